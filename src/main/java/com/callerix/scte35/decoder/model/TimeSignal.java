@@ -1,0 +1,7 @@
+package com.callerix.scte35.decoder.model;
+
+public class TimeSignal {
+
+    public SpliceTime tssp = new SpliceTime();
+
+}

@@ -1,0 +1,5 @@
+package com.obmemex;
+
+public final class R {
+    private R() {}
+}

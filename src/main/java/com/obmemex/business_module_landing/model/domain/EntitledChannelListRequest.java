@@ -1,0 +1,95 @@
+package com.obmemex.business_module_landing.model.domain;
+
+import com.alibaba.fastjson.annotation.JSONField;
+import com.obmemex.librarybase.constant.CommonConstant;
+
+/**
+ * Every field is read from CommonConstant at construction, except appId, which is fixed. Build a
+ * new instance once login or language changes.
+ */
+public class EntitledChannelListRequest {
+    /**
+     * This Java field is named deviceID, but it is serialized as "deviceId" with a lowercase d.
+     * The Netflix, NPVR and MCA requests send "deviceID" instead.
+     */
+    @JSONField(name = "deviceId")
+    private String deviceID = CommonConstant.getDeviceId();
+
+    /**
+     * token and secureCookie both start from getSecureCookie(), so the body carries the same value
+     * under two keys unless one of the setters changes it.
+     */
+    @JSONField(name = "token")
+    private String token = CommonConstant.getSecureCookie();
+
+    @JSONField(name = "deviceIP")
+    private String deviceIP = CommonConstant.getDeviceIp();
+
+    @JSONField(name = "callerReferenceNo")
+    private String callerReferenceNo = CommonConstant.getDeviceType();
+
+    @JSONField(name = "lang")
+    private String lang = CommonConstant.getCurrentLanguage();
+
+    @JSONField(name = "secureCookie")
+    private String secureCookie = CommonConstant.getSecureCookie();
+
+    @JSONField(name = "appId")
+    private String appId = "YOUR_APP_ID";
+
+    public String getDeviceIP() {
+        return deviceIP;
+    }
+
+    public void setDeviceIP(String deviceIP) {
+        this.deviceIP = deviceIP;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public void setToken(String token) {
+        this.token = token;
+    }
+
+    public String getDeviceID() {
+        return deviceID;
+    }
+
+    public void setDeviceID(String deviceID) {
+        this.deviceID = deviceID;
+    }
+
+    public String getCallerReferenceNo() {
+        return callerReferenceNo;
+    }
+
+    public void setCallerReferenceNo(String callerReferenceNo) {
+        this.callerReferenceNo = callerReferenceNo;
+    }
+
+    public String getLang() {
+        return lang;
+    }
+
+    public void setLang(String lang) {
+        this.lang = lang;
+    }
+
+    public String getSecureCookie() {
+        return secureCookie;
+    }
+
+    public void setSecureCookie(String secureCookie) {
+        this.secureCookie = secureCookie;
+    }
+
+    public String getAppId() {
+        return appId;
+    }
+
+    public void setAppId(String appId) {
+        this.appId = appId;
+    }
+}

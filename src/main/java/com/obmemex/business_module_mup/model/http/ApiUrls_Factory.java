@@ -1,0 +1,33 @@
+package com.obmemex.business_module_mup.model.http;
+
+import android.content.Context;
+
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+
+/**
+ * Builds a new ApiUrls on every get(); nothing here caches it.
+ */
+public final class ApiUrls_Factory implements Factory<ApiUrls> {
+  private final Provider<Context> contextProvider;
+
+  private ApiUrls_Factory(Provider<Context> contextProvider) {
+    this.contextProvider = contextProvider;
+  }
+
+  @Override
+  public ApiUrls get() {
+    return newInstance(contextProvider.get());
+  }
+
+  public static ApiUrls_Factory create(Provider<Context> contextProvider) {
+    return new ApiUrls_Factory(contextProvider);
+  }
+
+  /**
+   * Creates an instance straight from a Context, without going through a provider.
+   */
+  public static ApiUrls newInstance(Context context) {
+    return new ApiUrls(context);
+  }
+}

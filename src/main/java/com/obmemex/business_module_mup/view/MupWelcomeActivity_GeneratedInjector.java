@@ -1,0 +1,5 @@
+package com.obmemex.business_module_mup.view;
+
+public interface MupWelcomeActivity_GeneratedInjector {
+  void injectMupWelcomeActivity(MupWelcomeActivity mupWelcomeActivity);
+}

@@ -1,0 +1,15 @@
+package com.obmemex.business_module_mynow.view;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+@OriginatingElement(
+    topLevelClass = MyNowActivity.class
+)
+@GeneratedEntryPoint
+@InstallIn(ActivityComponent.class)
+public interface MyNowActivity_GeneratedInjector {
+  void injectMyNowActivity(MyNowActivity myNowActivity);
+}

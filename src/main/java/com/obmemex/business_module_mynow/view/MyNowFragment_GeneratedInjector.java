@@ -1,0 +1,15 @@
+package com.obmemex.business_module_mynow.view;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+@OriginatingElement(
+    topLevelClass = MyNowFragment.class
+)
+@GeneratedEntryPoint
+@InstallIn(FragmentComponent.class)
+public interface MyNowFragment_GeneratedInjector {
+  void injectMyNowFragment(MyNowFragment myNowFragment);
+}

@@ -1,0 +1,273 @@
+package com.obmemex.business_module_ondemand.model.domain;
+
+import com.alibaba.fastjson.annotation.JSONField;
+import com.alibaba.fastjson.serializer.SerializerFeature;
+import com.obmemex.librarybase.constant.CommonConstant;
+
+/**
+ * Body of the play-list request. The constructor reads every value from CommonConstant once, so
+ * later changes there need the setters or a new instance.
+ */
+public class MyPlayListRequest {
+
+    @JSONField(name = "callerReferenceNo")
+    private String callerReferenceNo;
+
+    /**
+     * deviceID and deviceId are separate JSON keys that differ only in case. The constructor fills
+     * both, along with uuid and profileDeviceId, from the same device id.
+     */
+    @JSONField(name = "deviceID")
+    private String deviceID;
+
+    @JSONField(name = "deviceIP")
+    private String deviceIP;
+
+    @JSONField(name = "token")
+    private String token;
+
+    /**
+     * Only this field is written when null, as "mupID": null. fastjson leaves other null fields
+     * out by default.
+     */
+    @JSONField(name = "mupID", serialzeFeatures = SerializerFeature.WriteMapNullValue)
+    private String mupID;
+
+    @JSONField(name = "mupName")
+    private String mupName;
+
+    @JSONField(name = "mupType")
+    private String mupType;
+
+    @JSONField(name = "lang")
+    private String lang;
+
+    /**
+     * A Boolean null would drop the key, so the constructor sets false.
+     */
+    @JSONField(name = "isAdult")
+    private Boolean isAdult;
+
+    @JSONField(name = "cookie")
+    private String cookie;
+
+    @JSONField(name = "uuid")
+    private String uuid;
+
+    @JSONField(name = "version")
+    private String version;
+
+    @JSONField(name = "fsa")
+    private String fsa;
+
+    @JSONField(name = "language")
+    private String language;
+
+    @JSONField(name = "profileVersion")
+    private String profileVersion;
+
+    @JSONField(name = "profileDeviceId")
+    private String profileDeviceId;
+
+    @JSONField(name = "profileType")
+    private String profileType;
+
+    @JSONField(name = "profileId")
+    private String profileId;
+
+    @JSONField(name = "secureCookie")
+    private String secureCookie;
+
+    @JSONField(name = "deviceId")
+    private String deviceId;
+
+
+
+    public MyPlayListRequest() {
+        // callerReferenceNo holds the device type, not a generated reference.
+        this.callerReferenceNo = CommonConstant.getDeviceType();
+        this.deviceID = CommonConstant.getDeviceId();
+        this.deviceIP = CommonConstant.getDeviceIp();
+        // token, cookie, profileId and secureCookie all carry the same secure cookie value.
+        this.token = CommonConstant.getSecureCookie();
+        this.mupID = CommonConstant.getApiMupId();
+        this.mupName = CommonConstant.getMupName();
+        this.mupType = CommonConstant.getMupType();
+        // lang keeps the raw language code, while language holds the mapped locale.
+        this.lang = CommonConstant.getCurrentLanguage();
+        this.isAdult = false;
+        this.cookie = CommonConstant.getSecureCookie();
+        this.uuid = CommonConstant.getDeviceId();
+        this.version = "1.0";
+        this.fsa = CommonConstant.getFSA();
+        // getCurrentLanguage must not return null here. "zh" maps to "zh_tw", and any other code,
+        // for example "en", maps to "en_us".
+        this.language = CommonConstant.getCurrentLanguage().equals("zh") ? "zh_tw" : "en_us";
+        this.profileVersion = "2";
+        this.profileDeviceId = CommonConstant.getDeviceId();
+        this.profileType = "NOW";
+        this.profileId = CommonConstant.getSecureCookie();
+        this.secureCookie = CommonConstant.getSecureCookie();
+        this.deviceId = CommonConstant.getDeviceId();
+    }
+
+    public String getCookie() {
+        return cookie;
+    }
+
+    public void setCookie(String cookie) {
+        this.cookie = cookie;
+    }
+
+    public String getDeviceId() {
+        return deviceId;
+    }
+
+    public void setDeviceId(String deviceId) {
+        this.deviceId = deviceId;
+    }
+
+    public String getSecureCookie() {
+        return secureCookie;
+    }
+
+    public void setSecureCookie(String secureCookie) {
+        this.secureCookie = secureCookie;
+    }
+
+    public String getProfileId() {
+        return profileId;
+    }
+
+    public void setProfileId(String profileId) {
+        this.profileId = profileId;
+    }
+
+    public String getProfileType() {
+        return profileType;
+    }
+
+    public void setProfileType(String profileType) {
+        this.profileType = profileType;
+    }
+
+    public String getProfileDeviceId() {
+        return profileDeviceId;
+    }
+
+    public void setProfileDeviceId(String profileDeviceId) {
+        this.profileDeviceId = profileDeviceId;
+    }
+
+    public String getProfileVersion() {
+        return profileVersion;
+    }
+
+    public void setProfileVersion(String profileVersion) {
+        this.profileVersion = profileVersion;
+    }
+
+    public String getLanguage() {
+        return language;
+    }
+
+    public void setLanguage(String language) {
+        this.language = language;
+    }
+
+    public String getFsa() {
+        return fsa;
+    }
+
+    public void setFsa(String fsa) {
+        this.fsa = fsa;
+    }
+
+    public String getVersion() {
+        return version;
+    }
+
+    public void setVersion(String version) {
+        this.version = version;
+    }
+
+    public String getUuid() {
+        return uuid;
+    }
+
+    public void setUuid(String uuid) {
+        this.uuid = uuid;
+    }
+
+    public String getCallerReferenceNo() {
+        return callerReferenceNo;
+    }
+
+    public void setCallerReferenceNo(String callerReferenceNo) {
+        this.callerReferenceNo = callerReferenceNo;
+    }
+
+    public String getDeviceID() {
+        return deviceID;
+    }
+
+    public void setDeviceID(String deviceID) {
+        this.deviceID = deviceID;
+    }
+
+    public String getDeviceIP() {
+        return deviceIP;
+    }
+
+    public void setDeviceIP(String deviceIP) {
+        this.deviceIP = deviceIP;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public void setToken(String token) {
+        this.token = token;
+    }
+
+    public String getMupID() {
+        return mupID;
+    }
+
+    public void setMupID(String mupID) {
+        this.mupID = mupID;
+    }
+
+    public String getMupName() {
+        return mupName;
+    }
+
+    public void setMupName(String mupName) {
+        this.mupName = mupName;
+    }
+
+    public String getMupType() {
+        return mupType;
+    }
+
+    public void setMupType(String mupType) {
+        this.mupType = mupType;
+    }
+
+    public String getLang() {
+        return lang;
+    }
+
+    public void setLang(String lang) {
+        this.lang = lang;
+    }
+
+    public Boolean getIsAdult() {
+        return isAdult;
+    }
+
+    public void setIsAdult(Boolean isAdult) {
+        this.isAdult = isAdult;
+    }
+}

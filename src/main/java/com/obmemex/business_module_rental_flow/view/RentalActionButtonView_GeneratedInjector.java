@@ -1,0 +1,5 @@
+package com.obmemex.business_module_rental_flow.view;
+
+public interface RentalActionButtonView_GeneratedInjector {
+  void injectRentalActionButtonView(RentalActionButtonView rentalActionButtonView);
+}

@@ -1,0 +1,5 @@
+package com.obmemex.business_module_rental_flow.view;
+
+public interface RentalFragment_GeneratedInjector {
+  void injectRentalFragment(RentalFragment rentalFragment);
+}

@@ -1,0 +1,109 @@
+package com.obmemex.business_module_setting.model.domain;
+
+import com.alibaba.fastjson.annotation.JSONField;
+import com.alibaba.fastjson.serializer.SerializerFeature;
+import com.obmemex.librarybase.constant.CommonConstant;
+
+/**
+ * Every default is read from CommonConstant when the object is constructed. A request built before
+ * a login or language change keeps the old values unless the setters are used.
+ */
+public class GetClassificationInfoRequest {
+    @JSONField(name = "callerReferenceNo")
+    private String callerReferenceNo = CommonConstant.getDeviceType();
+    @JSONField(name = "deviceID")
+    private String deviceID = CommonConstant.getDeviceId();
+    @JSONField(name = "deviceIP")
+    private String deviceIP = CommonConstant.getDeviceIp();
+    @JSONField(name = "token")
+    private String token = CommonConstant.getSecureCookie();
+    /**
+     * WriteMapNullValue makes fastjson emit "mupID": null instead of dropping the key when no id
+     * is set.
+     */
+    @JSONField(name = "mupID", serialzeFeatures = SerializerFeature.WriteMapNullValue)
+    private String mupID =CommonConstant.getApiMupId();
+    @JSONField(name = "mupName")
+    private String mupName = CommonConstant.getMupName();
+    @JSONField(name = "mupType")
+    private String mupType = CommonConstant.getMupType();
+    @JSONField(name = "lang")
+    private String lang = CommonConstant.getCurrentLanguage();
+    /**
+     * Has no default, so it stays null and is left out of the JSON unless setLibraryID is called.
+     */
+    @JSONField(name = "libraryID")
+    private String libraryID;
+
+    public String getCallerReferenceNo() {
+        return callerReferenceNo;
+    }
+
+    public void setCallerReferenceNo(String callerReferenceNo) {
+        this.callerReferenceNo = callerReferenceNo;
+    }
+
+    public String getDeviceID() {
+        return deviceID;
+    }
+
+    public void setDeviceID(String deviceID) {
+        this.deviceID = deviceID;
+    }
+
+    public String getDeviceIP() {
+        return deviceIP;
+    }
+
+    public void setDeviceIP(String deviceIP) {
+        this.deviceIP = deviceIP;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public void setToken(String token) {
+        this.token = token;
+    }
+
+    public String getMupID() {
+        return mupID;
+    }
+
+    public void setMupID(String mupID) {
+        this.mupID = mupID;
+    }
+
+    public String getMupName() {
+        return mupName;
+    }
+
+    public void setMupName(String mupName) {
+        this.mupName = mupName;
+    }
+
+    public String getMupType() {
+        return mupType;
+    }
+
+    public void setMupType(String mupType) {
+        this.mupType = mupType;
+    }
+
+    public String getLang() {
+        return lang;
+    }
+
+    public void setLang(String lang) {
+        this.lang = lang;
+    }
+
+    public String getLibraryID() {
+        return libraryID;
+    }
+
+    public void setLibraryID(String libraryID) {
+        this.libraryID = libraryID;
+    }
+}

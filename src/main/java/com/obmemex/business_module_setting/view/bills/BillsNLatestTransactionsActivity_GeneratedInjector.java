@@ -1,0 +1,5 @@
+package com.obmemex.business_module_setting.view.bills;
+
+public interface BillsNLatestTransactionsActivity_GeneratedInjector {
+  void injectBillsNLatestTransactionsActivity(BillsNLatestTransactionsActivity billsNLatestTransactionsActivity);
+}

@@ -1,0 +1,30 @@
+package com.obmemex.business_module_tvguide.model.http;
+
+import android.content.Context;
+
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+
+/**
+ * Builds ApiUrls from a Context supplied by the provider.
+ */
+public final class ApiUrls_Factory implements Factory<ApiUrls> {
+  private final Provider<Context> contextProvider;
+
+  private ApiUrls_Factory(Provider<Context> contextProvider) {
+    this.contextProvider = contextProvider;
+  }
+
+  @Override
+  public ApiUrls get() {
+    return newInstance(contextProvider.get());
+  }
+
+  public static ApiUrls_Factory create(Provider<Context> contextProvider) {
+    return new ApiUrls_Factory(contextProvider);
+  }
+
+  public static ApiUrls newInstance(Context context) {
+    return new ApiUrls(context);
+  }
+}

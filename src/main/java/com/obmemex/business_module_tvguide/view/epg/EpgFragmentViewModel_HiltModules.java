@@ -1,0 +1,41 @@
+package com.obmemex.business_module_tvguide.view.epg;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+/**
+ * Registers EpgFragmentViewModel twice under the same lazy class key: once as a ViewModel binding,
+ * once as a marker.
+ */
+public final class EpgFragmentViewModel_HiltModules {
+  private EpgFragmentViewModel_HiltModules() {}
+
+  @dagger.Module
+  public static abstract class BindsModule {
+    private BindsModule() {}
+
+    @Binds
+    @IntoMap
+    @LazyClassKey(EpgFragmentViewModel.class)
+    public abstract ViewModel binds(EpgFragmentViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {}
+
+    /**
+     * The marker entry only records that the key exists; its value is always true.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(EpgFragmentViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

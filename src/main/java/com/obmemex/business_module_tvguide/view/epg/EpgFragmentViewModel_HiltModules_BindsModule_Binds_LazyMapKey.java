@@ -1,0 +1,11 @@
+package com.obmemex.business_module_tvguide.view.epg;
+
+public final class EpgFragmentViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+  static EpgFragmentViewModel keepFieldType;
+
+  /**
+   * This string must equal the view model's fully qualified class name, since it stands in for the
+   * key.
+   */
+  public static String lazyClassKeyName = "com.obmemex.business_module_tvguide.view.epg.EpgFragmentViewModel";
+}

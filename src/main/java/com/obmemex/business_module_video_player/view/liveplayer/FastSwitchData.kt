@@ -1,0 +1,12 @@
+package com.obmemex.business_module_video_player.view.liveplayer
+
+import com.obmemex.common.model.domain.ChannelGenreResponse
+
+/**
+ * Favourite ids are strings, the same type as currentPlayingChannel.
+ */
+data class FastSwitchData(
+    val channelGenresList: List<ChannelGenreResponse.GenresDTO>,
+    val myChannelList: List<String>,
+    val favoriteChannelIdList: List<String>
+)

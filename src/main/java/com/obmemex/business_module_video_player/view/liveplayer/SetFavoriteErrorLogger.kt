@@ -1,0 +1,17 @@
+package com.obmemex.business_module_video_player.view.liveplayer
+
+import android.text.TextUtils
+import android.util.Log
+import com.obmemex.nowtv.restapi.exception.ApiException
+import com.obmemex.nowtv.restapi.exception.ErrorConsumer
+
+internal class SetFavoriteErrorLogger : ErrorConsumer() {
+    override fun error(e: ApiException) {
+        // "1002" logs as a network error; errors with an empty or null message are not logged.
+        if ("1002" == e.code) {
+            Log.e("LivePlayerActivityViewModel", "NetWork Error: $e")
+        } else if (!TextUtils.isEmpty(e.message)) {
+            Log.e("LivePlayerActivityViewModel", "API Error: $e")
+        }
+    }
+}

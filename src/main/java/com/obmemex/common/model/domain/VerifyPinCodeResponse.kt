@@ -1,0 +1,14 @@
+package com.obmemex.common.model.domain
+
+/**
+ * Verify Pin Code Response
+ */
+class VerifyPinCodeResponse {
+    /**
+     * Each field starts null and stays null when the payload omits it.
+     */
+    var callerReferenceNo: String? = null
+    var elapsedTime: Long? = null
+    var responseCode: String? = null
+    var result: Result? = null
+}

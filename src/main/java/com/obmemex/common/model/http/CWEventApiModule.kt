@@ -1,0 +1,16 @@
+package com.obmemex.common.model.http
+
+import dagger.Module
+import dagger.Provides
+import retrofit2.Retrofit
+
+/**
+ * Retrofit builds the CWEventApis implementation from the interface annotations.
+ */
+@Module
+class CWEventApiModule {
+    @Provides
+    fun provideCWApiService(retrofit: Retrofit): CWEventApis {
+        return retrofit.create(CWEventApis::class.java)
+    }
+}

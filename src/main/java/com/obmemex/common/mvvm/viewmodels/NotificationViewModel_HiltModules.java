@@ -1,0 +1,45 @@
+package com.obmemex.common.mvvm.viewmodels;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+/**
+ * Registers NotificationViewModel in the view model maps keyed by its class.
+ */
+public final class NotificationViewModel_HiltModules {
+  private NotificationViewModel_HiltModules() {
+  }
+
+  @Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(NotificationViewModel.class)
+    public static boolean provide() {
+      // Only the key's presence matters; the value is always true.
+      return true;
+    }
+  }
+
+  @Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Maps the class key to the injected instance, typed as ViewModel.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(NotificationViewModel.class)
+    public abstract ViewModel binds(NotificationViewModel vm);
+  }
+}

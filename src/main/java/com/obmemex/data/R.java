@@ -1,0 +1,6 @@
+package com.obmemex.data;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,8 @@
+package com.obmemex.di.fragment
+
+/**
+ * Gives access to the shared [DefaultFragmentFactory].
+ */
+interface DefaultFragmentFactoryEntryPoint {
+    fun getFragmentFactory(): DefaultFragmentFactory
+}

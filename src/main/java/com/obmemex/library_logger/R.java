@@ -1,0 +1,5 @@
+package com.obmemex.library_logger;
+
+public final class R {
+    private R() {}
+}

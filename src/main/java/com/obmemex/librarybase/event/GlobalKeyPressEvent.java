@@ -1,0 +1,12 @@
+package com.obmemex.librarybase.event;
+
+public class GlobalKeyPressEvent {
+    public String keycode;
+
+    private GlobalKeyPressEvent() {
+    }
+
+    public GlobalKeyPressEvent(String keycode) {
+        this.keycode = keycode;
+    }
+}

@@ -1,0 +1,10 @@
+package com.obmemex.librarybase.event;
+
+public class MsgSwitchUser {
+    private MsgSwitchUser() {
+    }
+
+    public static MsgSwitchUser getInstance() {
+        return new MsgSwitchUser();
+    }
+}

@@ -1,0 +1,240 @@
+package com.obmemex.librarynetwork;
+
+public final class R {
+    private R() {
+    }
+
+    public static final class layout {
+        public static int activity_network_demo;
+
+        private layout() {
+        }
+
+        static {
+            activity_network_demo = 2131623983;
+        }
+    }
+
+    public static final class string {
+        public static int error_4k_display_checkout;
+        public static int error_4k_tv_not_supported;
+        public static int error_HDCP_level_auth;
+        public static int error_account_not_active;
+        public static int error_account_not_found;
+        public static int error_adult_content_not_allow;
+        public static int error_already_expired;
+        public static int error_already_purchased_both_format;
+        public static int error_already_purchased_one_of_two_format;
+        public static int error_already_purchased_one_of_two_format_hd;
+        public static int error_already_purchased_one_of_two_format_sd;
+        public static int error_already_purchased_only_single_format;
+        public static int error_armada_fail;
+        public static int error_asset_not_found;
+        public static int error_auto_sub_fail;
+        public static int error_bill_access_adult_channel;
+        public static int error_bom_order_not_found;
+        public static int error_buy_thru_fail;
+        public static int error_cannot_del_last_profile;
+        public static int error_cash_point_balance_staled;
+        public static int error_cash_point_not_enough;
+        public static int error_cashpoint_topup_remark;
+        public static int error_cashpoint_topup_success;
+        public static int error_checkout;
+        public static int error_checkout_4k_error;
+        public static int error_connection_error;
+        public static int error_convoy_error;
+        public static int error_dependency_error;
+        public static int error_dependency_fail;
+        public static int error_empty_plan;
+        public static int error_empty_rtsp_link;
+        public static int error_empty_vod_category;
+        public static int error_error_buythru;
+        public static int error_error_buythru_free;
+        public static int error_expiry_month_staled;
+        public static int error_external_call_error;
+        public static int error_forget_pin_hotline_error;
+        public static int error_forgetpin_success;
+        public static int error_free_viewable_period;
+        public static int error_hd_subscription_success;
+        public static int error_hdsub_account_not_found;
+        public static int error_hdsub_dependency_fail;
+        public static int error_hdsub_error_buythru;
+        public static int error_hdsub_external_call_error;
+        public static int error_hdsub_internal_error;
+        public static int error_hdsub_invalid_input;
+        public static int error_hdsub_invalid_service_type;
+        public static int error_hdsub_missing_input;
+        public static int error_hdsub_no_hd_offer_m01;
+        public static int error_hdsub_no_hd_offer_m02;
+        public static int error_hdsub_no_hd_offer_m03;
+        public static int error_hdsub_no_hd_offer_m04;
+        public static int error_hdsub_plan_already_subscribed;
+        public static int error_internal_error;
+        public static int error_invalid_caller;
+        public static int error_invalid_input;
+        public static int error_invalid_line_profile;
+        public static int error_invalid_profile;
+        public static int error_invalid_servicetype;
+        public static int error_invalid_token;
+        public static int error_invalid_version;
+        public static int error_lock_flags_staled;
+        public static int error_machine_name;
+        public static int error_max_profile_exceeded;
+        public static int error_missing_input;
+        public static int error_no_camp_found;
+        public static int error_no_db_record;
+        public static int error_null_check_subscribe_type;
+        public static int error_offercode_not_found;
+        public static int error_pack_pricing_cust;
+        public static int error_pending_sub_found;
+        public static int error_permit_expired;
+        public static int error_pin_error;
+        public static int error_plan_already_subscribed;
+        public static int error_player_stream_error;
+        public static int error_ppv_buythru_failed;
+        public static int error_presented_price_staled;
+        public static int error_price_combination_not_found;
+        public static int error_price_expired;
+        public static int error_product_not_found;
+        public static int error_product_offair;
+        public static int error_profile_not_exist;
+        public static int error_purchase_fail;
+        public static int error_purchase_type_expired;
+        public static int error_purchased_other_format;
+        public static int error_purchased_other_format_hd;
+        public static int error_purchased_other_format_sd;
+        public static int error_sd_profile_play_hd;
+        public static int error_sd_profile_subscribe_hd_fail;
+        public static int error_sdx_fail;
+        public static int error_subcustcat_plan_subscribe_fail;
+        public static int error_subscription_limit_reached;
+        public static int error_system_busy;
+        public static int error_title_price_staled;
+        public static int error_tm_message_expired;
+        public static int error_tm_subcustcat_plan_subscribe_fail;
+        public static int error_tm_vod_expired;
+        public static int error_token_expired;
+        public static int error_topup_cash_point_staled;
+        public static int error_topup_offer_not_found;
+        public static int error_ts_player_max_timeout;
+        public static int error_unexpected_price_list;
+        public static int error_wallet_not_found;
+        public static int error_watch_invalid_channel;
+        public static int error_watchlist_full;
+        public static int error_wrong_pin;
+        public static int ott_user_subscribe_message;
+
+        private string() {
+        }
+
+        static {
+            error_4k_display_checkout = 2132017394;
+            error_4k_tv_not_supported = 2132017395;
+            error_HDCP_level_auth = 2132017396;
+            error_account_not_active = 2132017398;
+            error_account_not_found = 2132017399;
+            error_adult_content_not_allow = 2132017400;
+            error_already_expired = 2132017401;
+            error_already_purchased_both_format = 2132017402;
+            error_already_purchased_one_of_two_format = 2132017403;
+            error_already_purchased_one_of_two_format_hd = 2132017404;
+            error_already_purchased_one_of_two_format_sd = 2132017405;
+            error_already_purchased_only_single_format = 2132017406;
+            error_armada_fail = 2132017407;
+            error_asset_not_found = 2132017408;
+            error_auto_sub_fail = 2132017409;
+            error_bill_access_adult_channel = 2132017410;
+            error_bom_order_not_found = 2132017411;
+            error_buy_thru_fail = 2132017412;
+            error_cannot_del_last_profile = 2132017413;
+            error_cash_point_balance_staled = 2132017414;
+            error_cash_point_not_enough = 2132017415;
+            error_cashpoint_topup_remark = 2132017416;
+            error_cashpoint_topup_success = 2132017417;
+            error_checkout = 2132017418;
+            error_checkout_4k_error = 2132017419;
+            error_connection_error = 2132017421;
+            error_convoy_error = 2132017422;
+            error_dependency_error = 2132017423;
+            error_dependency_fail = 2132017424;
+            error_empty_plan = 2132017428;
+            error_empty_rtsp_link = 2132017429;
+            error_empty_vod_category = 2132017430;
+            error_error_buythru = 2132017431;
+            error_error_buythru_free = 2132017432;
+            error_expiry_month_staled = 2132017434;
+            error_external_call_error = 2132017435;
+            error_forget_pin_hotline_error = 2132017436;
+            error_forgetpin_success = 2132017437;
+            error_free_viewable_period = 2132017438;
+            error_hd_subscription_success = 2132017440;
+            error_hdsub_account_not_found = 2132017441;
+            error_hdsub_dependency_fail = 2132017442;
+            error_hdsub_error_buythru = 2132017443;
+            error_hdsub_external_call_error = 2132017444;
+            error_hdsub_internal_error = 2132017445;
+            error_hdsub_invalid_input = 2132017446;
+            error_hdsub_invalid_service_type = 2132017447;
+            error_hdsub_missing_input = 2132017448;
+            error_hdsub_no_hd_offer_m01 = 2132017449;
+            error_hdsub_no_hd_offer_m02 = 2132017450;
+            error_hdsub_no_hd_offer_m03 = 2132017451;
+            error_hdsub_no_hd_offer_m04 = 2132017452;
+            error_hdsub_plan_already_subscribed = 2132017453;
+            error_internal_error = 2132017456;
+            error_invalid_caller = 2132017457;
+            error_invalid_input = 2132017458;
+            error_invalid_line_profile = 2132017459;
+            error_invalid_profile = 2132017460;
+            error_invalid_servicetype = 2132017461;
+            error_invalid_token = 2132017462;
+            error_invalid_version = 2132017463;
+            error_lock_flags_staled = 2132017464;
+            error_machine_name = 2132017465;
+            error_max_profile_exceeded = 2132017466;
+            error_missing_input = 2132017469;
+            error_no_camp_found = 2132017470;
+            error_no_db_record = 2132017471;
+            error_null_check_subscribe_type = 2132017474;
+            error_offercode_not_found = 2132017475;
+            error_pack_pricing_cust = 2132017476;
+            error_pending_sub_found = 2132017477;
+            error_permit_expired = 2132017478;
+            error_pin_error = 2132017479;
+            error_plan_already_subscribed = 2132017480;
+            error_player_stream_error = 2132017482;
+            error_ppv_buythru_failed = 2132017483;
+            error_presented_price_staled = 2132017484;
+            error_price_combination_not_found = 2132017485;
+            error_price_expired = 2132017486;
+            error_product_not_found = 2132017487;
+            error_product_offair = 2132017488;
+            error_profile_not_exist = 2132017489;
+            error_purchase_fail = 2132017490;
+            error_purchase_type_expired = 2132017491;
+            error_purchased_other_format = 2132017492;
+            error_purchased_other_format_hd = 2132017493;
+            error_purchased_other_format_sd = 2132017494;
+            error_sd_profile_play_hd = 2132017496;
+            error_sd_profile_subscribe_hd_fail = 2132017497;
+            error_sdx_fail = 2132017498;
+            error_subcustcat_plan_subscribe_fail = 2132017499;
+            error_subscription_limit_reached = 2132017500;
+            error_system_busy = 2132017501;
+            error_title_price_staled = 2132017502;
+            error_tm_message_expired = 2132017503;
+            error_tm_subcustcat_plan_subscribe_fail = 2132017504;
+            error_tm_vod_expired = 2132017505;
+            error_token_expired = 2132017506;
+            error_topup_cash_point_staled = 2132017507;
+            error_topup_offer_not_found = 2132017508;
+            error_ts_player_max_timeout = 2132017509;
+            error_unexpected_price_list = 2132017510;
+            error_wallet_not_found = 2132017515;
+            error_watch_invalid_channel = 2132017516;
+            error_watchlist_full = 2132017517;
+            error_wrong_pin = 2132017518;
+            ott_user_subscribe_message = 2132017948;
+        }
+    }
+}

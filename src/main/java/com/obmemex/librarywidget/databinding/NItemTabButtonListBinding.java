@@ -1,0 +1,57 @@
+package com.obmemex.librarywidget.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.obmemex.librarywidget.R;
+import com.obmemex.librarywidget.components.TabMenuButtonView;
+
+/**
+ * The layout root is itself the TabMenuButtonView. There are no child views to look up, so bind
+ * only checks for null and casts.
+ */
+public final class NItemTabButtonListBinding implements ViewBinding {
+  @NonNull
+  private final TabMenuButtonView rootView;
+
+  private NItemTabButtonListBinding(@NonNull TabMenuButtonView rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public TabMenuButtonView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static NItemTabButtonListBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static NItemTabButtonListBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.n_item_tab_button_list, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static NItemTabButtonListBinding bind(@NonNull View rootView) {
+    // Null gets a NullPointerException naming rootView. A root that is not a TabMenuButtonView
+    // fails the cast with ClassCastException instead.
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+
+    return new NItemTabButtonListBinding((TabMenuButtonView) rootView);
+  }
+}

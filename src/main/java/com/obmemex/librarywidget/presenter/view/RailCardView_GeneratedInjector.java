@@ -1,0 +1,5 @@
+package com.obmemex.librarywidget.presenter.view;
+
+public interface RailCardView_GeneratedInjector {
+  void injectRailCardView(RailCardView railCardView);
+}

@@ -1,0 +1,5 @@
+package com.obmemex.librarywidget.presenter.view;
+
+public interface RankCardView_GeneratedInjector {
+  void injectRankCardView(RankCardView rankCardView);
+}

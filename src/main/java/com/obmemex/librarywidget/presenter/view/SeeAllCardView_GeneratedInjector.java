@@ -1,0 +1,5 @@
+package com.obmemex.librarywidget.presenter.view;
+
+public interface SeeAllCardView_GeneratedInjector {
+  void injectSeeAllCardView(SeeAllCardView seeAllCardView);
+}

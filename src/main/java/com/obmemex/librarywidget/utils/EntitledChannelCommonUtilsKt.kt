@@ -1,0 +1,5 @@
+package com.obmemex.librarywidget.utils
+
+const val PREFIX_DTT = "dtmb://"
+
+const val PREFIX_IPTV = "udp://"

@@ -1,0 +1,7 @@
+package com.obmemex.librarywidget.utils.scrollerhandler
+
+enum class ScrollDirection {
+    DEFAULT,
+    DOWN,
+    UP
+}

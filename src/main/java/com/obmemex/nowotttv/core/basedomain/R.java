@@ -1,0 +1,5 @@
+package com.obmemex.nowotttv.core.basedomain;
+
+public final class R {
+  private R() {}
+}

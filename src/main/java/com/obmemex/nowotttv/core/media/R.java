@@ -1,0 +1,6 @@
+package com.obmemex.nowotttv.core.media;
+
+public final class R {
+  private R() {
+  }
+}

@@ -1,0 +1,6 @@
+package com.obmemex.nowotttv.route;
+
+public final class R {
+  private R() {
+  }
+}

@@ -1,0 +1,7 @@
+package com.obmemex.nowtv;
+
+/**
+ * Empty marker class with no members.
+ */
+public final class MyApp_ComponentTreeDeps {
+}

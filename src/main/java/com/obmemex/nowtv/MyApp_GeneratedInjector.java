@@ -1,0 +1,5 @@
+package com.obmemex.nowtv;
+
+public interface MyApp_GeneratedInjector {
+  void injectMyApp(MyApp myApp);
+}

@@ -1,0 +1,11 @@
+package com.obmemex.nowtv.app
+
+/**
+ * Callbacks for the whole app moving between foreground and background.
+ */
+interface AppStateListener {
+
+    fun onAppForeground()
+
+    fun onAppBackground()
+}

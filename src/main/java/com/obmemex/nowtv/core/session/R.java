@@ -1,0 +1,6 @@
+package com.obmemex.nowtv.core.session;
+
+public final class R {
+  private R() {
+  }
+}

@@ -1,0 +1,5 @@
+package com.obmemex.nowtv.core.session.events
+
+data class LoggedInEvent @JvmOverloads constructor(
+    val isJustLoggedIn: Boolean = false
+)

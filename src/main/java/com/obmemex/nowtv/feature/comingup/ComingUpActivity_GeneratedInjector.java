@@ -1,0 +1,5 @@
+package com.obmemex.nowtv.feature.comingup;
+
+public interface ComingUpActivity_GeneratedInjector {
+  void injectComingUpActivity(ComingUpActivity comingUpActivity);
+}

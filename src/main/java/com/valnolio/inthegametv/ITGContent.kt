@@ -1,0 +1,9 @@
+package com.valnolio.inthegametv
+
+/**
+ * Ordinals follow declaration order, so reordering changes the values.
+ */
+enum class ITGContent {
+    POPUP,
+    FLEXI
+}
