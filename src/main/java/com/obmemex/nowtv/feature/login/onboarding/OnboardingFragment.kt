@@ -64,7 +64,7 @@ import com.obmemex.librarywidget.R as WidgetR
 private const val TAG = "OnboardingFragment"
 
 @AndroidEntryPoint
-class OnboardingFragment : Fragment() {
+class OnboardingFragment : Hilt_OnboardingFragment() {
 
     @Inject lateinit var session: Session
     @Inject lateinit var networkConnectionManager: NetworkConnectionManager

@@ -40,7 +40,7 @@ import dagger.hilt.android.AndroidEntryPoint;
  */
 @Route(path = "/login/LoginMain")
 @AndroidEntryPoint
-public class LoginMainActivity extends BaseMainActivity {
+public class LoginMainActivity extends Hilt_LoginMainActivity {
     private static final String TAG = "LoginMainActivity";
     private static final String mainTag = "mainFragment";
     private static final String userTag = "userFragment";

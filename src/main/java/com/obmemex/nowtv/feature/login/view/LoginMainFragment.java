@@ -25,7 +25,7 @@ import dagger.hilt.android.AndroidEntryPoint;
  * "changeFragment" results to the hosting activity.
  */
 @AndroidEntryPoint
-public class LoginMainFragment extends BaseMainFragment {
+public class LoginMainFragment extends Hilt_LoginMainFragment {
 
     @Inject
     Session mSession;

@@ -41,7 +41,7 @@ import dagger.hilt.android.AndroidEntryPoint;
  * the password page.
  */
 @AndroidEntryPoint
-public class LoginNowIDFragment extends BaseMainFragment {
+public class LoginNowIDFragment extends Hilt_LoginNowIDFragment {
 
     private EditText mNowIdInputView;
     private TextView mForgotClickView;
