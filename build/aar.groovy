@@ -200,7 +200,9 @@ srcMain.eachFileRecurse { f ->
     def txt = f.getText('UTF-8')
     def pm = txt =~ /package\s+([\w.]+)\s*;/
     if (pm.find()) shippedRPackages << pm.group(1)
-    (txt =~ /(?s)public static (?:final )?class (\w+)\s*\{(.*?)\}/).each { all, type, body ->
+    // each type class runs to the next one (a private constructor may stand before the fields)
+    txt.split(/public static (?:final )?class /).drop(1).each { String body ->
+        def type = (body =~ /^(\w+)/)[0][1]
         if (type == 'styleable') return
         (body =~ /public static (?:final )?int (\w+)\s*=\s*(0x[0-9a-fA-F]+|\d+)\s*;/).each { a2, name, val ->
             long v = val.startsWith('0x') ? Long.parseLong(val.substring(2), 16) : Long.parseLong(val)
@@ -248,11 +250,16 @@ resDirs.each { d ->
     }
 }
 // aapt v1 insists that type slot 0x01 holds attr or nothing ("First type is not attr!"), and the shipped R
-// puts anim at 0x7f01: anim cannot be pinned by aapt v1 and is left to take a free slot like other types
+// puts anim there (0x7f01....): anim is pinned in a free slot instead and moved to 0x01 after aapt (relocateType)
 def typeSlot = { long v -> (int) ((v >> 16) & 0xff) }
-def usedSlots = pins.findAll { k, v -> !k.startsWith('anim/') }.collect { k, v -> typeSlot(v) } as Set
+def shippedSlot = [:]   // type -> its slot in the shipped R, whether or not res defines any of its names yet
+pins.each { k, v -> if (!k.startsWith('anim/')) shippedSlot[k.split('/')[0]] = typeSlot(v) }
+def usedSlots = shippedSlot.values() as Set
 usedSlots << 1
-def unpinned = pins.keySet().findAll { !it.startsWith('id/') && (it.startsWith('anim/') || !defined.contains(it)) }
+int animSlot = (2..0x7e).find { !usedSlots.contains(it) }
+usedSlots << animSlot
+def animPins = pins.findAll { k, v -> k.startsWith('anim/') && defined.contains(k) }
+def unpinned = pins.keySet().findAll { !it.startsWith('id/') && !defined.contains(it) }
 new File(aaptDir, 'undefined-pins.txt').parentFile.mkdirs()
 new File(aaptDir, 'undefined-pins.txt').text = unpinned.sort().join('\n') + '\n'
 unpinned.each { pins.remove(it) }
@@ -261,13 +268,14 @@ def pub = new StringBuilder('<?xml version="1.0" encoding="utf-8"?>\n<resources>
 pins.each { k, v ->
     def (type, name) = k.split('/')
     if (type == 'style') name = styleNames[name] ?: name
+    if (type == 'anim') v = (v & 0xff00ffffL) | ((long) animSlot << 16)
     pub << "  <public type=\"${type}\" name=\"${name}\" id=\"0x${Long.toHexString(v)}\"/>\n"
 }
-// every other type present gets a slot of its own, away from 0x01 and from the shipped R's type slots
+// every other type present gets a slot of its own: the shipped R's slot if it has one, else a free one
 def pinnedTypes = pins.keySet().collect { it.split('/')[0] } as Set
 firstOfType.each { ty, n ->
     if (ty in pinnedTypes || ty == 'id') return
-    int slot = (2..0x7e).find { !usedSlots.contains(it) }
+    int slot = ty == 'anim' ? animSlot : (shippedSlot[ty] ?: (2..0x7e).find { !usedSlots.contains(it) })
     usedSlots << slot
     pub << "  <public type=\"${ty}\" name=\"${n}\" id=\"0x7f${String.format('%02x', slot)}0000\"/>\n"
 }
@@ -297,6 +305,68 @@ if (rc != 0) {
     log.error(errText.toString().readLines().take(60).join('\n'))
     throw new IllegalStateException("aapt failed (rc=${rc}); see ${aaptDir}/aapt.log")
 }
+// move anim from its stand-in slot to 0x01, where the shipped R has it: resources.arsc (type ids, type name
+// order, every reference), the compiled XML files, and the generated R.java files
+def relocateType = { byte[] b, int from, int to, boolean table ->
+    def bb = java.nio.ByteBuffer.wrap(b).order(java.nio.ByteOrder.LITTLE_ENDIAN)
+    int fromHi = 0x7f000000 | (from << 16), toHi = 0x7f000000 | (to << 16)
+    def fixRef = { int pos -> int v = bb.getInt(pos); if ((v & 0xffff0000) == fromHi) bb.putInt(pos, toHi | (v & 0xffff)) }
+    def fixValue = { int pos -> int dt = b[pos + 3] & 0xff; if (dt in [0x01, 0x02, 0x07, 0x08]) fixRef(pos + 4) }
+    def chunks = { int start, int end, Closure each -> for (int c = start; c < end; c += bb.getInt(c + 4)) each(c, bb.getShort(c) & 0xffff) }
+    if (!table) {   // binary XML: typed values of element attributes
+        chunks(bb.getShort(2) & 0xffff, b.length) { c, type ->
+            if (type != 0x0102) return
+            int ext = c + (bb.getShort(c + 2) & 0xffff)
+            int attrStart = bb.getShort(ext + 8) & 0xffff, attrSize = bb.getShort(ext + 10) & 0xffff, n = bb.getShort(ext + 12) & 0xffff
+            for (int i = 0; i < n; i++) fixValue(ext + attrStart + i * attrSize + 12)
+        }
+        return
+    }
+    chunks(bb.getShort(2) & 0xffff, b.length) { pkg, ptype ->
+        if (ptype != 0x0200) return
+        int pool = pkg + bb.getInt(pkg + 268)   // type name pool: swap the names of the two slots
+        int offs = pool + (bb.getShort(pool + 2) & 0xffff)
+        int a = bb.getInt(offs + 4 * (from - 1)); bb.putInt(offs + 4 * (from - 1), bb.getInt(offs + 4 * (to - 1))); bb.putInt(offs + 4 * (to - 1), a)
+        chunks(pkg + (bb.getShort(pkg + 2) & 0xffff), pkg + bb.getInt(pkg + 4)) { c, type ->
+            if (type == 0x0202 && (b[c + 8] & 0xff) == from) b[c + 8] = (byte) to
+            if (type != 0x0201) return
+            if ((b[c + 8] & 0xff) == from) b[c + 8] = (byte) to
+            int count = bb.getInt(c + 12), entries = c + bb.getInt(c + 16), offsets = c + (bb.getShort(c + 2) & 0xffff)
+            for (int i = 0; i < count; i++) {
+                int off = bb.getInt(offsets + 4 * i)
+                if (off == -1) continue
+                int e = entries + off, size = bb.getShort(e) & 0xffff
+                if ((bb.getShort(e + 2) & 0x0001) != 0) {   // bag: parent, then name/value pairs
+                    fixRef(e + 8)
+                    int n = bb.getInt(e + 12)
+                    for (int j = 0; j < n; j++) fixValue(e + size + j * 12 + 4)
+                } else fixValue(e + size)
+            }
+        }
+    }
+}
+def patchedApk = new File(aaptDir, 'resources-patched.ap_')
+new java.util.zip.ZipOutputStream(new FileOutputStream(patchedApk)).withCloseable { zos ->
+    new ZipFile(apk).withCloseable { z ->
+        z.entries().each { e ->
+            byte[] data = z.getInputStream(e).bytes
+            if (e.name == 'resources.arsc') relocateType(data, animSlot, 1, true)
+            else if (e.name.endsWith('.xml')) relocateType(data, animSlot, 1, false)
+            def ne = new java.util.zip.ZipEntry(e.name)
+            ne.method = e.method
+            if (e.method == java.util.zip.ZipEntry.STORED) {
+                def crc = new java.util.zip.CRC32(); crc.update(data)
+                ne.size = data.length; ne.compressedSize = data.length; ne.crc = crc.value
+            }
+            zos.putNextEntry(ne); zos.write(data); zos.closeEntry()
+        }
+    }
+}
+apk.delete(); patchedApk.renameTo(apk)
+def animHex = String.format('0x7f%02x', animSlot)
+rawGen.eachFileRecurse { f -> if (f.name == 'R.java') f.text = f.text.replaceAll(/${animHex}([0-9a-f]{4})\b/) { all, e -> "0x7f01${e}" } }
+pins.putAll(animPins)
+log.info("aapt: anim moved from slot ${animHex} to 0x7f01 (${animPins.size()} shipped anim names pinned)")
 // check: aapt's ids for the app package equal the shipped ones
 def appR = new File(rawGen, appPackage.replace('.', '/') + '/R.java')
 if (appR.exists()) {
