@@ -8,6 +8,6 @@ import kotlinx.coroutines.flow.StateFlow
 interface NetworkConnectionManager {
     fun startNetworkStateListener()
     fun stopNetworkStateListener()
-    val isNetworkConnectedFlow: StateFlow<Boolean>
+    fun isNetworkConnectedFlow(): StateFlow<Boolean>
     fun isNetworkConnected(): Boolean
 }

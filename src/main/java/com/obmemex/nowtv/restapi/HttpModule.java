@@ -76,6 +76,7 @@ public class HttpModule {
                                           HeaderInterceptor headerInterceptor,
                                           @GlobalNetworkUserAgent String globalNetworkUserAgent) {
         return new OkHttpClient.Builder()
+                .addInterceptor(headerInterceptor)
                 .addInterceptor(interceptor)
                 .cache(cacheFile)
                 .connectTimeout(40, TimeUnit.SECONDS)

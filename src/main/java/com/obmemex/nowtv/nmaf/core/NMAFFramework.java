@@ -228,13 +228,13 @@ public class NMAFFramework {
      * @return matching module object, or null if there isn't one
      */
 
-    public static NMAFBaseModule getModuleInstance(Class moduleClass) {
+    public static <T extends NMAFBaseModule> T getModuleInstance(Class<T> moduleClass) {
         if (sInstance != null && sInstance.modules != null) {
             // Returns the first match in load order, so dependencies are found before the modules
             // that use them.
             for (NMAFBaseModule baseModule : sInstance.modules) {
                 if (moduleClass.isAssignableFrom(baseModule.getClass())) {
-                    return baseModule;
+                    return moduleClass.cast(baseModule);
                 }
             }
         }

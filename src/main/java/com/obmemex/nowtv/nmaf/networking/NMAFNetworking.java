@@ -531,7 +531,8 @@ public class NMAFNetworking extends NMAFBaseModule
 	 * UTF-8 JSON. A serialization failure records the object in lastFailedRequest before
 	 * rethrowing.
 	 */
-	public Object postRestSync( String url, Map<String, String> headers, Object dataObject, Class returnType ) throws Exception
+	@SuppressWarnings("unchecked")
+	public <T> T postRestSync( String url, Map<String, String> headers, Object dataObject, Class<T> returnType ) throws Exception
 	{
 		lastFailedResponse = null;
 		lastFailedRequest = null;
@@ -582,7 +583,7 @@ public class NMAFNetworking extends NMAFBaseModule
 		Log.i( "NMAFNetworking", "Output payload: " + trimTo4k(jsonResponse) );
 		// Asking for String returns the raw body without parsing.
 		if( returnType.equals(String.class) )
-			return	jsonResponse;
+			return	(T) jsonResponse;
 		try
 		{
 			// Gson returns null for an empty body, and postRest and getRest turn that null into an
@@ -651,7 +652,8 @@ public class NMAFNetworking extends NMAFBaseModule
 	{
 		getRest(owner, url, null, returnType,callback);
 	}
-	public Object getRestSync( String url, Map<String, String> headers, Class returnType ) throws Exception
+	@SuppressWarnings("unchecked")
+	public <T> T getRestSync( String url, Map<String, String> headers, Class<T> returnType ) throws Exception
 	{
 		lastFailedRequest = null;
 		lastFailedResponse = null;
@@ -685,7 +687,7 @@ public class NMAFNetworking extends NMAFBaseModule
 		response.close();
 		Log.i( "NMAFNetworking", "Output payload: " + trimTo4k(responseBody) );
 		if( returnType.equals(String.class) )
-			return	responseBody;
+			return	(T) responseBody;
 		try
 		{
 			return

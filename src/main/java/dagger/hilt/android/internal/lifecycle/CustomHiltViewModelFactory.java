@@ -66,7 +66,7 @@ public class CustomHiltViewModelFactory implements ViewModelProvider.Factory {
                 T viewModel = (T)provider.get();
                 // This runs when the ViewModel is cleared and dispatches onCleared to the retained
                 // lifecycle.
-                viewModel.addCloseable((AutoCloseable) ()->lifecycle.dispatchOnCleared());
+                viewModel.addCloseable((java.io.Closeable) ()->lifecycle.dispatchOnCleared());
                 return viewModel;
             }
         };

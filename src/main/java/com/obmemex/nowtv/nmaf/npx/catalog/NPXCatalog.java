@@ -421,7 +421,7 @@ public class NPXCatalog extends NMAFBaseModule {
             public void onRequestSuccessful(DataModels.NPXEpgGetChannelGenreOutputModel dataModel) {
                 //put into old data structure
                 DataModels.NPXEpgGenreToChannelListDataModel model = new DataModels.NPXEpgGenreToChannelListDataModel();
-                HashMap<String, ArrayList<String>> tempGenreMap = new HashMap<String, ArrayList<String>>();
+                HashMap<String, List<String>> tempGenreMap = new HashMap<String, List<String>>();
                 // The genres are keyed by genreId, and a duplicate genreId replaces the earlier
                 // list. Numeric channel ids are stored as strings. Example: channelId 101 is
                 // stored as "101".
