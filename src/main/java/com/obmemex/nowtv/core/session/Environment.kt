@@ -4,25 +4,17 @@ package com.obmemex.nowtv.core.session
  * Platform, user-type and mode flags; SessionInjectModule binds this to SmartTVEnvironment.
  */
 interface Environment {
-    fun getUserType():String
+    var userType: String
 
-    fun setUserType(type:String)
+    var platform: String
 
-    fun getPlatform():String
+    var isGuestMode: Boolean
 
-    fun setPlatform(platform:String)
+    var isOttOnly: Boolean
 
-    fun setGuestMode(isGuest:Boolean)
+    val isHEVCSupported: Boolean
 
-    fun isGuestMode():Boolean
+    val isTVUser: Boolean
 
-    fun setOttOnly(ottOnly:Boolean)
-
-    fun isOttOnly():Boolean
-
-    fun isHEVCSupported():Boolean
-
-    fun isTVUser():Boolean
-
-    fun isOTTUser():Boolean
+    val isOTTUser: Boolean
 }

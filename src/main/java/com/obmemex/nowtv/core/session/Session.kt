@@ -6,11 +6,11 @@ import androidx.lifecycle.LiveData
 interface Session {
     fun getInitialized(): Boolean
 
-    fun getAppUpdateUrl(): String
+    fun getAppUpdateUrl(): String?
 
-    fun getCurrentNowId(): String
+    fun getCurrentNowId(): String?
 
-    fun getCurrentNpId(): String
+    fun getCurrentNpId(): String?
 
     fun getForgotPasswordUrl(): String
 
@@ -22,7 +22,7 @@ interface Session {
 
     fun getTvCode(callable: ResultInterface<Array<String>>)
 
-    fun getTvLoginSession(callable: ResultInterface<Boolean?>)
+    fun getTvLoginSession(callable: ResultInterface<Boolean>)
 
     fun init(context: Context)
 
@@ -31,19 +31,16 @@ interface Session {
     /**
      * Observers receive each new SessionState through this LiveData.
      */
-    fun getSessionState(): LiveData<SessionState>
+    val sessionState: LiveData<SessionState>
 
     fun updateSession(callable: ResultInterface<Boolean>)
 
-    /**
-     * This overload's callback takes a nullable result, unlike the one above.
-     */
-    fun updateSession(callable: ResultInterface<Boolean?>, returnCashPointBalance: Boolean)
+    fun updateSession(callable: ResultInterface<Boolean>, returnCashPointBalance: Boolean)
 
     /**
      * Its type matches only the callback given to updateSession(ResultInterface<Boolean>).
      */
-    fun removeUpdateSessionCallback(callable: ResultInterface<Boolean>)
+    fun removeUpdateSessionCallback(callable: ResultInterface<Boolean>?)
 
     fun nmafNowIdLogin(username: String, password: String)
 

@@ -84,8 +84,8 @@ class NmafSession @Inject constructor(
                                         initialized = true,
                                         loggedIn = false,
                                         message = null,
-                                        type = "event_init",
-                                        outcome =
+                                        event = "event_init",
+                                        responseCode =
                                         if (NMAFAppVersionDataUtils.isRecommendUpdate()) "response_code_recommend_update"
                                         else "response_code_default_success"
                                     )
@@ -98,8 +98,8 @@ class NmafSession @Inject constructor(
                                         initialized = true,
                                         loggedIn = true,
                                         message = null,
-                                        type = "event_init",
-                                        outcome =
+                                        event = "event_init",
+                                        responseCode =
                                         if (NMAFAppVersionDataUtils.isRecommendUpdate()) "response_code_recommend_update"
                                         else "response_code_default_success"
                                     )
@@ -113,8 +113,8 @@ class NmafSession @Inject constructor(
                                 initialized = true,
                                 loggedIn = false,
                                 message = null,
-                                type = "event_init",
-                                outcome =
+                                event = "event_init",
+                                responseCode =
                                 if (NMAFAppVersionDataUtils.isRecommendUpdate()) "response_code_recommend_update"
                                 else "response_code_default_success"
                             )
@@ -128,8 +128,8 @@ class NmafSession @Inject constructor(
                             initialized = false,
                             loggedIn = false,
                             message = "NMAF Initialization failure. errorCode: $errorCode",
-                            type = "event_init_error",
-                            outcome =
+                            event = "event_init_error",
+                            responseCode =
                             if (errorCode == 10000) "response_code_force_update"
                             else "response_code_default_error"
                         )
@@ -161,7 +161,7 @@ class NmafSession @Inject constructor(
                             initialized = true,
                             loggedIn = false,
                             message = "Failed to login now.",
-                            type = "event_login_error",
+                            event = "event_login_error",
                             sessionException =
                             if (throwable is NMAFBaseModule.NMAFException) {
                                 SessionException(
@@ -174,13 +174,13 @@ class NmafSession @Inject constructor(
                     updateNowIdData(this@apply)
                     loginCount = 0
                     Log.i(TAG, "NMAF login successfully")
-                    EventBus.getDefault().post(LoggedInEvent(isLogin = true))
+                    EventBus.getDefault().post(LoggedInEvent(isJustLoggedIn = true))
                     _sessionState.value =
                         SessionState(
                             initialized = true,
                             loggedIn = true,
                             message = null,
-                            type = "event_login"
+                            event = "event_login"
                         )
                 }
             }
@@ -191,7 +191,7 @@ class NmafSession @Inject constructor(
                     initialized = true,
                     loggedIn = false,
                     message = "Failed to login now.",
-                    type = "event_login_error",
+                    event = "event_login_error",
                 )
         }
     }
@@ -367,7 +367,7 @@ class NmafSession @Inject constructor(
             initialized = false,
             loggedIn = false,
             message = "Logout",
-            type = "event_logout"
+            event = "event_logout"
         )
     }
 
@@ -378,7 +378,7 @@ class NmafSession @Inject constructor(
 
     override fun getTvCode(callable: ResultInterface<Array<String>>) {
         NMAFnowID.getSharedInstance()?.apply {
-            getTvCode(object : NMAFnowID.NowIDGenericCallback<String>() {
+            getTvCode(object : NMAFnowID.NowIDGenericCallback() {
                 override fun onSuccess(message: String) {
                     // The code is kept so getTvLoginSession can poll with it.
                     tvCode = message
@@ -402,7 +402,7 @@ class NmafSession @Inject constructor(
     override fun getTvLoginSession(callable: ResultInterface<Boolean>) {
         tvCode ?: callable.onError(Throwable("tvCode is null"))
         NMAFnowID.getSharedInstance()?.apply {
-            getTvLoginSession(tvCode, object : NMAFnowID.NowIDGenericCallback<String>() {
+            getTvLoginSession(tvCode, object : NMAFnowID.NowIDGenericCallback() {
                 override fun onSuccess(message: String) {
                     // An empty message is reported through onError as "Continue Polling". The
                     // caller is expected to call again rather than treat it as final.
@@ -414,14 +414,14 @@ class NmafSession @Inject constructor(
                         // Session data is updated before the login event and state change, so
                         // observers read the new FSA and user type.
                         updateNowIdData(this@apply)
-                        EventBus.getDefault().post(LoggedInEvent(isLogin = true))
+                        EventBus.getDefault().post(LoggedInEvent(isJustLoggedIn = true))
                         _sessionState.value =
                             SessionState(
                                 initialized = true,
                                 loggedIn = true,
                                 message = null,
-                                type = "event_login",
-                                outcome =
+                                event = "event_login",
+                                responseCode =
                                 if (NMAFAppVersionDataUtils.isRecommendUpdate()) "response_code_recommend_update"
                                 else "response_code_default_success"
                             )

@@ -12,12 +12,12 @@ import javax.inject.Inject
  */
 class NowIdApiImpl @Inject constructor() : NowIdApi {
 
-    private var subscriptionOffersUrlCallable: ResultInterface<String>? = null
-    private var sspSubscriptionOffersUrlCallable: ResultInterface<String>? = null
+    private var subscriptionOffersUrlCallable: ResultInterface<String?>? = null
+    private var sspSubscriptionOffersUrlCallable: ResultInterface<String?>? = null
     private var isAllowDCBCallable: ResultInterface<Int>? = null
-    private var subscriptionMessagesCallable: ResultInterface<Boolean>? = null
+    private var subscriptionMessagesCallable: ResultInterface<Boolean?>? = null
 
-    override fun getSubscriptionOffersUrl(parameters: String, callable: ResultInterface<String>) {
+    override fun getSubscriptionOffersUrl(parameters: String?, callable: ResultInterface<String?>) {
         subscriptionOffersUrlCallable = callable
 
         val nmafnowID = NMAFnowID.getSharedInstance()
@@ -25,7 +25,7 @@ class NowIdApiImpl @Inject constructor() : NowIdApi {
         if (nmafnowID != null) {
             nmafnowID.getSubscriptionOffersUrl(
                 parameters,
-                object : NMAFnowID.GetNowDollarTopUpUrlCallback {
+                object : NMAFnowID.GetNowDollarTopUpUrlCallback() {
                     // The callable is read from the field when the result arrives, not captured at
                     // request time. If it has been removed, a late result is dropped.
                     override fun onGetNowDollarTopUpUrlSuccess(url: String) {
@@ -43,14 +43,14 @@ class NowIdApiImpl @Inject constructor() : NowIdApi {
         }
     }
 
-    override fun removeGetSubscriptionOffersUrlCallable(callable: ResultInterface<String>) {
+    override fun removeGetSubscriptionOffersUrlCallable(callable: ResultInterface<String?>) {
         // Identity check, so a stale listener cannot clear the callable of a newer request.
         if (callable === subscriptionOffersUrlCallable) {
             subscriptionOffersUrlCallable = null
         }
     }
 
-    override fun getSspSubscriptionOffersUrl(parameters: String, callable: ResultInterface<String>) {
+    override fun getSspSubscriptionOffersUrl(parameters: String, callable: ResultInterface<String?>) {
         sspSubscriptionOffersUrlCallable = callable
 
         val nmafnowID = NMAFnowID.getSharedInstance()
@@ -58,7 +58,7 @@ class NowIdApiImpl @Inject constructor() : NowIdApi {
         if (nmafnowID != null) {
             nmafnowID.getSspSubscriptionOffersUrl(
                 parameters,
-                object : NMAFnowID.GetNowDollarTopUpUrlCallback {
+                object : NMAFnowID.GetNowDollarTopUpUrlCallback() {
                     override fun onGetNowDollarTopUpUrlSuccess(url: String) {
                         sspSubscriptionOffersUrlCallable?.onSuccess(url)
                     }
@@ -73,7 +73,7 @@ class NowIdApiImpl @Inject constructor() : NowIdApi {
         }
     }
 
-    override fun removeGetSspSubscriptionOffersUrlCallable(callable: ResultInterface<String>) {
+    override fun removeGetSspSubscriptionOffersUrlCallable(callable: ResultInterface<String?>) {
         if (callable === sspSubscriptionOffersUrlCallable) {
             sspSubscriptionOffersUrlCallable = null
         }
@@ -96,7 +96,7 @@ class NowIdApiImpl @Inject constructor() : NowIdApi {
         }
     }
 
-    override fun sendSubscriptionMessages(subscriptionUrl: String, callable: ResultInterface<Boolean>, msgTitle: String?) {
+    override fun sendSubscriptionMessages(subscriptionUrl: String?, callable: ResultInterface<Boolean?>, msgTitle: String?) {
         subscriptionMessagesCallable = callable
 
         val nmafnowID = NMAFnowID.getSharedInstance()
@@ -122,7 +122,7 @@ class NowIdApiImpl @Inject constructor() : NowIdApi {
         }
     }
 
-    override fun removeSendSubscriptionMessagesCallable(callable: ResultInterface<Boolean>) {
+    override fun removeSendSubscriptionMessagesCallable(callable: ResultInterface<Boolean?>) {
         // Compares with equals rather than identity, unlike the other remove methods.
         if (callable == subscriptionMessagesCallable) {
             subscriptionMessagesCallable = null

@@ -18,15 +18,13 @@ class SmartTVEnvironment @Inject constructor() : Environment {
      * Only the exact stored value "TV" counts as a TV user. A blank or any other value is treated
      * as OTT.
      */
-    override fun isTVUser(): Boolean {
-        return "TV" == MmkvManager.getValueFromPrefs(
+    override val isTVUser: Boolean
+        get() = "TV" == MmkvManager.getValueFromPrefs(
             KEY_SMART_TV_USER_TYPE
         )
-    }
 
-    override fun isOTTUser(): Boolean {
-        return !isTVUser()
-    }
+    override val isOTTUser: Boolean
+        get() = !isTVUser
 
     override var userType: String
         get() {
