@@ -1,6 +1,7 @@
 package com.obmemex.nowtv.core.session.nmaf
 
 import android.content.Context
+import android.net.Uri
 import android.text.TextUtils
 import android.util.Log
 import androidx.lifecycle.LiveData
@@ -26,9 +27,19 @@ import com.obmemex.nowtv.nmaf.utilities.NMAFUUID
 import java.util.concurrent.CopyOnWriteArrayList
 import javax.inject.Inject
 import javax.inject.Singleton
+import org.json.JSONObject
 import org.greenrobot.eventbus.EventBus
 
 private const val TAG = "NmafSession"
+
+/** The hosts that the NMAF client names, for the non-production domain replacement map. */
+private val NMAF_HOSTS = listOf(
+    "api.example", "id.now.com", "account.now.com", "accounts.example", "nowplayer.now.com",
+    "catalog.streaming-provider.example", "catalogapi.nowtv.now.com", "catalog-api.example",
+    "epg.streaming-provider.example", "contentqpa.api-host.example", "images.media-host.example",
+    "images.example", "control-proxy.example", "drm-license.example", "adapi.example",
+    "pixel-log.example", "device.example", "www.report.example"
+)
 
 @Singleton
 class NmafSession @Inject constructor(
@@ -53,7 +64,16 @@ class NmafSession @Inject constructor(
 
         NMAFFramework.getSharedInstance().apply {
             val initMap = mutableMapOf<String, String>().apply {
-                val isProduction = "productionrelease".equals("productionrelease", ignoreCase = true)
+                // The domain_* resources are the one setting that names the backend. When they name
+                // this machine (the stand-in backend), NMAF runs as a non-production build and every
+                // host its client names goes to that address instead.
+                val backend = Uri.parse(context.getString(com.obmemex.common.R.string.domain_npx))
+                val isProduction = "productionrelease".equals("productionrelease", ignoreCase = true) &&
+                    backend.host != "127.0.0.1"
+                if (!isProduction) {
+                    this[NMAFNetworking.NMAFNInitParam_DomainReplaceMap] =
+                        JSONObject(NMAF_HOSTS.associateWith { "${backend.host}:${backend.port}" }).toString()
+                }
                 this["NMAFMPAInitParam_Youbora_AccountCode"] =
                     if (isProduction) "<youbora-account-code>" else "<youbora-dev-account-code>"
                 this["NMAFInitParam_BuildType"] =

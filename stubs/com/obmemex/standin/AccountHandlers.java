@@ -1,0 +1,230 @@
+/*
+ * Stand-in: sign-in and billing of the stand-in backend (StandInServer). Sign-in (nowID: password
+ * login, TV code, session update) knows only StandInData's test accounts and refuses a wrong password
+ * or an unknown account with result code 207. Billing never takes a payment: free items check out,
+ * everything else answers NEED_SUB or PURCHASE_FAIL unless a test has called StandInServer.setPaid
+ * for the account. The DRM licence endpoint always refuses.
+ */
+package com.obmemex.standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.Map;
+import java.util.function.BiFunction;
+
+import com.obmemex.standin.StandInServer.Call;
+import com.obmemex.standin.StandInServer.Reply;
+
+final class AccountHandlers {
+
+    /** nowID result codes: 99 success; 207 wrong login id or password (the login screen checks it). */
+    static final int RESULT_OK = 99;
+    static final int RESULT_WRONG_PASSWORD = 207;
+    static final int RESULT_UNKNOWN_CODE = 208;
+
+    /** Top-up plans: code, dollars */
+    private static final String[][] TOP_UP_PLANS = {{"T50", "50"}, {"T100", "100"}, {"T300", "300"}};
+
+    private AccountHandlers() {
+    }
+
+    static void register(Map<String, BiFunction<StandInServer, Call, Reply>> r) {
+        BiFunction<StandInServer, Call, Reply> login = (s, c) -> {
+            String id = c.str("nowid");
+            String expected = id == null ? null : StandInData.ACCOUNTS.get(id);
+            if (expected == null || !expected.equals(c.str("password"))) return nowId(RESULT_WRONG_PASSWORD, null);
+            Reply reply = nowId(RESULT_OK, null);
+            reply.headers.put("Set-Cookie", "NOWSESSIONID=" + s.state.openSession(id) + "; Path=/");
+            return reply;
+        };
+        r.put("nowidform/login", login);
+        r.put("nowidform/auth", login);
+        r.put("nowidform/gettvcode", (s, c) -> nowId(RESULT_OK, s.state.newTvCode()));
+        r.put("nowidform/gettvsession", (s, c) -> {
+            // Pending: success with empty data, so the TV keeps polling; bound: a new session.
+            String bound = s.state.takeTvCode(c.str("code"));
+            if (bound == null) return nowId(RESULT_UNKNOWN_CODE, null);
+            return nowId(RESULT_OK, bound.isEmpty() ? "" : s.state.openSession(bound));
+        });
+        r.put("nowidform/getautologintoken", (s, c) -> {
+            State.Account a = s.state.bySession(c.str("token"));
+            return a == null ? nowId(RESULT_WRONG_PASSWORD, null) : nowId(RESULT_OK, "AUTO-" + a.npid);
+        });
+        r.put("updateSession", (s, c) -> {
+            // A valid session answers the account; anything else answers "not signed in".
+            String cookie = c.session();
+            State.Account a = s.state.bySession(cookie);
+            JsonObject o = new JsonObject();
+            o.addProperty("isLogin", a != null);
+            if (a != null) {
+                o.addProperty("npid", a.npid);
+                o.addProperty("loginid", a.loginId);
+                o.addProperty("NOWSESSIONID", cookie);
+                o.addProperty("isActivated", true);
+                o.addProperty("email", a.loginId);
+                o.addProperty("nowDollar", a.nowDollar);
+                o.addProperty("fsa", a.paid ? "FSA" + a.npid : null);
+                o.addProperty("fsaType", a.paid ? "OTT" : null);
+                JsonArray profiles = new JsonArray();
+                synchronized (s.state) {
+                    for (State.Profile p : a.profiles) profiles.add(p.toJson());
+                }
+                o.add("profileList", profiles);
+            } else {
+                o.addProperty("NOWSESSIONID", "");
+            }
+            return StandInServer.ok(c, o);
+        });
+
+        // Entitlement and checkout
+        BiFunction<StandInServer, Call, Reply> productDetail = (s, c) -> {
+            State.Account a = s.state.caller(c);
+            JsonArray out = new JsonArray();
+            for (String id : CatalogHandlers.ids(c, "productIdList", "productId")) {
+                String[] p = StandInData.product(id);
+                if (p == null) continue;
+                boolean free = "FREE".equals(p[3]);
+                boolean playable = playable(a, p);
+                JsonObject d = new JsonObject();
+                d.addProperty("productId", id);
+                d.addProperty("isFree", free);
+                d.addProperty("priceSD", p[4]);
+                d.addProperty("priceHD", p[4]);
+                d.addProperty("cashPointPriceSD", p[4]);
+                d.addProperty("cashPointPriceHD", p[4]);
+                d.addProperty("isPaidSD", !free && playable);
+                d.addProperty("isPaidHD", !free && playable);
+                d.addProperty("isPlayableSD", playable);
+                d.addProperty("isPlayableHD", playable);
+                if (!p[6].isEmpty()) d.addProperty("seriesId", p[6]);
+                out.add(d);
+            }
+            JsonObject o = new JsonObject();
+            o.add("ProductDetail", out);
+            return StandInServer.ok(c, o);
+        };
+        r.put("getProductDetail", productDetail);
+        BiFunction<StandInServer, Call, Reply> vodCheckout = (s, c) -> {
+            State.Account a = s.state.caller(c);
+            String id = c.str("productId", "productID", "contentId", "pid");
+            String[] p = StandInData.product(id);
+            if (p == null) return StandInServer.envelope(c, "PRODUCT_NOT_FOUND", null);
+            if ("Y".equals(p[5]) && s.state.bySession(c.session()) == null) return StandInServer.envelope(c, "NOT_LOGIN", null);
+            if (!playable(a, p) && "PPV".equals(p[3]) && a.paid && c.endpoint.equals("checkoutMovie")) {
+                synchronized (s.state) {
+                    a.rented.add(id);
+                }
+            }
+            if (!playable(a, p)) return StandInServer.envelope(c, "NEED_SUB", null);
+            return StandInServer.ok(c, asset(s, "vod", id));
+        };
+        r.put("checkoutMovie", vodCheckout);
+        r.put("getVodUrl", vodCheckout);
+        r.put("getVodURL", vodCheckout);
+        r.put("getStartoverURL", vodCheckout);
+        BiFunction<StandInServer, Call, Reply> liveCheckout = (s, c) -> {
+            State.Account a = s.state.caller(c);
+            String id = c.str("channelId", "contentId", "channelno");
+            String[] ch = id == null ? null : StandInData.channel(id);
+            if (ch == null) return StandInServer.envelope(c, "INVALID_INPUT", null);
+            if (!CatalogHandlers.entitled(a, "Y".equals(ch[4])) && !c.endpoint.equals("getLivePreviewURL")) {
+                JsonObject o = new JsonObject();
+                o.addProperty("subscribeChannel", id);
+                return StandInServer.envelope(c, "NEED_SUB", o);
+            }
+            return StandInServer.ok(c, asset(s, "live", id));
+        };
+        r.put("getLiveURL", liveCheckout);
+        r.put("getLivePreviewURL", liveCheckout);
+        r.put("proxyWV", (s, c) -> new Reply(403, "licence refused"));
+
+        // Dollars (top-up) and packs
+        r.put("cashPointCheckBalance", (s, c) -> StandInServer.ok(c, balance(s.state.caller(c))));
+        r.put("cashPointGetTopUpPlans", (s, c) -> {
+            JsonArray plans = new JsonArray();
+            for (String[] t : TOP_UP_PLANS) {
+                JsonObject p = new JsonObject();
+                p.addProperty("planCode", t[0]);
+                p.addProperty("cashPoint", t[1]);
+                p.addProperty("price", t[1]);
+                plans.add(p);
+            }
+            JsonObject o = new JsonObject();
+            o.add("result", plans);
+            return StandInServer.ok(c, o);
+        });
+        r.put("cashPointPurchase", (s, c) -> {
+            State.Account a = s.state.caller(c);
+            String plan = c.str("planCode", "topUpPlanCode", "planId");
+            for (String[] t : TOP_UP_PLANS) {
+                if (!t[0].equals(plan)) continue;
+                if (!a.paid) return StandInServer.envelope(c, "PURCHASE_FAIL", null);
+                synchronized (s.state) {
+                    a.nowDollar += Double.parseDouble(t[1]);
+                }
+                return StandInServer.ok(c, balance(a));
+            }
+            return StandInServer.envelope(c, "INVALID_INPUT", null);
+        });
+        BiFunction<StandInServer, Call, Reply> plans = (s, c) -> {
+            State.Account a = s.state.caller(c);
+            JsonArray out = new JsonArray();
+            for (String[] cat : StandInData.CATEGORIES) {
+                if ("free".equals(cat[0])) continue;
+                JsonObject p = new JsonObject();
+                p.addProperty("packCode", "PACK-" + cat[0]);
+                p.addProperty("planCode", "PLAN-" + cat[0]);
+                p.addProperty("displayName", cat[1] + " Pack");
+                p.addProperty("price", "adult".equals(cat[0]) ? "98" : "68");
+                p.addProperty("subscribed", a.paid);
+                out.add(p);
+            }
+            JsonObject o = new JsonObject();
+            o.add("result", out);
+            return StandInServer.ok(c, o);
+        };
+        r.put("getPackPricingSubscriptionPlan", plans);
+        r.put("getLibrarySubscriptionPlan", plans);
+        r.put("getPackSubscriptionPlan", plans);
+        r.put("subscribePackPricingPlan", (s, c) -> s.state.caller(c).paid
+                ? StandInServer.ok(c, null) : StandInServer.envelope(c, "PURCHASE_FAIL", null));
+    }
+
+    static boolean playable(State.Account a, String[] p) {
+        if ("FREE".equals(p[3])) return true;
+        if ("PPV".equals(p[3])) return a.rented.contains(p[0]);
+        return a.paid;
+    }
+
+    private static JsonObject balance(State.Account a) {
+        JsonObject result = new JsonObject();
+        result.addProperty("currentCashPoint", String.valueOf(a.nowDollar));
+        result.addProperty("cashPointExpiryDate", String.valueOf(StandInData.dayStart(365)));
+        JsonObject o = new JsonObject();
+        o.add("result", result);
+        return o;
+    }
+
+    /** A checkout answer naming a stream on the stand-in itself (no media is served there). */
+    private static JsonObject asset(StandInServer s, String kind, String id) {
+        JsonArray adaptive = new JsonArray();
+        adaptive.add(s.origin + "/stream/" + kind + "/" + id + "/index.m3u8");
+        JsonObject hls = new JsonObject();
+        hls.add("adaptive", adaptive);
+        JsonObject asset = new JsonObject();
+        asset.add("hls", hls);
+        JsonObject o = new JsonObject();
+        o.add("asset", asset);
+        o.add("assetFileNameList", asset.deepCopy());
+        return o;
+    }
+
+    private static Reply nowId(int resultCode, String data) {
+        JsonObject o = new JsonObject();
+        o.addProperty("resultCode", resultCode);
+        o.addProperty("resultMessage", resultCode == RESULT_OK ? "OK" : "REFUSED");
+        o.addProperty("data", data);
+        return new Reply(200, StandInServer.GSON.toJson(o));
+    }
+}

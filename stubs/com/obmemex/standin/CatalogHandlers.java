@@ -1,0 +1,470 @@
+/*
+ * Stand-in: the catalogue side of the stand-in backend (StandInServer): start-up config, channels and
+ * their genres, EPG by channel and day range, programme detail and other showing times, VOD landing,
+ * categories, product and series detail, home rails, more-like-this and search. Every answer is
+ * computed from StandInData and the request.
+ */
+package com.obmemex.standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.function.BiFunction;
+
+import com.obmemex.standin.StandInServer.Call;
+import com.obmemex.standin.StandInServer.Reply;
+
+final class CatalogHandlers {
+
+    private CatalogHandlers() {
+    }
+
+    static void register(Map<String, BiFunction<StandInServer, Call, Reply>> r) {
+        r.put("npx/config.json", (s, c) -> {
+            // Contingency switch of the splash screen: mode "0" is normal running.
+            JsonObject o = new JsonObject();
+            o.addProperty("mode", "0");
+            o.addProperty("msg_en", "");
+            o.addProperty("msg_zh", "");
+            return new Reply(200, StandInServer.GSON.toJson(o));
+        });
+        r.put("config/search.json", (s, c) -> {
+            JsonObject o = new JsonObject();
+            o.add("popularSearch", StandInData.strings(StandInData.POPULAR_TERMS));
+            return new Reply(200, StandInServer.GSON.toJson(o));
+        });
+        r.put("getLiveChannelList", (s, c) -> {
+            JsonArray list = new JsonArray();
+            for (String[] ch : StandInData.CHANNELS) list.add(channel(ch, s.state.caller(c)));
+            JsonObject o = new JsonObject();
+            o.add("ChannelList", list);
+            return StandInServer.ok(c, o);
+        });
+        r.put("getChannelGenre", (s, c) -> {
+            State.Profile p = s.state.profile(s.state.caller(c), c.str("mupId"));
+            JsonArray genres = new JsonArray();
+            for (String genre : StandInData.SHOWS.keySet()) {
+                JsonObject g = new JsonObject();
+                g.addProperty("genreId", genre);
+                g.addProperty("genreName", genre.substring(0, 1).toUpperCase(Locale.ROOT) + genre.substring(1));
+                g.addProperty("isAdult", genre.equals("adult"));
+                JsonArray chs = new JsonArray();
+                for (String[] ch : StandInData.CHANNELS) {
+                    if (!ch[3].equals(genre)) continue;
+                    JsonObject o = new JsonObject();
+                    o.addProperty("channelId", ch[0]);
+                    o.addProperty("name", ch[1]);
+                    o.addProperty("favorite", p.favourites.containsKey(ch[0]));
+                    chs.add(o);
+                }
+                g.add("channels", chs);
+                genres.add(g);
+            }
+            JsonObject o = new JsonObject();
+            o.add("genres", genres);
+            return StandInServer.ok(c, o);
+        });
+        r.put("getEPGDetail", (s, c) -> {
+            // Day offsets from today, inclusive; the channels asked for, in the order asked.
+            int from = c.num("startDay", 0);
+            int to = c.num("endDay", from);
+            JsonArray detail = new JsonArray();
+            for (String id : list(c.body.get("channelIdList"))) {
+                if (StandInData.channel(id) == null) continue;
+                JsonObject ch = new JsonObject();
+                ch.addProperty("channelId", id);
+                JsonArray programs = new JsonArray();
+                StandInData.programmes(id, from, to).forEach(programs::add);
+                ch.add("programs", programs);
+                detail.add(ch);
+            }
+            JsonObject o = new JsonObject();
+            o.add("epgDetail", detail);
+            return StandInServer.ok(c, o);
+        });
+        r.put("getEPGProgramDetail", (s, c) -> {
+            JsonObject p = programme(c.str("programId", "pid", "id"));
+            if (p == null) return StandInServer.envelope(c, "PROGRAM_NOT_FOUND", null);
+            JsonObject o = new JsonObject();
+            o.add("epgProgram", p);
+            return StandInServer.ok(c, o);
+        });
+        r.put("getEPGProgramDetailList", (s, c) -> {
+            JsonArray out = new JsonArray();
+            for (String id : list(firstPresent(c.body, "programIdList", "programIds", "pidList"))) {
+                JsonObject p = programme(id);
+                if (p != null) out.add(p);
+            }
+            JsonObject o = new JsonObject();
+            o.add("epgProgramList", out);
+            return StandInServer.ok(c, o);
+        });
+        r.put("getCurrentEPGProgram", (s, c) -> {
+            // What is on now on each channel asked for (all channels when none is named).
+            List<String> ids = list(firstPresent(c.body, "channelIdList", "channelId", "channelIds"));
+            if (ids.isEmpty()) for (String[] ch : StandInData.CHANNELS) ids.add(ch[0]);
+            long now = System.currentTimeMillis();
+            JsonArray out = new JsonArray();
+            for (String id : ids) {
+                for (JsonObject p : StandInData.programmes(id, 0, 0)) {
+                    if (p.get("start").getAsLong() <= now && now < p.get("end").getAsLong()) out.add(p);
+                }
+            }
+            JsonObject o = new JsonObject();
+            o.add("epgProgram", out);
+            return StandInServer.ok(c, o);
+        });
+        r.put("getEPGProgramOtherTimes", (s, c) -> {
+            // Later showings of the same title on any channel.
+            JsonObject p = programme(c.str("pid", "programId"));
+            JsonArray out = new JsonArray();
+            if (p != null) {
+                long now = System.currentTimeMillis();
+                for (String[] ch : StandInData.CHANNELS) {
+                    for (JsonObject q : StandInData.programmes(ch[0], 0, StandInData.EPG_DAYS_AHEAD)) {
+                        if (q.get("progName").equals(p.get("progName")) && q.get("end").getAsLong() > now
+                                && !q.get("programId").equals(p.get("programId"))) out.add(q);
+                    }
+                }
+            }
+            JsonObject o = new JsonObject();
+            o.add("epgProgram", out);
+            return StandInServer.ok(c, o);
+        });
+        r.put("getVodLandingList", (s, c) -> {
+            JsonArray landing = new JsonArray();
+            int order = 0;
+            for (String[] cat : StandInData.CATEGORIES) {
+                JsonObject node = categoryNode(cat, s.state.caller(c));
+                node.addProperty("nodeType", "category");
+                node.addProperty("displayOrder", order++);
+                node.add("productList", productsOf(cat[0], s.state.caller(c)));
+                landing.add(node);
+            }
+            JsonObject o = new JsonObject();
+            o.add("vodLandingList", landing);
+            return StandInServer.ok(c, o);
+        });
+        r.put("getVodCategoryNode", (s, c) -> {
+            String nodeId = c.str("categoryId", "nodeId");
+            String[] cat = null;
+            for (String[] x : StandInData.CATEGORIES) if (x[0].equals(nodeId)) cat = x;
+            if (cat == null) return StandInServer.envelope(c, "CATEGORY_NOT_FOUND", null);
+            JsonObject node = categoryNode(cat, s.state.caller(c));
+            node.add("productList", productsOf(cat[0], s.state.caller(c)));
+            JsonArray cats = new JsonArray();
+            cats.add(node);
+            JsonObject o = new JsonObject();
+            o.add("nodeInfo", categoryNode(cat, s.state.caller(c)));
+            o.add("categoryList", cats);
+            return StandInServer.ok(c, o);
+        });
+        r.put("getVodProductDetail", (s, c) -> {
+            JsonArray out = new JsonArray();
+            for (String id : ids(c, "productIdList", "productId", "productIds", "id")) {
+                String[] p = StandInData.product(id);
+                if (p != null) out.add(product(p, s.state.caller(c)));
+            }
+            JsonObject o = new JsonObject();
+            o.add("productDetailList", out);
+            return StandInServer.ok(c, o);
+        });
+        r.put("getVodSeriesDetail", (s, c) -> {
+            JsonArray out = new JsonArray();
+            for (String id : ids(c, "seriesIdList", "seriesId", "seriesIds", "id")) {
+                String[] se = StandInData.series(id);
+                if (se != null) out.add(series(se, s.state.caller(c)));
+            }
+            JsonObject o = new JsonObject();
+            o.add("seriesDetailList", out);
+            return StandInServer.ok(c, o);
+        });
+        r.put("moreLikeThis", (s, c) -> {
+            // Other products of the same category as the one asked about.
+            String id = c.str("productId", "id", "itemId", "seriesId");
+            String[] p = StandInData.product(id);
+            String[] se = StandInData.series(id);
+            String cat = p != null ? p[2] : se != null ? se[2] : null;
+            JsonArray out = new JsonArray();
+            if (cat != null) for (JsonElement e : productsOf(cat, s.state.caller(c))) {
+                if (!e.getAsJsonObject().get("id").getAsString().equals(id)) out.add(e);
+            }
+            JsonObject o = new JsonObject();
+            o.add("data", out);
+            return StandInServer.ok(c, o);
+        });
+        BiFunction<StandInServer, Call, Reply> rails = (s, c) -> {
+            List<String> wanted = list(firstPresent(c.body, "railIds", "ids", "dataIds"));
+            int max = c.num("numOfRails", 10);
+            JsonArray out = new JsonArray();
+            for (JsonObject rail : rails(s, c)) {
+                if ((wanted.isEmpty() || wanted.contains(rail.get("dataId").getAsString())) && out.size() < max) out.add(rail);
+            }
+            JsonObject o = new JsonObject();
+            o.add("data", out);
+            return StandInServer.ok(c, o);
+        };
+        r.put("getHomeMenuLanding", rails);
+        r.put("getU3HomeMenuLanding", rails);
+        r.put("getHomeMenuRail", rails);
+        r.put("getPageDetail", rails);
+        r.put("getAutoSearch", CatalogHandlers::search);
+        r.put("getPopularSearch", (s, c) -> {
+            int rows = c.num("rows", StandInData.POPULAR_TERMS.length);
+            JsonArray out = new JsonArray();
+            for (int i = 0; i < Math.min(rows, StandInData.POPULAR_TERMS.length); i++) {
+                JsonObject t = new JsonObject();
+                t.addProperty("itemKey", StandInData.POPULAR_TERMS[i]);
+                t.addProperty("rank", i + 1);
+                out.add(t);
+            }
+            JsonObject o = new JsonObject();
+            o.add("response", out);
+            return StandInServer.ok(c, o);
+        });
+    }
+
+    /** Search by keyword over programmes still to come, VOD titles, categories and channels. */
+    private static Reply search(StandInServer s, Call c) {
+        String key = c.str("itemKey", "keyword", "q");
+        String k = key == null ? "" : key.trim().toLowerCase(Locale.ROOT);
+        int rows = c.num("rows", 15);
+        State.Account a = s.state.caller(c);
+        JsonArray epg = new JsonArray(), vod = new JsonArray(), cats = new JsonArray(), chans = new JsonArray();
+        if (!k.isEmpty()) {
+            long now = System.currentTimeMillis();
+            for (String[] ch : StandInData.CHANNELS) {
+                if (ch[1].toLowerCase(Locale.ROOT).contains(k)) {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("type", "CHANNEL");
+                    o.addProperty("channelId", ch[0]);
+                    o.addProperty("isSubscribed", entitled(a, "Y".equals(ch[4])));
+                    chans.add(o);
+                }
+                for (JsonObject p : StandInData.programmes(ch[0], 0, StandInData.EPG_DAYS_AHEAD)) {
+                    if (epg.size() < rows && p.get("end").getAsLong() > now
+                            && p.get("progName").getAsString().toLowerCase(Locale.ROOT).contains(k)) {
+                        JsonObject o = new JsonObject();
+                        o.addProperty("id", p.get("programId").getAsLong());
+                        o.addProperty("type", "EPG");
+                        o.addProperty("title", p.get("progName").getAsString());
+                        o.addProperty("channelId", Integer.parseInt(ch[0]));
+                        o.addProperty("startTime", p.get("start").getAsLong());
+                        o.addProperty("endTime", p.get("end").getAsLong());
+                        o.addProperty("isSubscribed", entitled(a, "Y".equals(ch[4])));
+                        epg.add(o);
+                    }
+                }
+            }
+            for (String[] se : StandInData.SERIES) {
+                if (vod.size() < rows && se[1].toLowerCase(Locale.ROOT).contains(k)) vod.add(item(se[0], se[1], "SERIES", a, false));
+            }
+            for (String[] p : StandInData.PRODUCTS) {
+                if (vod.size() < rows && p[6].isEmpty() && p[1].toLowerCase(Locale.ROOT).contains(k)) vod.add(listItem(p, a));
+            }
+            for (String[] cat : StandInData.CATEGORIES) {
+                if (cat[1].toLowerCase(Locale.ROOT).contains(k)) {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("nodeId", cat[0]);
+                    o.addProperty("displayName", cat[1]);
+                    o.addProperty("type", "CATEGORY");
+                    cats.add(o);
+                }
+            }
+        }
+        JsonObject result = new JsonObject();
+        result.add("epg", epg);
+        result.add("vod", vod);
+        result.add("category", cats);
+        result.add("channel", chans);
+        JsonObject o = new JsonObject();
+        o.add("result", result);
+        return StandInServer.ok(c, o);
+    }
+
+    /** Home rails: hero banners, continue watching (from the profile's history), then one per category. */
+    private static List<JsonObject> rails(StandInServer s, Call c) {
+        State.Account a = s.state.caller(c);
+        State.Profile p = s.state.profile(a, c.str("mupId"));
+        List<JsonObject> out = new ArrayList<>();
+        JsonArray hero = new JsonArray();
+        for (String[] pr : StandInData.PRODUCTS) if (pr[6].isEmpty() && !"Y".equals(pr[5]) && hero.size() < 3) hero.add(listItem(pr, a));
+        out.add(rail("hero", "Featured", "HERO_BANNER", hero));
+        JsonArray cw = new JsonArray();
+        synchronized (s.state) {
+            for (JsonObject h : p.history.values()) cw.add(h.deepCopy());
+        }
+        out.add(rail("continue", "Continue Watching", "CONTINUE_WATCHING", cw));
+        for (String[] cat : StandInData.CATEGORIES) {
+            if (!"Y".equals(cat[2])) out.add(rail("cat-" + cat[0], cat[1], "POSTER", productsOf(cat[0], a)));
+        }
+        return out;
+    }
+
+    private static JsonObject rail(String id, String title, String template, JsonArray items) {
+        JsonObject r = new JsonObject();
+        r.addProperty("dataId", id);
+        r.addProperty("title", title);
+        r.addProperty("titleEn", title);
+        r.addProperty("template", template);
+        r.addProperty("type", template);
+        r.add("list", items);
+        return r;
+    }
+
+    static boolean entitled(State.Account a, boolean free) {
+        return free || a.paid;
+    }
+
+    static JsonObject channel(String[] ch, State.Account a) {
+        boolean free = "Y".equals(ch[4]);
+        JsonObject o = new JsonObject();
+        o.addProperty("id", ch[0]);
+        o.addProperty("adult", ch[5]);
+        o.addProperty("alwaysLocked", ch[5]);
+        o.addProperty("defaultGenre", ch[3]);
+        o.addProperty("genreKeys", ch[3]);
+        o.addProperty("freeToAir", ch[4]);
+        o.addProperty("isFree", free);
+        o.addProperty("isSub", entitled(a, free));
+        o.addProperty("onOTT", "Y");
+        o.addProperty("availNowTV", "Y");
+        o.addProperty("browsable", "Y");
+        JsonArray names = new JsonArray();
+        JsonObject en = new JsonObject();
+        en.addProperty("language", "en");
+        en.addProperty("name", ch[1]);
+        JsonObject zh = new JsonObject();
+        zh.addProperty("language", "zh");
+        zh.addProperty("name", ch[2]);
+        names.add(en);
+        names.add(zh);
+        o.add("epg", names);
+        return o;
+    }
+
+    static JsonObject programme(String id) {
+        try {
+            return id == null ? null : StandInData.programme(Long.parseLong(id));
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
+    private static JsonObject categoryNode(String[] cat, State.Account a) {
+        JsonObject o = new JsonObject();
+        o.addProperty("nodeId", cat[0]);
+        o.addProperty("displayName", cat[1]);
+        o.addProperty("nodeTemplate", "POSTER");
+        o.addProperty("isAdult", cat[2]);
+        o.addProperty("isSubscribed", !"Y".equals(cat[2]) || a.paid);
+        return o;
+    }
+
+    /** The titles of a category: single products, and each series once. */
+    static JsonArray productsOf(String category, State.Account a) {
+        JsonArray out = new JsonArray();
+        for (String[] se : StandInData.SERIES) if (se[2].equals(category)) out.add(item(se[0], se[1], "SERIES", a, false));
+        for (String[] p : StandInData.PRODUCTS) if (p[2].equals(category) && p[6].isEmpty()) out.add(listItem(p, a));
+        return out;
+    }
+
+    static JsonObject listItem(String[] p, State.Account a) {
+        JsonObject o = item(p[0], p[1], "PRODUCT", a, "FREE".equals(p[3]));
+        o.addProperty("productType", p[3]);
+        o.addProperty("isIncludeAdultCategory", p[5]);
+        o.addProperty("vodProductId", p[0]);
+        return o;
+    }
+
+    private static JsonObject item(String id, String title, String type, State.Account a, boolean free) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", id);
+        o.addProperty("sortId", id);
+        o.addProperty("title", title);
+        o.addProperty("type", type);
+        o.addProperty("portraitImage", id + "_portrait.jpg");
+        o.addProperty("image", id + "_landscape.jpg");
+        o.addProperty("landscapeImage", id + "_landscape.jpg");
+        o.addProperty("isSubscribed", entitled(a, free));
+        JsonObject tc = new JsonObject();
+        tc.addProperty("brandName", title);
+        o.add("titleComponents", tc);
+        return o;
+    }
+
+    static JsonObject product(String[] p, State.Account a) {
+        boolean free = "FREE".equals(p[3]);
+        JsonObject o = new JsonObject();
+        o.addProperty("productId", p[0]);
+        o.addProperty("cid", p[0]);
+        o.addProperty("brandName", p[1]);
+        o.addProperty("episodeId", p[0]);
+        o.addProperty("episodeName", p[6].isEmpty() ? "" : "Episode " + p[0].substring(p[0].length() - 1));
+        o.addProperty("synopsis", p[1] + ".");
+        o.addProperty("duration", 45 * 60);
+        o.addProperty("freeToWatch", free ? "Y" : "N");
+        o.addProperty("paymentType", p[3]);
+        o.addProperty("isPayPerView", "PPV".equals(p[3]) ? "Y" : "N");
+        o.addProperty("isAdultContent", p[5]);
+        o.addProperty("isRestricted", p[5]);
+        o.addProperty("isSubscribed", entitled(a, free) || a.rented.contains(p[0]));
+        o.addProperty("categoryIdPath", p[2]);
+        o.addProperty("portraitImage", p[0] + "_portrait.jpg");
+        o.addProperty("landscapeImage", p[0] + "_landscape.jpg");
+        o.addProperty("productType", p[6].isEmpty() ? "MOVIE" : "EPISODE");
+        return o;
+    }
+
+    private static JsonObject series(String[] se, State.Account a) {
+        JsonObject o = new JsonObject();
+        o.addProperty("seriesId", se[0]);
+        o.addProperty("brandId", se[0]);
+        o.addProperty("brandName", se[1]);
+        o.addProperty("seriesTitle", se[1]);
+        o.addProperty("seasonNum", "1");
+        o.addProperty("synopsis", se[1] + ".");
+        o.addProperty("portraitImage", se[0] + "_portrait.jpg");
+        o.addProperty("landscapeImage", se[0] + "_landscape.jpg");
+        JsonArray episodes = new JsonArray();
+        boolean allFree = true;
+        for (String[] p : StandInData.PRODUCTS) {
+            if (!p[6].equals(se[0])) continue;
+            JsonObject e = product(p, a);
+            e.addProperty("episodeNum", String.valueOf(episodes.size() + 1));
+            episodes.add(e);
+            allFree &= "FREE".equals(p[3]);
+        }
+        o.addProperty("numOfEpisode", episodes.size());
+        o.addProperty("freeToWatch", allFree ? "Y" : "N");
+        o.addProperty("isSubscribed", entitled(a, allFree));
+        o.add("episode", episodes);
+        return o;
+    }
+
+    /** Ids from the first of the given fields that is present, whether a list or a single value. */
+    static List<String> ids(Call c, String... keys) {
+        return list(firstPresent(c.body, keys));
+    }
+
+    static JsonElement firstPresent(JsonObject body, String... keys) {
+        for (String k : keys) if (body.has(k) && !body.get(k).isJsonNull()) return body.get(k);
+        return null;
+    }
+
+    static List<String> list(JsonElement e) {
+        List<String> out = new ArrayList<>();
+        if (e == null || e.isJsonNull()) return out;
+        if (e.isJsonArray()) {
+            for (JsonElement x : e.getAsJsonArray()) if (x.isJsonPrimitive()) out.add(x.getAsString());
+        } else if (e.isJsonPrimitive()) {
+            for (String x : e.getAsString().split(",")) if (!x.trim().isEmpty()) out.add(x.trim());
+        }
+        return out;
+    }
+}

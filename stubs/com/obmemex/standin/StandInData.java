@@ -1,0 +1,198 @@
+/*
+ * Stand-in: the small data set that the stand-in backend (StandInServer) ships in place of the app's
+ * real catalogue. Channels with programmes over eight days around today, VOD products and series with
+ * episodes, categories and home rails, free and paid items, seed profiles, inbox messages, popular
+ * search terms and the sign-in test accounts. Everything is built here in code so that the EPG is
+ * always laid out around the current day.
+ */
+package com.obmemex.standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+final class StandInData {
+
+    /** Test accounts of the sign-in stand-in: login id to password. */
+    static final Map<String, String> ACCOUNTS = new LinkedHashMap<>();
+    static {
+        ACCOUNTS.put("viewer@standin.test", "viewer-pass");
+        ACCOUNTS.put("family@standin.test", "family-pass");
+    }
+
+    static final String[] POPULAR_TERMS = {"news", "football", "cooking", "space", "detective", "cartoon"};
+
+    /** id, English name, Chinese name, genre, free-to-air, adult */
+    static final String[][] CHANNELS = {
+            {"101", "Now News", "新聞台", "news", "Y", "N"},
+            {"102", "Sports One", "體育一台", "sports", "N", "N"},
+            {"103", "Movie Max", "電影台", "movies", "N", "N"},
+            {"104", "Kids Corner", "兒童台", "kids", "Y", "N"},
+            {"105", "Drama Plus", "劇集台", "drama", "N", "N"},
+            {"106", "Late Night", "深夜台", "adult", "N", "Y"},
+    };
+
+    /** Programme titles per genre; the EPG cycles through them. */
+    static final Map<String, String[]> SHOWS = new LinkedHashMap<>();
+    static {
+        SHOWS.put("news", new String[]{"Morning News", "World Report", "Business Today", "Evening News"});
+        SHOWS.put("sports", new String[]{"Football Live", "Tennis Highlights", "Racing Weekly", "Football Classics"});
+        SHOWS.put("movies", new String[]{"Space Voyage", "The Quiet Detective", "Harbour Lights", "Mountain Road"});
+        SHOWS.put("kids", new String[]{"Cartoon Parade", "Little Explorers", "Puzzle Pals", "Bedtime Stories"});
+        SHOWS.put("drama", new String[]{"City Doctors", "Family Ties", "The Detective Files", "Cooking Stars"});
+        SHOWS.put("adult", new String[]{"After Hours", "Night Talk"});
+    }
+
+    /** id, title, category, payment type (FREE / SVOD / PPV), price, adult, series id or "" */
+    static final String[][] PRODUCTS = {
+            {"P0001", "Space Voyage", "movies", "SVOD", "0", "N", ""},
+            {"P0002", "The Quiet Detective", "movies", "PPV", "28", "N", ""},
+            {"P0003", "Harbour Lights", "movies", "FREE", "0", "N", ""},
+            {"P0004", "Mountain Road", "movies", "PPV", "18", "N", ""},
+            {"P0005", "Cooking At Home", "free", "FREE", "0", "N", ""},
+            {"P0006", "Little Explorers: The Movie", "kids", "FREE", "0", "N", ""},
+            {"P0007", "After Hours Uncut", "adult", "SVOD", "0", "Y", ""},
+            {"E1001", "City Doctors", "series", "FREE", "0", "N", "S100"},
+            {"E1002", "City Doctors", "series", "SVOD", "0", "N", "S100"},
+            {"E1003", "City Doctors", "series", "SVOD", "0", "N", "S100"},
+            {"E2001", "Puzzle Pals", "kids", "FREE", "0", "N", "S200"},
+            {"E2002", "Puzzle Pals", "kids", "FREE", "0", "N", "S200"},
+            {"E3001", "The Detective Files", "series", "SVOD", "0", "N", "S300"},
+            {"E3002", "The Detective Files", "series", "SVOD", "0", "N", "S300"},
+    };
+
+    /** series id, title, category */
+    static final String[][] SERIES = {
+            {"S100", "City Doctors", "series"},
+            {"S200", "Puzzle Pals", "kids"},
+            {"S300", "The Detective Files", "series"},
+    };
+
+    /** node id, display name, adult */
+    static final String[][] CATEGORIES = {
+            {"movies", "Movies", "N"},
+            {"series", "Series", "N"},
+            {"kids", "Kids", "N"},
+            {"free", "Free To Watch", "N"},
+            {"adult", "Adult", "Y"},
+    };
+
+    /** message id, title, body, days ago */
+    static final String[][] MESSAGES = {
+            {"M1", "Welcome", "Welcome to the service. Your profiles are ready.", "3"},
+            {"M2", "New on demand", "The Detective Files is now on demand.", "1"},
+            {"M3", "Top-up reminder", "Top up your dollars before your next rental.", "0"},
+    };
+
+    static final ZoneId ZONE = ZoneId.systemDefault();
+    static final int EPG_DAYS_BACK = 1;
+    static final int EPG_DAYS_AHEAD = 6;
+
+    private StandInData() {
+    }
+
+    static String[] channel(String id) {
+        for (String[] c : CHANNELS) if (c[0].equals(id)) return c;
+        return null;
+    }
+
+    static String[] product(String id) {
+        for (String[] p : PRODUCTS) if (p[0].equals(id)) return p;
+        return null;
+    }
+
+    static String[] series(String id) {
+        for (String[] s : SERIES) if (s[0].equals(id)) return s;
+        return null;
+    }
+
+    static long dayStart(int dayOffset) {
+        return LocalDate.now(ZONE).plusDays(dayOffset).atStartOfDay(ZONE).toInstant().toEpochMilli();
+    }
+
+    /**
+     * Programmes of one channel from dayStart(from) to dayStart(to + 1). Each programme runs 60 or 90
+     * minutes; the id encodes channel, day and slot so that any id can be rebuilt later.
+     */
+    static List<JsonObject> programmes(String channelId, int fromDay, int toDay) {
+        List<JsonObject> out = new ArrayList<>();
+        String[] ch = channel(channelId);
+        if (ch == null) return out;
+        for (int day = Math.max(fromDay, -EPG_DAYS_BACK); day <= Math.min(toDay, EPG_DAYS_AHEAD); day++) {
+            long t = dayStart(day);
+            long end = dayStart(day + 1);
+            for (int slot = 0; t < end; slot++) {
+                JsonObject p = programme(channelId, day, slot);
+                out.add(p);
+                t = p.get("end").getAsLong();
+            }
+        }
+        return out;
+    }
+
+    /** Rebuilds one programme from its channel, day offset and slot. */
+    static JsonObject programme(String channelId, int day, int slot) {
+        String[] ch = channel(channelId);
+        String[] titles = SHOWS.get(ch[3]);
+        long start = dayStart(day);
+        for (int s = 0; s < slot; s++) start += minutes(s) * 60_000L;
+        long end = Math.min(start + minutes(slot) * 60_000L, dayStart(day + 1));
+        String title = titles[slot % titles.length];
+        long id = Long.parseLong(channelId) * 100_000L + (day + EPG_DAYS_BACK) * 100L + slot;
+        JsonObject p = new JsonObject();
+        p.addProperty("programId", id);
+        p.addProperty("key", String.valueOf(id));
+        p.addProperty("channelId", Integer.parseInt(channelId));
+        p.addProperty("channelKey", channelId);
+        p.addProperty("channelEngName", ch[1]);
+        p.addProperty("channelChiName", ch[2]);
+        p.addProperty("name", title);
+        p.addProperty("progName", title);
+        p.addProperty("engProgName", title);
+        p.addProperty("nameEng", title);
+        p.addProperty("seriesName", title);
+        p.addProperty("synopsis", title + " on " + ch[1] + ".");
+        p.addProperty("genre", ch[3]);
+        p.addProperty("start", start);
+        p.addProperty("end", end);
+        p.addProperty("startTime", start);
+        p.addProperty("endTime", end);
+        p.addProperty("actualStartTime", start);
+        p.addProperty("duration", (int) ((end - start) / 60_000L));
+        p.addProperty("date", LocalDate.now(ZONE).plusDays(day).toString());
+        p.addProperty("isLive", ch[3].equals("sports") || ch[3].equals("news") ? "Y" : "N");
+        p.addProperty("recordable", "Y");
+        p.addProperty("isRestartTv", "Y");
+        p.addProperty("episodic", "N");
+        p.addProperty("classification", "Y".equals(ch[5]) ? "III" : "I");
+        return p;
+    }
+
+    /** Length in minutes of a slot: 60, 90, 60, 30 repeating. */
+    private static int minutes(int slot) {
+        int[] pattern = {60, 90, 60, 30};
+        return pattern[slot % pattern.length];
+    }
+
+    /** Finds a programme by id: channel * 100000 + (day + back) * 100 + slot. */
+    static JsonObject programme(long id) {
+        String channelId = String.valueOf(id / 100_000L);
+        int day = (int) (id % 100_000L / 100L) - EPG_DAYS_BACK;
+        int slot = (int) (id % 100L);
+        if (channel(channelId) == null || day < -EPG_DAYS_BACK || day > EPG_DAYS_AHEAD) return null;
+        JsonObject p = programme(channelId, day, slot);
+        return p.get("start").getAsLong() < dayStart(day + 1) ? p : null;
+    }
+
+    static JsonArray strings(String... values) {
+        JsonArray a = new JsonArray();
+        for (String v : values) a.add(v);
+        return a;
+    }
+}

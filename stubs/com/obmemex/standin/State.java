@@ -1,0 +1,155 @@
+/*
+ * Stand-in: what the stand-in backend (StandInServer) remembers while it runs: accounts and their
+ * sessions, pending TV codes, and per profile the watchlist, history, favourite channels, bookmarks
+ * and search history. Nothing is written to disk.
+ */
+package com.obmemex.standin;
+
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+
+final class State {
+
+    static final int MAX_PROFILES = 5;
+
+    static final class Profile {
+        String mupId;
+        String name;
+        String type = "NORMAL";
+        String iconId = "1";
+        String iconId2 = "1";
+        String lang = "en_us";
+        boolean defaultProfile;
+        String createdDate = String.valueOf(System.currentTimeMillis());
+        String lastModifiedDate = createdDate;
+        /** id -> entry, newest last */
+        final Map<String, JsonObject> watchlist = new LinkedHashMap<>();
+        final Map<String, JsonObject> history = new LinkedHashMap<>();
+        final Map<String, Long> favourites = new LinkedHashMap<>();
+        final Map<String, Long> bookmarks = new LinkedHashMap<>();
+        final List<String> searches = new ArrayList<>();
+        boolean historyOn = true;
+
+        JsonObject toJson() {
+            JsonObject o = new JsonObject();
+            o.addProperty("mupId", mupId);
+            o.addProperty("name", name);
+            o.addProperty("type", type);
+            o.addProperty("iconId", iconId);
+            o.addProperty("iconId2", iconId2);
+            o.addProperty("lang", lang);
+            o.addProperty("defaultProfile", defaultProfile);
+            o.addProperty("createdDate", createdDate);
+            o.addProperty("lastModifiedDate", lastModifiedDate);
+            return o;
+        }
+    }
+
+    static final class Account {
+        final String loginId;
+        final String npid;
+        boolean paid;
+        double nowDollar;
+        final List<Profile> profiles = new ArrayList<>();
+        final Set<String> readMessages = new HashSet<>();
+        final Set<String> deletedMessages = new HashSet<>();
+        final Set<String> rented = new HashSet<>();
+
+        Account(String loginId) {
+            this.loginId = loginId;
+            this.npid = "NP" + Math.abs(loginId.hashCode());
+            Profile main = new Profile();
+            main.mupId = npid + "-1";
+            main.name = loginId.isEmpty() ? "Guest" : loginId.substring(0, Math.max(1, loginId.indexOf('@')));
+            main.defaultProfile = true;
+            profiles.add(main);
+        }
+    }
+
+    private final Map<String, Account> accounts = new LinkedHashMap<>();
+    private final Map<String, String> sessions = new LinkedHashMap<>();
+    /** TV code -> bound login id ("" while pending) */
+    private final Map<String, String> tvCodes = new LinkedHashMap<>();
+    private final Map<String, Integer> events = new LinkedHashMap<>();
+    private int nextProfile = 2;
+
+    /** Counts an analytics event by name and returns how many of that name arrived so far. */
+    synchronized int countEvent(String name) {
+        return events.merge(name, 1, Integer::sum);
+    }
+
+    synchronized Account account(String loginId) {
+        return accounts.computeIfAbsent(loginId, Account::new);
+    }
+
+    /** The signed-in account of a session cookie, or null. */
+    synchronized Account bySession(String cookie) {
+        String login = cookie == null ? null : sessions.get(cookie);
+        return login == null ? null : account(login);
+    }
+
+    /** The caller's account; calls without a valid session share the guest account. */
+    Account caller(StandInServer.Call call) {
+        Account a = bySession(call.session());
+        return a != null ? a : account("");
+    }
+
+    synchronized String openSession(String loginId) {
+        String cookie = UUID.randomUUID().toString().replace("-", "");
+        sessions.put(cookie, loginId);
+        account(loginId);
+        return cookie;
+    }
+
+    synchronized void closeSession(String cookie) {
+        if (cookie != null) sessions.remove(cookie);
+    }
+
+    synchronized String newTvCode() {
+        String code;
+        do {
+            code = String.valueOf(100000 + (int) (Math.random() * 900000));
+        } while (tvCodes.containsKey(code));
+        tvCodes.put(code, "");
+        return code;
+    }
+
+    synchronized void bindTvCode(String code, String loginId) {
+        if (!tvCodes.containsKey(code)) throw new IllegalArgumentException("unknown TV code " + code);
+        tvCodes.put(code, loginId);
+    }
+
+    /** null: unknown code; "": not yet bound; else the bound login id (the code is then used up). */
+    synchronized String takeTvCode(String code) {
+        String login = tvCodes.get(code);
+        if (login != null && !login.isEmpty()) tvCodes.remove(code);
+        return login;
+    }
+
+    /** The profile named by mupId, else the account's default profile. */
+    synchronized Profile profile(Account a, String mupId) {
+        Profile p = find(a, mupId);
+        return p != null ? p : a.profiles.get(0);
+    }
+
+    synchronized Profile find(Account a, String mupId) {
+        for (Profile p : a.profiles) if (p.mupId.equals(mupId)) return p;
+        return null;
+    }
+
+    synchronized Profile addProfile(Account a, String name) {
+        if (a.profiles.size() >= MAX_PROFILES) return null;
+        Profile p = new Profile();
+        p.mupId = a.npid + "-" + nextProfile++;
+        p.name = name;
+        a.profiles.add(p);
+        return p;
+    }
+}

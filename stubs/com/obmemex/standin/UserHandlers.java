@@ -1,0 +1,525 @@
+/*
+ * Stand-in: the per-user side of the stand-in backend (StandInServer): profiles (list, get, create,
+ * edit, copy, delete), watchlist, viewing history and its setting, favourite channels, bookmarks,
+ * search history, the message inbox, and the analytics events it accepts. Adds and removes persist
+ * in State while the server runs.
+ */
+package com.obmemex.standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BiFunction;
+
+import com.obmemex.standin.StandInServer.Call;
+import com.obmemex.standin.StandInServer.Reply;
+
+final class UserHandlers {
+
+    private UserHandlers() {
+    }
+
+    static void register(Map<String, BiFunction<StandInServer, Call, Reply>> r) {
+        // Profiles
+        r.put("profileMapping/list", (s, c) -> {
+            State.Account a = s.state.caller(c);
+            JsonArray list = new JsonArray();
+            synchronized (s.state) {
+                for (State.Profile p : a.profiles) list.add(p.toJson());
+            }
+            JsonObject o = new JsonObject();
+            o.add("profileList", list);
+            return StandInServer.ok(c, o);
+        });
+        r.put("profileMapping/get", (s, c) -> {
+            State.Profile p = s.state.find(s.state.caller(c), c.str("mupId"));
+            if (p == null) return StandInServer.envelope(c, "PROFILE_NOT_FOUND", null);
+            JsonObject o = new JsonObject();
+            o.add("profile", p.toJson());
+            return StandInServer.ok(c, o);
+        });
+        r.put("profileMapping/create", (s, c) -> {
+            State.Profile p = s.state.addProfile(s.state.caller(c), c.str("name"));
+            if (p == null) return StandInServer.envelope(c, "MAX_PROFILE_EXCEEDED", null);
+            describe(p, c);
+            JsonObject o = new JsonObject();
+            o.addProperty("mupId", p.mupId);
+            return StandInServer.ok(c, o);
+        });
+        r.put("profileMapping/edit", (s, c) -> {
+            State.Profile p = s.state.find(s.state.caller(c), c.str("mupId"));
+            if (p == null) return StandInServer.envelope(c, "PROFILE_NOT_FOUND", null);
+            describe(p, c);
+            return StandInServer.ok(c, null);
+        });
+        r.put("profileMapping/copy", (s, c) -> {
+            // A new profile under the given name that starts with the source profile's lists.
+            State.Account a = s.state.caller(c);
+            State.Profile from = s.state.find(a, c.str("mupId"));
+            if (from == null) return StandInServer.envelope(c, "PROFILE_NOT_FOUND", null);
+            State.Profile p = s.state.addProfile(a, c.str("name") != null ? c.str("name") : from.name);
+            if (p == null) return StandInServer.envelope(c, "MAX_PROFILE_EXCEEDED", null);
+            synchronized (s.state) {
+                p.type = from.type;
+                p.iconId = from.iconId;
+                p.iconId2 = from.iconId2;
+                p.lang = from.lang;
+                from.watchlist.forEach((k, v) -> p.watchlist.put(k, v.deepCopy()));
+                from.history.forEach((k, v) -> p.history.put(k, v.deepCopy()));
+                p.favourites.putAll(from.favourites);
+                p.bookmarks.putAll(from.bookmarks);
+            }
+            describe(p, c);
+            JsonObject o = new JsonObject();
+            o.addProperty("mupId", p.mupId);
+            return StandInServer.ok(c, o);
+        });
+        r.put("profileMapping/delete", (s, c) -> {
+            State.Account a = s.state.caller(c);
+            State.Profile p = s.state.find(a, c.str("mupId"));
+            if (p == null) return StandInServer.envelope(c, "PROFILE_NOT_FOUND", null);
+            if (p.defaultProfile) return StandInServer.envelope(c, "DEFAULT_PROFILE", null);
+            synchronized (s.state) {
+                a.profiles.remove(p);
+            }
+            return StandInServer.ok(c, null);
+        });
+
+        // Watchlist: the ContentQPA list calls and the U3Stargazer per-item calls share one list.
+        r.put("addWatchlistItem", (s, c) -> {
+            State.Profile p = profile(s, c);
+            for (JsonObject d : data(c)) put(s, p.watchlist, entry(id(d), str(d, "itemType", "type")));
+            return StandInServer.ok(c, null);
+        });
+        r.put("addVodToWatchlist", (s, c) -> {
+            put(s, profile(s, c).watchlist, entry(c.str("id", "productId", "seriesId"), c.str("type")));
+            return StandInServer.ok(c, null);
+        });
+        r.put("addEpgProgramToWatchlist", (s, c) -> {
+            put(s, profile(s, c).watchlist, entry(c.str("programId", "id"), "EPG"));
+            return StandInServer.ok(c, null);
+        });
+        r.put("removeWatchlistItem", (s, c) -> {
+            State.Profile p = profile(s, c);
+            for (JsonObject d : data(c)) remove(s, p.watchlist, id(d));
+            return StandInServer.ok(c, null);
+        });
+        r.put("removeVodFromWatchlist", (s, c) -> {
+            remove(s, profile(s, c).watchlist, c.str("id", "productId", "seriesId"));
+            return StandInServer.ok(c, null);
+        });
+        r.put("removeEpgProgramFromWatchlist", (s, c) -> {
+            remove(s, profile(s, c).watchlist, c.str("programId", "id"));
+            return StandInServer.ok(c, null);
+        });
+        r.put("checkVodInWatchlist", (s, c) -> check(s, c, "vodList"));
+        r.put("checkEpgProgramInWatchlist", (s, c) -> check(s, c, "epgList"));
+        r.put("getU3WatchList", (s, c) -> listOf(s, c, profile(s, c).watchlist, c.num("row", 300)));
+
+        // History
+        BiFunction<StandInServer, Call, Reply> setHistory = (s, c) -> {
+            State.Profile p = profile(s, c);
+            if (p.historyOn) {
+                String id = c.str("id", "channelId", "productId");
+                remove(s, p.history, id);
+                JsonObject e = entry(id, c.str("type") != null ? c.str("type") : c.endpoint.contains("Channel") ? "CHANNEL" : "VOD");
+                e.addProperty("lastViewDate", System.currentTimeMillis());
+                put(s, p.history, e);
+            }
+            return StandInServer.ok(c, null);
+        };
+        r.put("setU3History", setHistory);
+        r.put("setU3ChannelHistory", setHistory);
+        BiFunction<StandInServer, Call, Reply> removeHistory = (s, c) -> {
+            State.Profile p = profile(s, c);
+            List<JsonObject> items = data(c);
+            if (items.isEmpty() && c.str("id", "channelId") != null) remove(s, p.history, c.str("id", "channelId"));
+            for (JsonObject d : items) remove(s, p.history, id(d));
+            return StandInServer.ok(c, null);
+        };
+        r.put("removeU3History", removeHistory);
+        r.put("removeU3ChannelHistory", removeHistory);
+        r.put("getU3History", (s, c) -> {
+            String type = c.str("type");
+            State.Profile p = profile(s, c);
+            JsonArray out = new JsonArray();
+            synchronized (s.state) {
+                List<JsonObject> newestFirst = new ArrayList<>(p.history.values());
+                for (int i = newestFirst.size() - 1; i >= 0 && out.size() < c.num("row", 300); i--) {
+                    JsonObject e = newestFirst.get(i);
+                    if (type == null || "all".equalsIgnoreCase(type) || type.equalsIgnoreCase(e.get("type").getAsString())) out.add(e.deepCopy());
+                }
+            }
+            JsonObject o = new JsonObject();
+            o.add("response", out);
+            return StandInServer.ok(c, o);
+        });
+        r.put("getU3HistorySetting", (s, c) -> {
+            JsonObject o = new JsonObject();
+            o.addProperty("status", profile(s, c).historyOn ? "Y" : "N");
+            return StandInServer.ok(c, o);
+        });
+        r.put("setU3HistorySetting", (s, c) -> {
+            String v = c.str("status", "enable", "value");
+            State.Profile p = profile(s, c);
+            synchronized (s.state) {
+                p.historyOn = "Y".equalsIgnoreCase(v) || "true".equalsIgnoreCase(v) || "1".equals(v);
+                if (!p.historyOn) p.history.clear();
+            }
+            return StandInServer.ok(c, null);
+        });
+
+        // Favourite channels
+        r.put("getFavoriteChannel", (s, c) -> {
+            JsonArray out = new JsonArray();
+            synchronized (s.state) {
+                profile(s, c).favourites.forEach((id, time) -> {
+                    JsonObject f = new JsonObject();
+                    f.addProperty("channelId", id);
+                    f.addProperty("channelIdModifiedTime", time);
+                    f.addProperty("enabled", true);
+                    out.add(f);
+                });
+            }
+            JsonObject o = new JsonObject();
+            o.add("response", out);
+            return StandInServer.ok(c, o);
+        });
+        r.put("setFavoriteChannel", (s, c) -> {
+            State.Profile p = profile(s, c);
+            synchronized (s.state) {
+                for (JsonObject d : data(c)) {
+                    String id = str(d, "channelId");
+                    if (id == null || StandInData.channel(id) == null) continue;
+                    if (d.has("enabled") && !d.get("enabled").getAsBoolean()) p.favourites.remove(id);
+                    else p.favourites.put(id, System.currentTimeMillis());
+                }
+            }
+            return StandInServer.ok(c, null);
+        });
+        r.put("removeFavoriteChannel", (s, c) -> {
+            State.Profile p = profile(s, c);
+            synchronized (s.state) {
+                for (JsonObject d : data(c)) p.favourites.remove(str(d, "channelId"));
+                if (c.str("channelId") != null) p.favourites.remove(c.str("channelId"));
+            }
+            return StandInServer.ok(c, null);
+        });
+        r.put("getMyChannel", (s, c) -> {
+            JsonArray out = new JsonArray();
+            synchronized (s.state) {
+                for (String id : profile(s, c).favourites.keySet()) out.add(CatalogHandlers.channel(StandInData.channel(id), s.state.caller(c)));
+            }
+            JsonObject o = new JsonObject();
+            o.add("response", out);
+            return StandInServer.ok(c, o);
+        });
+        r.put("getMyOnDemand", (s, c) -> {
+            // The profile's on-demand node: the categories it may open.
+            JsonArray children = new JsonArray();
+            for (String[] cat : StandInData.CATEGORIES) {
+                JsonObject n = new JsonObject();
+                n.addProperty("nodeId", cat[0]);
+                n.addProperty("displayName", cat[1]);
+                n.addProperty("isAdult", cat[2]);
+                children.add(n);
+            }
+            JsonObject info = new JsonObject();
+            info.addProperty("nodeId", "mynow");
+            info.addProperty("displayName", "My On Demand");
+            JsonObject level = new JsonObject();
+            level.add("nodeInfo", info);
+            level.add("childNode", children);
+            JsonArray levels = new JsonArray();
+            levels.add(level);
+            JsonObject resp = new JsonObject();
+            resp.add("nextLevelNode", levels);
+            JsonObject o = new JsonObject();
+            o.add("response", resp);
+            return StandInServer.ok(c, o);
+        });
+
+        // Bookmarks (resume points), per profile
+        r.put("setBookmark", (s, c) -> {
+            State.Profile p = profile(s, c);
+            synchronized (s.state) {
+                for (JsonObject d : data(c)) {
+                    String pid = str(d, "pid");
+                    if (pid != null) p.bookmarks.put(pid, (long) Double.parseDouble(str(d, "time") == null ? "0" : str(d, "time")));
+                }
+            }
+            return StandInServer.ok(c, null);
+        });
+        r.put("getBookmark", (s, c) -> {
+            State.Profile p = profile(s, c);
+            JsonArray out = new JsonArray();
+            synchronized (s.state) {
+                for (JsonObject d : data(c)) {
+                    String pid = str(d, "pid");
+                    if (pid == null || !p.bookmarks.containsKey(pid)) continue;
+                    JsonObject b = new JsonObject();
+                    b.addProperty("pid", pid);
+                    b.addProperty("time", p.bookmarks.get(pid));
+                    out.add(b);
+                }
+            }
+            JsonObject o = new JsonObject();
+            o.add("response", out);
+            return StandInServer.ok(c, o);
+        });
+        r.put("removeBookmark", (s, c) -> {
+            State.Profile p = profile(s, c);
+            synchronized (s.state) {
+                for (JsonObject d : data(c)) p.bookmarks.remove(str(d, "pid"));
+            }
+            return StandInServer.ok(c, null);
+        });
+
+        // Search history
+        r.put("getSearchHistory", (s, c) -> {
+            JsonArray out = new JsonArray();
+            synchronized (s.state) {
+                List<String> h = profile(s, c).searches;
+                for (int i = h.size() - 1; i >= 0; i--) {
+                    JsonObject k = new JsonObject();
+                    k.addProperty("itemKey", h.get(i));
+                    out.add(k);
+                }
+            }
+            JsonObject o = new JsonObject();
+            o.add("response", out);
+            return StandInServer.ok(c, o);
+        });
+        r.put("putSearchHistory", (s, c) -> {
+            State.Profile p = profile(s, c);
+            synchronized (s.state) {
+                for (JsonObject d : data(c)) {
+                    String k = str(d, "itemKey");
+                    if (k == null || k.trim().isEmpty()) continue;
+                    p.searches.remove(k);
+                    p.searches.add(k);
+                }
+            }
+            return StandInServer.ok(c, null);
+        });
+        r.put("removeSearchHistory", (s, c) -> {
+            synchronized (s.state) {
+                profile(s, c).searches.clear();
+            }
+            return StandInServer.ok(c, null);
+        });
+
+        // Inbox: list, detail (marks read), status; the answer sits under "data" for the suspend calls.
+        r.put("getTargetMessageInboxList", (s, c) -> {
+            State.Account a = s.state.caller(c);
+            int page = Math.max(1, c.num("pageNo", 1));
+            int size = Math.max(1, c.num("nosMsgInPage", 1000));
+            List<String[]> live = messages(s, a);
+            JsonArray list = new JsonArray();
+            for (int i = (page - 1) * size; i < Math.min(live.size(), page * size); i++) {
+                String[] m = live.get(i);
+                JsonObject o = new JsonObject();
+                o.addProperty("messageId", m[0]);
+                o.addProperty("messageTitle", m[1]);
+                o.addProperty("messageReceivedDate", String.valueOf(StandInData.dayStart(-Integer.parseInt(m[3]))));
+                o.addProperty("messageIsRead", a.readMessages.contains(m[0]) ? "Y" : "N");
+                list.add(o);
+            }
+            JsonObject data = new JsonObject();
+            data.add("messageList", list);
+            data.addProperty("totalPageNo", (live.size() + size - 1) / size);
+            JsonObject o = new JsonObject();
+            o.add("data", data);
+            return StandInServer.ok(c, o);
+        });
+        r.put("getTargetMessageGetInboxDetail", (s, c) -> {
+            State.Account a = s.state.caller(c);
+            String id = c.str("messageID", "messageId");
+            List<String[]> live = messages(s, a);
+            for (int i = 0; i < live.size(); i++) {
+                String[] m = live.get(i);
+                if (!m[0].equals(id)) continue;
+                synchronized (s.state) {
+                    a.readMessages.add(id);
+                }
+                JsonObject content = new JsonObject();
+                content.addProperty("messageId", m[0]);
+                content.addProperty("messageTitle", m[1]);
+                content.addProperty("messageBody", m[2]);
+                content.addProperty("startDate", StandInData.dayStart(-Integer.parseInt(m[3])));
+                content.addProperty("endDate", StandInData.dayStart(30));
+                content.addProperty("actionType", "NONE");
+                JsonObject data = new JsonObject();
+                data.add("messageContent", content);
+                data.addProperty("prevMessageId", i > 0 ? live.get(i - 1)[0] : "");
+                data.addProperty("nextMessageId", i + 1 < live.size() ? live.get(i + 1)[0] : "");
+                JsonObject o = new JsonObject();
+                o.add("data", data);
+                return StandInServer.ok(c, o);
+            }
+            return StandInServer.envelope(c, "MESSAGE_NOT_FOUND", null);
+        });
+        r.put("getTargetMessageSetStatus", (s, c) -> {
+            State.Account a = s.state.caller(c);
+            String id = c.str("messageID", "messageId");
+            String status = c.str("status", "messageStatus");
+            synchronized (s.state) {
+                if ("D".equalsIgnoreCase(status) || "DELETE".equalsIgnoreCase(status)) a.deletedMessages.add(id);
+                else if ("U".equalsIgnoreCase(status) || "UNREAD".equalsIgnoreCase(status)) a.readMessages.remove(id);
+                else a.readMessages.add(id);
+            }
+            return StandInServer.ok(c, null);
+        });
+        r.put("getTargetMessageGetStatus", (s, c) -> {
+            State.Account a = s.state.caller(c);
+            int unread = 0;
+            for (String[] m : messages(s, a)) if (!a.readMessages.contains(m[0])) unread++;
+            JsonObject o = new JsonObject();
+            o.addProperty("unreadCount", unread);
+            o.addProperty("status", unread > 0 ? "Y" : "N");
+            return StandInServer.ok(c, o);
+        });
+        r.put("searchMessage.do", (s, c) -> {
+            // The newest message not yet read, for the pop-up receiver.
+            State.Account a = s.state.caller(c);
+            JsonObject o = new JsonObject();
+            for (String[] m : messages(s, a)) {
+                if (a.readMessages.contains(m[0])) continue;
+                o.addProperty("messageId", m[0]);
+                o.addProperty("messageTitle", m[1]);
+                o.addProperty("messageBody", m[2]);
+                break;
+            }
+            return StandInServer.ok(c, o);
+        });
+
+        // Analytics and recommendation events: accepted and counted.
+        BiFunction<StandInServer, Call, Reply> event = (s, c) -> {
+            JsonObject o = new JsonObject();
+            o.addProperty("accepted", s.state.countEvent(c.endpoint));
+            return StandInServer.ok(c, o);
+        };
+        for (String e : new String[]{"clickEvent", "cwChannelEndEvent", "cwRentVodEvent", "vodStopEvent",
+                "recommendedItemClick", "channelAddFavorite", "channelRemoveFavorite", "plogandroid.gif", "setRating"}) {
+            r.put(e, event);
+        }
+    }
+
+    private static State.Profile profile(StandInServer s, Call c) {
+        return s.state.profile(s.state.caller(c), c.str("mupId", "mupID"));
+    }
+
+    private static void describe(State.Profile p, Call c) {
+        if (c.str("name") != null) p.name = c.str("name");
+        if (c.str("type") != null) p.type = c.str("type");
+        if (c.str("iconId") != null) p.iconId = c.str("iconId");
+        if (c.str("iconId2") != null) p.iconId2 = c.str("iconId2");
+        if (c.str("lang") != null) p.lang = c.str("lang");
+        p.lastModifiedDate = String.valueOf(System.currentTimeMillis());
+    }
+
+    /** Messages of the data set that the account has not deleted, newest first. */
+    private static List<String[]> messages(StandInServer s, State.Account a) {
+        List<String[]> out = new ArrayList<>();
+        synchronized (s.state) {
+            for (String[] m : StandInData.MESSAGES) if (!a.deletedMessages.contains(m[0])) out.add(0, m);
+        }
+        return out;
+    }
+
+    /** The items of a "data" field: a list, or a list nested one level deeper ({"data":{"data":[..]}}). */
+    private static List<JsonObject> data(Call c) {
+        List<JsonObject> out = new ArrayList<>();
+        JsonElement d = c.body.get("data");
+        if (d != null && d.isJsonObject() && d.getAsJsonObject().has("data")) d = d.getAsJsonObject().get("data");
+        if (d != null && d.isJsonArray()) for (JsonElement e : d.getAsJsonArray()) if (e.isJsonObject()) out.add(e.getAsJsonObject());
+        return out;
+    }
+
+    private static String str(JsonObject o, String... keys) {
+        for (String k : keys) if (o.has(k) && o.get(k).isJsonPrimitive()) return o.get(k).getAsString();
+        return null;
+    }
+
+    private static String id(JsonObject d) {
+        return str(d, "itemId", "id", "programId", "pid", "productId", "seriesId", "channelId");
+    }
+
+    /** A list entry for an id: a VOD product, a series, a programme or a channel, described from the data set. */
+    private static JsonObject entry(String id, String type) {
+        JsonObject e = new JsonObject();
+        e.addProperty("id", id);
+        String[] p = StandInData.product(id);
+        String[] se = StandInData.series(id);
+        JsonObject prog = CatalogHandlers.programme(id);
+        String[] ch = StandInData.channel(id);
+        String title = p != null ? p[1] : se != null ? se[1] : prog != null ? prog.get("progName").getAsString() : ch != null ? ch[1] : id;
+        e.addProperty("type", type != null ? type : p != null ? "VOD" : se != null ? "SERIES" : prog != null ? "EPG" : "CHANNEL");
+        e.addProperty("title", title);
+        e.addProperty("name", title);
+        e.addProperty("portraitImage", id + "_portrait.jpg");
+        e.addProperty("landscapeImage", id + "_landscape.jpg");
+        if (prog != null) {
+            e.addProperty("channelId", prog.get("channelKey").getAsString());
+            e.addProperty("startDate", prog.get("start").getAsLong());
+        }
+        if (ch != null) e.addProperty("channelId", id);
+        JsonObject other = new JsonObject();
+        other.addProperty("lastAddDate", System.currentTimeMillis());
+        e.add("otherInfo", other);
+        return e;
+    }
+
+    private static void put(StandInServer s, Map<String, JsonObject> list, JsonObject e) {
+        if (e.get("id").isJsonNull()) return;
+        synchronized (s.state) {
+            list.remove(e.get("id").getAsString());
+            list.put(e.get("id").getAsString(), e);
+        }
+    }
+
+    private static void remove(StandInServer s, Map<String, JsonObject> list, String id) {
+        if (id == null) return;
+        synchronized (s.state) {
+            list.remove(id);
+        }
+    }
+
+    private static Reply listOf(StandInServer s, Call c, Map<String, JsonObject> list, int rows) {
+        JsonArray out = new JsonArray();
+        synchronized (s.state) {
+            List<JsonObject> items = new ArrayList<>(list.values());
+            for (int i = items.size() - 1; i >= 0 && out.size() < rows; i--) out.add(items.get(i).deepCopy());
+        }
+        JsonObject o = new JsonObject();
+        o.add("response", out);
+        return StandInServer.ok(c, o);
+    }
+
+    /** Which of the asked-for items are on the profile's watchlist. */
+    private static Reply check(StandInServer s, Call c, String field) {
+        State.Profile p = profile(s, c);
+        JsonArray out = new JsonArray();
+        List<String> asked = new ArrayList<>();
+        JsonElement l = c.body.get(field);
+        if (l != null && l.isJsonArray()) for (JsonElement e : l.getAsJsonArray()) {
+            asked.add(e.isJsonObject() ? str(e.getAsJsonObject(), "id", "programId") : e.getAsString());
+        }
+        if (c.str("id", "programId") != null) asked.add(c.str("id", "programId"));
+        synchronized (s.state) {
+            for (String id : asked) {
+                JsonObject o = new JsonObject();
+                o.addProperty("id", id);
+                o.addProperty("inWatchlist", p.watchlist.containsKey(id));
+                out.add(o);
+            }
+        }
+        JsonObject o = new JsonObject();
+        o.add("response", out);
+        return StandInServer.ok(c, o);
+    }
+}
