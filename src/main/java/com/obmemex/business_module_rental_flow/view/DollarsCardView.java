@@ -1,6 +1,7 @@
 package com.obmemex.business_module_rental_flow.view;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -9,6 +10,7 @@ import android.widget.TextView;
 import androidx.leanback.widget.BaseCardView;
 
 import com.obmemex.business_module_rental_flow.R;
+import com.obmemex.business_module_rental_flow.model.domain.GetCashPointTopUpPlansResponse;
 
 /**
  * Card whose highlight lines and radio icon reflect two flags: focus, and whether the item is
@@ -69,6 +71,18 @@ public class DollarsCardView extends BaseCardView {
      */
     public void setSelectItem(boolean isSelect){
         isItemSelected = isSelect;
+    }
+
+    /**
+     * Shows a plan's Now Dollars (with its free bonus, if any), validity and price, e.g. value "100"
+     * and bonus "20" give "$100(+$20 FREE)".
+     */
+    public void updateItemData(GetCashPointTopUpPlansResponse.ResultDTO.PlanListDTO plan) {
+        String bonus = plan.getFreeCashPoint();
+        tv_dollar_value.setText(TextUtils.isEmpty(bonus) ? "$" + plan.getPlanCashPoint()
+                : "$" + plan.getPlanCashPoint() + "(+$" + bonus + " FREE)");
+        tv_dollar_vaild.setText(plan.getPlanExpiryMonth());
+        tv_dollar_price.setText("$" + plan.getPlanPrice());
     }
 
     /**
