@@ -43,12 +43,12 @@ class DisneyProgramDetailFragment : Hilt_DisneyProgramDetailFragment() {
             val isUserSubscribed = subscribedLibrary.isTrue()
             bundle.putParcelable(
                 KEY_DISNEY_PROGRAM, DisneyProgram(
-                    mainTitle = bundleName,
-                    backgroundImage = qrcodeUrl,
-                    isSubscribed = isUserSubscribed,
-                    subscriberId = subscriberId,
-                    accessToken = type,
-                    libId = libId,
+                    bundleName = bundleName,
+                    qrCodeUrl = qrcodeUrl,
+                    subscribedDisneyLibrary = isUserSubscribed,
+                    programId = subscriberId,
+                    programType = type,
+                    libraryId = libId,
                 )
             )
 

@@ -200,23 +200,23 @@ class DisneyProgramDetailViewModel @Inject constructor() : BaseViewModel() {
         productDetail?.let { p ->
             program = program.copy(
                 appPackageName = p.appPackageName,
-                episodeId = p.episodeId,
-                episodeTitle = p.episodeTitle,
-                synopsis = p.synopsis,
-                landscapeImage2 = p.landscapeImage2,
+                programId = p.episodeId,
+                programTitle = p.episodeTitle,
+                programSynopsis = p.synopsis,
+                backgroundImage = p.landscapeImage2,
                 deeplink = p.deeplink,
-                appIconUrl = "https://images.example/shares/vod_images/${p.appIcon}"
+                appIcon = "https://images.example/shares/vod_images/${p.appIcon}"
             )
             PccwLogger.d(getTAG(), "#createDisneyProgram() return productDetail: $program")
         } ?: seriesDetail?.let { p ->
             program = program.copy(
                 appPackageName = p.appPackageName,
-                episodeId = p.seriesId,
-                episodeTitle = p.seriesTitle,
-                synopsis = p.synopsis,
-                landscapeImage2 = p.landscapeImage2,
+                programId = p.seriesId,
+                programTitle = p.seriesTitle,
+                programSynopsis = p.synopsis,
+                backgroundImage = p.landscapeImage2,
                 deeplink = p.deeplink,
-                appIconUrl = "https://images.example/shares/vod_images/${p.appIcon}"
+                appIcon = "https://images.example/shares/vod_images/${p.appIcon}"
             )
             PccwLogger.d(getTAG(), "#createDisneyProgram() return seriesDetail: $program")
         }
