@@ -161,7 +161,7 @@ class CameraMapFragment : Hilt_CameraMapFragment() {
     internal fun updateLiveCamsList(list: List<LiveCameraVO>) {
         // Until the first successful load this stays null, and isHideCameraMap reports the map as
         // hidden whatever the mode.
-        mLiveCamsPresenter = LiveCamsPresenter(mChannelId, mOnLiveCamsKeyEventListener)
+        mLiveCamsPresenter = LiveCamsPresenter(mChannelId.orEmpty(), mOnLiveCamsKeyEventListener)
         val itemPresenter = mLiveCamsPresenter
         viewBinding.viewCamsList.vgv.apply {
             // Leanback keeps the focused row at 63% of the grid's height.

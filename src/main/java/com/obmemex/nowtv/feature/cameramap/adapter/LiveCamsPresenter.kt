@@ -71,7 +71,7 @@ class LiveCamsPresenter(private val currentPlayingChannelId: String = "", privat
                 + CommonConstant.getCurrentLanguage() + "/color/ch"
                 + liveCameraItem.channelId + "-round_140_140")
 
-        Glide.with(liveCamHolder.view.context).asDrawable().signature(SignatureLongKey<Any>())
+        Glide.with(liveCamHolder.view.context).asDrawable().signature(SignatureLongKey())
                 .load(imgUrl).dontAnimate()
                 .thumbnail(.2f)
                 .placeholder(R.drawable.bg_live_channel_defalut)

@@ -49,7 +49,7 @@ object DisneyProductUtils {
             libraryDisplayName = item.libraryDisplayName
             libraryLogo = item.libraryLogo
             sponsor = item.titleComponents?.sponsor
-            isSubscribed = item.isSubscribed
+            subscribed = item.isSubscribed
             itemInfo = MovieList.ItemInfo().apply {
                 id = item.id
                 caption = item.title

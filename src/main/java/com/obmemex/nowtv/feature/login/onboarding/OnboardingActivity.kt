@@ -43,6 +43,6 @@ public class OnboardingActivity : Hilt_OnboardingActivity() {
         fragment.checkNetworkAvailability()
     }
 
-    override fun getScreenId(): String? = "Login_01"
+    override fun getScreenId(): String = "Login_01"
 
 }

@@ -171,7 +171,7 @@ class OnboardingFragment : Hilt_OnboardingFragment() {
         } else {
             Log.w(TAG, "Network is not connected yet.")
             networkConnectionManager.startNetworkStateListener()
-            networkConnectionManager.isNetworkConnectedFlow()
+            networkConnectionManager.isNetworkConnectedFlow
                 .onEach { connected ->
                     Log.d(TAG, "isNetworkConnectedFlow: $connected")
                     if (connected) {
@@ -343,9 +343,9 @@ class OnboardingFragment : Hilt_OnboardingFragment() {
     }
 
     internal fun checkTvLoginSession() {
-        session.getTvLoginSession(object : ResultInterface<Boolean> {
-            override fun onSuccess(result: Boolean) {
-                if (result) {
+        session.getTvLoginSession(object : ResultInterface<Boolean?> {
+            override fun onSuccess(result: Boolean?) {
+                if (result == true) {
                     stopTimerAndTask()
                     mLoginNavigation.navigateToSourcePage()
                 }

@@ -7,5 +7,5 @@ interface OnLiveCamsKeyEventListener {
      */
     fun onKeyLeftOrBack(isPressBack: Boolean)
     fun onKeyUpOrDown(isPressUp: Boolean)
-    fun onKeyCenter(channelId: String)
+    fun onKeyCenter(channelId: String?)
 }
