@@ -978,6 +978,10 @@ public final class R {
     }
 
     public static final class id {
+        public static int controls_root = 2131431296;
+        public static int debug_text_view = 2131431297;
+        public static int player_view = 2131428774;
+        public static int select_tracks_button = 2131431298;
         public static int ab_program_detail_expiry_date = 2131427349;
         public static int ab_program_detail_expiry_date_title = 2131427350;
         public static int abv = 2131427355;
@@ -1593,6 +1597,7 @@ public final class R {
     }
 
     public static final class layout {
+        public static int n_amino_exo_view = 2131627904;
         public static int activity_library_widget_demo = 2131623974;
         public static int blur_alert_view = 2131624006;
         public static int card_npvr = 2131624009;

@@ -434,6 +434,10 @@ public class ActionButtonView extends Hilt_ActionButtonView implements View.OnFo
         return textView.getText();
     }
 
+    public void setText(CharSequence title) {
+        setText(title == null ? null : title.toString());
+    }
+
     private void setMarginStart(boolean isEnlarge) {
         ViewGroup.LayoutParams layoutParams = getLayoutParams();
 

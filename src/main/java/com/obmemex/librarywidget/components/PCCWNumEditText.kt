@@ -8,8 +8,8 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.appcompat.widget.AppCompatEditText
 import com.obmemex.librarywidget.R
-import com.obmemex.librarywidget.utils.getDp
-import com.obmemex.librarywidget.utils.getSp
+import com.obmemex.librarywidget.utils.dp
+import com.obmemex.librarywidget.utils.sp
 
 /**
  * Draws its own underline plus either the typed characters or one dot per character, centred
@@ -38,13 +38,13 @@ class PCCWNumEditText @JvmOverloads constructor(
     var onFinishInputListener: Runnable? = null
 
     // 加密 数据点间距
-    private val circleMargin = 28.getDp()
+    private val circleMargin = 28.dp
 
     // 加密 数据点半径
-    private val circleRadius = 4.getDp()
+    private val circleRadius = 4.dp
 
     // 字或点下边距
-    private val charPadBottom = 2.getDp()
+    private val charPadBottom = 2.dp
 
     private var padBottom = 0
 
@@ -76,7 +76,7 @@ class PCCWNumEditText @JvmOverloads constructor(
         chartPaint = Paint(this.paint).apply {
             color = context.getColor(R.color.grey500)
             isAntiAlias = true
-            textSize = 17.getSp()
+            textSize = 17.sp
         }
         circlePaint = Paint(this.paint).apply {
             color = context.getColor(R.color.grey500)
@@ -84,7 +84,7 @@ class PCCWNumEditText @JvmOverloads constructor(
         }
 
         linesPaint = Paint(this.paint).apply {
-            strokeWidth = 0.5f.getDp()
+            strokeWidth = 0.5f.dp
             color = context.getColor(R.color.white_f1)
         }
 
@@ -93,7 +93,7 @@ class PCCWNumEditText @JvmOverloads constructor(
                 context.getColor(if (hasFocus) R.color.now_orange else R.color.white_f1)
             // The focused underline is twice as thick (1dp against 0.5dp), and onDraw lifts the
             // line by its stroke width so it stays inside the view.
-            linesPaint.strokeWidth = if (hasFocus) 1f.getDp() else 0.5f.getDp()
+            linesPaint.strokeWidth = if (hasFocus) 1f.dp else 0.5f.dp
             chartPaint.color =
                 context.getColor(if (hasFocus) R.color.now_orange else R.color.grey500)
             circlePaint.color =

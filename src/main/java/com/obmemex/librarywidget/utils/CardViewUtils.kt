@@ -67,7 +67,7 @@ object CardViewUtils {
                 val objectAdapter = row.adapter
                 // The type check comes first so objectAdapter is smart-cast before isLoop is read.
                 objectAdapter is LoopArrayObjectAdapter
-                        && "Y" != item.isAdultMovie
+                        && "Y" != item.getIsAdultMovie()
                         && item.isFirst
                         && objectAdapter.isLoop
             } else {

@@ -33,7 +33,7 @@ fun ObjectAdapter?.findFirstOrNull(): MovieList.Item? {
 
 fun ObjectAdapter?.setItemSelectedPosition(itemPosition: Int) {
   val row = this as? LoopArrayObjectAdapter
-  return try {
+  try {
     if (row != null && row.isLoop()) {
       // In loop mode the stored position is an offset from the centre; e.g. centerPosition 500 and
       // itemPosition 2 give 502.

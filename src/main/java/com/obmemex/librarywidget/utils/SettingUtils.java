@@ -189,6 +189,7 @@ public enum SettingUtils {
     }
 
     public void init(Context context) {
+        mClient = new DeviceClient(context);
         // isInit holds the value stored before this call, so it is false only on the very first
         // call.
         isInit = MmkvManager.Companion.getBooleanFromPrefs("setting_key_init");

@@ -35,8 +35,8 @@ abstract class BaseTVDialog(context: Context, captureView: View? = null) : Dialo
                 setContentView(mBase)
 
         window?.apply {
-            softInputMode =
-                WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN // keyboard hidden
+            setSoftInputMode(
+                WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN) // keyboard hidden
             attributes = attributes.apply {
                 width = WindowManager.LayoutParams.MATCH_PARENT
                 height = heiht

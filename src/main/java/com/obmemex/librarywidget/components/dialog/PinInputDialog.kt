@@ -23,7 +23,8 @@ class PinInputDialog(
         return binding.root
     }
 
-    override fun getHeiht(): Int = ViewGroup.LayoutParams.WRAP_CONTENT
+    override val heiht: Int
+        get() = ViewGroup.LayoutParams.WRAP_CONTENT
 
     override fun initView() {
         binding.btnPinCodeInputForgotPin.setTextColor(context.getColor(R.color.grey400))
@@ -33,7 +34,7 @@ class PinInputDialog(
 
             setKeepBackground(true)
             setBackRes(R.drawable.n_shape_round_rectangle_black80_bg)
-            setTextSize(TypedValue.COMPLEX_UNIT_PX, Utils.convertDpToPxWithoutCtx(24))
+            setTextSize(TypedValue.COMPLEX_UNIT_PX, Utils.convertDpToPxWithoutCtx(24).toFloat())
             setEnlargeEnable(true)
         }
 

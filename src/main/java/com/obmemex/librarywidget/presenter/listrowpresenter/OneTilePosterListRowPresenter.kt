@@ -47,7 +47,7 @@ class OneTilePosterListRowPresenter(focusZoomFactor: Int) : ListRowPresenter(foc
      * mAutoRollTask stays null and auto-scroll does nothing. Zoom factor 0 is leanback's
      * ZOOM_FACTOR_NONE.
      */
-    constructor(onChildRowItemSelectedListener: OnChildRowItemSelectedListener) : this(0) {
+    constructor(onChildRowItemSelectedListener: OnChildRowItemSelectedListener?) : this(0) {
         this.onChildRowItemSelectedListener = onChildRowItemSelectedListener
         this.mAutoRollTask = HorizontalGridViewAutoRollTask(this)
     }
@@ -69,7 +69,7 @@ class OneTilePosterListRowPresenter(focusZoomFactor: Int) : ListRowPresenter(foc
         // Holds the most recently bound row's grid, which the auto-roll task reads through
         // getHorizontalGridView.
         this.mHorizontalGridView = rowView.gridView
-        this.mHorizontalGridView?.rowHeight = ViewGroup.LayoutParams.WRAP_CONTENT
+        this.mHorizontalGridView?.setRowHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
         (item as? ListRow)?.let {
             val adapter = it.adapter
             if (adapter is LoopArrayObjectAdapter && null != mHorizontalGridView) {
@@ -153,7 +153,7 @@ class OneTilePosterListRowPresenter(focusZoomFactor: Int) : ListRowPresenter(foc
         val gridView = normalListRowView.gridView
         // Aligns the selected item at 4% of the grid's width.
         gridView.windowAlignmentOffsetPercent = 4f
-        gridView.gravity = Gravity.CENTER_VERTICAL
+        gridView.setGravity(Gravity.CENTER_VERTICAL)
         gridView.setPadding(Utils.convertDpToPxWithoutCtx(116), 0, 0, 0)
         gridView.horizontalSpacing = Utils.convertDpToPxWithoutCtx(40)
         // throttle left/right key presses and move the selection by one item

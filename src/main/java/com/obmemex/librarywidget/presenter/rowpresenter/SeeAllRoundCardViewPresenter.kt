@@ -44,8 +44,8 @@ class SeeAllRoundCardViewPresenter(
             }
 
             cardView.setViewDimension(
-                width = width,
-                height = height,
+                w = width,
+                h = height,
                 textViewWidth = textViewWidth,
                 textViewHeight = textViewHeight
             )

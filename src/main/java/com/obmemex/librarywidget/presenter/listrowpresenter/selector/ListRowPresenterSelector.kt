@@ -190,13 +190,13 @@ class ListRowPresenterSelector @Inject constructor(): PresenterSelector() {
             RailType.title -> TitleRowPresenter().apply {
                 headerPresenter = null
             }
-            RailType.meta -> TitleRowPresenter(marginStart = 0).apply {
+            RailType.meta -> TitleRowPresenter(0).apply {
                 headerPresenter = null
             }
-            RailType.meta_npvr -> TitleRowPresenter(marginStart = 60).apply {
+            RailType.meta_npvr -> TitleRowPresenter(60).apply {
                 headerPresenter = null
             }
-            RailType.cast_crew -> NormalListRowPresenter(numGridRows = 2).apply {
+            RailType.cast_crew -> NormalListRowPresenter(2).apply {
                 headerPresenter = EnlargeRowHeaderPresenter(context)
             }
             // hashCode() is called on this selector, not on the new presenter, because it is
@@ -205,9 +205,9 @@ class ListRowPresenterSelector @Inject constructor(): PresenterSelector() {
             // created.
             RailType.episodes -> EpisodesListRowPresenter(hashCode(), 0, position, RailType.episodes).apply {
                 headerPresenter = TwoLineRowHeaderPresenter(context).apply {
-                    topTitleMarginBottom = 58
-                    titleMarginTop = 0
-                    titleMarginBottom = 0
+                    setTopTitleMarginBottom(58)
+                    setTitleMarginTop(0)
+                    setTitleMarginBottom(0)
                 }
             }
             RailType.episodes_description -> EpisodesDetailListRowPresenter(hashCode(), 0, position, RailType.episodes_description).apply {
@@ -216,57 +216,57 @@ class ListRowPresenterSelector @Inject constructor(): PresenterSelector() {
             // Unlike the other detail rails, trailers always passes checkFirstLineInfo = true and
             // ignores setCheckFirstLineInfo.
             RailType.trailers -> ProgramDetailListRowPresenter(
-                numGridRows = 2,
-                hasShortDescription = true,
-                listener = parentOnChildRowItemSelectedListener,
-                checkFirstLineInfo = true
+                2,
+                true,
+                parentOnChildRowItemSelectedListener,
+                true
             ).apply {
                 headerPresenter = TwoLineRowHeaderPresenter(context).apply {
-                    titleMarginBottom = 58
-                    titleMarginTop = 0
-                    titleMarginBottom = 0
+                    setTitleMarginBottom(58)
+                    setTitleMarginTop(0)
+                    setTitleMarginBottom(0)
                 }
             }
             RailType.poster_gridview -> PosterGridViewListRowPresenter(
                 2,
-                listener = parentOnChildRowItemSelectedListener
+                parentOnChildRowItemSelectedListener
             ).apply {
                 headerPresenter = null
             }
             RailType.poster_gridview_top20 -> PosterGridViewListRowPresenter(
-                numGridRows = 0,
-                isFreeScroll = true,
-                listener = parentOnChildRowItemSelectedListener
+                0,
+                true,
+                parentOnChildRowItemSelectedListener
             ).apply {
                 headerPresenter = null
             }
             RailType.poster_4up_gridview -> Poster4UpGridViewListRowPresenter(
-                numGridRows = 2,
-                listener = parentOnChildRowItemSelectedListener
+                2,
+                parentOnChildRowItemSelectedListener
             ).apply {
                 headerPresenter = null
             }
             RailType.vod_category -> NormalListRowPresenter(
-                numGridRows = 2,
-                hasShortDescription = false,
-                listener = parentOnChildRowItemSelectedListener,
-                dispatchItemSelectedListener = parentOnDispatchItemSelectedListener,
-                isViewSelectedOnFocus = true
+                2,
+                false,
+                parentOnChildRowItemSelectedListener,
+                parentOnDispatchItemSelectedListener,
+                true
             ).apply {
                 headerPresenter = null
             }
-            RailType.installed_app -> AppListRowPresenter(numGridRows = 2).apply {
+            RailType.installed_app -> AppListRowPresenter(2).apply {
                 headerPresenter = EnlargeRowHeaderPresenter(context)
             }
             RailType.on_tv -> OnTVPresenter(
-                numGridRows = 2,
-                listener = parentOnChildRowItemSelectedListener
+                2,
+                parentOnChildRowItemSelectedListener
             ).apply {
                 headerPresenter = EnlargeRowHeaderPresenter(context)
             }
             RailType.my_now_watchlist, RailType.my_now_watchlist_channel, RailType.my_now_history, RailType.my_now_history_channel,
             RailType.my_now_history_npvr, RailType.my_now_history_npvr_channel, RailType.my_now_rented -> MyNowListRowPresenter(
-                numGridRows = 2
+                2
             ).apply {
                 // The listener is assigned only when it is non-null, so a null parent leaves the
                 // presenter's own onItemViewSelectedListener unchanged.
@@ -276,29 +276,29 @@ class ListRowPresenterSelector @Inject constructor(): PresenterSelector() {
                 headerPresenter = null
             }
             RailType.my_now_demand, RailType.my_now_channel -> MyNowLandListRowPresenter(
-                numGridRows = 2
+                2
             ).apply {
                 if (parentOnItemViewSelectedListener != null) {
                     onItemViewSelectedListener = parentOnItemViewSelectedListener
                 }
                 headerPresenter = null
             }
-            RailType.pack_subscription -> PackSubscriptionListRowPresenter(numGridRows = 2, listener = parentOnChildRowItemSelectedListener).apply{
+            RailType.pack_subscription -> PackSubscriptionListRowPresenter(2, parentOnChildRowItemSelectedListener).apply{
                 headerPresenter = null
             }
-            RailType.pack_page_head -> PackPageHeadListRowPresenter(listener = parentOnChildRowItemSelectedListener).apply{
+            RailType.pack_page_head -> PackPageHeadListRowPresenter(parentOnChildRowItemSelectedListener).apply{
                 headerPresenter = null
             }
-            RailType.pack_page_gridview -> PackPageGridViewListRowPresenter(numGridRows = 2, listener = parentOnChildRowItemSelectedListener).apply {
+            RailType.pack_page_gridview -> PackPageGridViewListRowPresenter(2, parentOnChildRowItemSelectedListener).apply {
                 headerPresenter = null
             }
-            RailType.pack_page_end -> BottomRowPresenter(listener = parentOnChildRowItemSelectedListener).apply {
+            RailType.pack_page_end -> BottomRowPresenter(parentOnChildRowItemSelectedListener).apply {
                 headerPresenter = null
             }
             RailType.pack_page_rail -> PackPageListRowPresenter(
-                numGridRows = 2,
-                hasShortDescription = true,
-                listener = parentOnChildRowItemSelectedListener
+                2,
+                true,
+                parentOnChildRowItemSelectedListener
             ).apply {
                 headerPresenter = EnlargeRowHeaderPresenter(context)
             }
@@ -307,26 +307,26 @@ class ListRowPresenterSelector @Inject constructor(): PresenterSelector() {
             RailType.npvrDetail -> NpvrListRowPresenter()
             RailType.prog_detail_up8 -> ProgramDetailListRowPresenter(2, false, parentOnChildRowItemSelectedListener, checkFirstLineInfo).apply {
                 headerPresenter = TwoLineRowHeaderPresenter(context).apply {
-                    topTitleMarginBottom = 58
-                    titleMarginTop = 0
-                    titleMarginBottom = 0
+                    setTopTitleMarginBottom(58)
+                    setTitleMarginTop(0)
+                    setTitleMarginBottom(0)
                 }
             }
             RailType.genre_rail -> GenreRailListRowPresenter().apply {
                 headerPresenter = null
             }
             RailType.back_to_top -> BackToTopPresenter(
-                numGridRows = 2,
-                isVerticalScroll = false,
-                listener = parentOnChildRowItemSelectedListener
+                2,
+                false,
+                parentOnChildRowItemSelectedListener
             ).apply {
                 headerPresenter = null
             }
             RailType.one_click_sports -> NormalListRowPresenter(
-                numGridRows = 2,
-                hasShortDescription = true,
-                listener = parentOnChildRowItemSelectedListener,
-                checkFirstLineInfo = checkFirstLineInfo
+                2,
+                true,
+                parentOnChildRowItemSelectedListener,
+                checkFirstLineInfo
             ).apply {
                 headerPresenter = null
             }
@@ -334,8 +334,8 @@ class ListRowPresenterSelector @Inject constructor(): PresenterSelector() {
                 headerPresenter = null
             }
             RailType.video_channel -> VideoChannelListRowPresenter(
-                numGridRows = 2,
-                listener = parentOnChildRowItemSelectedListener
+                2,
+                parentOnChildRowItemSelectedListener
             ).apply {
                 headerPresenter = null
                 // The row-selection and status listeners are wired only for video_channel rows.
@@ -345,28 +345,28 @@ class ListRowPresenterSelector @Inject constructor(): PresenterSelector() {
                 this.railType = RailType.video_channel
             }
             RailType.up6 -> NormalListRowPresenter(
-                numGridRows = 1,
-                hasShortDescription = true,
-                listener = parentOnChildRowItemSelectedListener,
-                checkFirstLineInfo = checkFirstLineInfo
+                1,
+                true,
+                parentOnChildRowItemSelectedListener,
+                checkFirstLineInfo
             ).apply {
                 headerPresenter = EnlargeRowHeaderPresenter(context)
             }
             // The three thematic types share one presenter class, but each type gets its own
             // cached instance. These are the only rows that receive onRowViewClickListener.
             RailType.thematic_up8, RailType.thematic_up5, RailType.thematic_no_item -> DisneyListRowPresenter(
-                numGridRows = 1,
-                hasShortDescription = true,
-                listener = parentOnChildRowItemSelectedListener,
-                onRowViewClickListener = onRowViewClickListener
+                1,
+                true,
+                parentOnChildRowItemSelectedListener,
+                onRowViewClickListener
             ).apply {
                 headerPresenter = EnlargeRowHeaderPresenter(context)
             }
             else -> NormalListRowPresenter(
-                numGridRows = 2,
-                hasShortDescription = true,
-                listener = parentOnChildRowItemSelectedListener,
-                checkFirstLineInfo = checkFirstLineInfo
+                2,
+                true,
+                parentOnChildRowItemSelectedListener,
+                checkFirstLineInfo
             ).apply {
                 headerPresenter = EnlargeRowHeaderPresenter(context)
             }

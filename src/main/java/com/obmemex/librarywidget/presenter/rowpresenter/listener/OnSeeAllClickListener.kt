@@ -6,5 +6,5 @@ import com.obmemex.librarywidget.model.MovieList
  * Receives the MovieList item behind the see-all entry that was clicked.
  */
 interface OnSeeAllClickListener {
-    fun onSeeAllClick(item: MovieList.Item)
+    fun onSeeAllClick(item: MovieList.Item?)
 }
