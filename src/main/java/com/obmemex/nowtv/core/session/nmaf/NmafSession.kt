@@ -1,6 +1,7 @@
 package com.obmemex.nowtv.core.session.nmaf
 
 import android.content.Context
+import android.net.Uri
 import android.text.TextUtils
 import android.util.Log
 import androidx.lifecycle.LiveData
@@ -26,9 +27,19 @@ import com.obmemex.nowtv.nmaf.utilities.NMAFUUID
 import java.util.concurrent.CopyOnWriteArrayList
 import javax.inject.Inject
 import javax.inject.Singleton
+import org.json.JSONObject
 import org.greenrobot.eventbus.EventBus
 
 private const val TAG = "NmafSession"
+
+/** The hosts that the NMAF client names, for the non-production domain replacement map. */
+private val NMAF_HOSTS = listOf(
+    "api.example", "id.now.com", "account.now.com", "accounts.example", "nowplayer.now.com",
+    "catalog.streaming-provider.example", "catalogapi.nowtv.now.com", "catalog-api.example",
+    "epg.streaming-provider.example", "contentqpa.api-host.example", "images.media-host.example",
+    "images.example", "control-proxy.example", "drm-license.example", "adapi.example",
+    "pixel-log.example", "device.example", "www.report.example"
+)
 
 @Singleton
 class NmafSession @Inject constructor(
@@ -53,7 +64,16 @@ class NmafSession @Inject constructor(
 
         NMAFFramework.getSharedInstance().apply {
             val initMap = mutableMapOf<String, String>().apply {
-                val isProduction = "productionrelease".equals("productionrelease", ignoreCase = true)
+                // The domain_* resources are the one setting that names the backend. When they name
+                // this machine (the stand-in backend), NMAF runs as a non-production build and every
+                // host its client names goes to that address instead.
+                val backend = Uri.parse(context.getString(com.obmemex.common.R.string.domain_npx))
+                val isProduction = "productionrelease".equals("productionrelease", ignoreCase = true) &&
+                    backend.host != "127.0.0.1"
+                if (!isProduction) {
+                    this[NMAFNetworking.NMAFNInitParam_DomainReplaceMap] =
+                        JSONObject(NMAF_HOSTS.associateWith { "${backend.host}:${backend.port}" }).toString()
+                }
                 this["NMAFMPAInitParam_Youbora_AccountCode"] =
                     if (isProduction) "<youbora-account-code>" else "<youbora-dev-account-code>"
                 this["NMAFInitParam_BuildType"] =
@@ -84,8 +104,8 @@ class NmafSession @Inject constructor(
                                         initialized = true,
                                         loggedIn = false,
                                         message = null,
-                                        type = "event_init",
-                                        outcome =
+                                        event = "event_init",
+                                        responseCode =
                                         if (NMAFAppVersionDataUtils.isRecommendUpdate()) "response_code_recommend_update"
                                         else "response_code_default_success"
                                     )
@@ -98,8 +118,8 @@ class NmafSession @Inject constructor(
                                         initialized = true,
                                         loggedIn = true,
                                         message = null,
-                                        type = "event_init",
-                                        outcome =
+                                        event = "event_init",
+                                        responseCode =
                                         if (NMAFAppVersionDataUtils.isRecommendUpdate()) "response_code_recommend_update"
                                         else "response_code_default_success"
                                     )
@@ -113,8 +133,8 @@ class NmafSession @Inject constructor(
                                 initialized = true,
                                 loggedIn = false,
                                 message = null,
-                                type = "event_init",
-                                outcome =
+                                event = "event_init",
+                                responseCode =
                                 if (NMAFAppVersionDataUtils.isRecommendUpdate()) "response_code_recommend_update"
                                 else "response_code_default_success"
                             )
@@ -128,8 +148,8 @@ class NmafSession @Inject constructor(
                             initialized = false,
                             loggedIn = false,
                             message = "NMAF Initialization failure. errorCode: $errorCode",
-                            type = "event_init_error",
-                            outcome =
+                            event = "event_init_error",
+                            responseCode =
                             if (errorCode == 10000) "response_code_force_update"
                             else "response_code_default_error"
                         )
@@ -161,7 +181,7 @@ class NmafSession @Inject constructor(
                             initialized = true,
                             loggedIn = false,
                             message = "Failed to login now.",
-                            type = "event_login_error",
+                            event = "event_login_error",
                             sessionException =
                             if (throwable is NMAFBaseModule.NMAFException) {
                                 SessionException(
@@ -174,13 +194,13 @@ class NmafSession @Inject constructor(
                     updateNowIdData(this@apply)
                     loginCount = 0
                     Log.i(TAG, "NMAF login successfully")
-                    EventBus.getDefault().post(LoggedInEvent(isLogin = true))
+                    EventBus.getDefault().post(LoggedInEvent(isJustLoggedIn = true))
                     _sessionState.value =
                         SessionState(
                             initialized = true,
                             loggedIn = true,
                             message = null,
-                            type = "event_login"
+                            event = "event_login"
                         )
                 }
             }
@@ -191,7 +211,7 @@ class NmafSession @Inject constructor(
                     initialized = true,
                     loggedIn = false,
                     message = "Failed to login now.",
-                    type = "event_login_error",
+                    event = "event_login_error",
                 )
         }
     }
@@ -367,7 +387,7 @@ class NmafSession @Inject constructor(
             initialized = false,
             loggedIn = false,
             message = "Logout",
-            type = "event_logout"
+            event = "event_logout"
         )
     }
 
@@ -378,7 +398,7 @@ class NmafSession @Inject constructor(
 
     override fun getTvCode(callable: ResultInterface<Array<String>>) {
         NMAFnowID.getSharedInstance()?.apply {
-            getTvCode(object : NMAFnowID.NowIDGenericCallback<String>() {
+            getTvCode(object : NMAFnowID.NowIDGenericCallback() {
                 override fun onSuccess(message: String) {
                     // The code is kept so getTvLoginSession can poll with it.
                     tvCode = message
@@ -402,7 +422,7 @@ class NmafSession @Inject constructor(
     override fun getTvLoginSession(callable: ResultInterface<Boolean>) {
         tvCode ?: callable.onError(Throwable("tvCode is null"))
         NMAFnowID.getSharedInstance()?.apply {
-            getTvLoginSession(tvCode, object : NMAFnowID.NowIDGenericCallback<String>() {
+            getTvLoginSession(tvCode, object : NMAFnowID.NowIDGenericCallback() {
                 override fun onSuccess(message: String) {
                     // An empty message is reported through onError as "Continue Polling". The
                     // caller is expected to call again rather than treat it as final.
@@ -414,14 +434,14 @@ class NmafSession @Inject constructor(
                         // Session data is updated before the login event and state change, so
                         // observers read the new FSA and user type.
                         updateNowIdData(this@apply)
-                        EventBus.getDefault().post(LoggedInEvent(isLogin = true))
+                        EventBus.getDefault().post(LoggedInEvent(isJustLoggedIn = true))
                         _sessionState.value =
                             SessionState(
                                 initialized = true,
                                 loggedIn = true,
                                 message = null,
-                                type = "event_login",
-                                outcome =
+                                event = "event_login",
+                                responseCode =
                                 if (NMAFAppVersionDataUtils.isRecommendUpdate()) "response_code_recommend_update"
                                 else "response_code_default_success"
                             )
