@@ -35,16 +35,16 @@ class InboxMessageRepository(private val api: InboxMessageApis, private val apiU
 
     suspend fun getInboxMessageDetail(messageId: String): HttpApiResult<InboxMessageDetail> {
         val request = MessageDetailRequest()
-        request.setMessageID(messageId)
+        request.messageID = messageId
         return api.getU3MessageDetail(apiUrlBase.getOTLUrl(), request)
     }
 
     suspend fun getInboxMessageList(pageNo: Int = 1, pageSize: Int? = null): HttpApiResult<InboxMessageList> {
         val request = InboxListRequest()
-        request.setPageNo(pageNo)
+        request.pageNo = pageNo
         // A null pageSize leaves the request's own page-size default untouched.
         pageSize?.let {
-            request.setNosMsgInPage(it)
+            request.nosMsgInPage = it
         }
         return api.getU3MessageList(apiUrlBase.getOTLUrl(), request)
     }

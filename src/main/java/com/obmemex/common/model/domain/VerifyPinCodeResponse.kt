@@ -11,4 +11,11 @@ class VerifyPinCodeResponse {
     var elapsedTime: Long? = null
     var responseCode: String? = null
     var result: Result? = null
+
+    /**
+     * The reset log id that the confirm-new-pin call sends back.
+     */
+    class Result {
+        var pinResetLogId: String? = null
+    }
 }
