@@ -21,7 +21,7 @@ class CommonShareModule {
         // lacks AppShareVMSupport.
         return ViewModelProvider(
             ((appContext as AppShareVMSupport).shareViewModelDel as ViewModelStoreOwner).viewModelStore,
-            appContext.shareViewModelDel.viewModelFactory
+            appContext.shareViewModelDel.getViewModelFactory()
         ).get(CommonShareDataViewModule::class.java)
     }
 

@@ -46,7 +46,7 @@ class MessageInboxModule {
 
         val shareVm = ViewModelProvider(
             ((appContext as AppShareVMSupport).shareViewModelDel as ViewModelStoreOwner).viewModelStore,
-            appContext.shareViewModelDel.viewModelFactory
+            appContext.shareViewModelDel.getViewModelFactory()
         ).get(MessageInboxViewModule::class.java)
 
         // Reassigned on every injection. Because the repository is a singleton, the value does not

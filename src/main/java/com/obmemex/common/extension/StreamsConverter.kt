@@ -30,7 +30,7 @@ fun <T> NPXCatalog?.asFlow(execute: (NPXCatalog, NPXCatalog.NPXCatalogCallback<T
                     trySend(NPXCatalogResult.Success(data))
                 }
 
-                override fun onRequestFailed(errorCode: Int, errorData: Any?) {
+                override fun onRequestFailed(errorCode: Int, errorData: T) {
                     trySend(NPXCatalogResult.Error(NPXCatalogException(errorCode, errorData)))
                 }
             }
@@ -60,7 +60,7 @@ fun <T : Any> NPXCatalog?.asObservable(execute: (NPXCatalog.NPXCatalogCallback<T
                     if (emitter.isDisposed.not()) emitter.onNext(data)
                 }
 
-                override fun onRequestFailed(errorCode: Int, errorData: Any?) {
+                override fun onRequestFailed(errorCode: Int, errorData: T) {
                     if (emitter.isDisposed.not())
                         emitter.onError(NPXCatalogException(errorCode, errorData))
                 }

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.Flow
 @Singleton
 class NotificationRepository @Inject constructor(private val notificationDao: NotificationDao) {
 
-    fun getNotification(key: String): Flow<Notification> {
+    fun getNotification(key: String): Flow<Notification?> {
         return notificationDao.getNotificationByUniqueKey(key)
     }
 

@@ -64,7 +64,7 @@ object ItemCaptionUtils {
         isItemSubscribed: String?,
         isOneClickRail: Boolean,
     ): String {
-        if (caption == null || !caption.isActualData()) return ""
+        if (caption == null || !caption.isActualData) return ""
 
         // Free item without subscription: the status caption only when the
         // caller reports the item as subscribed, otherwise the Subscribe prompt.

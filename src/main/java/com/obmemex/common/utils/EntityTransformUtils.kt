@@ -27,7 +27,7 @@ object EntityTransformUtils {
                     LiveCameraVO(
                         channelStatusItem.channelId,
                         channel.title,
-                        exclusive = channelStatusItem.Exclusive,
+                        isExclusive = channelStatusItem.Exclusive,
                         isLive = channelStatusItem.isLive,
                         openingTime = channelStatusItem.openingTime,
                         closingTime = channelStatusItem.closingTime

@@ -2,6 +2,8 @@ package com.obmemex.common.model.http;
 
 import dagger.Module;
 import dagger.Provides;
+import dagger.hilt.InstallIn;
+import dagger.hilt.components.SingletonComponent;
 
 import retrofit2.Retrofit;
 
@@ -10,6 +12,7 @@ import retrofit2.Retrofit;
  * service uses the injected Retrofit's base URL and converters.
  */
 @Module
+@InstallIn(SingletonComponent.class)
 public class CommonApiModule {
 
     @Provides

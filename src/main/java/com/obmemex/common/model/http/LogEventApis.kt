@@ -10,5 +10,5 @@ interface LogEventApis {
      * Sends a GET for a pixel image, with the logged data carried only as query parameters.
      */
     @GET("plogandroid.gif")
-    fun pixelLog(@Header("BaseUrlName") baseUrlName: String?, @Header("User-Agent") userAgent: String?, @QueryMap queryParams: Map<String?, String?>?): Observable<String?>?
+    fun pixelLog(@Header("BaseUrlName") baseUrlName: String?, @Header("User-Agent") userAgent: String?, @QueryMap queryParams: Map<String, String>?): Observable<String>?
 }

@@ -86,9 +86,8 @@ class ShareViewModelImpl(private val application: Application) : ViewModelStoreO
      * Returns the store without building the factory or provider; callers needing those must go
      * through getViewModelFactory or getAppViewModelProvider.
      */
-    override fun getViewModelStore(): ViewModelStore {
-        return getAppViewModelStore()
-    }
+    override val viewModelStore: ViewModelStore
+        get() = getAppViewModelStore()
 
 
 }
