@@ -10,6 +10,7 @@ package com.obmemex.standin;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.util.List;
 import java.util.Map;
 import java.util.function.BiFunction;
 
@@ -114,6 +115,7 @@ final class AccountHandlers {
             if (!playable(a, p) && "PPV".equals(p[3]) && a.paid && c.endpoint.equals("checkoutMovie")) {
                 synchronized (s.state) {
                     a.rented.add(id);
+                    a.charges.add(new String[]{String.valueOf(System.currentTimeMillis()), "Rental: " + p[1], p[4]});
                 }
             }
             if (!playable(a, p)) return StandInServer.envelope(c, "NEED_SUB", null);
@@ -162,6 +164,7 @@ final class AccountHandlers {
                 if (!a.paid) return StandInServer.envelope(c, "PURCHASE_FAIL", null);
                 synchronized (s.state) {
                     a.nowDollar += Double.parseDouble(t[1]);
+                    a.charges.add(new String[]{String.valueOf(System.currentTimeMillis()), "Top-up " + t[0], t[1]});
                 }
                 return StandInServer.ok(c, balance(a));
             }
@@ -189,6 +192,166 @@ final class AccountHandlers {
         r.put("getPackSubscriptionPlan", plans);
         r.put("subscribePackPricingPlan", (s, c) -> s.state.caller(c).paid
                 ? StandInServer.ok(c, null) : StandInServer.envelope(c, "PURCHASE_FAIL", null));
+        registerAccount(r);
+    }
+
+    /** Customer profile, forgotten-PIN reset, adult-zone registration and bills of the signed-in account. */
+    static void registerAccount(Map<String, BiFunction<StandInServer, Call, Reply>> r) {
+        r.put("getProfile", (s, c) -> {
+            State.Account a = s.state.bySession(c.session());
+            if (a == null) return StandInServer.envelope(c, "NOT_LOGIN", null);
+            JsonObject p = new JsonObject();
+            p.addProperty("npid", a.npid);
+            p.addProperty("status", "ACTIVE");
+            p.addProperty("fsa", a.paid ? "FSA" + a.npid : null);
+            p.addProperty("canPlayHD", "Y");
+            p.addProperty("adultContentAllowed", a.adultRegistered ? "Y" : "N");
+            p.addProperty("adultFlag", a.adultRegistered ? "Y" : "N");
+            p.addProperty("pricingType", a.paid ? "PACK_PRICING" : "FREE");
+            JsonArray result = new JsonArray();
+            result.add(p);
+            JsonObject o = new JsonObject();
+            o.add("result", result);
+            return StandInServer.ok(c, o);
+        });
+        r.put("ChangePin", (s, c) -> {
+            // Step 1 of a forgotten PIN: the account's identity document must match.
+            State.Account a = s.state.bySession(c.session());
+            if (a == null) return StandInServer.envelope(c, "NOT_LOGIN", null);
+            if (!String.valueOf(StandInData.ID_DOCS.get(a.loginId)).equalsIgnoreCase(String.valueOf(c.str("docId")))) {
+                return StandInServer.envelope(c, "INVALID_ID", null);
+            }
+            JsonObject result = new JsonObject();
+            synchronized (s.state) {
+                a.pinResetLogId = "R" + System.nanoTime();
+                result.addProperty("pinResetLogId", a.pinResetLogId);
+            }
+            JsonObject o = new JsonObject();
+            o.add("result", result);
+            return StandInServer.ok(c, o);
+        });
+        r.put("ConfirmChangePin", (s, c) -> {
+            // Step 2: a new four-digit PIN for the reset opened in step 1.
+            State.Account a = s.state.bySession(c.session());
+            if (a == null) return StandInServer.envelope(c, "NOT_LOGIN", null);
+            JsonObject result = new JsonObject();
+            synchronized (s.state) {
+                if (a.pinResetLogId == null || !a.pinResetLogId.equals(c.str("pinResetLogId"))) {
+                    return StandInServer.envelope(c, "INVALID_INPUT", null);
+                }
+                a.pinResetLogId = null;
+                a.pin = String.format("%04d", (int) (Math.random() * 10000));
+                result.addProperty("pin", a.pin);
+            }
+            JsonObject o = new JsonObject();
+            o.add("result", result);
+            return StandInServer.ok(c, o);
+        });
+        r.put("registerAdultContent", (s, c) -> {
+            State.Account a = s.state.bySession(c.session());
+            if (a == null) return StandInServer.envelope(c, "NOT_LOGIN", null);
+            boolean ok = "Y".equalsIgnoreCase(c.str("agreeTerm"))
+                    && String.valueOf(StandInData.ID_DOCS.get(a.loginId)).equalsIgnoreCase(String.valueOf(c.str("idNumber")));
+            synchronized (s.state) {
+                a.adultRegistered |= ok;
+            }
+            JsonObject res = new JsonObject();
+            res.addProperty("registerResult", ok);
+            JsonArray result = new JsonArray();
+            result.add(res);
+            JsonObject o = new JsonObject();
+            o.add("result", result);
+            return StandInServer.ok(c, o);
+        });
+        r.put("billingSummary", (s, c) -> {
+            // One bill a month for the last three months, each the sum of that month's charges.
+            State.Account a = s.state.bySession(c.session());
+            if (a == null) return StandInServer.envelope(c, "NOT_LOGIN", null);
+            JsonArray bills = new JsonArray();
+            java.time.YearMonth now = java.time.YearMonth.now(StandInData.ZONE);
+            for (int i = 0; i < 3; i++) {
+                java.time.YearMonth m = now.minusMonths(i);
+                JsonObject b = new JsonObject();
+                b.addProperty("fee", String.valueOf(total(charges(s, a, m))));
+                b.addProperty("dateStr", m.toString());
+                b.addProperty("dateLongStrForQuery", String.valueOf(m.atDay(1).atStartOfDay(StandInData.ZONE).toInstant().toEpochMilli()));
+                b.addProperty("dateYear", m.getYear());
+                b.addProperty("dateMonth", m.getMonthValue());
+                b.addProperty("dateDay", 1);
+                bills.add(b);
+            }
+            JsonObject result = new JsonObject();
+            result.addProperty("accountName", a.loginId);
+            result.addProperty("accountNumber", a.npid);
+            result.addProperty("totOSAmt", (int) total(charges(s, a, now)));
+            result.addProperty("curPayMthd", "CREDIT_CARD");
+            result.add("billingInfo", bills);
+            JsonObject o = new JsonObject();
+            o.add("result", result);
+            return StandInServer.ok(c, o);
+        });
+        BiFunction<StandInServer, Call, Reply> month = (s, c) -> {
+            State.Account a = s.state.bySession(c.session());
+            if (a == null) return StandInServer.envelope(c, "NOT_LOGIN", null);
+            java.time.YearMonth m = java.time.YearMonth.of(c.num("billingYear", 1970), Math.max(1, Math.min(12, c.num("billingMonth", 1))));
+            List<String[]> list = charges(s, a, m);
+            JsonObject result = new JsonObject();
+            if (c.endpoint.equals("billingMonth")) {
+                JsonArray charges = new JsonArray();
+                for (String[] ch : list) {
+                    JsonObject x = new JsonObject();
+                    x.addProperty("name", ch[1]);
+                    x.addProperty("fee", ch[2]);
+                    charges.add(x);
+                }
+                JsonObject group = new JsonObject();
+                group.addProperty("name", "Charges");
+                group.add("charges", charges);
+                JsonArray groups = new JsonArray();
+                groups.add(group);
+                JsonObject info = new JsonObject();
+                info.add("chargeGroup", groups);
+                JsonArray infos = new JsonArray();
+                infos.add(info);
+                result.add("chargeInfo", infos);
+            } else {
+                JsonArray detail = new JsonArray();
+                for (String[] ch : list) {
+                    JsonObject x = new JsonObject();
+                    x.addProperty("channelName", ch[1]);
+                    x.addProperty("date", java.time.Instant.ofEpochMilli(Long.parseLong(ch[0])).atZone(StandInData.ZONE).toLocalDate().toString());
+                    x.addProperty("fee", ch[2]);
+                    detail.add(x);
+                }
+                result.add("chargeDetail", detail);
+            }
+            JsonObject o = new JsonObject();
+            o.add("result", result);
+            return StandInServer.ok(c, o);
+        };
+        r.put("billingMonth", month);
+        r.put("billingMonthDetail", month);
+    }
+
+    /** The account's charges in one month, with the monthly pack fee first when the account is paid. */
+    private static List<String[]> charges(StandInServer s, State.Account a, java.time.YearMonth m) {
+        List<String[]> out = new java.util.ArrayList<>();
+        long from = m.atDay(1).atStartOfDay(StandInData.ZONE).toInstant().toEpochMilli();
+        long to = m.plusMonths(1).atDay(1).atStartOfDay(StandInData.ZONE).toInstant().toEpochMilli();
+        if (a.paid) out.add(new String[]{String.valueOf(from), "Monthly pack", "68"});
+        synchronized (s.state) {
+            for (String[] ch : a.charges) {
+                long t = Long.parseLong(ch[0]);
+                if (t >= from && t < to) out.add(ch);
+            }
+        }
+        return out;
+    }
+
+    private static double total(List<String[]> charges) {
+        double sum = 0;
+        for (String[] ch : charges) sum += Double.parseDouble(ch[2]);
+        return sum;
     }
 
     static boolean playable(State.Account a, String[] p) {

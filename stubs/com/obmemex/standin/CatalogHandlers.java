@@ -214,6 +214,65 @@ final class CatalogHandlers {
         r.put("getHomeMenuRail", rails);
         r.put("getPageDetail", rails);
         r.put("getAutoSearch", CatalogHandlers::search);
+
+        // Sports: one tab and one league per kind of sports programme on the sports channels.
+        r.put("getSportsTabList", (s, c) -> {
+            JsonArray out = new JsonArray();
+            for (String league : leagues()) {
+                JsonObject t = new JsonObject();
+                t.addProperty("screenName", "sports_" + league.toLowerCase(Locale.ROOT));
+                t.addProperty("name", league);
+                t.addProperty("nameEn", league);
+                t.addProperty("displayOrder", out.size());
+                out.add(t);
+            }
+            JsonObject o = new JsonObject();
+            o.add("data", out);
+            return StandInServer.ok(c, o);
+        });
+        r.put("getSportScheduleList", (s, c) -> {
+            JsonArray out = new JsonArray();
+            for (String league : leagues()) {
+                JsonObject t = new JsonObject();
+                t.addProperty("dataId", "league-" + league.toLowerCase(Locale.ROOT));
+                t.addProperty("leagueCode", league.toUpperCase(Locale.ROOT));
+                t.addProperty("title", league);
+                t.addProperty("titleEn", league);
+                out.add(t);
+            }
+            JsonObject o = new JsonObject();
+            o.add("data", out);
+            return StandInServer.ok(c, o);
+        });
+        r.put("getSportScheduleDetail", (s, c) -> {
+            // The league's programmes from now to the end of the given number of days.
+            String railId = c.str("railId");
+            String league = railId == null ? "" : railId.replace("league-", "");
+            int days = Math.max(1, c.num("days", 7));
+            long now = System.currentTimeMillis();
+            State.Account a = s.state.caller(c);
+            JsonArray items = new JsonArray();
+            for (String[] ch : StandInData.CHANNELS) {
+                if (!ch[3].equals("sports")) continue;
+                for (JsonObject p : StandInData.programmes(ch[0], 0, days - 1)) {
+                    String title = p.get("progName").getAsString();
+                    if (p.get("end").getAsLong() <= now || !title.toLowerCase(Locale.ROOT).startsWith(league)) continue;
+                    JsonObject i = new JsonObject();
+                    i.addProperty("id", p.get("programId").getAsString());
+                    i.addProperty("title", title);
+                    i.addProperty("progName", title);
+                    i.addProperty("type", "EPG");
+                    i.addProperty("channelId", Integer.parseInt(ch[0]));
+                    i.addProperty("actualStartTime", p.get("start").getAsLong());
+                    i.addProperty("endTime", p.get("end").getAsLong());
+                    i.addProperty("subscribed", entitled(a, "Y".equals(ch[4])) ? "Y" : "N");
+                    items.add(i);
+                }
+            }
+            JsonObject o = new JsonObject();
+            o.add("data", rail(railId, league, "SPORT_SCHEDULE", items));
+            return StandInServer.ok(c, o);
+        });
         r.put("getPopularSearch", (s, c) -> {
             int rows = c.num("rows", StandInData.POPULAR_TERMS.length);
             JsonArray out = new JsonArray();
@@ -302,6 +361,16 @@ final class CatalogHandlers {
         out.add(rail("continue", "Continue Watching", "CONTINUE_WATCHING", cw));
         for (String[] cat : StandInData.CATEGORIES) {
             if (!"Y".equals(cat[2])) out.add(rail("cat-" + cat[0], cat[1], "POSTER", productsOf(cat[0], a)));
+        }
+        return out;
+    }
+
+    /** Kinds of sports programme: the first word of each sports title, once each. */
+    private static List<String> leagues() {
+        List<String> out = new ArrayList<>();
+        for (String title : StandInData.SHOWS.get("sports")) {
+            String league = title.split(" ")[0];
+            if (!out.contains(league)) out.add(league);
         }
         return out;
     }

@@ -26,6 +26,13 @@ final class StandInData {
         ACCOUNTS.put("family@standin.test", "family-pass");
     }
 
+    /** Identity document number of each test account (forgotten-PIN check, adult-zone registration). */
+    static final Map<String, String> ID_DOCS = new LinkedHashMap<>();
+    static {
+        ID_DOCS.put("viewer@standin.test", "A1234567");
+        ID_DOCS.put("family@standin.test", "B7654321");
+    }
+
     static final String[] POPULAR_TERMS = {"news", "football", "cooking", "space", "detective", "cartoon"};
 
     /** id, English name, Chinese name, genre, free-to-air, adult */

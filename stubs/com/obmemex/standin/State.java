@@ -61,6 +61,11 @@ final class State {
         final Set<String> readMessages = new HashSet<>();
         final Set<String> deletedMessages = new HashSet<>();
         final Set<String> rented = new HashSet<>();
+        String pin = "1234";
+        String pinResetLogId;
+        boolean adultRegistered;
+        /** Charges: time (ms), name, fee */
+        final List<String[]> charges = new ArrayList<>();
 
         Account(String loginId) {
             this.loginId = loginId;

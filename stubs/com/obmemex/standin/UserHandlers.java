@@ -397,6 +397,44 @@ final class UserHandlers {
             return StandInServer.ok(c, o);
         });
 
+        // Item captions: per item, what the profile may do with it and where it stands.
+        r.put("getU3ItemCaption", (s, c) -> {
+            State.Account a = s.state.caller(c);
+            State.Profile p = profile(s, c);
+            JsonArray out = new JsonArray();
+            synchronized (s.state) {
+                for (JsonObject d : data(c)) {
+                    String id = id(d);
+                    if (id == null) continue;
+                    String[] product = StandInData.product(id);
+                    JsonObject prog = CatalogHandlers.programme(id);
+                    String[] ch = prog == null ? StandInData.channel(id) : StandInData.channel(prog.get("channelKey").getAsString());
+                    boolean subscribed = product != null ? AccountHandlers.playable(a, product)
+                            : ch != null ? CatalogHandlers.entitled(a, "Y".equals(ch[4])) : a.paid;
+                    JsonObject cap = new JsonObject();
+                    cap.addProperty("id", id);
+                    cap.addProperty("itemType", str(d, "itemType", "type"));
+                    cap.addProperty("type", str(d, "itemType", "type"));
+                    cap.addProperty("subscribed", subscribed ? "Y" : "N");
+                    cap.addProperty("rented", a.rented.contains(id) ? "Y" : "N");
+                    cap.addProperty("played", p.history.containsKey(id) ? "Y" : "N");
+                    if (p.bookmarks.containsKey(id)) cap.addProperty("bookmarkTime", String.valueOf(p.bookmarks.get(id)));
+                    if (ch != null) {
+                        cap.addProperty("channelId", ch[0]);
+                        cap.addProperty("channelSubscribed", CatalogHandlers.entitled(a, "Y".equals(ch[4])) ? "Y" : "N");
+                    }
+                    if (prog != null) {
+                        cap.addProperty("time", prog.get("start").getAsLong());
+                        cap.addProperty("endTime", prog.get("end").getAsLong());
+                    }
+                    out.add(cap);
+                }
+            }
+            JsonObject o = new JsonObject();
+            o.add("response", out);
+            return StandInServer.ok(c, o);
+        });
+
         // Analytics and recommendation events: accepted and counted.
         BiFunction<StandInServer, Call, Reply> event = (s, c) -> {
             JsonObject o = new JsonObject();
