@@ -68,7 +68,7 @@ class MessageInboxViewModule(val app: Application) : AndroidViewModel(
                     val saxParser = saxParserFactory.newSAXParser()
                     val messageXmlHandler = MessageXmlHandler()
                     saxParser.parse(ByteArrayInputStream(it.toByteArray(Charsets.UTF_8)), messageXmlHandler)
-                    val list = messageXmlHandler.messageList
+                    val list = messageXmlHandler.getMessageList()
                     // Only the first parsed message is used. If the XML holds none, it is null and
                     // the popup is closed.
                     return@map Pair("xmlMessage", list.firstOrNull())
