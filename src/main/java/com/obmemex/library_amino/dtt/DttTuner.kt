@@ -12,7 +12,7 @@ import com.obmemex.library_amino.apis.IDttTuner
 import com.obmemex.library_logger.PccwLogger
 import javax.inject.Inject
 
-private const val TAG = "DttTuner"
+private const val TUNER_TAG = "DttTuner"
 
 /**
  * Client for the bound tuner service. While no service is connected, the scan calls return false
@@ -32,14 +32,14 @@ class DttTuner @Inject constructor() : IDttTuner {
 
     private inner class TunerRemoteServiceConnection : ServiceConnection {
         override fun onServiceConnected(name: ComponentName?, service: IBinder?) {
-            PccwLogger.d(TAG, "onServiceConnected() -- ComponentName=${name ?: "null"}")
+            PccwLogger.d(TUNER_TAG, "onServiceConnected() -- ComponentName=${name ?: "null"}")
             if (service != null) {
                 mService = ITunerRemoteService.Stub.asInterface(service)
                 try {
                     mRemoteCallbacks = object : ITunerRemoteServiceCallback.Stub() {
                         override fun onScanProgress(percentage: Int, frequency: Int) {
                             PccwLogger.d(
-                                TAG,
+                                TUNER_TAG,
                                 "onScanProgress() -- percent: $percentage; frequency: $frequency"
                             )
 
@@ -63,31 +63,31 @@ class DttTuner @Inject constructor() : IDttTuner {
                         // starts a scan from there still receives its progress.
                         mService!!.registerCallback(mRemoteCallbacks)
                     }
-                    PccwLogger.d(TAG, "Tuner connection is ready.")
+                    PccwLogger.d(TUNER_TAG, "Tuner connection is ready.")
                     // The listener hears of readiness only if it was set before the bind
                     // completed. A RemoteException during registration skips this notice.
                     mScanListener?.onConnectionStandby(this@DttTuner)
                 } catch (e: RemoteException) {
                     PccwLogger.e(
-                        TAG,
+                        TUNER_TAG,
                         e.message ?: "DTT tuner remote connection failed.",
                         e
                     )
                 }
             } else {
-                PccwLogger.e(TAG, "Parameter service is null.")
+                PccwLogger.e(TUNER_TAG, "Parameter service is null.")
             }
         }
 
         override fun onServiceDisconnected(name: ComponentName?) {
-            PccwLogger.d(TAG, "onServiceDisconnected() -- ComponentName=${name ?: "null"}")
+            PccwLogger.d(TUNER_TAG, "onServiceDisconnected() -- ComponentName=${name ?: "null"}")
             // Calls return false from here until onServiceConnected sets the service again.
             mService = null
         }
     }
 
     override fun connect(context: Context) {
-        PccwLogger.d(TAG, "BEGIN connecting to remote tuner")
+        PccwLogger.d(TUNER_TAG, "BEGIN connecting to remote tuner")
         // Bind to the remote tuner service, creating it if needed
         val serviceIntent = Intent()
             .apply { component = ComponentName("com.nornelor.tuner", "com.nornelor.tuner.TunerRemoteService") }
@@ -98,7 +98,7 @@ class DttTuner @Inject constructor() : IDttTuner {
     }
 
     override fun disconnect(context: Context) {
-        PccwLogger.d(TAG, "Disconnect to remote tuner")
+        PccwLogger.d(TUNER_TAG, "Disconnect to remote tuner")
         try {
             mScanListener = null
             // Unregister before dropping mService, because unregistering needs the service
@@ -113,7 +113,7 @@ class DttTuner @Inject constructor() : IDttTuner {
             mConnection?.let { context.unbindService(it) }
             mConnection = null
         } catch (e: Exception) {
-            PccwLogger.e(TAG, e.message, e)
+            PccwLogger.e(TUNER_TAG, e.message, e)
         }
     }
 
@@ -122,14 +122,14 @@ class DttTuner @Inject constructor() : IDttTuner {
      * Scans the given frequency
      */
     override fun scan(frequency: Int): Boolean {
-        PccwLogger.d(TAG, "--- scan --- frequency: $frequency")
+        PccwLogger.d(TUNER_TAG, "--- scan --- frequency: $frequency")
         // Unlike autoScan, this does not set isScanStarting, so its first progress is passed on
         // unchanged.
         return mService?.scan(frequency) ?: false
     }
 
     override fun autoScan(): Boolean {
-        PccwLogger.d(TAG, "--- autoScan ---")
+        PccwLogger.d(TUNER_TAG, "--- autoScan ---")
         var result = false
         mService?.let {
             result = it.autoScan()
@@ -140,7 +140,7 @@ class DttTuner @Inject constructor() : IDttTuner {
     }
 
     override fun cancelScan(): Boolean {
-        PccwLogger.d(TAG, "--- cancelScan ---")
+        PccwLogger.d(TUNER_TAG, "--- cancelScan ---")
         return mService?.cancelScan() ?: false
     }
 
@@ -148,7 +148,7 @@ class DttTuner @Inject constructor() : IDttTuner {
      * Clear last result
      */
     override fun clearLastResult() {
-        PccwLogger.d(TAG, "--- clearLastResult ---")
+        PccwLogger.d(TUNER_TAG, "--- clearLastResult ---")
         mService?.clearScanResult()
     }
 

@@ -42,7 +42,7 @@ class DataProcessor @Inject constructor() {
     private fun convertResponseChannelItem(channelItem: GetChannelListResponse.ChannelItem): EntitledChannelListResponse.ChannelItem {
         val newItem = EntitledChannelListResponse.ChannelItem()
         newItem.id = channelItem.channelId
-        newItem.sub = channelItem.isSubscribed
+        newItem.setSub(channelItem.isSubscribed)
         newItem.defaultLanguage = "0"
         val nameItem = EntitledChannelListResponse.NameItem()
         nameItem.name = channelItem.name
@@ -64,10 +64,10 @@ class DataProcessor @Inject constructor() {
         val epg = ArrayList<EntitledChannelListResponse.EpgItem>()
         epg.add(epgItem)
         newItem.epg = epg
-        newItem.preview = channelItem.isPreview
-        newItem.recordable = channelItem.isRecordable
-        newItem.free = channelItem.isFree
-        newItem.app = channelItem.isApp
+        newItem.setPreview(channelItem.isPreview)
+        newItem.setRecordable(channelItem.isRecordable)
+        newItem.setFree(channelItem.isFree)
+        newItem.setApp(channelItem.isApp)
         newItem.isIs4K = channelItem.isIs4K
         newItem.channelLogoLink = channelItem.channelLogoLink
         newItem.phonePromoPosterLink = channelItem.phonePromoPosterLink
@@ -90,7 +90,7 @@ class DataProcessor @Inject constructor() {
     fun createChannelItem(channelId: String, channelName: String): EntitledChannelListResponse.ChannelItem {
         val dummyItem: EntitledChannelListResponse.ChannelItem = EntitledChannelListResponse.ChannelItem()
         dummyItem.id = channelId
-        dummyItem.sub = true
+        dummyItem.setSub(true)
         dummyItem.defaultLanguage = "0"
         val nameItem: EntitledChannelListResponse.NameItem = EntitledChannelListResponse.NameItem()
         nameItem.name = channelName
@@ -110,10 +110,10 @@ class DataProcessor @Inject constructor() {
         val epg: MutableList<EntitledChannelListResponse.EpgItem> = mutableListOf()
         epg.add(epgItem)
         dummyItem.epg = epg
-        dummyItem.preview = false
-        dummyItem.recordable = false
-        dummyItem.free = true
-        dummyItem.app = true
+        dummyItem.setPreview(false)
+        dummyItem.setRecordable(false)
+        dummyItem.setFree(true)
+        dummyItem.setApp(true)
         dummyItem.isIs4K = false
         dummyItem.channelLogoLink = ""
         dummyItem.phonePromoPosterLink = ""
