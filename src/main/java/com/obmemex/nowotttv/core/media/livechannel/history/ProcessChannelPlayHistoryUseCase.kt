@@ -17,7 +17,7 @@ class ProcessChannelPlayHistoryUseCase @Inject constructor(
 
     // Get current play channel ID from profile channel play history
     suspend fun getProfilePlayChannelId(profileId: String): String? = try {
-        historyRepository.fetchProfileHistory(profileId).run {
+        historyRepository.fetchProfileHistory(profileId)!!.run {
             // A channel the player is on now wins over the server's last channel, and the locally
             // recorded last play is the final fallback.
             currentPlayChannel ?: lastChannelFromServer ?: lastPlayChannel
@@ -29,7 +29,7 @@ class ProcessChannelPlayHistoryUseCase @Inject constructor(
     }
     // Get last channel ID from profile channel play history
     suspend fun getProfileLastChannelFromServer(profileId: String): String? = try {
-        historyRepository.fetchProfileHistory(profileId).lastChannelFromServer
+        historyRepository.fetchProfileHistory(profileId)!!.lastChannelFromServer
     } catch (_: Exception) {
         null
     }
@@ -44,16 +44,16 @@ class ProcessChannelPlayHistoryUseCase @Inject constructor(
         Log.d(TAG, "--- updateProfileLastChannelFromServer --- profileId: $profileId, channelId: $channelId")
 
         return withContext(defaultDispatcher) {
-            // One timestamp is read before the try so that a new record gets the same createdAt
-            // and updatedAt.
+            // One timestamp is read before the try so that a new record gets the same createAt
+            // and updateAt.
             val now = currentDateTime.getTimestamp()
             try {
-                // Retrieve existing profile's history record and update lastChannelFromServer and updatedAt
-                val existing = historyRepository.fetchProfileHistory(profileId)
-                // Only lastChannelFromServer and updatedAt change; the locally played channels are
+                // Retrieve existing profile's history record and update lastChannelFromServer and updateAt
+                val existing = historyRepository.fetchProfileHistory(profileId)!!
+                // Only lastChannelFromServer and updateAt change; the locally played channels are
                 // kept.
                 val updatedRecord = existing.copy(
-                    updatedAt = now,
+                    updateAt = now,
                     lastChannelFromServer = channelId
                 )
                 // True only if the update reports at least one affected row.
@@ -61,8 +61,9 @@ class ProcessChannelPlayHistoryUseCase @Inject constructor(
             } catch (e: Exception) {
                 // Create profile history record
                 val newRecord = ChannelPlayHistory(
-                    updatedAt = now,
-                    createdAt = now,
+                    historyId = 0,
+                    updateAt = now,
+                    createAt = now,
                     profileId = profileId,
                     lastPlayChannel = channelId, // Same channelId when CPH has no record before
                     lastChannelFromServer = channelId, // Same channelId when CPH has no record before
@@ -80,10 +81,10 @@ class ProcessChannelPlayHistoryUseCase @Inject constructor(
         val now = currentDateTime.getTimestamp()
         // As above, a missing record or a failed update falls through to creating a new record.
         try {
-            // Retrieve existing profile's history record and update its play channels and updatedAt
-            val existing = historyRepository.fetchProfileHistory(profileId)
+            // Retrieve existing profile's history record and update its play channels and updateAt
+            val existing = historyRepository.fetchProfileHistory(profileId)!!
             val updatedRecord = existing.copy(
-                updatedAt = now,
+                updateAt = now,
                 currentPlayChannel = existing.currentPlayChannel,
                 lastPlayChannel = channelId
                 )
@@ -91,8 +92,9 @@ class ProcessChannelPlayHistoryUseCase @Inject constructor(
         } catch (e: Exception) {
             // Create profile history record
             val newRecord = ChannelPlayHistory(
-                updatedAt = now,
-                createdAt = now,
+                historyId = 0,
+                updateAt = now,
+                createAt = now,
                 profileId = profileId,
                 lastChannelFromServer = null,
                 lastPlayChannel = channelId, // Same channelId when CPH has no record before
