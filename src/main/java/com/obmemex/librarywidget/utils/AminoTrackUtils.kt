@@ -7,7 +7,7 @@ import android.content.Context
 import android.media.MediaFormat
 import android.util.Log
 import androidx.core.app.ActivityCompat
-import com.google.android.exoplayer2.R
+import com.google.android.exoplayer2.ui.R
 import com.obmemex.librarywidget.amino.TrackEntity
 import com.obmemex.librarywidget.nmafmedia.NmafPlayerAdapter
 import com.obmemex.librarywidget.nmafmedia.NmafTrackInfo

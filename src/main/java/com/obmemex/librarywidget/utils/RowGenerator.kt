@@ -117,13 +117,13 @@ object RowGenerator {
     }
     tmpDataList.forEach {
       val item = it.value.last()
-      PccwLogger.ii("generateGenreRail : nodeId:${item.nodeId}, adult movie:${item.isAdultMovie}, display name:${item.disPlayTitleName}")
+      PccwLogger.ii("generateGenreRail : nodeId:${item.nodeId}, adult movie:${item.getIsAdultMovie()}, display name:${item.disPlayTitleName}")
       // A fresh item is added, copying only nodeId, the adult flag, itemInfo and the display name;
       // the source items are never placed in the adapter.
       adapter.add(MovieList.Item().apply {
         railType = RailType.genre_rail
         nodeId = item.nodeId
-        isAdultMovie = item.isAdultMovie
+        setIsAdultMovie(item.getIsAdultMovie())
         itemInfo = item.itemInfo
         setDisPlayTitleName(item.disPlayTitleName)
       })

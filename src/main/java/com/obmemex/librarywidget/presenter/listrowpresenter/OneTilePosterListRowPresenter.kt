@@ -197,7 +197,7 @@ class OneTilePosterListRowPresenter(focusZoomFactor: Int) : ListRowPresenter(foc
         AnimationUtils.posterTileRailInOutAnimation(
             isPressRight, curView, preView, nextView, Utils.convertDpToPixel(
                 curView.context, 280
-            ), Utils.convertDpToPixel(preView?.context, 120)
+            ).toFloat(), Utils.convertDpToPixel(preView?.context, 120).toFloat()
         )
     }
 }

@@ -271,7 +271,7 @@ class ListRowPresenterSelector @Inject constructor(): PresenterSelector() {
                 // The listener is assigned only when it is non-null, so a null parent leaves the
                 // presenter's own onItemViewSelectedListener unchanged.
                 if (parentOnItemViewSelectedListener != null) {
-                    onItemViewSelectedListener = parentOnItemViewSelectedListener
+                    setOnItemViewSelectedListener(parentOnItemViewSelectedListener)
                 }
                 headerPresenter = null
             }
@@ -279,7 +279,7 @@ class ListRowPresenterSelector @Inject constructor(): PresenterSelector() {
                 2
             ).apply {
                 if (parentOnItemViewSelectedListener != null) {
-                    onItemViewSelectedListener = parentOnItemViewSelectedListener
+                    setOnItemViewSelectedListener(parentOnItemViewSelectedListener)
                 }
                 headerPresenter = null
             }

@@ -80,7 +80,7 @@ class VideoChannelListRowView @JvmOverloads constructor(
     }
 
     fun isPlayerReadyForPlayback(): Boolean {
-        return livePlayer.isReadyForPlayback()
+        return livePlayer.isReadyForPlayback
     }
 
     fun observeLifecycleEvent() {
@@ -290,7 +290,7 @@ class VideoChannelListRowView @JvmOverloads constructor(
             // Camera items always use the large program-name style.
             updateEpgProgramNameStyle(false)
             mInfoViewHolder.apply {
-                tvTagExclusive.visibility = if (item.isExclusive()) VISIBLE else GONE
+                tvTagExclusive.visibility = if (item.isExclusive) VISIBLE else GONE
                 // Only this channel id skips the live/replay tag and builds a two-part caption.
                 if ("200" == item.channelId) {
                     // the caption uses the program name shown before the update
@@ -303,11 +303,11 @@ class VideoChannelListRowView @JvmOverloads constructor(
                     tvEpgProgramName.text = item.channelName
                     tagLiveReplay.apply {
                         visibility = VISIBLE
-                        tagType = if (item.isLive()) LiveReplayTagView.TagType.LIVE
-                        else LiveReplayTagView.TagType.REPLAY
+                        setTagType(if (item.isLive) LiveReplayTagView.TagType.LIVE
+                        else LiveReplayTagView.TagType.REPLAY)
                     }
                     // Live cameras show the opening time, replays the closing time.
-                    tvCaption.text = if (item.isLive()) item.openingTime else item.closingTime
+                    tvCaption.text = if (item.isLive) item.openingTime else item.closingTime
                 }
 
             }
