@@ -53,13 +53,13 @@ class ChangePinPresenter {
         abvChangePinConfirm =
             layoutView.findViewById<SettingsActionButtonView>(R.id.ehtv_change_pin_confirm)
         ehtvChangePinForgotPin.setOnlyTextAnimation(true)
-        ehtvChangePinForgotPin.setTextColor(fetchColor(layoutView.resources, com.obmemex.librarywidget.R.color.white))
+        ehtvChangePinForgotPin.setTextColor(layoutView.resources.fetchColor(com.obmemex.librarywidget.R.color.white))
         // The forgot-PIN text is orange while focused and white otherwise, matching its initial
         // colour.
         ehtvChangePinForgotPin.setOtherOnFocusChange { _, hasFocus ->
             ehtvChangePinForgotPin.setTextColor(
-                fetchColor(
-                    layoutView.resources, if (hasFocus) {
+                layoutView.resources.fetchColor(
+                    if (hasFocus) {
                         com.obmemex.librarywidget.R.color.now_orange
                     } else {
                         com.obmemex.librarywidget.R.color.white

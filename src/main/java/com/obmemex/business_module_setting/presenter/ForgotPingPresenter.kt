@@ -103,12 +103,12 @@ class ForgotPingPresenter {
             }
         }
 
-        edtID.setErrorView(tvRegError)
-        edtContactNumber.setErrorView(tvContactError)
+        edtID.errorView = tvRegError
+        edtContactNumber.errorView = tvContactError
 
-        edtID.setNextFocusView(edtContactNumber)
+        edtID.nextFocusView = edtContactNumber
 
-        edtContactNumber.setOnFinishInputListener {
+        edtContactNumber.onFinishInputListener = Runnable {
             // move focus on once the contact number is complete
             if (cbAgree.isChecked) {
                 btnConfirm.requestFocus()
@@ -121,10 +121,10 @@ class ForgotPingPresenter {
             // Checks run in order and stop at the first failure, so only one error is shown per
             // press. The lengths are minimums: an ID of 4 or more digits and a contact number of 8
             // or more pass.
-            if (edtID.textLength < LEN_REG_ID) {
+            if (edtID.getTextLength() < LEN_REG_ID) {
                 edtID.setErrorStatus(true)
                 return@setOnClickListener
-            } else if (edtContactNumber.textLength < LEN_CONTACT_NUMBER) {
+            } else if (edtContactNumber.getTextLength() < LEN_CONTACT_NUMBER) {
                 edtContactNumber.setErrorStatus(true)
                 return@setOnClickListener
             } else if (!cbAgree.isChecked) {
@@ -135,7 +135,7 @@ class ForgotPingPresenter {
                     layoutView.resources.getString(R.string.tv_account_close)
                 )
                 return@setOnClickListener
-            } else if (edtID.textLength >= LEN_REG_ID && edtContactNumber.textLength >= LEN_CONTACT_NUMBER) {
+            } else if (edtID.getTextLength() >= LEN_REG_ID && edtContactNumber.getTextLength() >= LEN_CONTACT_NUMBER) {
                 val docId = edtID.text.toString()
                 val docType = forgotPinTypes[forgotPinTypeIndex].uppercase()
                 val phone =
@@ -157,7 +157,7 @@ class ForgotPingPresenter {
     private fun verifyPin(docId: String, docType: String, phone: String) {
         // The success handler below does not hide this, so on success it stays up through the
         // reset request and is hidden in confirmNewPin.
-        showNetworkLoadingView(layoutView)
+        layoutView.showNetworkLoadingView()
 
         disposable.add(
             dataManager.verifyPinCode(docId, docType, phone)
@@ -181,7 +181,7 @@ class ForgotPingPresenter {
                     }
                 }, object : ErrorConsumer() {
                     override fun error(e: ApiException) {
-                        hideNetWorkLoadingView(layoutView)
+                        layoutView.hideNetWorkLoadingView()
                         // Focus returns to the confirm button so the user can retry straight away.
                         btnConfirm.requestFocus()
                         PccwLogger.e("$e")
@@ -211,7 +211,7 @@ class ForgotPingPresenter {
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Consumer<String> {
                     override fun accept(json: String) {
-                        hideNetWorkLoadingView(layoutView)
+                        layoutView.hideNetWorkLoadingView()
                         val response = JSON.parseObject(
                             json,
                             ConfirmChangePinResponse::class.java
@@ -228,7 +228,7 @@ class ForgotPingPresenter {
                     }
                 }, object : ErrorConsumer() {
                     override fun error(e: ApiException) {
-                        hideNetWorkLoadingView(layoutView)
+                        layoutView.hideNetWorkLoadingView()
                         btnConfirm.requestFocus()
                         PccwLogger.e("$e")
                         if (!TextUtils.isEmpty(e.message)) {
