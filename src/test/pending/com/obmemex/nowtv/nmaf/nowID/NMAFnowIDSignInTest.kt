@@ -1,0 +1,93 @@
+package com.obmemex.nowtv.nmaf.nowID
+
+import android.app.Application
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import com.obmemex.nowtv.nmaf.core.NMAFBaseModule
+import com.obmemex.nowtv.nmaf.core.NMAFFramework
+import com.obmemex.nowtv.nmaf.npx.NOWOTT
+import com.obmemex.standin.StandInServer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** nowID password sign-in against the sign-in stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class NMAFnowIDSignInTest {
+
+    private fun await(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun login(user: String, password: String): Throwable? {
+        var error: Throwable? = null
+        var done = false
+        NMAFnowID.getSharedInstance().login(user, password) { error = it; done = true }
+        await { done }
+        return error
+    }
+
+    private fun startNmaf() {
+        StandInServer.start()
+        if (NMAFnowID.getSharedInstance() != null) return
+        val backend = "127.0.0.1:18765"
+        NMAFFramework.getSharedInstance().initializeFramework(
+            ApplicationProvider.getApplicationContext(),
+            mapOf(
+                "NMAFInitParam_BuildType" to "SIT",
+                "NMAFInitParam_DeviceID" to "standin-device-0001",
+                "NMAFNInitParam_DomainReplaceMap" to """{"id.now.com":"$backend","api.example":"$backend"}"""
+            ),
+            arrayOf(NOWOTT::class.java)
+        ) { }
+    }
+
+    @Test
+    fun aWrongPasswordIsRefusedWith207AndTheRightOneOpensASession() {
+        startNmaf()
+
+        val refused = login("viewer@standin.test", "wrong") as NMAFBaseModule.NMAFException
+        assertEquals("207", refused.errorCode)
+        assertEquals("", NMAFnowID.getSharedInstance().secureCookie)
+
+        assertNull(login("viewer@standin.test", "viewer-pass"))
+        assertEquals("viewer@standin.test", NMAFnowID.getSharedInstance().nowId)
+        assertFalse(NMAFnowID.getSharedInstance().secureCookie.isNullOrEmpty())
+    }
+
+    @Test
+    fun aTvCodeKeepsPollingUntilItIsBoundToAnAccount() {
+        startNmaf()
+        val nowId = NMAFnowID.getSharedInstance()
+        var code: String? = null
+        nowId.getTvCode(callback { code = it })
+        await { code != null }
+
+        var polled: String? = null
+        nowId.getTvLoginSession(code, callback { polled = it })
+        await { polled != null }
+        assertEquals("", polled)
+
+        StandInServer.start().bindTvCode(code, "family@standin.test")
+        polled = null
+        nowId.getTvLoginSession(code, callback { polled = it })
+        await { polled != null }
+        assertFalse(polled.isNullOrEmpty())
+        assertEquals(polled, nowId.secureCookie)
+    }
+
+    private fun callback(onSuccess: (String?) -> Unit) = object : NMAFnowID.NowIDGenericCallback() {
+        override fun onSuccess(result: String?) = onSuccess(result)
+        override fun onFailed(error: Throwable?) = throw AssertionError(error)
+    }
+}
