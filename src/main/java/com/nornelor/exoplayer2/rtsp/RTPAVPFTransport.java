@@ -24,6 +24,7 @@ import java.nio.channels.SelectionKey;
 import java.nio.channels.Selector;
 import java.security.SecureRandom;
 import java.util.Iterator;
+import java.util.List;
 import java.util.PriorityQueue;
 
 public class RTPAVPFTransport implements RTSPTransport {
@@ -88,7 +89,7 @@ public class RTPAVPFTransport implements RTSPTransport {
     }
 
     public boolean TransportMatches(SDP sdp) {
-        SDP.SDPMediaAnnounce []medias = sdp.getMediaAnnounces();
+        List<SDP.SDPMediaAnnounce> medias = sdp.getMediaAnnounces();
 
         for (SDP.SDPMediaAnnounce m: medias) {
             if (m.MediaType.equals(TYPE)

@@ -1,0 +1,6 @@
+// Stand-in for Youbora's ad adapter (analytics service library, not served): the code only holds
+// a reference of this type.
+package com.npaw.youbora.lib6.adapter;
+
+public class AdAdapter {
+}
