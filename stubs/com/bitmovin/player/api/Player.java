@@ -1,0 +1,283 @@
+// Stand-in for the Bitmovin player SDK's player (a renderer that cannot be had here). It decodes
+// no media: load reads the HLS playlist for the duration, the live flag and the audio renditions,
+// the clock runs while playing, and the end of the stream ends playback. A protected source asks
+// the DRM licence server stand-in, which always refuses: the load fails with DRM_REQUEST_FAILED.
+package com.bitmovin.player.api;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
+
+import com.bitmovin.player.api.drm.WidevineConfig;
+import com.bitmovin.player.api.event.PlayerEvent;
+import com.bitmovin.player.api.media.audio.AudioTrack;
+import com.bitmovin.player.api.media.subtitle.SubtitleTrack;
+import com.bitmovin.player.api.source.SourceConfig;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public class Player {
+  private static final Pattern ATTR = Pattern.compile("([A-Z-]+)=(\"[^\"]*\"|[^,]*)");
+
+  private final Handler handler = new Handler(Looper.getMainLooper());
+  private final Map<Class<?>, List<PlayerEvent.Listener<?>>> listeners = new HashMap<>();
+  private final List<AudioTrack> audioTracks = new ArrayList<>();
+  private final List<SubtitleTrack> subtitleTracks = new ArrayList<>();
+  private final Runnable finish = this::finishPlayback;
+
+  private SourceConfig source;
+  private boolean ready;
+  private boolean live;
+  private double duration;
+  private double position;
+  private long playStartUptime;
+  private boolean playing;
+  private AudioTrack audio;
+  private SubtitleTrack subtitle;
+
+  private Player() {
+  }
+
+  public static Player create(Context context) {
+    return new Player();
+  }
+
+  public <E extends PlayerEvent> void on(Class<E> type, PlayerEvent.Listener<E> listener) {
+    List<PlayerEvent.Listener<?>> list = listeners.get(type);
+    if (list == null) {
+      list = new ArrayList<>();
+      listeners.put(type, list);
+    }
+    list.add(listener);
+  }
+
+  @SuppressWarnings("unchecked")
+  private void emit(PlayerEvent event) {
+    List<PlayerEvent.Listener<?>> list = listeners.get(event.getClass());
+    if (list != null) {
+      for (PlayerEvent.Listener<?> l : new ArrayList<>(list)) {
+        ((PlayerEvent.Listener<PlayerEvent>) l).onEvent(event);
+      }
+    }
+  }
+
+  public void load(SourceConfig sourceConfig) {
+    unload();
+    source = sourceConfig;
+    final SourceConfig loading = sourceConfig;
+    new Thread(() -> {
+      PlayerEvent result;
+      try {
+        WidevineConfig drm = loading.getDrmConfig();
+        if (drm != null) {
+          if (drm.getPrepareMessageCallback() != null) {
+            drm.getPrepareMessageCallback().prepareMessage(new byte[0]);
+          }
+          result = new PlayerEvent.Error(PlayerEvent.Error.DRM_REQUEST_FAILED,
+              "DRM licence refused by " + drm.getLicenseUrl());
+        } else {
+          readPlaylist(loading.getUrl());
+          result = new PlayerEvent.Ready();
+        }
+      } catch (IOException | RuntimeException e) {
+        result = new PlayerEvent.Error(PlayerEvent.Error.SOURCE_ERROR, String.valueOf(e.getMessage()));
+      }
+      final PlayerEvent event = result;
+      handler.post(() -> {
+        if (source != loading) {
+          return;
+        }
+        ready = event instanceof PlayerEvent.Ready;
+        emit(event);
+      });
+    }, "Player.load").start();
+  }
+
+  private static String fetch(String url) throws IOException {
+    try (InputStream in = new URL(url).openStream()) {
+      ByteArrayOutputStream out = new ByteArrayOutputStream();
+      byte[] buffer = new byte[8192];
+      int n;
+      while ((n = in.read(buffer)) > 0) {
+        out.write(buffer, 0, n);
+      }
+      return out.toString(StandardCharsets.UTF_8.name());
+    }
+  }
+
+  private void readPlaylist(String url) throws IOException {
+    String text = fetch(url);
+    if (!text.startsWith("#EXTM3U")) {
+      throw new IOException("Not an HLS playlist: " + url);
+    }
+    List<AudioTrack> audios = new ArrayList<>();
+    String variant = null;
+    boolean nextIsVariant = false;
+    for (String line : text.split("\r?\n")) {
+      if (line.startsWith("#EXT-X-MEDIA:") && line.contains("TYPE=AUDIO")) {
+        Map<String, String> attrs = attributes(line);
+        audios.add(new AudioTrack(attrs.get("NAME"), attrs.get("NAME"), attrs.get("LANGUAGE")));
+      } else if (line.startsWith("#EXT-X-STREAM-INF")) {
+        nextIsVariant = true;
+      } else if (nextIsVariant && !line.isEmpty() && !line.startsWith("#")) {
+        variant = variant == null ? new URL(new URL(url), line).toString() : variant;
+        nextIsVariant = false;
+      }
+    }
+    String media = variant == null ? text : fetch(variant);
+    double total = 0;
+    for (String line : media.split("\r?\n")) {
+      if (line.startsWith("#EXTINF:")) {
+        total += Double.parseDouble(line.substring(8).split(",")[0].trim());
+      }
+    }
+    synchronized (this) {
+      audioTracks.clear();
+      audioTracks.addAll(audios);
+      audio = audios.isEmpty() ? null : audios.get(0);
+      live = !media.contains("#EXT-X-ENDLIST");
+      duration = live ? 0 : total;
+    }
+  }
+
+  private static Map<String, String> attributes(String line) {
+    Map<String, String> attrs = new HashMap<>();
+    Matcher m = ATTR.matcher(line.substring(line.indexOf(':') + 1));
+    while (m.find()) {
+      attrs.put(m.group(1), m.group(2).replace("\"", ""));
+    }
+    return attrs;
+  }
+
+  public void unload() {
+    handler.removeCallbacks(finish);
+    source = null;
+    ready = false;
+    playing = false;
+    position = 0;
+    duration = 0;
+    audioTracks.clear();
+    subtitleTracks.clear();
+    audio = null;
+    subtitle = null;
+  }
+
+  public void destroy() {
+    unload();
+    listeners.clear();
+  }
+
+  public void play() {
+    if (!ready || playing) {
+      return;
+    }
+    playing = true;
+    playStartUptime = SystemClock.uptimeMillis();
+    scheduleFinish();
+    emit(new PlayerEvent.Playing());
+  }
+
+  public void pause() {
+    if (!playing) {
+      return;
+    }
+    position = getCurrentTime();
+    playing = false;
+    handler.removeCallbacks(finish);
+    emit(new PlayerEvent.Paused());
+  }
+
+  /** @param time seconds from the start; clamped to the stream */
+  public void seek(double time) {
+    if (!ready || live) {
+      return;
+    }
+    position = Math.max(0, Math.min(time, duration));
+    playStartUptime = SystemClock.uptimeMillis();
+    scheduleFinish();
+  }
+
+  private void scheduleFinish() {
+    handler.removeCallbacks(finish);
+    if (playing && !live) {
+      handler.postDelayed(finish, (long) ((duration - position) * 1000));
+    }
+  }
+
+  private void finishPlayback() {
+    position = duration;
+    playing = false;
+    emit(new PlayerEvent.PlaybackFinished());
+  }
+
+  /** @return seconds played from the start of the stream */
+  public double getCurrentTime() {
+    if (!playing) {
+      return position;
+    }
+    double now = position + (SystemClock.uptimeMillis() - playStartUptime) / 1000.0;
+    return live ? now : Math.min(now, duration);
+  }
+
+  /** @return seconds; 0 for a live stream or while nothing is loaded */
+  public double getDuration() {
+    return duration;
+  }
+
+  public boolean isPlaying() {
+    return playing;
+  }
+
+  public boolean isLive() {
+    return live;
+  }
+
+  public List<AudioTrack> getAvailableAudio() {
+    return new ArrayList<>(audioTracks);
+  }
+
+  public AudioTrack getAudio() {
+    return audio;
+  }
+
+  public void setAudio(String trackId) {
+    for (AudioTrack track : audioTracks) {
+      if (track.getId().equals(trackId)) {
+        audio = track;
+      }
+    }
+  }
+
+  public void addSubtitle(SubtitleTrack track) {
+    subtitleTracks.add(track);
+  }
+
+  public List<SubtitleTrack> getAvailableSubtitles() {
+    return new ArrayList<>(subtitleTracks);
+  }
+
+  /** @param trackId null turns subtitles off */
+  public void setSubtitle(String trackId) {
+    subtitle = null;
+    for (SubtitleTrack track : subtitleTracks) {
+      if (track.getId().equals(trackId)) {
+        subtitle = track;
+      }
+    }
+  }
+
+  public SubtitleTrack getSubtitle() {
+    return subtitle;
+  }
+}
