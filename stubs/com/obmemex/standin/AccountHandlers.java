@@ -139,6 +139,34 @@ final class AccountHandlers {
         };
         r.put("getLiveURL", liveCheckout);
         r.put("getLivePreviewURL", liveCheckout);
+        BiFunction<StandInServer, Call, Reply> playlist = (s, c) -> {
+            // The paid titles the account may play now: rentals, and the pack's titles when paid.
+            State.Account a = s.state.caller(c);
+            String onlySeries = c.str("seriesId");
+            JsonArray products = new JsonArray();
+            JsonArray series = new JsonArray();
+            for (String[] se : StandInData.SERIES) {
+                if (onlySeries != null && !onlySeries.equals(se[0])) continue;
+                JsonArray episodes = new JsonArray();
+                for (String[] p : StandInData.PRODUCTS) if (p[6].equals(se[0]) && !"FREE".equals(p[3]) && playable(a, p)) episodes.add(playlistItem(p));
+                if (episodes.size() == 0) continue;
+                JsonObject x = new JsonObject();
+                x.addProperty("seriesId", se[0]);
+                x.addProperty("seriesTitle", se[1]);
+                x.add("productList", episodes);
+                series.add(x);
+            }
+            if (onlySeries == null) {
+                for (String[] p : StandInData.PRODUCTS) if (p[6].isEmpty() && !"FREE".equals(p[3]) && playable(a, p)) products.add(playlistItem(p));
+            }
+            JsonObject o = new JsonObject();
+            o.add("productList", products);
+            o.add("seriesList", series);
+            return StandInServer.ok(c, o);
+        };
+        r.put("getMyCurrentPlaylist", playlist);
+        r.put("getMyCurrentPlayList", playlist);
+        r.put("getMyCurrentPlaylistSeriesDetail", playlist);
         r.put("proxyWV", (s, c) -> new Reply(403, "licence refused"));
 
         // Dollars (top-up) and packs
@@ -352,6 +380,17 @@ final class AccountHandlers {
         double sum = 0;
         for (String[] ch : charges) sum += Double.parseDouble(ch[2]);
         return sum;
+    }
+
+    private static JsonObject playlistItem(String[] p) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", p[0]);
+        o.addProperty("title", p[1]);
+        o.addProperty("isPlayable", true);
+        o.addProperty("isOnair", true);
+        o.addProperty("isAdult", "Y".equals(p[5]));
+        o.addProperty("serviceType", p[3]);
+        return o;
     }
 
     static boolean playable(State.Account a, String[] p) {

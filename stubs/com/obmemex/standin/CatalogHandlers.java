@@ -215,6 +215,73 @@ final class CatalogHandlers {
         r.put("getPageDetail", rails);
         r.put("getAutoSearch", CatalogHandlers::search);
 
+        r.put("getVodMoreOptions", (s, c) -> {
+            // The versions of a title: a series with its episodes or a single product, and its showings to come.
+            State.Account a = s.state.caller(c);
+            String id = c.str("id", "productId", "seriesId", "vodId", "brandId");
+            String[] p = StandInData.product(id);
+            String[] se = StandInData.series(p != null && !p[6].isEmpty() ? p[6] : id);
+            JsonArray vod = new JsonArray();
+            String title = null;
+            if (se != null) {
+                JsonObject v = series(se, a);
+                v.addProperty("id", se[0]);
+                v.addProperty("type", "SERIES");
+                v.addProperty("isSubscribedOrRented", v.get("isSubscribed").getAsBoolean());
+                vod.add(v);
+                title = se[1];
+            } else if (p != null) {
+                JsonObject v = product(p, a);
+                v.addProperty("id", p[0]);
+                v.addProperty("type", "PRODUCT");
+                v.addProperty("isSubscribedOrRented", v.get("isSubscribed").getAsBoolean());
+                vod.add(v);
+                title = p[1];
+            }
+            JsonArray epg = new JsonArray();
+            long now = System.currentTimeMillis();
+            for (String[] ch : StandInData.CHANNELS) {
+                for (JsonObject q : StandInData.programmes(ch[0], 0, StandInData.EPG_DAYS_AHEAD)) {
+                    if (q.get("progName").getAsString().equals(title) && q.get("end").getAsLong() > now) epg.add(q);
+                }
+            }
+            JsonObject result = new JsonObject();
+            result.add("vod", vod);
+            result.add("epg", epg);
+            JsonObject o = new JsonObject();
+            o.add("result", result);
+            return StandInServer.ok(c, o);
+        });
+        r.put("getPackRail", (s, c) -> {
+            // A pack's rail: the titles of the category the pack code names (PACK-<category>).
+            String pack = c.str("packCode", "railId", "dataId");
+            String cat = pack == null ? "" : pack.replace("PACK-", "");
+            JsonObject o = new JsonObject();
+            o.add("data", rail(pack, cat, "POSTER", productsOf(cat, s.state.caller(c))));
+            return StandInServer.ok(c, o);
+        });
+        r.put("getNpvrSeriesListList", (s, c) -> {
+            // Network recordings: earlier showings (from yesterday on) of each programme's title on its channel.
+            long now = System.currentTimeMillis();
+            JsonArray out = new JsonArray();
+            for (String id : list(c.body.get("programIdList"))) {
+                JsonObject p = programme(id);
+                if (p == null) continue;
+                JsonArray recorded = new JsonArray();
+                for (JsonObject q : StandInData.programmes(p.get("channelKey").getAsString(), -StandInData.EPG_DAYS_BACK, 0)) {
+                    if (q.get("progName").equals(p.get("progName")) && q.get("end").getAsLong() <= now) recorded.add(q);
+                }
+                JsonObject series = new JsonObject();
+                series.addProperty("programId", id);
+                series.addProperty("channelId", p.get("channelId").getAsInt());
+                series.add("npvrProgramList", recorded);
+                out.add(series);
+            }
+            JsonObject o = new JsonObject();
+            o.add("npvrSeriesList", out);
+            return StandInServer.ok(c, o);
+        });
+
         // Sports: one tab and one league per kind of sports programme on the sports channels.
         r.put("getSportsTabList", (s, c) -> {
             JsonArray out = new JsonArray();
