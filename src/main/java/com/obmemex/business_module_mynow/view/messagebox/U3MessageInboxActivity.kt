@@ -27,7 +27,7 @@ import org.apache.commons.lang3.StringUtils
 
 @AndroidEntryPoint
 @Route(path = "/module_mynow_app/MessageInbox")
-class U3MessageInboxActivity : BaseMessageActivity() {
+class U3MessageInboxActivity : Hilt_U3MessageInboxActivity() {
 
     companion object {
         private const val TAG = "U3MessageInboxActivity"
