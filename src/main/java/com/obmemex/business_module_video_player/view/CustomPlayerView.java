@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.Group;
 
 import com.google.android.exoplayer2.ui.DefaultTimeBar;
+import com.obmemex.librarywidget.amino.CustomDefaultTimeBar;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.obmemex.business_module_video_player.R;
 import com.obmemex.business_module_video_player.model.EPGResult;

@@ -50,26 +50,26 @@ import javax.inject.Inject
 private const val TAG = "LivePlayerActivityViewModel"
 
 class LivePlayerActivityViewModel @Inject constructor(
-    private val channelHistoryUseCase: ProcessChannelPlayHistoryUseCase,
+    internal val channelHistoryUseCase: ProcessChannelPlayHistoryUseCase,
     private val channelList: LiveChannelList,
     private val mediaCheckout: MediaCheckout,
     private val dataManager: AminoContract.IModel,
     private val commonModuleDataManager: CommonContract.IModel,
-    private val channelProcessor: DataProcessor,
-    private val defaultDispatcher: CoroutineDispatcher
+    internal val channelProcessor: DataProcessor,
+    internal val defaultDispatcher: CoroutineDispatcher
 ): ViewModel() {
 
     private val disposable by lazy { CompositeDisposable() }
-    private var channelListDisposable: Disposable? = null
+    internal var channelListDisposable: Disposable? = null
 
     /**
      * Every update copies the previous state and sets event to tell observers what changed. Fields
      * not named in copy keep their earlier values.
      */
-    private val _uiState = MutableLiveData(LivePlayerActivityUiState())
+    internal val _uiState = MutableLiveData(LivePlayerActivityUiState())
     val uiState: LiveData<LivePlayerActivityUiState> = _uiState
 
-    private val _timelineUiState = MutableLiveData(TimelineUiState())
+    internal val _timelineUiState = MutableLiveData(TimelineUiState())
     val timelineUiState: LiveData<TimelineUiState> = _timelineUiState
 
     // Flags
@@ -78,9 +78,9 @@ class LivePlayerActivityViewModel @Inject constructor(
      * Re-entrancy guards: each entry point returns early while its flag is set. Every completion
      * path must clear the flag, or that entry point stays blocked.
      */
-    private var isFetchingTimelineData: Boolean = false
-    private var isFetchingRemoteChannelList: Boolean = false
-    private var isGettingChannelPreviewData: Boolean = false
+    internal var isFetchingTimelineData: Boolean = false
+    internal var isFetchingRemoteChannelList: Boolean = false
+    internal var isGettingChannelPreviewData: Boolean = false
     private var isAssemblingPlayItem: Boolean = false
     private var isFindingNextChannelId: Boolean = false
 
@@ -274,7 +274,7 @@ class LivePlayerActivityViewModel @Inject constructor(
      * Stores the response, seeds the channel lock data from it, and replaces the channel samples.
      * A response with no channel list is only logged and is passed on as is.
      */
-    private fun processChannelListData(response: EntitledChannelListResponse) {
+    internal fun processChannelListData(response: EntitledChannelListResponse) {
         EntitledChannelListUtils.setLocalChannelListResponse(response)
         response.channel?.let {
             Log.i(TAG, "--- processChannelListData --- raw channel list size: ${it.size}")
