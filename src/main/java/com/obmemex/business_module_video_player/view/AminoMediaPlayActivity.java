@@ -1171,12 +1171,12 @@ public class AminoMediaPlayActivity extends Hilt_AminoMediaPlayActivity implemen
                         episodeId = mAminoPlayerDetail.getProductId();
                         seriesTitle = mAminoPlayerDetail.getSeriesTitle();
                         Log.i(TAG, "--- enableYouboraLog --- seriesId: " + seriesId + "; productId: " + episodeId + "; seriesTitle: " + seriesTitle);
-                        analytics.setNextPlayItem(seriesId, episodeId, seriesTitle, null);
+                        analytics.setNextPlayItem(seriesId, episodeId, null, seriesTitle);
                     } else {
                         episodeId = mAminoPlayerDetail.getProductId();
                         episodeTitle = mAminoPlayerDetail.getTitle();
                         Log.i(TAG, "--- enableYouboraLog --- productId: " + episodeId + "; productTitle: " + episodeTitle);
-                        analytics.setNextPlayItem(null, episodeId, episodeTitle, null);
+                        analytics.setNextPlayItem(null, episodeId, null, episodeTitle);
                     }
                 }
             } else {
