@@ -289,7 +289,8 @@ log.info("aapt: pinned ${pins.size()} ids from ${shippedRPackages.size()} shippe
 def rawGen = new File(aaptDir, 'r-src')
 rawGen.mkdirs()
 def apk = new File(aaptDir, 'resources.ap_')
-def extraPkgs = aars.collect { it.pkg }.unique().findAll { it != appPackage }
+// plus the R packages that the sources import and no AAR declares (pom property r.extra.packages)
+def extraPkgs = (aars.collect { it.pkg } + (props['r.extra.packages'] ?: '').tokenize(',')).unique().findAll { it != appPackage }
 def cmd = [props['aapt.exe'], 'package', '-f', '--auto-add-overlay', '--non-constant-id', '--no-version-vectors',
            '-M', manifest.path, '-I', props['aapt.framework'],
            '-S', pinRes.path] +
