@@ -18,6 +18,7 @@ import com.blankj.utilcode.util.ViewUtils;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.jakewharton.threetenabp.AndroidThreeTen;
+import com.obmemex.appinitializers.AppInitializers;
 import com.obmemex.common.event.RemoteChannelListSyncedEvent;
 import com.obmemex.common.logevent.DataLogging;
 import com.obmemex.common.model.http.LogEventApis;
@@ -64,7 +65,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 @HiltAndroidApp
-public class MyApp extends Application implements Configuration.Provider, AppShareVMSupport {
+public class MyApp extends Hilt_MyApp implements Configuration.Provider, AppShareVMSupport {
 
     private static final String TAG = "MyApp";
 
@@ -97,6 +98,9 @@ public class MyApp extends Application implements Configuration.Provider, AppSha
 
     @Inject
     ShareViewModelInterface shareVMDelegate;
+
+    @Inject
+    AppInitializers appInitializers;
 
     /**
      * Counts activities that are started but not yet stopped. Zero means no activity of this app
@@ -132,6 +136,8 @@ public class MyApp extends Application implements Configuration.Provider, AppSha
         ApiException.setContext(this);
         AndroidThreeTen.init(this);
         ModuleLifecycleConfig.getInstance().initModuleAhead(this);
+        // Device id and session, in the order AppModule's comparator gives.
+        appInitializers.init(this);
 
         setupRxJavaErrorHandler();
         // Subscribers are the @Subscribe methods below. Registration is undone only in

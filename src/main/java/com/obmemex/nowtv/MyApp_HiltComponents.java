@@ -114,6 +114,7 @@ import com.obmemex.librarywidget.presenter.view.RankCardView_GeneratedInjector;
 import com.obmemex.librarywidget.presenter.view.SeeAllCardView_GeneratedInjector;
 import com.obmemex.librarywidget.presenter.view.SeeAllRoundCardView_GeneratedInjector;
 import com.obmemex.librarywidget.presenter.view.VideoChannelCardView_GeneratedInjector;
+import com.obmemex.librarywidget.repositories.ItemCaptionSyncWorker_HiltModule;
 import com.obmemex.librarywidget.utils.HiltWrapper_SettingUtils_SettingUtilsEntryPoint;
 import com.obmemex.librarywidget.viewmodel.ItemCaptionViewModel_HiltModules;
 import com.obmemex.nowotttv.core.basedomain.workers.PeriodicSyncRemoteChannelListWorker_HiltModule;
@@ -198,6 +199,12 @@ import dagger.hilt.android.internal.managers.ServiceComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.internal.modules.HiltWrapper_ActivityModule;
+import dagger.hilt.android.scopes.ActivityRetainedScoped;
+import dagger.hilt.android.scopes.ActivityScoped;
+import dagger.hilt.android.scopes.FragmentScoped;
+import dagger.hilt.android.scopes.ServiceScoped;
+import dagger.hilt.android.scopes.ViewModelScoped;
+import dagger.hilt.android.scopes.ViewScoped;
 import dagger.hilt.components.SingletonComponent;
 import dagger.hilt.internal.GeneratedComponent;
 
@@ -223,6 +230,7 @@ public final class MyApp_HiltComponents {
    * bindings are visible here.
    */
   @Subcomponent
+  @ViewScoped
   public abstract static class ViewWithFragmentC implements ViewWithFragmentComponent,
       GeneratedComponent {
     /**
@@ -243,6 +251,7 @@ public final class MyApp_HiltComponents {
   @Subcomponent(
       modules = ViewWithFragmentCBuilderModule.class
   )
+  @FragmentScoped
   public abstract static class FragmentC implements LoadingFragment_GeneratedInjector,
       MyNowFragment_GeneratedInjector,
       MyNowFreeUserFragment_GeneratedInjector,
@@ -298,6 +307,7 @@ public final class MyApp_HiltComponents {
    * simple name would not compile.
    */
   @Subcomponent
+  @ViewScoped
   public abstract static class ViewC implements KeepBgActionButtonView_GeneratedInjector,
       ActionButtonView_GeneratedInjector,
       RentalActionButtonView_GeneratedInjector,
@@ -360,6 +370,7 @@ public final class MyApp_HiltComponents {
           WatchlistViewModel_HiltModules.BindsModule.class
       }
   )
+  @ViewModelScoped
   public abstract static class ViewModelC implements ViewModelComponent,
       HiltViewModelFactory.ViewModelFactoriesEntryPoint,
       GeneratedComponent {
@@ -385,6 +396,7 @@ public final class MyApp_HiltComponents {
           ViewCBuilderModule.class
       }
   )
+  @ActivityScoped
   public abstract static class ActivityC implements MupColorSelectActivity_GeneratedInjector,
       MupCreateProfileActivity_GeneratedInjector,
       MupEnterNameActivity_GeneratedInjector,
@@ -466,6 +478,7 @@ public final class MyApp_HiltComponents {
           WatchlistViewModel_HiltModules.KeyModule.class
       }
   )
+  @ActivityRetainedScoped
   public abstract static class ActivityRetainedC implements ActivityRetainedComponent,
       ActivityComponentManager.ActivityComponentBuilderEntryPoint,
       HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint,
@@ -482,6 +495,7 @@ public final class MyApp_HiltComponents {
    * service must be added here. Its bindings come from this component and from SingletonC.
    */
   @Subcomponent
+  @ServiceScoped
   public abstract static class ServiceC implements NotificationService_GeneratedInjector,
       ServiceComponent,
       GeneratedComponent {
@@ -512,6 +526,7 @@ public final class MyApp_HiltComponents {
           HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule.class,
           HiltWrapper_WorkerFactoryModule.class,
           HttpModule.class,
+          ItemCaptionSyncWorker_HiltModule.class,
           LandingApiModule.class,
           LandingInjectModule.class,
           MessageInboxModule.class,

@@ -2,6 +2,7 @@ package com.obmemex.nowtv;
 
 import androidx.hilt.work.HiltWorkerFactory;
 
+import com.obmemex.appinitializers.AppInitializers;
 import com.obmemex.common.model.http.LogEventApis;
 import com.obmemex.common.mvvm.base.ShareViewModelInterface;
 import com.obmemex.common.mvvm.viewmodels.GuestProfileUpdater;
@@ -40,6 +41,8 @@ public final class MyApp_MembersInjector implements MembersInjector<MyApp> {
 
   private final Provider<GuestProfileUpdater> guestProfileUpdaterProvider;
 
+  private final Provider<AppInitializers> appInitializersProvider;
+
   /**
    * The providers are only stored here. Nothing is resolved until injectMembers, so building this
    * injector creates no dependency.
@@ -51,7 +54,8 @@ public final class MyApp_MembersInjector implements MembersInjector<MyApp> {
       Provider<ChannelListWorkerManager> mChListWorkerMgrProvider,
       Provider<Session> mSessionProvider, Provider<ItemCaptionRepository> mCaptionRepoProvider,
       Provider<LiveChannelList> channelListProvider, Provider<Environment> environmentProvider,
-      Provider<GuestProfileUpdater> guestProfileUpdaterProvider) {
+      Provider<GuestProfileUpdater> guestProfileUpdaterProvider,
+      Provider<AppInitializers> appInitializersProvider) {
     this.workerFactoryProvider = workerFactoryProvider;
     this.shareVMDelegateProvider = shareVMDelegateProvider;
     this.logEventApisProvider = logEventApisProvider;
@@ -62,6 +66,7 @@ public final class MyApp_MembersInjector implements MembersInjector<MyApp> {
     this.channelListProvider = channelListProvider;
     this.environmentProvider = environmentProvider;
     this.guestProfileUpdaterProvider = guestProfileUpdaterProvider;
+    this.appInitializersProvider = appInitializersProvider;
   }
 
   /**
@@ -75,8 +80,9 @@ public final class MyApp_MembersInjector implements MembersInjector<MyApp> {
       Provider<ChannelListWorkerManager> mChListWorkerMgrProvider,
       Provider<Session> mSessionProvider, Provider<ItemCaptionRepository> mCaptionRepoProvider,
       Provider<LiveChannelList> channelListProvider, Provider<Environment> environmentProvider,
-      Provider<GuestProfileUpdater> guestProfileUpdaterProvider) {
-    return new MyApp_MembersInjector(workerFactoryProvider, shareVMDelegateProvider, logEventApisProvider, networkConnectionManagerProvider, mChListWorkerMgrProvider, mSessionProvider, mCaptionRepoProvider, channelListProvider, environmentProvider, guestProfileUpdaterProvider);
+      Provider<GuestProfileUpdater> guestProfileUpdaterProvider,
+      Provider<AppInitializers> appInitializersProvider) {
+    return new MyApp_MembersInjector(workerFactoryProvider, shareVMDelegateProvider, logEventApisProvider, networkConnectionManagerProvider, mChListWorkerMgrProvider, mSessionProvider, mCaptionRepoProvider, channelListProvider, environmentProvider, guestProfileUpdaterProvider, appInitializersProvider);
   }
 
   @Override
@@ -91,6 +97,7 @@ public final class MyApp_MembersInjector implements MembersInjector<MyApp> {
     injectChannelList(instance, channelListProvider.get());
     injectEnvironment(instance, environmentProvider.get());
     injectGuestProfileUpdater(instance, guestProfileUpdaterProvider.get());
+    injectAppInitializers(instance, appInitializersProvider.get());
   }
 
   /**
@@ -133,6 +140,10 @@ public final class MyApp_MembersInjector implements MembersInjector<MyApp> {
 
   public static void injectEnvironment(MyApp instance, Environment environment) {
     instance.environment = environment;
+  }
+
+  public static void injectAppInitializers(MyApp instance, AppInitializers appInitializers) {
+    instance.appInitializers = appInitializers;
   }
 
   public static void injectGuestProfileUpdater(MyApp instance,

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -20,6 +21,7 @@ public final class SearchHistoryFragmentViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(SearchHistoryFragmentViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       // Registers SearchHistoryFragmentViewModel's class as a key in a boolean map.
       return true;
@@ -34,6 +36,7 @@ public final class SearchHistoryFragmentViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(SearchHistoryFragmentViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(SearchHistoryFragmentViewModel searchHistoryFragmentViewModel);
   }
 }

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -21,6 +22,7 @@ public final class EpgFragmentViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(EpgFragmentViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(EpgFragmentViewModel vm);
   }
 
@@ -34,6 +36,7 @@ public final class EpgFragmentViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(EpgFragmentViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

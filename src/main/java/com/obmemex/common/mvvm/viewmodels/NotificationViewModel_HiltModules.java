@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -23,6 +24,7 @@ public final class NotificationViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(NotificationViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       // Only the key's presence matters; the value is always true.
       return true;
@@ -40,6 +42,7 @@ public final class NotificationViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(NotificationViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(NotificationViewModel vm);
   }
 }

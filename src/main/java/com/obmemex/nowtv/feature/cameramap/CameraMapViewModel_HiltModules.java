@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -19,6 +20,7 @@ public final class CameraMapViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(CameraMapViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       // The value is only a marker that the key is present in the view-model key map.
       return true;
@@ -36,6 +38,7 @@ public final class CameraMapViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(CameraMapViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(CameraMapViewModel vm);
   }
 }

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -23,6 +24,7 @@ public final class DisneyProgramDetailViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(DisneyProgramDetailViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(DisneyProgramDetailViewModel vm);
   }
 
@@ -37,6 +39,7 @@ public final class DisneyProgramDetailViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(DisneyProgramDetailViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -1,0 +1,142 @@
+package com.obmemex.nowtv;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.obmemex.standin.StandInServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Drives the app under Robolectric as a user with a remote would: starts the stand-in backend, launches the
+ * launcher activity, follows every activity that is started, sends keys, and describes the screen.
+ */
+public final class AppDriver {
+
+    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+
+    /** Starts the stand-in backend and the launcher activity of the manifest, then lets the app settle. */
+    public Activity launch() throws Exception {
+        StandInServer.start();
+        Application app = ApplicationProvider.getApplicationContext();
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        open(launcher);
+        return settle(3000);
+    }
+
+    /** Runs the main looper for up to {@code millis} of real time (network answers come on other threads). */
+    public Activity settle(long millis) throws Exception {
+        long end = System.currentTimeMillis() + millis;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            follow();
+            Thread.sleep(20);
+        } while (System.currentTimeMillis() < end);
+        return current();
+    }
+
+    /** Presses a key by its name: UP, DOWN, LEFT, RIGHT, OK, BACK, a digit, a letter, or any KEYCODE_ name. */
+    public void press(String key) throws Exception {
+        String name = key.trim().toUpperCase(Locale.ROOT);
+        if (name.equals("UP") || name.equals("DOWN") || name.equals("LEFT") || name.equals("RIGHT")) name = "DPAD_" + name;
+        if (name.equals("OK") || name.equals("CENTER")) name = "DPAD_CENTER";
+        int code = KeyEvent.keyCodeFromString(name.startsWith("KEYCODE_") ? name : "KEYCODE_" + name);
+        if (code == KeyEvent.KEYCODE_UNKNOWN) throw new IllegalArgumentException("unknown key " + key);
+        Activity activity = current();
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+        settle(1000);
+    }
+
+    public Activity current() {
+        return stack.isEmpty() ? null : stack.peek().get();
+    }
+
+    /** The current screen: activity, focused view and the texts shown. */
+    public String describe() {
+        Activity activity = current();
+        if (activity == null) return "no activity (the app has finished)";
+        StringBuilder sb = new StringBuilder("activity: ").append(activity.getClass().getName());
+        View focus = activity.getCurrentFocus();
+        sb.append("\nfocused: ").append(focus == null ? "none" : name(focus));
+        List<String> texts = new ArrayList<>();
+        texts(activity.getWindow().getDecorView(), texts);
+        sb.append("\ntexts: ").append(texts);
+        return sb.toString();
+    }
+
+    /** Draws the current window into a PNG file. */
+    public void screenshot(File file) throws IOException {
+        View root = current().getWindow().getDecorView();
+        int w = Math.max(root.getWidth(), 1), h = Math.max(root.getHeight(), 1);
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    private void open(Intent intent) throws Exception {
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        if (!stack.isEmpty()) stack.peek().pause().stop();
+        stack.push(Robolectric.buildActivity(type, intent).setup());
+    }
+
+    /** Opens each activity that was started, and returns from each that finished. */
+    private void follow() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        Intent next;
+        while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+            if (next.getComponent() != null) open(next);
+        }
+        while (!stack.isEmpty() && stack.peek().get().isFinishing()) {
+            stack.pop().pause().stop().destroy();
+            if (!stack.isEmpty()) stack.peek().restart().resume();
+        }
+    }
+
+    private static String name(View view) {
+        String id = "";
+        try {
+            if (view.getId() != View.NO_ID) id = "#" + view.getResources().getResourceEntryName(view.getId());
+        } catch (android.content.res.Resources.NotFoundException e) {
+            id = "#" + view.getId();
+        }
+        String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "";
+        return view.getClass().getSimpleName() + id + text;
+    }
+
+    private static void texts(View view, List<String> out) {
+        if (!view.isShown()) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) texts(group.getChildAt(i), out);
+        }
+    }
+}
