@@ -30,9 +30,9 @@ interface IDigitalTerrestrialTelevision {
     fun getChannelByFrequency(context: Context, frequency: String, callback: SimpleChannelCallbacks)
 
     /**
-     * The return type is non-null, so implementations must return a DTO even when nothing matches.
+     * Null when no programme of the channel is on air now.
      */
-    fun getProgramByChannelId(context: Context, channelId: String): EPGProgramDetailResponse.EpgProgramDTO
+    fun getProgramByChannelId(context: Context, channelId: String): EPGProgramDetailResponse.EpgProgramDTO?
 
     // ========== Cache APIs ==========
 

@@ -341,7 +341,7 @@ class DigitalTerrestrialTelevision @Inject constructor() :
      * Runs on the caller's thread and throws RuntimeException when the provider returns a null
      * cursor.
      */
-    override fun getChannelsSync(context: Context): List<DttChannel?> {
+    override fun getChannelsSync(context: Context): List<DttChannel> {
         return queryChannels(context, null, null, "display_number ASC")
     }
 
@@ -363,7 +363,7 @@ class DigitalTerrestrialTelevision @Inject constructor() :
      * Runs on the caller's thread and throws RuntimeException when the provider returns a null
      * cursor.
      */
-    override fun getPrograms(context: Context): List<DttProgram?> {
+    override fun getPrograms(context: Context): List<DttProgram> {
         return queryPrograms(context, null, null, "id ASC")
     }
 

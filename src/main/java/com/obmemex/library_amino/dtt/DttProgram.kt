@@ -23,10 +23,12 @@ class DttProgram(
         return startDateTimeInstance
     }
 
-    fun getStartTimestamp() = getStartDateTimeInstance().toInstant().toEpochMilli()
+    val startTimestamp: Long
+        get() = getStartDateTimeInstance().toInstant().toEpochMilli()
 
     // duration is given in seconds
-    fun getEndTimestamp() = getStartDateTimeInstance().plusSeconds(this.duration.toLong()).run {
+    val endTimestamp: Long
+        get() = getStartDateTimeInstance().plusSeconds(this.duration.toLong()).run {
         // End is start plus duration, e.g. a duration of "3600" adds 3,600,000 ms. A non-numeric
         // duration makes toLong throw NumberFormatException.
         this.toInstant().toEpochMilli()

@@ -79,6 +79,8 @@ public class PureAminoPlayer extends Hilt_PureAminoPlayer implements LifecycleOb
 
     private boolean isHideControlView;
 
+    private boolean hasPrepared;
+
     private boolean mEnablePlay = true;
     private boolean mEnablePause = true;
     private boolean mEnableRewind = true;

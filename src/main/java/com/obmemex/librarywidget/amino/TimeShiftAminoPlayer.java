@@ -1028,8 +1028,8 @@ public class TimeShiftAminoPlayer extends Hilt_TimeShiftAminoPlayer implements L
     public boolean checkAminoKeyEvent(int action, int keyCode) {
         Log.d(TAG, "dispatchKeyEvent amino: action==" + action + "   ----kecode==" + keyCode);
         return action == KeyEvent.ACTION_UP
-                && (keyCode == KeyEvent.KEYCODE_DPAD_CHANNEL_DOWN
-                || keyCode == KeyEvent.KEYCODE_DPAD_CHANNEL_UP
+                && (keyCode == KeyEvent.KEYCODE_CHANNEL_DOWN
+                || keyCode == KeyEvent.KEYCODE_CHANNEL_UP
                 || keyCode == KeyEvent.KEYCODE_INFO
                 || keyCode == KeyEvent.KEYCODE_DPAD_CENTER
                 || keyCode == KeyEvent.KEYCODE_DPAD_RIGHT

@@ -14,6 +14,11 @@ import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 
 /**
+ * File-level tag shared by the log calls in this file.
+ */
+private const val TAG = "PlayerManagerImpl"
+
+/**
  * PlayerManager implementation class.
  *
  * @constructor PlayerManager implementation class.

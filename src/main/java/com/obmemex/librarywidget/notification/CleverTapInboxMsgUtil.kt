@@ -119,7 +119,7 @@ class CleverTapInboxMsgUtil {
                     if (CommonConstant.isEnglishLang()) fetchResStrInAllLan[0]
                     else fetchResStrInAllLan[1]
 
-                binding.btnViewDetail.text = readMore
+                binding.btnViewDetail.setText(readMore)
             }
 
             binding.btnViewDetail.setOnClickListener {

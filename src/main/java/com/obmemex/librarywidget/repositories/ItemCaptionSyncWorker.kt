@@ -127,7 +127,7 @@ class ItemCaptionSyncWorker @AssistedInject constructor(
         isActualData: Boolean
     ): ItemCaption {
         return ItemCaption(
-            id = data.id,
+            captionId = data.id,
             createAt = createAt,
             isActualData = isActualData,
             type = data.type,
@@ -163,7 +163,7 @@ class ItemCaptionSyncWorker @AssistedInject constructor(
             scheduleStartTime = data.scheduleStartTime,
             startTime = data.startTime,
             npvrEndTime = data.npvrEndTime,
-            isInWatchList = data.inWatchlist,
+            inWatchlist = data.inWatchlist,
             repeat = data.repeat,
             isComingSoon = data.isComingSoon,
             comingSoonScheduleStartEndDate = data.comingSoonScheduleStartEndDate,

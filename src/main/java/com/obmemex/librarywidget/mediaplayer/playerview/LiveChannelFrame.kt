@@ -17,8 +17,8 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewTreeLifecycleOwner
-import androidx.lifecycle.ViewTreeViewModelStoreOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeViewModelStoreOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.bumptech.glide.Glide
@@ -105,7 +105,7 @@ internal class LiveChannelFrame @JvmOverloads constructor(
     internal val viewModel: ChannelPlayerViewModel by lazy {
         // Needs a ViewTreeViewModelStoreOwner; the first access before the view is in such a tree
         // throws.
-        ViewModelProvider(ViewTreeViewModelStoreOwner.get(this)!!)[ChannelPlayerViewModel::class.java]
+        ViewModelProvider(findViewTreeViewModelStoreOwner()!!)[ChannelPlayerViewModel::class.java]
     }
 
     override fun onFinishInflate() {
@@ -133,7 +133,7 @@ internal class LiveChannelFrame @JvmOverloads constructor(
 
         // With no lifecycle owner yet (view not attached), nothing is registered and the flag
         // stays false, so a later call can try again.
-        ViewTreeLifecycleOwner.get(this)?.let { owner ->
+        findViewTreeLifecycleOwner()?.let { owner ->
             owner.lifecycle.addObserver(this@LiveChannelFrame)
             hasLifecycleObserverAdded = true
             // receive viewModel state changes
@@ -154,7 +154,7 @@ internal class LiveChannelFrame @JvmOverloads constructor(
      */
     fun cancelLifecycleEvent() {
         Log.i(tag, "--- cancelLifecycleEvent --- this: $this")
-        ViewTreeLifecycleOwner.get(this)?.lifecycle?.removeObserver(this)
+        findViewTreeLifecycleOwner()?.lifecycle?.removeObserver(this)
         hasLifecycleObserverAdded = false
         uiStateJob?.cancel()
     }
@@ -369,7 +369,7 @@ internal class LiveChannelFrame @JvmOverloads constructor(
         if (currentPlayingChannel != null) {
             // The lock check needs the id of the channel being assembled; emissions that arrive
             // with no pending request skip it.
-            if (SettingUtils.checkChannelLock(currentPlayingChannel!!)) {
+            if (SettingUtils.getInstance().checkChannelLock(currentPlayingChannel!!)) {
                 Log.i(tag, "---channel Locked--- currentPlayingChannel: $currentPlayingChannel")
                 currentPlayingChannel = null
                 onPlayerReadyForPlayback()
@@ -517,7 +517,7 @@ internal class LiveChannelFrame @JvmOverloads constructor(
             playItem?.let { item ->
                 item.playingInfo?.let { playingInfo ->
                     if (eventListener == null) {
-                        eventListener = object : SimplePlayerEventListener() {
+                        eventListener = object : SimplePlayerEventListener {
                             override fun onPlayerInfo(info: Bundle?): Boolean {
                                 info?.run {
                                     val what = getInt("what", 0)
@@ -617,11 +617,11 @@ internal class LiveChannelFrame @JvmOverloads constructor(
 
                     // mute player in the beginning
                     with(playerManager) {
-                        // autoPlay is false; playback starts in onPrepared when player event 5
+                        // The player does not start by itself; playback starts in onPrepared when player event 5
                         // arrives. The listener is created once and reused by every later
                         // createPlayer call until release clears it.
-                        createPlayer(currentActivity, playerViewContainer, playingInfo, autoPlay = false,
-                                listener = this@LiveChannelFrame.eventListener!!)
+                        createPlayer(currentActivity, playerViewContainer, playingInfo, resume = false,
+                                eventListener = this@LiveChannelFrame.eventListener!!)
                         setVolume(0f)
                         setMuted(true)
                         setMaximumBitrate(1000000)
@@ -643,7 +643,7 @@ internal class LiveChannelFrame @JvmOverloads constructor(
                     playItem?.playingInfo?.let {
                         setVolume(0f)
                         setMuted(true)
-                        if (playNext(it, autoPlay = false)) {   // play next content
+                        if (playNext(it, resume = false)) {   // play next content
                             Log.i(tag, "--- recyclePlaying --- play next successfully")
                             hasPlayingBefore = true
                         } else {   // play next failed
@@ -671,8 +671,8 @@ internal class LiveChannelFrame @JvmOverloads constructor(
 
         with(playerManager) {
             if (!isPlaying()) {
-                // Playback is started only here because the player was created or switched with
-                // autoPlay false.
+                // Playback is started only here: a created or switched player does not start by
+                // itself.
                 start()  // Mark: important, DON'T remove or comment
                 hasPlayingBefore = true
             }

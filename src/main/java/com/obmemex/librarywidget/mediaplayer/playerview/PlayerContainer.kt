@@ -7,6 +7,6 @@ interface PlayerContainer {
 
     fun pausePlayer()
 
-    fun setOnPlayerInfoChangedListener(listener: OnPlayerInfoChangedListener)
+    fun setOnPlayerInfoChangedListener(listener: OnPlayerInfoChangedListener?)
 
 }

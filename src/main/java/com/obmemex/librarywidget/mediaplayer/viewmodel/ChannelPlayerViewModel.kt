@@ -132,7 +132,7 @@ class ChannelPlayerViewModel @Inject constructor(
                     // Checkout the channel
                     this@ChannelPlayerViewModel.checkoutChannel(channelId, channelItem)
                 }
-                // No checkout is attempted. The item is still marked checkedOut = true, unlike
+                // No checkout is attempted. The item is still marked isSubscribed = true, unlike
                 // NOT_SUBSCRIBED below, which stays false.
                 ChannelState.UNPLAYABLE -> {
                     val channelItem = this@ChannelPlayerViewModel.channelList.getChannelItemById(channelId)
@@ -142,7 +142,7 @@ class ChannelPlayerViewModel @Inject constructor(
                             isLoading = false,
                             playItem = LivePlayItem(
                                 channelId,
-                                checkedOut = true,
+                                isSubscribed = true,
                                 channelItem = channelItem
                             ),
                             channelState = ChannelStateContainer(channelId, ChannelState.UNPLAYABLE)
@@ -157,7 +157,7 @@ class ChannelPlayerViewModel @Inject constructor(
                             isLoading = false,
                             playItem = LivePlayItem(
                                 channelId,
-                                checkedOut = false,
+                                isSubscribed = false,
                                 channelItem = channelItem
                             ),
                             channelState = ChannelStateContainer(channelId, ChannelState.NOT_SUBSCRIBED)
@@ -165,7 +165,7 @@ class ChannelPlayerViewModel @Inject constructor(
                     }
                 }
                 else -> { // Means ChannelState.NO_SUCH_ITEM
-                    // The lookup failed, so there is no channel item to attach, and checkedOut
+                    // The lookup failed, so there is no channel item to attach, and isSubscribed
                     // stays false.
                     this@ChannelPlayerViewModel.isAssemblingPlayItem = false
                     this@ChannelPlayerViewModel._uiState.update {
@@ -173,7 +173,7 @@ class ChannelPlayerViewModel @Inject constructor(
                             isLoading = false,
                             playItem = LivePlayItem(
                                 channelId,
-                                checkedOut = false,
+                                isSubscribed = false,
                                 channelItem = null
                             ),
                             channelState = ChannelStateContainer(channelId, ChannelState.NO_SUCH_ITEM)
@@ -217,7 +217,7 @@ class ChannelPlayerViewModel @Inject constructor(
                         isLoading = false,
                         playItem = LivePlayItem(
                             channelId,
-                            checkedOut = true,
+                            isSubscribed = true,
                             result,
                             channelItem
                         ),
@@ -234,8 +234,8 @@ class ChannelPlayerViewModel @Inject constructor(
                 this@ChannelPlayerViewModel.isAssemblingPlayItem = false
                 // Check if it is a [CheckoutException]
                 if (throwable is CheckoutException) {
-                    // NEED_SUB is the only code that gives checkedOut = false. Every other code,
-                    // known or not, gives checkedOut = true. DEVICE_NOT_REGISTER maps to
+                    // NEED_SUB is the only code that gives isSubscribed = false. Every other code,
+                    // known or not, gives isSubscribed = true. DEVICE_NOT_REGISTER maps to
                     // REGISTERED_EXCEEDED, and any unrecognised code falls back to UNPLAYABLE.
                     when (throwable.errorCode) {
                         "NEED_SUB" -> {
@@ -244,7 +244,7 @@ class ChannelPlayerViewModel @Inject constructor(
                                     isLoading = false,
                                     playItem = LivePlayItem(
                                         channelId,
-                                        checkedOut = false,
+                                        isSubscribed = false,
                                         channelItem = channelItem
                                     ),
                                     channelState = ChannelStateContainer(channelId, ChannelState.NOT_SUBSCRIBED)
@@ -257,7 +257,7 @@ class ChannelPlayerViewModel @Inject constructor(
                                     isLoading = false,
                                     playItem = LivePlayItem(
                                         channelId,
-                                        checkedOut = true,
+                                        isSubscribed = true,
                                         channelItem = channelItem
                                     ),
                                     channelState = ChannelStateContainer(channelId, ChannelState.NOT_LOGGED_IN)
@@ -270,7 +270,7 @@ class ChannelPlayerViewModel @Inject constructor(
                                     isLoading = false,
                                     playItem = LivePlayItem(
                                         channelId,
-                                        checkedOut = true,
+                                        isSubscribed = true,
                                         channelItem = channelItem
                                     ),
                                     channelState = ChannelStateContainer(channelId, ChannelState.EXCEED_CONCURRENT_LIMIT)
@@ -283,7 +283,7 @@ class ChannelPlayerViewModel @Inject constructor(
                                     isLoading = false,
                                     playItem = LivePlayItem(
                                         channelId,
-                                        checkedOut = true,
+                                        isSubscribed = true,
                                         channelItem = channelItem
                                     ),
                                     channelState = ChannelStateContainer(channelId, ChannelState.REGISTERED_EXCEEDED)
@@ -296,7 +296,7 @@ class ChannelPlayerViewModel @Inject constructor(
                                     isLoading = false,
                                     playItem = LivePlayItem(
                                         channelId,
-                                        checkedOut = true,
+                                        isSubscribed = true,
                                         channelItem = channelItem
                                     ),
                                     channelState = ChannelStateContainer(channelId, ChannelState.UNPLAYABLE)
@@ -311,7 +311,7 @@ class ChannelPlayerViewModel @Inject constructor(
                             isLoading = false,
                             playItem = LivePlayItem(
                                 channelId,
-                                checkedOut = true,
+                                isSubscribed = true,
                                 channelItem = channelItem
                             ),
                             channelState = ChannelStateContainer(channelId, ChannelState.UNPLAYABLE)
