@@ -4,7 +4,7 @@ import android.util.Log
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
@@ -42,9 +42,9 @@ class U3MessageInboxViewModel @Inject constructor(private val repo: InboxMessage
      * they got.
      */
     val fetchDetailMessage: LiveData<MessageVO>
-        get() = Transformations.distinctUntilChanged(selectedVO)
+        get() = selectedVO.distinctUntilChanged()
     val msgListLiveData: LiveData<List<MessageVO>>
-        get() = Transformations.distinctUntilChanged(messageListLiveData)
+        get() = messageListLiveData.distinctUntilChanged()
 
 
 
@@ -59,7 +59,7 @@ class U3MessageInboxViewModel @Inject constructor(private val repo: InboxMessage
                 inboxMsgList.find { it.messageId == messageId }?.apply {
                     content = pair.messageContent.messageBody
                     subTitle = CharUtils.extractLetter(pair.messageContent.messageTitle, WORDING_LIMIT, "...")
-                    detailInit = true
+                    isDetailInit = true
                     isRead = true
 
                     // A name ending in "/null" means no image, and backgroundUrl keeps its
@@ -72,15 +72,15 @@ class U3MessageInboxViewModel @Inject constructor(private val repo: InboxMessage
                     // unchanged.
                     when(pair.messageContent.actionType) {
                         "vesvod_pid" -> {
-                            if (pair.messageContent.actionDetail.pid.isNotBlank()) {
+                            if (pair.messageContent.actionDetail.PID.isNotBlank()) {
                                 actionType = LinkActionType.VOD_DETAIL
-                                productId = pair.messageContent.actionDetail.pid
+                                productId = pair.messageContent.actionDetail.PID
                             }
                         }
                         "iad_tv" -> {
-                            if (pair.messageContent.actionDetail.url.isNotBlank()) {
+                            if (pair.messageContent.actionDetail.URL.isNotBlank()) {
                                 actionType = LinkActionType.PROMO_URL
-                                url = pair.messageContent.actionDetail.url
+                                url = pair.messageContent.actionDetail.URL
                             }
                         }
                         "subscribe_sophie" -> {

@@ -9,8 +9,8 @@ import com.obmemex.business_module_tvguide.EPGContract;
 import com.obmemex.business_module_tvguide.model.domain.ChannelGenreResponse;
 import com.obmemex.business_module_tvguide.model.domain.EPGProgramDetailListResponse;
 import com.obmemex.business_module_tvguide.model.domain.GetFavoriteResponse;
-import com.obmemex.business_module_tvguide.model.domain.RemoveFavoriteResponse;
-import com.obmemex.business_module_tvguide.model.domain.SetFavoriteResponse;
+import com.obmemex.common.model.domain.RemoveFavoriteResponse;
+import com.obmemex.common.model.domain.SetFavoriteResponse;
 import com.obmemex.business_module_tvguide.model.http.ApiUrls;
 import com.obmemex.business_module_tvguide.model.http.EPGDataManager;
 import com.obmemex.business_module_tvguide.util.TVGuideUtils;
@@ -71,7 +71,7 @@ public class EPGFragmentPresenter extends BasePresenter<EPGContract.IView>
     @Inject
     EPGDataManager mDataManager;
     @Inject
-    ApiUrls mApiUrls;
+    ApiUrls apiUrls;
     @Inject
     IDigitalTerrestrialTelevision mDtt;
     private Boolean adultViewable = false;
@@ -247,7 +247,7 @@ public class EPGFragmentPresenter extends BasePresenter<EPGContract.IView>
                 }).toList()
                 .subscribe(dataList -> {
                     // get and set sub-program detail to epg
-                    Map<String, List<EPGProgramDetailListResponse.EpgProgramListDTO>> map = dataList.stream().map(it -> (EPGProgramDetailListResponse) JSON.parseObject(it, EPGProgramDetailListResponse.class)).flatMap(it -> it.getEpgProgramList().stream()).collect(Collectors.groupingBy(it -> it.getChannelId()));
+                    Map<Integer, List<EPGProgramDetailResponse.EpgProgramDTO>> map = dataList.stream().map(it -> (EPGProgramDetailListResponse) JSON.parseObject(it, EPGProgramDetailListResponse.class)).flatMap(it -> it.getEpgProgramList().stream()).collect(Collectors.groupingBy(it -> it.getChannelId()));
                     // Details are grouped by channel id. A channel listed in more than one genre
                     // is requested once per genre, so its list can hold the same program more than
                     // once.

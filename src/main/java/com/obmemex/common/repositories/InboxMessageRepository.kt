@@ -29,8 +29,7 @@ class InboxMessageRepository(private val api: InboxMessageApis, private val apiU
         map["stbid"] = request.deviceID ?: ""
         map["fsa"] = CommonConstant.getFSA() ?: ""
         map["flash_vers"] = "501.999"
-        // This call uses a fixed base URL, not apiUrlBase like the other calls.
-        return api.getU3LatestMessage("http://targetmsg.example/", map)
+        return api.getU3LatestMessage(apiUrlBase.getOTLUrl(), map)
     }
 
     suspend fun getInboxMessageDetail(messageId: String): HttpApiResult<InboxMessageDetail> {

@@ -1,8 +1,8 @@
 package com.obmemex.business_module_tvguide.model.http;
 
 import com.obmemex.business_module_tvguide.model.domain.ChannelGenreRequest;
-import com.obmemex.business_module_tvguide.model.domain.EPGProgramDetailListRequest;
-import com.obmemex.business_module_tvguide.model.domain.GetFavoriteRequest;
+import com.obmemex.common.model.domain.EPGProgramDetailListRequest;
+import com.obmemex.common.model.domain.GetFavoriteRequest;
 import com.obmemex.business_module_tvguide.model.domain.RemoveFavoriteRequest;
 import com.obmemex.business_module_tvguide.model.domain.SetFavoriteRequest;
 import com.obmemex.common.model.domain.EPGDetailRequest;

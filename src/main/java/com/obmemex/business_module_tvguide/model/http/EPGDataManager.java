@@ -2,11 +2,12 @@ package com.obmemex.business_module_tvguide.model.http;
 
 import com.obmemex.business_module_tvguide.EPGContract;
 import com.obmemex.business_module_tvguide.model.domain.ChannelGenreRequest;
-import com.obmemex.business_module_tvguide.model.domain.EPGProgramDetailListRequest;
-import com.obmemex.business_module_tvguide.model.domain.GetFavoriteRequest;
+import com.obmemex.common.model.domain.EPGProgramDetailListRequest;
+import com.obmemex.common.model.domain.GetFavoriteRequest;
 import com.obmemex.business_module_tvguide.model.domain.RemoveFavoriteRequest;
 import com.obmemex.business_module_tvguide.model.domain.SetFavoriteRequest;
 import com.obmemex.common.model.domain.EPGDetailRequest;
+import com.obmemex.common.model.domain.EPGProgramDetailRequest;
 import com.obmemex.librarybase.constant.CommonConstant;
 import com.obmemex.librarybase.database.MmkvManager;
 import com.obmemex.nowtv.restapi.response.ResponseTransformer;
@@ -73,7 +74,7 @@ public class EPGDataManager implements EPGContract.IModel {
 
     @Override
     public Observable<String> getEPGProgramDetailResponse(String programId) {
-        EPGProgramDetailListRequest request = new EPGProgramDetailListRequest();
+        EPGProgramDetailRequest request = new EPGProgramDetailRequest();
         request.setLang(CommonConstant.getCurrentLanguage());
         request.setProgramId(programId);
         return mCatalogApis.getEPGProgramDetail(apiUrls.getBaseUrl(), request).compose(ResponseTransformer.obtain());
