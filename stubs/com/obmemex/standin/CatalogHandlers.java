@@ -481,6 +481,12 @@ final class CatalogHandlers {
         names.add(en);
         names.add(zh);
         o.add("epg", names);
+        // The same channel under the field names of the channel-list form that the sync workers
+        // and the landing screen read (GetChannelListResponse); every channel is an app channel.
+        o.addProperty("channelId", ch[0]);
+        o.addProperty("name", ch[1]);
+        o.addProperty("isSubscribed", entitled(a, free));
+        o.addProperty("isApp", true);
         return o;
     }
 

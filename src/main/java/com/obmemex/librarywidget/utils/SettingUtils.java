@@ -456,9 +456,9 @@ public enum SettingUtils {
         this.backFocusId = backFocusId;
     }
 
-    public void initChannelLockData(String channelData) {
+    public static void initChannelLockData(String channelData) {
         String nowId = Optional.ofNullable(NMAFnowID.getSharedInstance()).map(sharedInstance -> sharedInstance.getNowId()).orElse("");
-        getDataBaseLockedChannelList(nowId, channelData);
+        getInstance().getDataBaseLockedChannelList(nowId, channelData);
     }
 
     public String[] getAssetsStrings(Context context, String name) {

@@ -62,7 +62,7 @@ class InboxMessageReceiver : Hilt_InboxMessageReceiver() {
                         if (canPopUp) {
                             // Avoids stacking a second window for a message id that is already on
                             // screen.
-                            if (CleverTapInboxMsgUtil.isPopWinShowing() && isSame) {
+                            if (CleverTapInboxMsgUtil.isPopWinShowing && isSame) {
                                 PccwLogger.d(
                                     TAG,
                                     "message has been set and showing, no need to popup again"
@@ -96,7 +96,7 @@ class InboxMessageReceiver : Hilt_InboxMessageReceiver() {
                             val channelId = MmkvManager.getValueFromPrefs("key_current_play_channel_id")
                             // skipped while the live channel of the message is playing or a pop-up is already shown
                             val skip = (ifLivePlaying() && vo.containsChannel(channelId)) ||
-                                CleverTapInboxMsgUtil.isPopWinShowing()
+                                CleverTapInboxMsgUtil.isPopWinShowing
                             if (!skip) {
                                 showPopUpWin(context, vo)
                             }
@@ -110,7 +110,7 @@ class InboxMessageReceiver : Hilt_InboxMessageReceiver() {
                 u3InboxMessage?.let { vo ->
                     val channelId = MmkvManager.getValueFromPrefs("key_current_play_channel_id")
                     if (ifLivePlaying() && vo.containsChannel(channelId)) {
-                        if (!CleverTapInboxMsgUtil.isPopWinShowing()) {
+                        if (!CleverTapInboxMsgUtil.isPopWinShowing) {
                             showPopUpWin(context, vo)
                         }
                     } else {

@@ -134,7 +134,7 @@ class PeriodicSyncRemoteChannelListWorker @AssistedInject constructor(
     private fun convertResponseChannelItem(channelItem: GetChannelListResponse.ChannelItem): EntitledChannelListResponse.ChannelItem {
         val newItem = EntitledChannelListResponse.ChannelItem()
         newItem.id = channelItem.channelId
-        newItem.sub = channelItem.isSubscribed
+        newItem.setSub(channelItem.isSubscribed)
         newItem.defaultLanguage = "0"
         val nameItem = EntitledChannelListResponse.NameItem()
         nameItem.name = channelItem.name
@@ -154,10 +154,10 @@ class PeriodicSyncRemoteChannelListWorker @AssistedInject constructor(
         val epg = ArrayList<EntitledChannelListResponse.EpgItem>()
         epg.add(epgItem)
         newItem.epg = epg
-        newItem.preview = channelItem.isPreview
-        newItem.recordable = channelItem.isRecordable
-        newItem.free = channelItem.isFree
-        newItem.app = channelItem.isApp
+        newItem.setPreview(channelItem.isPreview)
+        newItem.setRecordable(channelItem.isRecordable)
+        newItem.setFree(channelItem.isFree)
+        newItem.setApp(channelItem.isApp)
         newItem.isIs4K = channelItem.isIs4K
         newItem.channelLogoLink = channelItem.channelLogoLink
         newItem.phonePromoPosterLink = channelItem.phonePromoPosterLink
