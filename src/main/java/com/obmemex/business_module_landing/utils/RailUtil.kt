@@ -784,7 +784,7 @@ object RailUtil {
                 val item = items[0]
                 if("continue_watching" == item.template){
                     bean.continueWatchRowIndex = index
-                    bean.hasContinueWatchRow = true
+                    bean.isHasContinueWatchRow = true
                     bean.items = items
                     return bean
                 } else if (RailType.banner == item.railType) {

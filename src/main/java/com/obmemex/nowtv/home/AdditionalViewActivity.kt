@@ -26,7 +26,7 @@ open class AdditionalViewActivity : CommonActivity() {
     override fun onStart() {
         super.onStart()
         if (contentGroup == null) {
-            contentGroup = getContentViewGroup(this)
+            contentGroup = getContentViewGroup()
         }
     }
 
@@ -66,7 +66,7 @@ open class AdditionalViewActivity : CommonActivity() {
     fun removeDisneyProgramDetailFragment(fragment: Fragment?) {
         if (fragment != null) {
             (fragment as? DisneyProgramDetailFragment)?.let { f ->
-                if (f.isBlurBackgroundShowing) {
+                if (f.isBlurBackgroundShowing()) {
                     return
                 }
             }
@@ -92,7 +92,7 @@ open class AdditionalViewActivity : CommonActivity() {
                     // removes whatever fragment the container holds at that moment.
                     supportFragmentManager.setFragmentResultListener("key_remove_fragment_request", this) { _, _ ->
                         ViewUtils.runOnUiThreadDelayed({
-                            removeDisneyProgramDetailFragment(fcv.fragment)
+                            removeDisneyProgramDetailFragment(fcv.getFragment<Fragment>())
                             onDisneyDetailFragmentRemoved()
                         }, 500)
                     }

@@ -49,14 +49,14 @@ open class SubscriptionPromptFragment : BaseRowsSupportFragment() {
         // With no shared instance nothing is shown. A failed lookup is only logged and shows no
         // dialog.
         NMAFnowID.getSharedInstance()?.getSubscriptionOffersUrl(query, object:
-            NMAFnowID.GetNowDollarTopUpUrlCallback {
+            NMAFnowID.GetNowDollarTopUpUrlCallback() {
             override fun onGetNowDollarTopUpUrlSuccess(url: String) {
                 PccwLogger.ii("NowOTT-SubscriptionMessages", "get subscribe url success: $url")
                 // A fresh, untagged dialog is made on every success, unlike the reused dialogs
                 // below.
                 val subscribeDialogFragment = SubscribeDialogFragment()
-                subscribeDialogFragment.dialogTitle = subscribeDialogFragment.getString(R.string.program_subscribe)
-                subscribeDialogFragment.qrCodeUrl = url
+                subscribeDialogFragment.setDialogTitle(subscribeDialogFragment.getString(R.string.program_subscribe))
+                subscribeDialogFragment.setQRCodeUrl(url)
                 subscribeDialogFragment.show(childFragmentManager, null)
             }
 
@@ -80,9 +80,9 @@ open class SubscriptionPromptFragment : BaseRowsSupportFragment() {
             fragment.setSubContentBuilder(it.libraryDisplayName)
         }
         // Guests get the static link string. OTT users get the subscribe-now string.
-        fragment.qrCodeUrl = fragment.getString(
+        fragment.setQRCodeUrl(fragment.getString(
             if (mEnvironment.isGuestMode) R.string.subscription_subscribe_static_link else R.string.subscription_subscribe_now
-        )
+        ))
         fragment.setOnButtonClickListener(object : SMSDialogFragment.OnButtonClickListener {
             override fun onSecondaryButtonClick() {
                 // The two dialogs hand off to each other: this opens the already-subscribed
@@ -102,9 +102,9 @@ open class SubscriptionPromptFragment : BaseRowsSupportFragment() {
         dismissPreviousDialogs()
         val fragment = mAlreadySubDialog ?: FreeUserDialogFragment().also { mAlreadySubDialog = it }
         fragment.setContactTextViewInVisible(true)
-        fragment.dialogTitle = fragment.getString(R.string.dialog_already_subs)
-        fragment.dialogSubString = fragment.getString(R.string.dialog_find_subs)
-        fragment.qrCodeUrl = fragment.getString(R.string.dialog_contact_url_subs)
+        fragment.setDialogTitle(fragment.getString(R.string.dialog_already_subs))
+        fragment.setDialogSubString(fragment.getString(R.string.dialog_find_subs))
+        fragment.setQRCodeUrl(fragment.getString(R.string.dialog_contact_url_subs))
         fragment.setContactUrl(fragment.getString(R.string.dialog_contact_url_subs1))
         fragment.setOnButtonClickListener {
             displayLearnMoreSubscriptionDialog(productItem)

@@ -70,8 +70,7 @@ public class LandingModuleDataManager implements LandingContract.IModel {
         if(mEnvironment.isGuestMode()) {
             contentWisePageRequest.setScreen("discover");
         }
-        // BaseUrlName is a fixed catalog URL here, not apiUrls.getBaseUrl().
-        return mLandingApis.getHomeMenuLanding("https://catalogapi.nowtv.now.com/", CommonConstant.getUserAgent(), contentWisePageRequest)
+        return mLandingApis.getHomeMenuLanding(apiUrls.getBaseUrl(), CommonConstant.getUserAgent(), contentWisePageRequest)
                 .compose(ResponseTransformer.obtain());
     }
 
@@ -89,7 +88,7 @@ public class LandingModuleDataManager implements LandingContract.IModel {
         }
         contentWisePageRequest.setPlatform(mEnvironment.getPlatform());
         contentWisePageRequest.setOttOnly(mEnvironment.isOttOnly()? "Y" : "N");
-        return mLandingApis.getHomeMenuLanding("https://catalogapi.nowtv.now.com/", CommonConstant.getUserAgent(), contentWisePageRequest)
+        return mLandingApis.getHomeMenuLanding(apiUrls.getBaseUrl(), CommonConstant.getUserAgent(), contentWisePageRequest)
                 .compose(ResponseTransformer.obtain());
     }
 

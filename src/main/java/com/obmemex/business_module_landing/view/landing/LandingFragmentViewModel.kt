@@ -97,7 +97,7 @@ class LandingFragmentViewModel @Inject constructor(
      * Get U3 history
      */
     fun getU3History() {
-        val isGuestMode = mEnvironment.isGuestMode()
+        val isGuestMode = mEnvironment.isGuestMode
         PccwLogger.i(TAG, "getU3History : isGettingU3History($isGettingU3History)--- isGuestMode($isGuestMode)")
         if (isGettingU3History) return
 
@@ -195,7 +195,7 @@ class LandingFragmentViewModel @Inject constructor(
             // Update UI with the result
             _uiState.value = _uiState.value?.copy(
                 event = Event.PLAYING_CHANNEL_ID_UPDATED,
-                currentPlayChannel = finalChannelId
+                currentPlayingChannel = finalChannelId
             )
         }
     }
@@ -255,10 +255,10 @@ class LandingFragmentViewModel @Inject constructor(
                     isGettingLandingRails = false
                     _uiState.value = _uiState.value?.copy(
                         event = Event.LANDING_RAILS_LOADED,
-                        isRailsLoaded = true,
-                        railMap = railItemMap,
+                        isLandingRailsLoaded = true,
+                        landingRails = railItemMap,
                         lastChannelFromServer = channelHistory?.lastChannelFromServer ?: "332",
-                        currentPlayChannel = channelHistory?.currentPlayChannel ?: channelHistory?.lastChannelFromServer ?: "332"
+                        currentPlayingChannel = channelHistory?.currentPlayChannel ?: channelHistory?.lastChannelFromServer ?: "332"
                     )
                 }
             }, object : ErrorConsumer() {
@@ -283,10 +283,10 @@ class LandingFragmentViewModel @Inject constructor(
 
                         _uiState.value = _uiState.value?.copy(
                             event = Event.LANDING_RAILS_LOADED,
-                            isRailsLoaded = false,
-                            messages = message,
+                            isLandingRailsLoaded = false,
+                            userMessages = message,
                             lastChannelFromServer = channelHistory?.lastChannelFromServer ?: "332",
-                            currentPlayChannel = channelHistory?.currentPlayChannel ?: channelHistory?.lastChannelFromServer ?: "332"
+                            currentPlayingChannel = channelHistory?.currentPlayChannel ?: channelHistory?.lastChannelFromServer ?: "332"
                         )
                     }
                 }

@@ -130,7 +130,7 @@ class LandingActivityViewModel @Inject constructor(
         }
 
         // lock
-        SettingUtils.initChannelLockData(
+        SettingUtils.getInstance().initChannelLockData(
             JSON.toJSONString(listResponse)
         )
         val channelList = EPGUtil.convertEpgChannelList(listResponse.channel, "")
