@@ -33,6 +33,7 @@ import com.obmemex.librarywidget.model.GetVodURlResponse;
 import com.obmemex.librarywidget.model.MovieList;
 import com.obmemex.nowotttv.core.media.livechannel.ChannelUtils;
 import com.obmemex.nowtv.nmaf.checkout.NMAFBasicCheckout;
+import com.obmemex.nowtv.nmaf.npx.catalog.DataModels;
 import com.obmemex.nowtv.nmaf.npx.catalog.NPXCatalog;
 import com.obmemex.nowtv.restapi.exception.ApiException;
 import com.obmemex.nowtv.restapi.exception.ErrorConsumer;
@@ -363,7 +364,7 @@ public class PandaPresenter extends BasePresenter<LandingContract.PandaContract.
 
     private Observable<List<LiveCameraVO>> getLiveChannelCurrentEpgData(String nodeId, NPXCatalog npxCatalog) {
         return StreamsConverterKt
-                .asObservable(npxCatalog, completion -> {
+                .<DataModels.NPXGetEpgDetailsOutputModel>asObservable(npxCatalog, completion -> {
                     npxCatalog.getEpgDetails(lifecycleOwner, Collections.singletonList(nodeId), 1, -1, completion);
                     return null;
                 })
@@ -381,11 +382,11 @@ public class PandaPresenter extends BasePresenter<LandingContract.PandaContract.
         // zip pairs the two results and emits only when both have arrived. A failure in either one
         // fails the whole stream.
         return Observable.zip(
-                        StreamsConverterKt.asObservable(npxCatalog, completion -> {
+                        StreamsConverterKt.<DataModels.NPXGetPandaLiveChannelOutputModel>asObservable(npxCatalog, completion -> {
                             npxCatalog.getPandaLiveChannel(lifecycleOwner, completion);
                             return null;
                         }),
-                        StreamsConverterKt.asObservable(npxCatalog, completion -> {
+                        StreamsConverterKt.<DataModels.NPXGetPandaChannelStatusOutputModel>asObservable(npxCatalog, completion -> {
                             npxCatalog.getPandaChannelStatus(lifecycleOwner, completion);
                             return null;
                         }),

@@ -89,6 +89,11 @@ public class SoccerScheduleDetailResponse {
             private Long actualStartTime;
             @JSONField(name = "endTime")
             private Long endTime;
+            // Set on the first match of each day when the schedule is grouped, for its day header.
+            @JSONField(serialize = false, deserialize = false)
+            private String dayName;
+            @JSONField(serialize = false, deserialize = false)
+            private String dateDetailName;
 
             public String getId() {
                 return id;
@@ -144,6 +149,22 @@ public class SoccerScheduleDetailResponse {
 
             public void setEndTime(Long endTime) {
                 this.endTime = endTime;
+            }
+
+            public String getDayName() {
+                return dayName;
+            }
+
+            public void setDayName(String dayName) {
+                this.dayName = dayName;
+            }
+
+            public String getDateDetailName() {
+                return dateDetailName;
+            }
+
+            public void setDateDetailName(String dateDetailName) {
+                this.dateDetailName = dateDetailName;
             }
 
         }

@@ -405,7 +405,7 @@ public class DiscoverFragment extends Hilt_DiscoverFragment implements LandingCo
     }
 
     private void loadMoreRail() {
-        List<Long> dataIdList = RailUtil.findMoreRailDataId(mFullHeaderItemList);
+        List<String> dataIdList = RailUtil.findMoreRailDataId(mFullHeaderItemList);
         if (!dataIdList.isEmpty()) {
             PccwLogger.d(TAG, "loadMoreRail : " + Arrays.toString(dataIdList.toArray()));
             // Set before the request goes out, so selecting the last row again while waiting does

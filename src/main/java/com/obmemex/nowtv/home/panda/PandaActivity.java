@@ -2,22 +2,12 @@ package com.obmemex.nowtv.home.panda;
 
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.view.KeyEvent;
 import android.view.View;
-
-import androidx.fragment.app.Fragment;
 
 import com.bumptech.glide.Glide;
 import com.obmemex.business_module_landing.databinding.ActivityPandaBinding;
 import com.obmemex.common.util.DpCovertToPxUtils;
-import com.obmemex.librarywidget.amino.RCUChannelInput;
-import com.obmemex.librarywidget.components.ChannelNotPlayableDialogFragment;
-import com.obmemex.librarywidget.components.dialog.DialogUtilsKt;
-import com.obmemex.librarywidget.utils.scrollerhandler.ActivityScrollDelegate;
 import com.eldarix.easy.annotation.Route;
-import com.eldarix.easy.core.EasyRouter;
-
-import java.util.HashMap;
 
 import javax.inject.Inject;
 
@@ -29,27 +19,22 @@ import dagger.hilt.android.AndroidEntryPoint;
  */
 @AndroidEntryPoint
 @Route(path = "/module_landing/Panda")
-public class PandaActivity extends Hilt_PandaActivity
-        implements RCUChannelInput.RCUChannelInputListener, ActivityScrollDelegate {
+public class PandaActivity extends Hilt_PandaActivity {
 
-    private static final String TAG = "PandaActivity";
     private static final long FADE_DURATION = 300;
 
     @Inject
     DpCovertToPxUtils mDpUtils;
 
     private ActivityPandaBinding mBinding;
-    private String mCurrentScreenId = "panda";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mBinding = ActivityPandaBinding.inflate(getLayoutInflater());
         setContentView(mBinding.getRoot());
-        setFragmentContainerView(mBinding.watchListFragment);
-        mBinding.rcuInput.setRCUChannelInputListener(this);
-        getLifecycle().addObserver(mBinding.rcuInput);
-        mBinding.layoutMovieMeta.setVisibility(View.INVISIBLE);
+        bindHomePage(mBinding.watchListFragment, mBinding.rcuInput, mBinding.flPosterLayer,
+                mBinding.ivPosterBackground, mBinding.ivPosterForeground, mBinding.layoutMovieMeta);
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction().setReorderingAllowed(true)
                     .replace(mBinding.fgContainer.getId(), PandaFragment.class, getIntent().getExtras())
@@ -82,45 +67,10 @@ public class PandaActivity extends Hilt_PandaActivity
         }
     }
 
-    @Override
-    public boolean dispatchKeyEvent(KeyEvent event) {
-        if (event.getAction() == KeyEvent.ACTION_DOWN && mBinding.rcuInput.checkRCUEvent(event.getAction(), event.getKeyCode())) {
-            mBinding.rcuInput.inputNumEvent(event.getKeyCode());
-            return true;
-        }
-        return super.dispatchKeyEvent(event);
-    }
-
-    @Override
-    public void onRCUChange(String channelId) {
-        runOnUiThread(() -> {
-            HashMap<String, String> eventParams = new HashMap<>();
-            eventParams.put("ref", mCurrentScreenId);
-            eventParams.put("rcu", "KEY_SELECT");
-            EasyRouter.getsInstance().build("/module_video_player/LivePlayer")
-                    .withString("key_channel_id", channelId)
-                    .withSerializable("log_events", eventParams).navigation();
-        });
-    }
-
-    public void showChannelNotPlayableDialog(boolean isPlayerErrorDialog) {
-        String tag = "ChannelNotPlayableDialogFragment";
-        Fragment shown = getSupportFragmentManager().findFragmentByTag(tag);
-        if (shown != null) {
-            return;
-        }
-        ChannelNotPlayableDialogFragment dialog = new ChannelNotPlayableDialogFragment();
-        dialog.setCanSwitchChannel(isPlayerErrorDialog);
-        dialog.show(getSupportFragmentManager(), tag);
-    }
-
-    public void showDeviceControlDialog() {
-        if (getSupportFragmentManager().findFragmentByTag("RegisteredExceededDialog") != null) {
-            return;
-        }
-        DialogUtilsKt.showRegisteredExceededErrorDialog(this, getSupportFragmentManager(), mBinding.blurView);
-    }
-
+    /**
+     * The rail poster loads without being shown: the full-screen poster animation decides when
+     * the layer is visible.
+     */
     @Override
     public void showPoster(String imgUrl, boolean animate) {
         if (TextUtils.isEmpty(imgUrl)) {
@@ -132,43 +82,7 @@ public class PandaActivity extends Hilt_PandaActivity
     }
 
     @Override
-    public void setPosterVisible(boolean visible, boolean fadeIn) {
-        int state = visible ? View.VISIBLE : View.INVISIBLE;
-        mBinding.flPosterLayer.setVisibility(state);
-        mBinding.ivPosterBackground.setVisibility(state);
-        mBinding.ivPosterForeground.setVisibility(state);
-        mBinding.layoutMovieMeta.setVisibility(state);
-        if (!visible) {
-            clearMetaDataAndPoster();
-        }
-    }
-
-    @Override
-    public void dimPoster() {
-        mBinding.ivPosterBackground.setAlpha(0.7f);
-        mBinding.layoutMovieMeta.setAlpha(0.7f);
-    }
-
-    @Override
-    public void clearMetaDataAndPoster() {
-        mBinding.ivPosterBackground.setAlpha(0.f);
-        mBinding.layoutMovieMeta.setAlpha(0.f);
-        mBinding.ivPosterBackground.setImageDrawable(null);
-        mBinding.layoutMovieMeta.showPosterMeta(null);
-        mBinding.layoutMovieMeta.showClubMeta(null);
-    }
-
-    @Override
-    public void showSeeAll() {
-        clearMetaDataAndPoster();
-    }
-
-    @Override
-    public void showChannelLogo(boolean show) {
-    }
-
-    @Override
     public String getScreenId() {
-        return mCurrentScreenId;
+        return "panda";
     }
 }

@@ -367,7 +367,7 @@ public void setVerticalGridViewSelectedListener(OnChildViewHolderSelectedListene
     getVerticalGridView().addOnScrollListener(cardVwScrolllistener);
 }
     private void loadMoreRail() {
-        List<DataIdHeaderItem> dataIdList = RailUtil.findMoreRailDataId(mFullHeaderItemList);
+        List<String> dataIdList = RailUtil.findMoreRailDataId(mFullHeaderItemList);
         if (!dataIdList.isEmpty()) {
             PccwLogger.d(TAG, "loadMoreRail : " + Arrays.toString(dataIdList.toArray()));
             // The flag is cleared only by updateMoreRail with a non-null map or by
