@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.callbackFlow
  * Wraps one callback-based catalog request as a Flow. Each callback call becomes one result, so a
  * request that calls back more than once yields several items.
  */
-fun <T> NPXCatalog?.asFlow(execute: (NPXCatalog, NPXCatalog.NPXCatalogCallback<T>) -> Unit): Flow<NPXCatalogResult<T>> {
+fun <T> NPXCatalog?.asFlow(execute: NPXCatalog.(NPXCatalog.NPXCatalogCallback<T>) -> Unit): Flow<NPXCatalogResult<T>> {
     return callbackFlow {
         this@asFlow?.let { catalog: NPXCatalog ->
             val callback = object : NPXCatalog.NPXCatalogCallback<T> {

@@ -1,3 +1,5 @@
+@file:JvmName("SessionConstantsKt")
+
 package com.obmemex.nowtv.core.session.utils
 
 /**
