@@ -47,9 +47,7 @@ class CameraMapViewModel @Inject constructor() : BaseViewModel() {
                         val ch200ProgramName = pandaLiveChannel?.let {
                             // The channel 200 name is looked up in the panda live channel output,
                             // so it is null whenever that request failed.
-                            LiveEPGUtils.findChannelName(
-                                it, "200"
-                            )
+                            with(LiveEPGUtils) { it.findChannelName("200") }
                         }
                         val listOfPandaVO = EntityTransformUtils.transformPandaChannelStatus(
                             pandaLiveChannel, pandaChannelStatus
@@ -101,12 +99,7 @@ class CameraMapViewModel @Inject constructor() : BaseViewModel() {
             epgDetailsFlow.map {
                 val output = it.getOrNull() as NPXGetEpgDetailsOutputModel?
                 output?.let {
-                    LiveEPGUtils.findCurrentEPGProgram(output)
-                        ?.let {
-                            LiveEPGUtils.transformToLiveCameraVO(
-                                it, "200"
-                            )
-                        }
+                    with(LiveEPGUtils) { output.findCurrentEPGProgram().transformToLiveCameraVO("200") }
                 }
             }.catch {
                 PccwLogger.w(this@CameraMapViewModel.TAG, "#fetchCh200EpgProgram() something went error.  $it")
@@ -129,15 +122,15 @@ class CameraMapViewModel @Inject constructor() : BaseViewModel() {
                 when {
                     // Both requests must succeed. Any failure is rethrown and becomes a null pair
                     // below. When both fail, the channel-list error is the one thrown.
-                    pandaChannelFlow.isSuccess && pandaStatusFlow.isSuccess -> pandaChannelFlow.getOrNull() to pandaStatusFlow.getOrNull()
-                    pandaChannelFlow.isSuccess -> {
+                    pandaChannelFlow.isSuccess() && pandaStatusFlow.isSuccess() -> pandaChannelFlow.getOrNull() to pandaStatusFlow.getOrNull()
+                    pandaChannelFlow.isSuccess() -> {
                         PccwLogger.dd(
                             TAG, "#fetchVirtualChannelEpgProgram() pandaStatusFlow failure"
                         )
                         throw pandaStatusFlow.exception()
                     }
 
-                    pandaStatusFlow.isSuccess -> {
+                    pandaStatusFlow.isSuccess() -> {
                         PccwLogger.dd(
                             TAG, "#fetchVirtualChannelEpgProgram() pandaChannelFlow failure"
                         )

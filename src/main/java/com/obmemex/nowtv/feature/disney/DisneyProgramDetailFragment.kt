@@ -99,7 +99,7 @@ class DisneyProgramDetailFragment : Hilt_DisneyProgramDetailFragment() {
             // A missing or differently typed extra becomes null and skips logging. Any exception
             // is caught so logging never stops view setup.
             @Suppress("UNCHECKED_CAST") val logEvent =
-                bundle.getSerializable("log_events") as? HashMap<String, Any>
+                bundle.getSerializable("log_events") as? HashMap<String, String>
 
             if (logEvent != null) {
                 // Overwrites any "scr" value supplied by the caller.
@@ -134,7 +134,7 @@ class DisneyProgramDetailFragment : Hilt_DisneyProgramDetailFragment() {
                 // Here handle the display of the blur background
                 if (display) {
                     activity?.getContentViewGroup()?.let { rootLayout ->
-                        rootLayout.showBlurBkg(tag = this@DisneyProgramDetailFragment.getTAG())
+                        rootLayout.showBlurBkg(blurViewId = this@DisneyProgramDetailFragment.getTAG())
                     }
                 } else {
                     (childFragmentManager
@@ -142,7 +142,7 @@ class DisneyProgramDetailFragment : Hilt_DisneyProgramDetailFragment() {
                         ?.requestFocus()
 
                     activity?.getContentViewGroup()?.let { rootLayout ->
-                        rootLayout.hideBlurBkg(tag = this@DisneyProgramDetailFragment.getTAG())
+                        rootLayout.hideBlurBkg(blurViewId = this@DisneyProgramDetailFragment.getTAG())
                     }
                 }
             }

@@ -89,7 +89,7 @@ class DisneyProgramDetailViewModel @Inject constructor() : BaseViewModel() {
                 productDetailData?.let { pData ->
                     val productDetailModel = pData.productDetailList?.first()
                     productDetailModel?.let { pm ->
-                        isAdult = isTrue(pm.isAdultContent) || isTrue(pm.isIncludeAdultCategory)
+                        isAdult = pm.isAdultContent.isTrue() || pm.isIncludeAdultCategory.isTrue()
                         val disneyProgram =
                             createDisneyProgram(
                                 p.bundleName, p.qrCodeUrl, p.libraryId, p.subscribedDisneyLibrary, productDetail = pm
@@ -117,7 +117,7 @@ class DisneyProgramDetailViewModel @Inject constructor() : BaseViewModel() {
                 seriesDetailData?.let { pData ->
                     val seriesDetailModel = pData.seriesDetailList?.first()
                     seriesDetailModel?.let { pm ->
-                        isAdult = isTrue(pm.isAdultContent) || isTrue(pm.isIncludeAdultCategory)
+                        isAdult = pm.isAdultContent.isTrue() || pm.isIncludeAdultCategory.isTrue()
                         val disneyProgram =
                             createDisneyProgram(
                                 bundleName = p.bundleName,

@@ -171,7 +171,7 @@ class OnboardingFragment : Hilt_OnboardingFragment() {
         } else {
             Log.w(TAG, "Network is not connected yet.")
             networkConnectionManager.startNetworkStateListener()
-            networkConnectionManager.isNetworkConnectedFlow
+            networkConnectionManager.isNetworkConnectedFlow()
                 .onEach { connected ->
                     Log.d(TAG, "isNetworkConnectedFlow: $connected")
                     if (connected) {
@@ -343,9 +343,9 @@ class OnboardingFragment : Hilt_OnboardingFragment() {
     }
 
     internal fun checkTvLoginSession() {
-        session.getTvLoginSession(object : ResultInterface<Boolean?> {
-            override fun onSuccess(result: Boolean?) {
-                if (result == true) {
+        session.getTvLoginSession(object : ResultInterface<Boolean> {
+            override fun onSuccess(result: Boolean) {
+                if (result) {
                     stopTimerAndTask()
                     mLoginNavigation.navigateToSourcePage()
                 }
@@ -493,7 +493,7 @@ class OnboardingFragment : Hilt_OnboardingFragment() {
             hideLoading()
         }, {
             fragment.dismiss()
-            if (session.loginSuccessfully) {
+            if (session.getLoginSuccessfully()) {
                 Log.i(TAG, "--- showLatestUpdateDialog --- logged-in")
                 initUserAgent()
                 mLoginNavigation.navigateToSourcePage()
@@ -511,7 +511,7 @@ class OnboardingFragment : Hilt_OnboardingFragment() {
         try {
             // When the session gives no update URL, this falls back to the store page for
             // packageName.
-            val updateUrl = session.appUpdateUrl ?: "market://details?id=" + packageName
+            val updateUrl = session.getAppUpdateUrl() ?: "market://details?id=" + packageName
             Log.i(TAG, "--- transferToGooglePlay --- updateUrl: $updateUrl")
             val uri: Uri = Uri.parse(updateUrl)
             val it = Intent(Intent.ACTION_VIEW, uri)
