@@ -16,7 +16,7 @@ internal class ChannelPreviewErrorConsumer(
         // channelId and imageUrl; a null state publishes nothing.
         viewModel._uiState.value = viewModel._uiState.value?.copy(
             event = LivePlayerActivityEvent.PREVIEW_DATA_UPDATED,
-            preview = PreviewDataContainer(channelId, imageUrl)
+            previewDataContainer = PreviewDataContainer(channelId, imageUrl)
         )
     }
 }

@@ -1,6 +1,6 @@
 package com.obmemex.business_module_video_player.view.liveplayer
 
-import com.obmemex.common.model.domain.ChannelGenreResponse
+import com.obmemex.business_module_tvguide.model.domain.ChannelGenreResponse
 
 /**
  * Favourite ids are strings, the same type as currentPlayingChannel.

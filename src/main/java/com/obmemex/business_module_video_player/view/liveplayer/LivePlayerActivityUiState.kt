@@ -6,10 +6,10 @@ import com.obmemex.librarywidget.mediaplayer.LivePlayItem
 //@formatter:off
 data class LivePlayerActivityUiState(
     val event: LivePlayerActivityEvent? = null,
-    val currentPlayingChannel: String = "332",
-    val playItem: LivePlayItem? = null,
+    val playingChannelId: String = "332",
+    val livePlayItem: LivePlayItem? = null,
     val channelState: ChannelStateContainer? = null,
-    val previewData: PreviewDataContainer? = null,
+    val previewDataContainer: PreviewDataContainer? = null,
     val nextSwitchChannel: NextSwitchChannel? = null,
     val fastSwitchData: FastSwitchData? = null,
 )

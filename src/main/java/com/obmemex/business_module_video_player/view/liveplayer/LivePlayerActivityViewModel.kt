@@ -8,11 +8,13 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.alibaba.fastjson.JSON
 import com.obmemex.business_module_video_player.http.AminoContract
+import com.obmemex.business_module_tvguide.model.domain.ChannelGenreResponse.GenresDTO
 import com.obmemex.common.model.domain.ChannelGenreResponse
 import com.obmemex.common.model.domain.EntitledChannelListResponse
 import com.obmemex.common.model.domain.GetFavoriteResponse
 import com.obmemex.common.model.domain.MyChannelResponse
 import com.obmemex.common.model.domain.PreviewPosterResponse
+import com.obmemex.common.model.domain.TimeLineJson
 import com.obmemex.common.model.http.CommonContract
 import com.obmemex.common.util.ProfileUtils
 import com.obmemex.librarybase.constant.CommonConstant
@@ -279,7 +281,7 @@ class LivePlayerActivityViewModel @Inject constructor(
         response.channel?.let {
             Log.i(TAG, "--- processChannelListData --- raw channel list size: ${it.size}")
         } ?: Log.i(TAG, "--- processChannelListData --- raw channel list is empty")
-        SettingUtils.initChannelLockData(JSON.toJSONString(response))
+        SettingUtils.getInstance().initChannelLockData(JSON.toJSONString(response))
         ChannelListManager.getInstance().setSamples(
             EPGUtil.convertEpgChannelList(
                 response.channel,
@@ -315,10 +317,10 @@ class LivePlayerActivityViewModel @Inject constructor(
                     isAssemblingPlayItem = false
                     _uiState.value = _uiState.value?.copy(
                         event = LivePlayerActivityEvent.CHANNEL_STATE_UPDATED,
-                        livePlayItem = LivePlayItem(channelId = channelId, subscribed = true, playingInfo = null, channelItem = channelItem),
+                        livePlayItem = LivePlayItem(channelId = channelId, isSubscribed = true, playingInfo = null, channelItem = channelItem),
                         channelState = ChannelStateContainer(
                             channelId = channelId,
-                            channelState = ChannelState.UNPLAYABLE),
+                            state = ChannelState.UNPLAYABLE),
                         nextSwitchChannel = null
                     )
                 }
@@ -328,10 +330,10 @@ class LivePlayerActivityViewModel @Inject constructor(
                     isAssemblingPlayItem = false
                     _uiState.value = _uiState.value?.copy(
                         event = LivePlayerActivityEvent.CHANNEL_STATE_UPDATED,
-                        livePlayItem = LivePlayItem(channelId = channelId, subscribed = false, playingInfo = null, channelItem = channelItem),
+                        livePlayItem = LivePlayItem(channelId = channelId, isSubscribed = false, playingInfo = null, channelItem = channelItem),
                         channelState = ChannelStateContainer(
                             channelId = channelId,
-                            channelState = ChannelState.NOT_SUBSCRIBED),
+                            state = ChannelState.NOT_SUBSCRIBED),
                         nextSwitchChannel = null
                     )
                 }
@@ -340,10 +342,10 @@ class LivePlayerActivityViewModel @Inject constructor(
                     isAssemblingPlayItem = false
                     _uiState.value = _uiState.value?.copy(
                         event = LivePlayerActivityEvent.CHANNEL_STATE_UPDATED,
-                        livePlayItem = LivePlayItem(channelId = channelId, subscribed = false, playingInfo = null, channelItem = null),
+                        livePlayItem = LivePlayItem(channelId = channelId, isSubscribed = false, playingInfo = null, channelItem = null),
                         channelState = ChannelStateContainer(
                             channelId = channelId,
-                            channelState = ChannelState.NO_SUCH_ITEM),
+                            state = ChannelState.NO_SUCH_ITEM),
                         nextSwitchChannel = null
                     )
                 }
@@ -389,7 +391,7 @@ class LivePlayerActivityViewModel @Inject constructor(
                 .subscribe(
                     { timelineJson ->
                         viewModelScope.launch {
-                            WatchListUtils.getInstance().setCurrTimeLineJson(timelineJson)
+                            WatchListUtils.getInstance().setCurrTimeLineJson(JSON.parseObject(timelineJson, TimeLineJson::class.java))
                             isFetchingTimelineData = false
                             // Only the presence flag reaches the UI. The JSON itself is kept in
                             // WatchListUtils.
@@ -511,12 +513,12 @@ class LivePlayerActivityViewModel @Inject constructor(
                     event = LivePlayerActivityEvent.CHANNEL_STATE_UPDATED,
                     livePlayItem = LivePlayItem(
                         channelId = channelId,
-                        subscribed = true,
+                        isSubscribed = true,
                         playingInfo = result,
                         channelItem = channelItem),
                     channelState = ChannelStateContainer(
                         channelId = channelId,
-                        channelState = ChannelState.PLAYABLE
+                        state = ChannelState.PLAYABLE
                     ),
                     nextSwitchChannel = null
                 )
@@ -554,12 +556,12 @@ class LivePlayerActivityViewModel @Inject constructor(
                         event = LivePlayerActivityEvent.START_OVER_DATA_UPDATED,
                         livePlayItem = LivePlayItem(
                             channelId = channelId,
-                            subscribed = true,
+                            isSubscribed = true,
                             playingInfo = result,
                             channelItem = channelItem),
                         channelState = ChannelStateContainer(
                             channelId = channelId,
-                            channelState = ChannelState.PLAYABLE
+                            state = ChannelState.PLAYABLE
                         )
                     )
                 }
@@ -635,12 +637,12 @@ class LivePlayerActivityViewModel @Inject constructor(
                         event = event,
                         livePlayItem = LivePlayItem(
                             channelId = throwable.subscribeChannel.toString(),
-                            subscribed = false,
+                            isSubscribed = false,
                             playingInfo = null,
                             channelItem = channelItem),
                         channelState = ChannelStateContainer(
                             channelId = channelId,
-                            channelState = ChannelState.NOT_SUBSCRIBED_PARENTS_CHANNEL
+                            state = ChannelState.NOT_SUBSCRIBED_PARENTS_CHANNEL
                         )
                     )
                 } else {
@@ -648,12 +650,12 @@ class LivePlayerActivityViewModel @Inject constructor(
                         event = event,
                         livePlayItem = LivePlayItem(
                             channelId = channelId,
-                            subscribed = false,
+                            isSubscribed = false,
                             playingInfo = null,
                             channelItem = channelItem),
                         channelState = ChannelStateContainer(
                             channelId = channelId,
-                            channelState = ChannelState.NOT_SUBSCRIBED
+                            state = ChannelState.NOT_SUBSCRIBED
                         )
                     )
                 }
@@ -662,12 +664,12 @@ class LivePlayerActivityViewModel @Inject constructor(
                     event = event,
                     livePlayItem = LivePlayItem(
                         channelId = channelId,
-                        subscribed = true,
+                        isSubscribed = true,
                         playingInfo = null,
                         channelItem = channelItem),
                     channelState = ChannelStateContainer(
                         channelId = channelId,
-                        channelState = ChannelState.EXCEED_CONCURRENT_LIMIT
+                        state = ChannelState.EXCEED_CONCURRENT_LIMIT
                     ),
                     nextSwitchChannel = null
                 )
@@ -676,12 +678,12 @@ class LivePlayerActivityViewModel @Inject constructor(
                     event = event,
                     livePlayItem = LivePlayItem(
                         channelId = channelId,
-                        subscribed = true,
+                        isSubscribed = true,
                         playingInfo = null,
                         channelItem = channelItem),
                     channelState = ChannelStateContainer(
                         channelId = channelId,
-                        channelState = ChannelState.REGISTERED_EXCEEDED
+                        state = ChannelState.REGISTERED_EXCEEDED
                     ),
                     nextSwitchChannel = null
                 )
@@ -691,12 +693,12 @@ class LivePlayerActivityViewModel @Inject constructor(
                         event = event,
                         livePlayItem = LivePlayItem(
                             channelId = throwable.subscribeChannel.toString(),
-                            subscribed = false,
+                            isSubscribed = false,
                             playingInfo = null,
                             channelItem = channelItem),
                         channelState = ChannelStateContainer(
                             channelId = channelId,
-                            channelState = ChannelState.NOT_SUBSCRIBED_PARENTS_CHANNEL
+                            state = ChannelState.NOT_SUBSCRIBED_PARENTS_CHANNEL
                         )
                     )
                 } else {
@@ -704,12 +706,12 @@ class LivePlayerActivityViewModel @Inject constructor(
                         event = event,
                         livePlayItem = LivePlayItem(
                             channelId = channelId,
-                            subscribed = true,
+                            isSubscribed = true,
                             playingInfo = null,
                             channelItem = channelItem),
                         channelState = ChannelStateContainer(
                             channelId = channelId,
-                            channelState = ChannelState.UNPLAYABLE
+                            state = ChannelState.UNPLAYABLE
                         ),
                         nextSwitchChannel = null
                     )
@@ -719,12 +721,12 @@ class LivePlayerActivityViewModel @Inject constructor(
                     event = event,
                     livePlayItem = LivePlayItem(
                         channelId = channelId,
-                        subscribed = true,
+                        isSubscribed = true,
                         playingInfo = null,
                         channelItem = channelItem),
                     channelState = ChannelStateContainer(
                         channelId = channelId,
-                        channelState = ChannelState.UNPLAYABLE
+                        state = ChannelState.UNPLAYABLE
                     ),
                     nextSwitchChannel = null
                 )
@@ -736,12 +738,12 @@ class LivePlayerActivityViewModel @Inject constructor(
                 event = event,
                 livePlayItem = LivePlayItem(
                     channelId = channelId,
-                    subscribed = true,
+                    isSubscribed = true,
                     playingInfo = null,
                     channelItem = channelItem),
                 channelState = ChannelStateContainer(
                     channelId = channelId,
-                    channelState = ChannelState.UNPLAYABLE
+                    state = ChannelState.UNPLAYABLE
                 )
             )
         }
@@ -823,7 +825,7 @@ class LivePlayerActivityViewModel @Inject constructor(
                         val channelPlayableMap =
                             EntitledChannelListUtils.getChannelIdAndAppPlayableMap()
 
-                        var channelGenreList: List<ChannelGenreResponse.GenresDTO>? = null
+                        var channelGenreList: List<GenresDTO>? = null
                         val myChannelIds = ArrayList<String>()
 
                         if (!TextUtils.isEmpty(genreJson)) {
@@ -948,9 +950,9 @@ class LivePlayerActivityViewModel @Inject constructor(
                         val channelPlayableMap =
                             EntitledChannelListUtils.getChannelIdAndAppPlayableMap()
 
-                        var channelGenreList: List<ChannelGenreResponse.GenresDTO>? = null
-                        val myChannelIds = java.util.ArrayList<String?>()
-                        val favouriteChannelIds = java.util.ArrayList<String?>()
+                        var channelGenreList: List<GenresDTO>? = null
+                        val myChannelIds = java.util.ArrayList<String>()
+                        val favouriteChannelIds = java.util.ArrayList<String>()
 
                         if (!TextUtils.isEmpty(it)) {
                             val channelGenreResponse =

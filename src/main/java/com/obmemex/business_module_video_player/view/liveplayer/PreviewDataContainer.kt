@@ -1,10 +1,10 @@
 package com.obmemex.business_module_video_player.view.liveplayer
 
 /**
- * Only channelId is required; image and description stay null when absent.
+ * Only channelId is required; promo image and description stay null when absent.
  */
 data class PreviewDataContainer(
     val channelId: String,
-    val imageUrl: String? = null,
-    val description: String? = null,
+    val livePromoUrl: String? = null,
+    val previewDesc: String? = null,
 )

@@ -6,7 +6,7 @@ import com.obmemex.common.model.domain.RemoveFavoriteResponse
 import io.reactivex.rxjava3.functions.Consumer
 
 internal object RemoveFavoriteSuccessLogger : Consumer<String> {
-    override fun accept(s: String?) {
+    override fun accept(s: String) {
         val response = JSON.parseObject(s, RemoveFavoriteResponse::class.java)
         // Only "SUCCESS" is logged; other response codes are ignored, as in
         // SetFavoriteSuccessLogger.

@@ -6,7 +6,7 @@ import com.obmemex.common.model.domain.SetFavoriteResponse
 import io.reactivex.rxjava3.functions.Consumer
 
 internal object SetFavoriteSuccessLogger : Consumer<String> {
-    override fun accept(s: String?) {
+    override fun accept(s: String) {
         val response = JSON.parseObject(s, SetFavoriteResponse::class.java)
         // Only a responseCode of exactly "SUCCESS" is logged; any other code passes silently and
         // raises no error.

@@ -1,8 +1,8 @@
 package com.obmemex.business_module_video_player.view.liveplayer
 
 /**
- * Starts false, so a fresh state reports no timeline update yet.
+ * Starts false, so a fresh state reports no timeline data yet.
  */
 data class TimelineUiState(
-    val hasTimelineUpdated: Boolean = false
+    val isTimelineJsonExist: Boolean = false
 )

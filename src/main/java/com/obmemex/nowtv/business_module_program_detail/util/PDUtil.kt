@@ -71,7 +71,7 @@ object PDUtil {
                 // If every item has a left tag, the whole list is used instead. In Moov, news
                 // library and sports categories the earliest episode is taken from the end of the
                 // list rather than the start.
-                return if(subList.isEmpty()) (if (pd.isInMoovCat || pd.isInNewsLibrary || pd.isInSportsCat) rowList.lastOrNull() else rowList.firstOrNull()) else (if (pd.isInMoovCat || pd.isInNewsLibrary || pd.isInSportsCat) subList.lastOrNull() else subList.firstOrNull())
+                return if(subList.isEmpty()) (if (pd.isInMoovCat() || pd.isInNewsLibrary() || pd.isInSportsCat()) rowList.lastOrNull() else rowList.firstOrNull()) else (if (pd.isInMoovCat() || pd.isInNewsLibrary() || pd.isInSportsCat()) subList.lastOrNull() else subList.firstOrNull())
             } else {
                 rowList.filter { !it.isShowLeftTag }.run {
                     // This uses the displayOrder of the first visible item, not the smallest one.
@@ -99,7 +99,7 @@ object PDUtil {
                 rowList.filter { !it.isShowLeftTag }.maxByOrNull { it.displayOrder }
             } else if (rowList.any { !TextUtils.isEmpty(it.episodeNum) }) {
                 val subList = rowList.filter { !it.isShowLeftTag }
-                return if (subList.isEmpty()) (if (pd.isInMoovCat || pd.isInNewsLibrary || pd.isInSportsCat) rowList.firstOrNull() else rowList.lastOrNull()) else (if (pd.isInMoovCat || pd.isInNewsLibrary || pd.isInSportsCat) subList.firstOrNull() else subList.lastOrNull())
+                return if (subList.isEmpty()) (if (pd.isInMoovCat() || pd.isInNewsLibrary() || pd.isInSportsCat()) rowList.firstOrNull() else rowList.lastOrNull()) else (if (pd.isInMoovCat() || pd.isInNewsLibrary() || pd.isInSportsCat()) subList.firstOrNull() else subList.lastOrNull())
             } else {
                 rowList.filter { !it.isShowLeftTag }.run {
                     // maxOf throws when every item has a left tag, so the catch below returns the
@@ -220,7 +220,7 @@ object PDUtil {
     @JvmStatic
     fun checkIsMatchReplay(pd: ProgramDetail){
         // Outside sports categories, isMatchReplay keeps its current value.
-        if(!pd.isInSportsCat)
+        if(!pd.isInSportsCat())
             return
         // The check ignores case. A null subGenre gives false.
         pd.isMatchReplay = pd.subGenre?.contains("Match", true) ?: false
@@ -238,7 +238,7 @@ object PDUtil {
                     for (itemEntity in entity) {
                         // This flags the response's own entity objects. A null targetVideo or
                         // entity list is skipped, and the output keeps the response order.
-                        itemEntity.targetVideo = true
+                        itemEntity.isTargetVideo = true
                         targetVideoList.add(itemEntity)
                     }
                 }
