@@ -26,6 +26,7 @@ import java.io.IOException;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
@@ -101,6 +102,10 @@ public final class AppDriver {
 
     private void open(Intent intent) throws Exception {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+            if (!stack.isEmpty()) stack.pop().pause().stop().destroy();
+            while (!stack.isEmpty()) stack.pop().destroy();
+        }
         if (!stack.isEmpty()) stack.peek().pause().stop();
         stack.push(Robolectric.buildActivity(type, intent).setup());
     }
@@ -111,6 +116,14 @@ public final class AppDriver {
         Intent next;
         while ((next = shadowOf(app).getNextStartedActivity()) != null) {
             if (next.getComponent() != null) open(next);
+        }
+        ActivityController<? extends Activity> top = stack.peek();
+        for (Iterator<ActivityController<? extends Activity>> it = stack.iterator(); it.hasNext(); ) {
+            ActivityController<? extends Activity> below = it.next();
+            if (below != top && below.get().isFinishing()) {
+                below.destroy();
+                it.remove();
+            }
         }
         while (!stack.isEmpty() && stack.peek().get().isFinishing()) {
             stack.pop().pause().stop().destroy();
