@@ -33,6 +33,40 @@ final class CatalogHandlers {
             o.addProperty("msg_zh", "");
             return new Reply(200, StandInServer.GSON.toJson(o));
         });
+        r.put("getPandaLiveChannel", (s, c) -> {
+            // Channel 200 and the panda cameras, titled in the language asked for.
+            String lang = c.str("lang");
+            boolean en = lang == null || lang.startsWith("en");
+            JsonArray list = new JsonArray();
+            String[] ch = StandInData.channel("200");
+            list.add(pandaItem(ch[0], en ? ch[1] : ch[2], 0));
+            for (String[] cam : StandInData.PANDA_CAMS) list.add(pandaItem(cam[0], en ? cam[1] : cam[2], list.size()));
+            JsonObject row = new JsonObject();
+            row.addProperty("title", en ? "Panda Cams" : "熊貓鏡頭");
+            row.add("list", list);
+            JsonArray data = new JsonArray();
+            data.add(row);
+            JsonObject o = new JsonObject();
+            o.add("data", data);
+            return StandInServer.ok(c, o);
+        });
+        r.put("getPandaChannelStatus", (s, c) -> {
+            // A camera is live between its opening and closing time, Hong Kong time.
+            String now = java.time.LocalTime.now(java.time.ZoneId.of("Asia/Hong_Kong")).toString().substring(0, 5);
+            JsonArray status = new JsonArray();
+            for (String[] cam : StandInData.PANDA_CAMS) {
+                JsonObject o = new JsonObject();
+                o.addProperty("channelId", cam[0]);
+                o.addProperty("openingTime", cam[3]);
+                o.addProperty("closingTime", cam[4]);
+                o.addProperty("isLive", cam[3].compareTo(now) <= 0 && now.compareTo(cam[4]) < 0);
+                o.addProperty("Exclusive", cam[5].equals("Y"));
+                status.add(o);
+            }
+            JsonObject o = new JsonObject();
+            o.add("status", status);
+            return StandInServer.ok(c, o);
+        });
         r.put("config/search.json", (s, c) -> {
             JsonObject o = new JsonObject();
             o.add("popularSearch", StandInData.strings(StandInData.POPULAR_TERMS));
@@ -602,5 +636,14 @@ final class CatalogHandlers {
             for (String x : e.getAsString().split(",")) if (!x.trim().isEmpty()) out.add(x.trim());
         }
         return out;
+    }
+
+    private static JsonObject pandaItem(String id, String title, int position) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", id);
+        o.addProperty("title", title);
+        o.addProperty("type", "CHANNEL");
+        o.addProperty("position", position);
+        return o;
     }
 }

@@ -43,6 +43,14 @@ final class StandInData {
             {"104", "Kids Corner", "兒童台", "kids", "Y", "N"},
             {"105", "Drama Plus", "劇集台", "drama", "N", "N"},
             {"106", "Late Night", "深夜台", "adult", "N", "Y"},
+            {"200", "Panda Channel", "熊貓台", "kids", "Y", "N"},
+    };
+
+    /** Panda live cameras of the camera map (beside channel 200): id, English title, Chinese title, opening and closing time (HH:mm, Hong Kong), exclusive. */
+    static final String[][] PANDA_CAMS = {
+            {"201", "Giant Panda Cam", "大熊貓鏡頭", "08:00", "20:00", "N"},
+            {"202", "Red Panda Cam", "小熊貓鏡頭", "09:00", "18:00", "Y"},
+            {"203", "Nursery Cam", "育幼園鏡頭", "00:00", "23:59", "N"},
     };
 
     /** Programme titles per genre; the EPG cycles through them. */
