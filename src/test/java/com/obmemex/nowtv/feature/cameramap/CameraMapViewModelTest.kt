@@ -9,8 +9,8 @@ import androidx.test.core.app.ApplicationProvider
 import com.obmemex.common.model.NPXCatalogResult
 import com.obmemex.common.model.vo.LiveCameraVO
 import com.obmemex.nowtv.nmaf.core.NMAFFramework
+import com.obmemex.nowtv.nmaf.nowID.NMAFnowID
 import com.obmemex.nowtv.nmaf.npx.NOWOTT
-import com.obmemex.nowtv.nmaf.npx.catalog.NPXCatalog
 import com.obmemex.standin.StandInServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -28,7 +28,7 @@ class CameraMapViewModelTest {
     @Test
     fun channel200sCurrentProgrammeLeadsThePandaCamerasWithTheirStatus() {
         StandInServer.start()
-        if (NPXCatalog.getSharedInstance() == null) {
+        if (NMAFnowID.getSharedInstance() == null) {
             val backend = "127.0.0.1:18765"
             NMAFFramework.getSharedInstance().initializeFramework(
                 ApplicationProvider.getApplicationContext(),
@@ -36,7 +36,7 @@ class CameraMapViewModelTest {
                     "NMAFInitParam_BuildType" to "SIT",
                     "NMAFInitParam_DeviceID" to "standin-device-0001",
                     "NMAFNInitParam_DomainReplaceMap" to
-                        """{"api.example":"$backend","catalog.streaming-provider.example":"$backend"}"""
+                        """{"id.now.com":"$backend","api.example":"$backend","catalog.streaming-provider.example":"$backend"}"""
                 ),
                 arrayOf(NOWOTT::class.java)
             ) { }

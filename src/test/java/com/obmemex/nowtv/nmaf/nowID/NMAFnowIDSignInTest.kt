@@ -46,7 +46,7 @@ class NMAFnowIDSignInTest {
             mapOf(
                 "NMAFInitParam_BuildType" to "SIT",
                 "NMAFInitParam_DeviceID" to "standin-device-0001",
-                "NMAFNInitParam_DomainReplaceMap" to """{"id.now.com":"$backend","api.example":"$backend"}"""
+                "NMAFNInitParam_DomainReplaceMap" to """{"id.now.com":"$backend","api.example":"$backend","catalog.streaming-provider.example":"$backend"}"""
             ),
             arrayOf(NOWOTT::class.java)
         ) { }
