@@ -441,7 +441,7 @@ object AnimationUtils {
                     it.duration = duration
                     // Starting this cancels any running ObjectAnimator on the same view and
                     // property.
-                    it.isAutoCancel = true
+                    it.setAutoCancel(true)
 
                     it.start()
                     PccwLogger.ii("alphaAnimation() start")

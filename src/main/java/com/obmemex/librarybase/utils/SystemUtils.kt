@@ -1,0 +1,22 @@
+package com.obmemex.librarybase.utils
+
+import android.util.Log
+
+object SystemUtils {
+
+    private const val TAG = "SystemUtils"
+
+    /**
+     * Reads a system property through android.os.SystemProperties (hidden API, by reflection);
+     * "" when it is unset or cannot be read.
+     */
+    fun getSystemProperty(key: String): String {
+        return try {
+            val clazz = Class.forName("android.os.SystemProperties")
+            clazz.getMethod("get", String::class.java).invoke(null, key) as? String ?: ""
+        } catch (e: Exception) {
+            Log.e(TAG, "getSystemProperty: $key", e)
+            ""
+        }
+    }
+}
