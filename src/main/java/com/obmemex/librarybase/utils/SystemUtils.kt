@@ -3,19 +3,18 @@ package com.obmemex.librarybase.utils
 import android.util.Log
 
 object SystemUtils {
-
     private const val TAG = "SystemUtils"
 
     /**
-     * Reads a system property through android.os.SystemProperties (hidden API, by reflection);
-     * "" when it is unset or cannot be read.
+     * Reads a system property through the hidden android.os.SystemProperties; "" when it is unset
+     * or cannot be read.
      */
     fun getSystemProperty(key: String): String {
         return try {
             val clazz = Class.forName("android.os.SystemProperties")
             clazz.getMethod("get", String::class.java).invoke(null, key) as? String ?: ""
         } catch (e: Exception) {
-            Log.e(TAG, "getSystemProperty: $key", e)
+            Log.e(TAG, "getSystemProperty: key=$key", e)
             ""
         }
     }
