@@ -95,16 +95,16 @@ class SearchHistoryFragmentViewModel @Inject constructor(
 
 
     private fun getTopSearchFromSTVAPP(): Flow<Set<String>> {
-        return NPXCatalog.sharedInstance.asFlow {
+        return NPXCatalog.getSharedInstance().asFlow<DataModels.NPXEpgTopSearchResponseModel> {
             epgTopSearchProgram(it)
         }
-            .map { response: NPXCatalogResult ->
+            .map { response: NPXCatalogResult<DataModels.NPXEpgTopSearchResponseModel> ->
                 buildSet {
                     // A failed or empty result yields an empty set rather than an error.
-                    response.getOrNull<DataModels.NPXEpgTopSearchResponseModel>()?.docs?.forEach { doc ->
+                    response.getOrNull()?.docs?.forEach { doc ->
                         // Prefer the brand name, fall back to the series name when it is missing or empty
                         val brandName: String? = when {
-                            CommonConstant.isEnglishLang -> {
+                            CommonConstant.isEnglishLang() -> {
                                 doc.product_en_us_brand_name_t
                             }
                             else -> {
@@ -114,7 +114,7 @@ class SearchHistoryFragmentViewModel @Inject constructor(
                         }?.takeIf {
                             it.isNotEmpty()
                         } ?: when {
-                            CommonConstant.isEnglishLang -> {
+                            CommonConstant.isEnglishLang() -> {
                                 doc.p_series_name_en_us
                             }
                             else -> {

@@ -1,0 +1,19 @@
+package com.obmemex.business_module_search.model.http.dto;
+
+import com.alibaba.fastjson.annotation.JSONField;
+
+/**
+ * Parsed form of the putSearchHistory body.
+ */
+public class SearchHistoryPutResponse {
+    @JSONField(name = "responseCode")
+    private String responseCode;
+
+    public String getResponseCode() {
+        return responseCode;
+    }
+
+    public void setResponseCode(String responseCode) {
+        this.responseCode = responseCode;
+    }
+}
