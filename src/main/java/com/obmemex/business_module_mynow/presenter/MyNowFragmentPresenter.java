@@ -566,7 +566,7 @@ public class MyNowFragmentPresenter extends BasePresenter<MyNowContract.MyNowFra
                                                               {
                                                                   if (result.getResponse() != null && result.getResponse().getChannels() != null && result.getResponse().getChannels().size() > 0)
                                                                   {
-                                                                      List<MovieList.Item> list = new ArrayList<>();
+                                                                      ArrayList<MovieList.Item> list = new ArrayList<>();
                                                                       List<MyChannelResponse.ResponseDTO.ChannelsDTO> channelsDTOList = result.getResponse().getChannels();
                                                                       Map<String, Boolean> channelIdAndAppPlayableMap = EntitledChannelListUtils.getChannelIdAndAppPlayableMap();
                                                                       // Only the first channel that is actually added is
@@ -718,7 +718,7 @@ public class MyNowFragmentPresenter extends BasePresenter<MyNowContract.MyNowFra
                         {
                             // Products are added before series, so they come first in the rented
                             // rail.
-                            List<MovieList.Item>     list                     = new ArrayList();
+                            ArrayList<MovieList.Item> list                     = new ArrayList<>();
                             VodProductDetailResponse productDetailResponse    = JSONObject.parseObject(param.get(0), VodProductDetailResponse.class);
                             VodSeriesDetailResponse  seriesSeriesListResponse = JSONObject.parseObject(param.get(1), VodSeriesDetailResponse.class);
                             String                   imageBaseUrl             = "https://images.streaming-host.example/shares/vod_images/";

@@ -1,7 +1,7 @@
 package com.obmemex.business_module_mynow.view;
 
 // Hilt base written by hand in place of the one Hilt's code generation would write (the build runs no Hilt processor).
-public abstract class Hilt_MyNowFragment extends androidx.leanback.app.RowsSupportFragment
+public abstract class Hilt_MyNowFragment extends com.obmemex.business_module_mynow.view.MyNowBaseFragment
     implements dagger.hilt.internal.GeneratedComponentManagerHolder {
   private android.content.ContextWrapper componentContext;
   private boolean disableGetContextFix;

@@ -13,7 +13,7 @@ private object ChannelIdGetter : FunctionReferenceImpl(
     "getChannelId()Ljava/lang/String;",
     0
 ),
-    Function1<ChannelGenreResponse.ChannelsDTO, String>
+    Function1<ChannelGenreResponse.ChannelsDTO, Any?>
 {
     /**
      * Arity 1 in the reference metadata matches this single-argument invoke, which returns the

@@ -287,7 +287,7 @@ class EPGActivity() : Hilt_EPGActivity(), EPGFragment.OnFragmentUpdatedListener 
 
                     // Session observers are removed once a channel is playable; onStop() removes
                     // them as well.
-                    mSession.getSessionState().removeObservers(this@EPGActivity)
+                    mSession.sessionState.removeObservers(this@EPGActivity)
 
                     // Play the channel
                     mEpgFragment.getProgramGuideVideoView()?.let { videoViewPlayer ->
@@ -775,7 +775,7 @@ class EPGActivity() : Hilt_EPGActivity(), EPGFragment.OnFragmentUpdatedListener 
         mPlayerKey?.let {
             // After unsubscribing, mPlayerKey is null, so the next subscribe starts with a null
             // key.
-            PlayerManager.unsubscribe(it, mPlayerListener)
+            PlayerManager.unsubscribe(it, mPlayerListener!!)
             mPlayerKey = null
         }
 
@@ -783,7 +783,7 @@ class EPGActivity() : Hilt_EPGActivity(), EPGFragment.OnFragmentUpdatedListener 
             mPlayerListener = null
         }
 
-        mSession.getSessionState().removeObservers(this@EPGActivity)
+        mSession.sessionState.removeObservers(this@EPGActivity)
 
         chListWorkerMgr.onCleared()
     }

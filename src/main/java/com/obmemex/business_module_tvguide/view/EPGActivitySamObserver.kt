@@ -12,7 +12,7 @@ private class EPGActivitySamObserver (private val function: Function1<Any?, Unit
         function.invoke(p0)
     }
 
-    override val functionDelegate: Function<*> = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Wrappers of the same function are equal, so removing an observer with a fresh wrapper still

@@ -12,7 +12,7 @@ private class EPGFragmentSamObserver(private val function: Function1<Any?, Unit>
         function.invoke(p0)
     }
 
-    override val functionDelegate: Function<*> = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Two wrappers around one function compare equal, so removeObserver works with a new wrapper.

@@ -16,7 +16,6 @@ public class ATVCatalogEngineApiDomain extends ApiUrlBase {
     /**
      * The base URL comes from the catalog URL that ApiUrlBase resolves from the Context.
      */
-    @Override
     public String getBaseUrl() {
         return getCatalogUrl();
     }

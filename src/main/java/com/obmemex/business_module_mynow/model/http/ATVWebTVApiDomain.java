@@ -13,7 +13,6 @@ public class ATVWebTVApiDomain extends ApiUrlBase {
         super(context);
     }
 
-    @Override
     public String getBaseUrl() {
         return getNPXUrl();
     }

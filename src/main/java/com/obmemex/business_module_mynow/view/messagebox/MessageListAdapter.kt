@@ -53,11 +53,11 @@ class MessageListAdapter(
         binding.llMessageTitle.isSelected = position == selectPosition
 
         if (selectPosition == position) {
-            binding.tvMessageTitle.setTextColor(fetchColor(res, R.color.white))
-            binding.tvMessageDate.setTextColor(fetchColor(res, R.color.white))
+            binding.tvMessageTitle.setTextColor(res.fetchColor(R.color.white))
+            binding.tvMessageDate.setTextColor(res.fetchColor(R.color.white))
         } else {
-            binding.tvMessageTitle.setTextColor(fetchColor(res, R.color.grey500))
-            binding.tvMessageDate.setTextColor(fetchColor(res, R.color.grey500))
+            binding.tvMessageTitle.setTextColor(res.fetchColor(R.color.grey500))
+            binding.tvMessageDate.setTextColor(res.fetchColor(R.color.grey500))
         }
 
         // When needFocused is false, the selected row keeps its selected state and white text but
@@ -65,8 +65,8 @@ class MessageListAdapter(
         if (position == selectPosition) {
             binding.vTopGuideLine.visibility = View.VISIBLE
             binding.vBottomGuideLine.visibility = View.VISIBLE
-            binding.tvMessageTitle.setTextColor(fetchColor(binding.contentLayout.resources, R.color.white))
-            binding.tvMessageDate.setTextColor(fetchColor(binding.contentLayout.resources, R.color.white))
+            binding.tvMessageTitle.setTextColor(binding.contentLayout.resources.fetchColor(R.color.white))
+            binding.tvMessageDate.setTextColor(binding.contentLayout.resources.fetchColor(R.color.white))
             selectPosition = position
             binding.llMessageTitle.isSelected = true
             if (!needFocused) {

@@ -19,7 +19,7 @@ import com.obmemex.common.extension.regKeyEvent
 import com.obmemex.common.extension.showNetworkLoadingView
 import com.obmemex.librarybase.constant.CommonConstant
 import com.obmemex.librarywidget.model.MovieList
-import com.obmemex.librarywidget.utils.getDp
+import com.obmemex.librarywidget.utils.Utils
 import com.eldarix.easy.annotation.Route
 import com.eldarix.easy.core.EasyRouter
 import dagger.hilt.android.AndroidEntryPoint
@@ -74,7 +74,7 @@ class U3MessageInboxActivity : Hilt_U3MessageInboxActivity() {
             // The selection callback is re-registered on every list emission, so it always indexes
             // the latest list. Re-selecting the same message does nothing, so it is not marked
             // read or fetched again.
-            binding.recMessageListShowView.setSelectVOAction { pos ->
+            binding.recMessageListShowView.selectVOAction = { pos ->
                 if (currentVO != list[pos]) {
                     currentVO = list[pos]
                     // Marks the message read, shows or fetches its detail, then lets the view
@@ -205,7 +205,7 @@ class U3MessageInboxActivity : Hilt_U3MessageInboxActivity() {
             }
             val visible = binding.layoutContent.measuredHeight
             val actual: Int = (binding.scrollContent.height - binding.scrollContent.paddingTop)
-            val canScrollEnabledByTest = actual >= visible - getDp(2)
+            val canScrollEnabledByTest = actual >= visible - Utils.convertDpToPixel(this, 2)
             // isVerticalScrollBarEnabled doubles as the "content overflows" flag. dispatchKeyEvent
             // and the button key handlers read it to decide whether the content pane can take
             // focus. Fits when viewport height minus top padding >= content height - 2dp. For
@@ -406,7 +406,7 @@ class U3MessageInboxActivity : Hilt_U3MessageInboxActivity() {
             // it overflows.
             if (binding.recMessageListShowView.regKeyEvent(
                     event,
-                    interceptRight = false,
+                    focusRight = false,
                     rightAction = {
                         if (currentVO != null) {
                             if (binding.btnViewAction.visibility == View.VISIBLE)
@@ -429,15 +429,15 @@ class U3MessageInboxActivity : Hilt_U3MessageInboxActivity() {
             if (binding.scrollContent.regKeyEvent(
                     event,
                     false,
-                    interceptUp = false,
-                    interceptDown = false,
-                    isScrollTop = {
+                    focusUp = false,
+                    focusDown = false,
+                    downUpAction = {
                         if (binding.scrollContent.scrollY == 0 && binding.btnViewAction.visibility != View.VISIBLE && binding.btnBillAction.visibility != View.VISIBLE)
                             true
                         else
                             false
                     },
-                    isScrollBottom = {
+                    downDownAction = {
                         val currentScrollHeight = (binding.scrollContent.scrollY + binding.scrollContent.height - binding.scrollContent.paddingTop)
                         if (binding.imgBigIcon.visibility == View.VISIBLE)
                             currentScrollHeight >= binding.tvMessageContent.height + binding.imgBigIcon.measuredHeight
@@ -506,7 +506,7 @@ class U3MessageInboxActivity : Hilt_U3MessageInboxActivity() {
 
     /**
      * Unlike the right-key path, this falls back to the content pane even when nothing overflows.
-     * The list's selected UI is then refreshed with isSelected = false.
+     * The list's selected UI is then refreshed with focused = false.
      */
     private fun moveFocusToRight() {
         currentVO ?: return
@@ -516,7 +516,7 @@ class U3MessageInboxActivity : Hilt_U3MessageInboxActivity() {
             binding.btnBillAction.requestFocus()
         else
             binding.scrollContent.requestFocus()
-        binding.recMessageListShowView.reUpdateSelectedUI(isSelected = false)
+        binding.recMessageListShowView.reUpdateSelectedUI(focused = false)
     }
 
 }

@@ -26,7 +26,7 @@ private const val TAG = "EpgActivityViewModel"
 
 /**
  * Publishes all screen changes through one EpgActivityUiState; each update copies the previous
- * state and sets currentEvent to say which field changed.
+ * state and sets event to say which field changed.
  */
 class EpgActivityViewModel @Inject constructor(
     private val channelHistoryUseCase: ProcessChannelPlayHistoryUseCase,
@@ -83,8 +83,8 @@ class EpgActivityViewModel @Inject constructor(
             isGettingPlayChannelId = false
             // Falls back to channel "332" when no channel was played before
             _uiState.value = _uiState.value?.copy(
-                currentEvent = ActivityEvent.PLAYING_CHANNEL_ID_UPDATED,
-                playChannelId = lastPlayChannelId ?: "332"
+                event = ActivityEvent.PLAYING_CHANNEL_ID_UPDATED,
+                currentPlayingChannel = lastPlayChannelId ?: "332"
             )
         }
     }
@@ -129,8 +129,8 @@ class EpgActivityViewModel @Inject constructor(
                 ChannelState.UNPLAYABLE -> {
                     isAssemblingPlayItem = false
                     _uiState.value = _uiState.value?.copy(
-                        currentEvent = ActivityEvent.CHANNEL_STATE_UPDATED,
-                        channelStateContainer = ChannelStateContainer(newChannelId, ChannelState.UNPLAYABLE)
+                        event = ActivityEvent.CHANNEL_STATE_UPDATED,
+                        channelState = ChannelStateContainer(newChannelId, ChannelState.UNPLAYABLE)
                     )
                 }
 
@@ -140,17 +140,17 @@ class EpgActivityViewModel @Inject constructor(
                     isAssemblingPlayItem = false
                     val newChannelItem = channelList.getChannelItemById(newChannelId)
                     _uiState.value = _uiState.value?.copy(
-                        currentEvent = ActivityEvent.CHANNEL_STATE_UPDATED,
-                        channelStateContainer = ChannelStateContainer(newChannelId, ChannelState.NOT_SUBSCRIBED),
-                        livePlayItem = LivePlayItem(newChannelId, false, null, newChannelItem)
+                        event = ActivityEvent.CHANNEL_STATE_UPDATED,
+                        channelState = ChannelStateContainer(newChannelId, ChannelState.NOT_SUBSCRIBED),
+                        playItem = LivePlayItem(newChannelId, false, null, newChannelItem)
                     )
                 }
 
                 else -> {
                     isAssemblingPlayItem = false
                     _uiState.value = _uiState.value?.copy(
-                        currentEvent = ActivityEvent.CHANNEL_STATE_UPDATED,
-                        channelStateContainer = ChannelStateContainer(newChannelId, ChannelState.NO_SUCH_ITEM)
+                        event = ActivityEvent.CHANNEL_STATE_UPDATED,
+                        channelState = ChannelStateContainer(newChannelId, ChannelState.NO_SUCH_ITEM)
                     )
                 }
             }
@@ -169,9 +169,9 @@ class EpgActivityViewModel @Inject constructor(
                 mediaCheckout.removeVastAndTargetVideo(result)
                 isAssemblingPlayItem = false
                 _uiState.value = _uiState.value?.copy(
-                    currentEvent = ActivityEvent.CHANNEL_STATE_UPDATED,
-                    channelStateContainer = ChannelStateContainer(channelId, ChannelState.PLAYABLE),
-                    livePlayItem = LivePlayItem(channelId, true, result, channelItem)
+                    event = ActivityEvent.CHANNEL_STATE_UPDATED,
+                    channelState = ChannelStateContainer(channelId, ChannelState.PLAYABLE),
+                    playItem = LivePlayItem(channelId, true, result, channelItem)
                 )
             }
 
@@ -186,44 +186,44 @@ class EpgActivityViewModel @Inject constructor(
                     when (throwable.errorCode) {
                         "NEED_SUB" -> {
                             _uiState.value = _uiState.value?.copy(
-                                currentEvent = ActivityEvent.CHANNEL_STATE_UPDATED,
-                                channelStateContainer = ChannelStateContainer(channelId, ChannelState.NOT_SUBSCRIBED),
-                                livePlayItem = LivePlayItem(channelId, false, null, channelItem)
+                                event = ActivityEvent.CHANNEL_STATE_UPDATED,
+                                channelState = ChannelStateContainer(channelId, ChannelState.NOT_SUBSCRIBED),
+                                playItem = LivePlayItem(channelId, false, null, channelItem)
                             )
                         }
 
                         "NOT_LOGIN" -> {
                             _uiState.value = _uiState.value?.copy(
-                                currentEvent = ActivityEvent.CHANNEL_STATE_UPDATED,
-                                channelStateContainer = ChannelStateContainer(channelId, ChannelState.NOT_LOGGED_IN)
+                                event = ActivityEvent.CHANNEL_STATE_UPDATED,
+                                channelState = ChannelStateContainer(channelId, ChannelState.NOT_LOGGED_IN)
                             )
                         }
 
                         "EXCEED_CONCURRENT_LIMIT" -> {
                             _uiState.value = _uiState.value?.copy(
-                                currentEvent = ActivityEvent.CHANNEL_STATE_UPDATED,
-                                channelStateContainer = ChannelStateContainer(channelId, ChannelState.EXCEED_CONCURRENT_LIMIT)
+                                event = ActivityEvent.CHANNEL_STATE_UPDATED,
+                                channelState = ChannelStateContainer(channelId, ChannelState.EXCEED_CONCURRENT_LIMIT)
                             )
                         }
 
                         "DEVICE_NOT_REGISTER" -> {
                             _uiState.value = _uiState.value?.copy(
-                                currentEvent = ActivityEvent.CHANNEL_STATE_UPDATED,
-                                channelStateContainer = ChannelStateContainer(channelId, ChannelState.REGISTERED_EXCEEDED)
+                                event = ActivityEvent.CHANNEL_STATE_UPDATED,
+                                channelState = ChannelStateContainer(channelId, ChannelState.REGISTERED_EXCEEDED)
                             )
                         }
 
                         else -> {
                             _uiState.value = _uiState.value?.copy(
-                                currentEvent = ActivityEvent.CHANNEL_STATE_UPDATED,
-                                channelStateContainer = ChannelStateContainer(channelId, ChannelState.NO_SUCH_ITEM)
+                                event = ActivityEvent.CHANNEL_STATE_UPDATED,
+                                channelState = ChannelStateContainer(channelId, ChannelState.NO_SUCH_ITEM)
                             )
                         }
                     }
                 } else {
                     _uiState.value = _uiState.value?.copy(
-                        currentEvent = ActivityEvent.CHANNEL_STATE_UPDATED,
-                        channelStateContainer = ChannelStateContainer(channelId, ChannelState.NO_SUCH_ITEM)
+                        event = ActivityEvent.CHANNEL_STATE_UPDATED,
+                        channelState = ChannelStateContainer(channelId, ChannelState.NO_SUCH_ITEM)
                     )
                 }
             }
