@@ -2,6 +2,7 @@ package com.obmemex.nowtv.restapi
 
 import android.app.Application
 import android.content.Context
+import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.alibaba.fastjson.JSON
 import com.obmemex.business_module_tvguide.model.http.ApiUrls
@@ -15,7 +16,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import io.reactivex.rxjava3.core.Observable
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The TV guide's data against the stand-in server: a channel's programmes for a day, then one programme's detail. */
@@ -35,12 +38,26 @@ class TvGuideDataTest {
         EPGDataManager_MembersInjector.injectMCatalogApis(data, module.provideRetrofit(client).create(EPGApis::class.java))
         EPGDataManager_MembersInjector.injectApiUrls(data, ApiUrls(context))
 
-        val day = JSON.parseObject(data.getEPGDetailResponse(listOf("101"), 0).blockingFirst(), EPGDetailResponse::class.java)
+        val day = JSON.parseObject(data.getEPGDetailResponse(listOf("101"), 0).await(), EPGDetailResponse::class.java)
         val programmes = day.epgDetail.single { it.channelId.toInt() == 101 }.programs
         assertTrue(programmes.isNotEmpty())
 
         val id = programmes.first().vimProgramId
-        val detail = JSON.parseObject(data.getEPGProgramDetailResponse(id.toString()).blockingFirst(), EPGProgramDetailResponse::class.java)
+        val detail = JSON.parseObject(data.getEPGProgramDetailResponse(id.toString()).await(), EPGProgramDetailResponse::class.java)
         assertEquals(id, detail.epgProgram.programId)
+    }
+
+    /** The data manager delivers on the main thread: run the main looper until the answer arrives. */
+    private fun <T : Any> Observable<T>.await(): T {
+        var value: T? = null
+        var error: Throwable? = null
+        subscribe({ value = it }, { error = it })
+        val deadline = System.currentTimeMillis() + 20_000
+        while (value == null && error == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        error?.let { throw it }
+        return value!!
     }
 }
