@@ -25,7 +25,7 @@ class RankCardView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : ConstraintLayout(context, attrs, defStyleAttr) {
+) : Hilt_RankCardView(context, attrs, defStyleAttr) {
     private val TAG = "RankCardView"
 
     // ui

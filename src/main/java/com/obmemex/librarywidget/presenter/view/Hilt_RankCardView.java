@@ -1,0 +1,23 @@
+package com.obmemex.librarywidget.presenter.view;
+
+// Hilt base written by hand in place of the one Hilt's code generation would write (the build runs no Hilt processor).
+public abstract class Hilt_RankCardView extends androidx.leanback.widget.BaseCardView
+    implements dagger.hilt.internal.GeneratedComponentManagerHolder {
+  private dagger.hilt.android.internal.managers.ViewComponentManager componentManager;
+  private boolean injected;
+
+  Hilt_RankCardView(android.content.Context p0) { super(p0); inject(); }
+  Hilt_RankCardView(android.content.Context p0, android.util.AttributeSet p1) { super(p0, p1); inject(); }
+  Hilt_RankCardView(android.content.Context p0, android.util.AttributeSet p1, int p2) { super(p0, p1, p2); inject(); }
+
+  @Override public final Object generatedComponent() { return componentManager().generatedComponent(); }
+
+  @Override public final dagger.hilt.android.internal.managers.ViewComponentManager componentManager() {
+    if (componentManager == null) componentManager = new dagger.hilt.android.internal.managers.ViewComponentManager(this, /* hasFragmentBindings= */ false);
+    return componentManager;
+  }
+
+  protected void inject() {
+    if (!injected) { injected = true; ((RankCardView_GeneratedInjector) generatedComponent()).injectRankCardView(dagger.hilt.internal.UnsafeCasts.<RankCardView>unsafeCast(this)); }
+  }
+}
