@@ -17,7 +17,7 @@ import com.obmemex.library_logger.PccwLogger
 import com.obmemex.librarywidget.components.ActionTextView
 import com.obmemex.librarywidget.components.PCCWNumEditText
 import com.obmemex.librarywidget.components.SettingsActionButtonView
-import com.obmemex.librarywidget.components.dialog.showMsgDialog
+import com.obmemex.librarywidget.components.dialog.DialogUtilsKt.showMsgDialog
 import com.obmemex.librarywidget.utils.SettingUtils
 import com.obmemex.nowtv.restapi.exception.ApiException
 import com.obmemex.nowtv.restapi.exception.ErrorConsumer
