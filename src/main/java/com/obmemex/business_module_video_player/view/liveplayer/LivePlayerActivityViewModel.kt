@@ -281,7 +281,7 @@ class LivePlayerActivityViewModel @Inject constructor(
         response.channel?.let {
             Log.i(TAG, "--- processChannelListData --- raw channel list size: ${it.size}")
         } ?: Log.i(TAG, "--- processChannelListData --- raw channel list is empty")
-        SettingUtils.getInstance().initChannelLockData(JSON.toJSONString(response))
+        SettingUtils.initChannelLockData(JSON.toJSONString(response))
         ChannelListManager.getInstance().setSamples(
             EPGUtil.convertEpgChannelList(
                 response.channel,

@@ -2725,8 +2725,8 @@ public class ProgramDetailFragmentPresenter extends BasePresenter<ProgramDetailC
         String focusEpisodePlayedEpisodeNum;
         boolean focusEpisodePlayNextEpisode;
         
-        List<MovieList.Item> movieItemList1 = new ArrayList<>();
-        List<MovieList.Item> movieItemList2 = new ArrayList<>();
+        ArrayList<MovieList.Item> movieItemList1 = new ArrayList<>();
+        ArrayList<MovieList.Item> movieItemList2 = new ArrayList<>();
         
         List<EpisodeDTO> runtimeEpisodeList;
         runtimeEpisodeList = seriesDetailListDTO.getEpisode();
@@ -2851,7 +2851,7 @@ public class ProgramDetailFragmentPresenter extends BasePresenter<ProgramDetailC
      * nullPicCount.
      */
     private boolean addEpisodeListToProgramDetail(SeriesDetailListDTO seriesDetailListDTO, List<EpisodeDTO> episodeList, MovieList.Item parentSourceItem, ProgramDetail programDetail) {
-        List<PlayerEpisodeInfo> playerEpisodeInfos = new ArrayList<>();
+        ArrayList<PlayerEpisodeInfo> playerEpisodeInfos = new ArrayList<>();
         boolean isAllSamePic = false;
         if ((TextUtils.isEmpty(seriesDetailListDTO.getLandscapeImage()) && TextUtils.isEmpty(seriesDetailListDTO.getLandscapeImage2()))) {
             isAllSamePic = true;
@@ -3220,7 +3220,7 @@ public class ProgramDetailFragmentPresenter extends BasePresenter<ProgramDetailC
                 vodIds
         ).subscribe(responseStr -> {
             RemoveVodFromWatchlistResponse bean = JSON.parseObject(responseStr, RemoveVodFromWatchlistResponse.class);
-            if (bean.getData().status) {
+            if (bean.getData().isStatus()) {
                 // Only the first entry's id is removed from the local watchlist, even when several
                 // ids were sent. An empty list makes get(0) throw.
                 String productId = vodIds.get(0).getId();
