@@ -1,0 +1,138 @@
+package com.obmemex.librarywidget.mediaplayer
+
+import android.app.Activity
+import android.app.Application
+import android.os.Bundle
+import android.os.Looper
+import android.provider.Settings
+import android.widget.FrameLayout
+import com.obmemex.librarywidget.nmafmedia.CheckoutSource
+import com.obmemex.librarywidget.nmafmedia.MediaItemType
+import com.obmemex.librarywidget.nmafmedia.MediaPlayingInfo
+import com.obmemex.librarywidget.nmafmedia.SimplePlayerEventListener
+import com.obmemex.nowtv.nmaf.checkout.BasicCheckoutModels
+import com.obmemex.nowtv.nmaf.checkout.NMAFBasicCheckout
+import com.obmemex.nowtv.nmaf.core.NMAFFramework
+import com.obmemex.nowtv.nmaf.npx.NOWOTT
+import kotlinx.coroutines.Dispatchers
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The live player's engine: a checked-out channel plays through the NMAF controller, a channel
+ * switch reuses the player, and a refused concurrent-play session ends as the concurrent limit.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class PlayerManagerImplTest {
+    @get:Rule
+    val folder = TemporaryFolder()
+
+    private val events = mutableListOf<String>()
+    private val listener = object : SimplePlayerEventListener {
+        override fun onPlayerError(code: Int, extra: Bundle) {
+            events.add("error:" + extra.getInt(SimplePlayerEventListener.PLAYER_INFO_WHAT))
+        }
+
+        override fun onPlayerEvent(code: Int) {
+            events.add("event:$code")
+        }
+
+        override fun onPlayerInfo(info: Bundle): Boolean {
+            events.add("info:" + info.getInt(SimplePlayerEventListener.PLAYER_INFO_WHAT))
+            return true
+        }
+
+        override fun onSeekComplete() {}
+    }
+    private lateinit var activity: Activity
+    private val manager = PlayerManagerImpl(Dispatchers.Main)
+
+    @Before
+    fun startNmaf() {
+        // the device id that NMAF's requests carry
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
+        val framework = NMAFFramework.getSharedInstance()
+        if (framework.baseContext == null) {
+            framework.initializeFramework(RuntimeEnvironment.getApplication(), mapOf(
+                "NMAFInitParam_BuildType" to "SIT",
+                "NMAFNInitParam_ApiPrefix" to "http://127.0.0.1:9"
+            ), arrayOf(NOWOTT::class.java)) {}
+        }
+        activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+    }
+
+    @After
+    fun release() = manager.releasePlayer()
+
+    /** A channel whose checkout names a live HLS playlist; with a token, playback needs a concurrent-play session. */
+    private fun channel(id: String, token: String? = null): MediaPlayingInfo {
+        val playlist = folder.newFile("$id.m3u8")
+        playlist.writeText("#EXTM3U\n#EXT-X-TARGETDURATION:6\n#EXTINF:6.0,\n$id-0.ts\n")
+        val data = BasicCheckoutModels.NMAFCheckoutDataImpl()
+        data.checkoutType = NMAFBasicCheckout.ItemType.Live
+        data.productId = id
+        data.checkoutResponse = BasicCheckoutModels.GetVideoURLBaseOutputModel().apply {
+            asset = BasicCheckoutModels.GetLiveURLAssetModel().apply {
+                hls = BasicCheckoutModels.GetLiveURLHLSModel().apply { adaptive = arrayOf(playlist.toURI().toString()) }
+            }
+            this.token = token
+        }
+        return MediaPlayingInfo(MediaItemType.LIVE, id, data, CheckoutSource.FROM_LIVE)
+    }
+
+    private fun idleUntil(what: String, condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 15_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < deadline) { "timed out waiting for $what; events: $events" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun aCheckedOutChannelPlaysAndAChannelSwitchReusesThePlayer() {
+        val container = FrameLayout(activity)
+        assertTrue(manager.createPlayer(activity, container, channel("101"), false, listener))
+        idleUntil("prepared") { "event:5" in events }
+        assertFalse(manager.isPlaying())
+
+        manager.start()
+        idleUntil("playing") { manager.isPlaying() }
+        assertTrue("info:3" in events)
+
+        assertFalse(manager.recyclePlayer(Robolectric.buildActivity(Activity::class.java).get()))
+        assertTrue(manager.recyclePlayer(activity))
+        events.clear()
+        assertTrue(manager.playNext(channel("102"), false))
+        idleUntil("next channel prepared") { "event:5" in events }
+        manager.start()
+        idleUntil("next channel playing") { manager.isPlaying() }
+        assertEquals("102", manager.getCurrentPlayingInfo()!!.itemId)
+        assertEquals(1, container.childCount)
+
+        manager.releasePlayer()
+        assertEquals(null, manager.getCurrentPlayingInfo())
+    }
+
+    @Test
+    fun aRefusedConcurrentPlaySessionEndsAsTheConcurrentLimit() {
+        manager.createPlayer(activity, FrameLayout(activity), channel("103", token = "session-token"), false, listener)
+
+        idleUntil("error") { events.any { it.startsWith("error:") } }
+        assertEquals("error:" + SimplePlayerEventListener.ERROR_CONCURRENT_LIMIT, events.first { it.startsWith("error:") })
+        assertFalse("event:5" in events)
+    }
+}
