@@ -4,7 +4,6 @@ import android.app.Activity
 import android.app.Application
 import android.os.Bundle
 import android.os.Looper
-import android.provider.Settings
 import android.widget.FrameLayout
 import com.obmemex.librarywidget.nmafmedia.CheckoutSource
 import com.obmemex.librarywidget.nmafmedia.MediaItemType
@@ -14,6 +13,8 @@ import com.obmemex.nowtv.nmaf.checkout.BasicCheckoutModels
 import com.obmemex.nowtv.nmaf.checkout.NMAFBasicCheckout
 import com.obmemex.nowtv.nmaf.core.NMAFFramework
 import com.obmemex.nowtv.nmaf.npx.NOWOTT
+import com.obmemex.nowtv.nmaf.nowID.NMAFnowID
+import com.obmemex.standin.StandInServer
 import kotlinx.coroutines.Dispatchers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -62,13 +63,14 @@ class PlayerManagerImplTest {
 
     @Before
     fun startNmaf() {
-        // the device id that NMAF's requests carry
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
-        val framework = NMAFFramework.getSharedInstance()
-        if (framework.baseContext == null) {
-            framework.initializeFramework(RuntimeEnvironment.getApplication(), mapOf(
+        // NMAF started as the sign-in test starts it (one framework per JVM), against the backend stand-in
+        StandInServer.start()
+        if (NMAFnowID.getSharedInstance() == null) {
+            val backend = "127.0.0.1:18765"
+            NMAFFramework.getSharedInstance().initializeFramework(RuntimeEnvironment.getApplication(), mapOf(
                 "NMAFInitParam_BuildType" to "SIT",
-                "NMAFNInitParam_ApiPrefix" to "http://127.0.0.1:9"
+                "NMAFInitParam_DeviceID" to "standin-device-0001",
+                "NMAFNInitParam_DomainReplaceMap" to """{"id.now.com":"$backend","api.example":"$backend"}"""
             ), arrayOf(NOWOTT::class.java)) {}
         }
         activity = Robolectric.buildActivity(Activity::class.java).setup().get()

@@ -59,7 +59,7 @@ private const val INTERVAL_OF_CHECKOUT_CHANNEL = 500L
 @AndroidEntryPoint
 internal class LiveChannelFrame @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0, defStyleRes: Int = 0
-) : FrameLayout(context, attrs, defStyleAttr, defStyleRes), PlayerContainer, DefaultLifecycleObserver {
+) : Hilt_LiveChannelFrame(context, attrs, defStyleAttr, defStyleRes), PlayerContainer, DefaultLifecycleObserver {
 
     @Inject
     lateinit var playerManager: PlayerManager
