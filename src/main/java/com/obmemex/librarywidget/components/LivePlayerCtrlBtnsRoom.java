@@ -117,7 +117,7 @@ public class LivePlayerCtrlBtnsRoom extends FrameLayout {
         mOnPlayerCtrlBtnsClickListener = onPlayerCtrlBtnsClickListener;
         if (mProgramsDTO != null) {
             try {
-                int playerItemID_i = mProgramsDTO.getProgramId();
+                long playerItemID_i = mProgramsDTO.getProgramId();
                 String playerItemID = String.valueOf(playerItemID_i);
                 WatchListUtils.getInstance().setPlayerItemId(playerItemID);
             } catch (Exception e) {

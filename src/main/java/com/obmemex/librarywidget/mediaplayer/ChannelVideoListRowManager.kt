@@ -139,7 +139,7 @@ class ChannelVideoListRowManager @Inject constructor() {
 
         // If channelId is blank, try to fall back to firstItemChannelId from the given list row
         val effectiveChannelId = if (channelId.isNullOrBlank()) {
-            val fallbackChannelId = listRow.getFirstItemChannelId()
+            val fallbackChannelId = listRow.firstItemChannelId
             if (fallbackChannelId.isNullOrBlank()) {
                 Log.w(TAG, "--- onChannelItemSelected --- Both channelId and firstItemChannelId are empty")
                 return
@@ -184,7 +184,7 @@ class ChannelVideoListRowManager @Inject constructor() {
 
         // If channelId is blank, try to fall back to firstItemChannelId from the current list row
         val effectiveChannelId = if (channelId.isNullOrBlank()) {
-            val fallbackChannelId = listRow.getFirstItemChannelId()
+            val fallbackChannelId = listRow.firstItemChannelId
             if (fallbackChannelId.isNullOrBlank()) {
                 Log.w(TAG, "--- onChannelRailSeeAllItemSelected --- Both channelId and firstItemChannelId are empty")
                 return
@@ -526,7 +526,7 @@ class ChannelVideoListRowManager @Inject constructor() {
             subjectRef.get()?. let { manager ->
                 manager.isIdleTaskScheduled = false
                 manager.currentPlayingListRow?.let { listRow ->
-                    listRow.setPlayingTimeout(true)
+                    listRow.isPlayingTimeout = true
                     listRow.cancelLifecycleEvent()
                     listRow.stopPlayerAndShowStaticImage(null)
                     manager.currentPlayingListRow = null
