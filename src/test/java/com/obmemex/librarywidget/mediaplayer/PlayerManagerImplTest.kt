@@ -70,7 +70,7 @@ class PlayerManagerImplTest {
             NMAFFramework.getSharedInstance().initializeFramework(RuntimeEnvironment.getApplication(), mapOf(
                 "NMAFInitParam_BuildType" to "SIT",
                 "NMAFInitParam_DeviceID" to "standin-device-0001",
-                "NMAFNInitParam_DomainReplaceMap" to """{"id.now.com":"$backend","api.example":"$backend"}"""
+                "NMAFNInitParam_DomainReplaceMap" to """{"id.now.com":"$backend","api.example":"$backend","catalog.streaming-provider.example":"$backend"}"""
             ), arrayOf(NOWOTT::class.java)) {}
         }
         activity = Robolectric.buildActivity(Activity::class.java).setup().get()
