@@ -2,6 +2,7 @@ package com.obmemex.common.repositories
 
 import com.obmemex.data.daos.LockedChannelListDao
 import com.obmemex.data.entities.LockedChannelList
+import com.obmemex.nowotttv.core.basekotlin.di.IoDispatcher
 
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -15,7 +16,7 @@ import kotlinx.coroutines.launch
 @Singleton
 class LockedChannelListRepository @Inject constructor(
     private val lockedChannelListDao: LockedChannelListDao,
-    private val ioDispatcher: CoroutineDispatcher
+    @IoDispatcher private val ioDispatcher: CoroutineDispatcher
 ) {
 
     /**

@@ -4,6 +4,7 @@ import android.util.Log
 
 import com.obmemex.common.model.domain.EntitledChannelListResponse
 import com.obmemex.librarywidget.utils.EntitledChannelListUtils
+import com.obmemex.nowotttv.core.basekotlin.di.DefaultDispatcher
 
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -18,7 +19,7 @@ private const val TAG = "LiveChannelList"
 // The list can be rebuilt with refresh
 @Singleton
 class LiveChannelList @Inject constructor(
-    private val defaultDispatcher: CoroutineDispatcher
+    @DefaultDispatcher private val defaultDispatcher: CoroutineDispatcher
 ) {
     /**
      * Set only at the end of init; cleared by forced checks, setCanBeInitialized or a refresh.

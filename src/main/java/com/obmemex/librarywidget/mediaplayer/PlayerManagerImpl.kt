@@ -8,6 +8,7 @@ import com.obmemex.librarywidget.nmafmedia.MediaPlayingInfo
 import com.obmemex.librarywidget.nmafmedia.NmafPlayerAdapter
 import com.obmemex.librarywidget.nmafmedia.SimplePlayerEventListener
 import com.obmemex.librarywidget.observer.PlayerListener
+import com.obmemex.nowotttv.core.basekotlin.di.DefaultDispatcher
 
 import javax.inject.Inject
 
@@ -26,7 +27,7 @@ private const val TAG = "PlayerManagerImpl"
  * @param defaultDispatcher the dispatcher for the player manager.
  */
 class PlayerManagerImpl @Inject constructor(
-    private val defaultDispatcher: CoroutineDispatcher
+    @DefaultDispatcher private val defaultDispatcher: CoroutineDispatcher
 ) : PlayerManager {
     // The player adapter.
     private var playerAdapter: NmafPlayerAdapter? = null

@@ -20,6 +20,7 @@ import com.obmemex.librarybase.constant.CommonConstant
 import com.obmemex.librarywidget.model.DataIdHeaderItem
 import com.obmemex.librarywidget.model.MovieList
 import com.obmemex.librarywidget.utils.EntitledChannelListUtils
+import com.obmemex.nowotttv.core.basekotlin.di.DefaultDispatcher
 import com.obmemex.nowotttv.core.media.livechannel.history.ProcessChannelPlayHistoryUseCase
 import com.obmemex.nowtv.core.session.smarttv.SmartTVEnvironment
 import com.obmemex.nowtv.restapi.exception.ApiException
@@ -44,7 +45,7 @@ class LandingFragmentViewModel @Inject constructor(
     private val dataManager: LandingContract.IModel, // Use the IModel from LandingContract
     private val commonDataManager: CommonContract.IModel,
     internal val channelHistoryUseCase: ProcessChannelPlayHistoryUseCase,
-    private val defaultDispatcher: CoroutineDispatcher
+    @DefaultDispatcher private val defaultDispatcher: CoroutineDispatcher
 ) : AndroidViewModel(application) {
 
     @Inject

@@ -16,6 +16,7 @@ import com.obmemex.librarywidget.nmafmedia.CheckoutSource
 import com.obmemex.librarywidget.nmafmedia.MediaCheckout
 import com.obmemex.librarywidget.nmafmedia.MediaPlayingInfo
 import com.obmemex.librarywidget.nmafmedia.ResultInterface
+import com.obmemex.nowotttv.core.basekotlin.di.DefaultDispatcher
 import com.obmemex.nowotttv.core.media.livechannel.history.ProcessChannelPlayHistoryUseCase
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
@@ -32,7 +33,7 @@ class EpgActivityViewModel @Inject constructor(
     private val channelHistoryUseCase: ProcessChannelPlayHistoryUseCase,
     private val channelList: LiveChannelList,
     private val mediaCheckout: MediaCheckout,
-    private val defaultDispatcher: CoroutineDispatcher
+    @DefaultDispatcher private val defaultDispatcher: CoroutineDispatcher
 ) : ViewModel() {
 
     private val _uiState = MutableLiveData(EpgActivityUiState())

@@ -6,6 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.obmemex.common.util.ProfileUtils
+import com.obmemex.nowotttv.core.basekotlin.di.DefaultDispatcher
 import com.obmemex.nowotttv.core.media.livechannel.history.ProcessChannelPlayHistoryUseCase
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
@@ -16,7 +17,7 @@ import kotlinx.coroutines.launch
  */
 class EpgFragmentViewModel @Inject constructor(
     private val channelHistoryUseCase: ProcessChannelPlayHistoryUseCase,
-    private val defaultDispatcher: CoroutineDispatcher,
+    @DefaultDispatcher private val defaultDispatcher: CoroutineDispatcher,
 ) : ViewModel() {
 
     // === Private State ===

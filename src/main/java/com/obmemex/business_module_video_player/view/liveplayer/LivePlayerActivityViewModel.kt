@@ -33,6 +33,7 @@ import com.obmemex.librarywidget.utils.EntitledChannelListUtils
 import com.obmemex.librarywidget.utils.SettingUtils
 import com.obmemex.librarywidget.utils.WatchListUtils
 import com.obmemex.nowotttv.core.basedomain.channel.DataProcessor
+import com.obmemex.nowotttv.core.basekotlin.di.DefaultDispatcher
 import com.obmemex.nowotttv.core.media.livechannel.history.ProcessChannelPlayHistoryUseCase
 import com.obmemex.nowtv.restapi.exception.ApiException
 import com.obmemex.nowtv.restapi.exception.ErrorConsumer
@@ -58,7 +59,7 @@ class LivePlayerActivityViewModel @Inject constructor(
     private val dataManager: AminoContract.IModel,
     private val commonModuleDataManager: CommonContract.IModel,
     internal val channelProcessor: DataProcessor,
-    internal val defaultDispatcher: CoroutineDispatcher
+    @DefaultDispatcher internal val defaultDispatcher: CoroutineDispatcher
 ): ViewModel() {
 
     private val disposable by lazy { CompositeDisposable() }

@@ -14,6 +14,7 @@ import com.obmemex.librarywidget.nmafmedia.CheckoutSource
 import com.obmemex.librarywidget.nmafmedia.MediaCheckout
 import com.obmemex.librarywidget.nmafmedia.MediaPlayingInfo
 import com.obmemex.librarywidget.nmafmedia.ResultInterface
+import com.obmemex.nowotttv.core.basekotlin.di.DefaultDispatcher
 import com.obmemex.nowotttv.core.media.livechannel.ChannelUtils
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
@@ -35,7 +36,7 @@ class ChannelPlayerViewModel @Inject constructor(
     private val channelList: LiveChannelList,
     private val mediaCheckout: MediaCheckout,
     private val chUtils: ChannelUtils,
-    private val defaultDispatcher: CoroutineDispatcher
+    @DefaultDispatcher private val defaultDispatcher: CoroutineDispatcher
 ): ViewModel() {
 
     /**

@@ -16,6 +16,7 @@ import com.obmemex.librarywidget.utils.EPGUtil
 import com.obmemex.librarywidget.utils.EntitledChannelListUtils
 import com.obmemex.librarywidget.utils.SettingUtils
 import com.obmemex.nowotttv.core.basedomain.channel.DataProcessor
+import com.obmemex.nowotttv.core.basekotlin.di.DefaultDispatcher
 import com.obmemex.nowotttv.core.media.livechannel.history.ProcessChannelPlayHistoryUseCase
 import com.obmemex.nowtv.restapi.exception.ApiException
 import com.obmemex.nowtv.restapi.exception.ErrorConsumer
@@ -34,7 +35,7 @@ class LandingActivityViewModel @Inject constructor(
     private val channelHistoryUseCase: ProcessChannelPlayHistoryUseCase,
     private val commonModuleDataManager: CommonContract.IModel,
     val channelProcessor: DataProcessor,
-    val defaultDispatcher: CoroutineDispatcher
+    @DefaultDispatcher val defaultDispatcher: CoroutineDispatcher
 ) : ViewModel() {
 
     /**

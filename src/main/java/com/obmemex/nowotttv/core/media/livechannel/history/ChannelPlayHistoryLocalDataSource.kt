@@ -2,6 +2,7 @@ package com.obmemex.nowotttv.core.media.livechannel.history
 
 import com.obmemex.data.daos.ChannelPlayHistoryDao
 import com.obmemex.data.entities.ChannelPlayHistory
+import com.obmemex.nowotttv.core.basekotlin.di.IoDispatcher
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
@@ -13,7 +14,7 @@ import kotlinx.coroutines.withContext
  */
 class ChannelPlayHistoryLocalDataSource @Inject constructor(
     private val historyDao: ChannelPlayHistoryDao,
-    private val ioDispatcher: CoroutineDispatcher,
+    @IoDispatcher private val ioDispatcher: CoroutineDispatcher,
 ) {
 
     suspend fun fetchAllProfileHistories(): List<ChannelPlayHistory> =

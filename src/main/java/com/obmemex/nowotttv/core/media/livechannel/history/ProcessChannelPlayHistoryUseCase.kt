@@ -2,6 +2,7 @@ package com.obmemex.nowotttv.core.media.livechannel.history
 
 import android.util.Log
 import com.obmemex.data.entities.ChannelPlayHistory
+import com.obmemex.nowotttv.core.basekotlin.di.DefaultDispatcher
 import com.obmemex.nowotttv.core.basekotlin.time.CurrentDateTime
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
@@ -11,7 +12,7 @@ private const val TAG = "ProcessCPHUseCase"
 
 class ProcessChannelPlayHistoryUseCase @Inject constructor(
     private val historyRepository: ChannelPlayHistoryRepository,
-    private val defaultDispatcher: CoroutineDispatcher,
+    @DefaultDispatcher private val defaultDispatcher: CoroutineDispatcher,
     private val currentDateTime: CurrentDateTime
 ) {
 
