@@ -11,10 +11,7 @@ import com.obmemex.librarywidget.nmafmedia.MediaPlayingInfo
 import com.obmemex.librarywidget.nmafmedia.SimplePlayerEventListener
 import com.obmemex.nowtv.nmaf.checkout.BasicCheckoutModels
 import com.obmemex.nowtv.nmaf.checkout.NMAFBasicCheckout
-import com.obmemex.nowtv.nmaf.core.NMAFFramework
-import com.obmemex.nowtv.nmaf.npx.NOWOTT
-import com.obmemex.nowtv.nmaf.nowID.NMAFnowID
-import com.obmemex.standin.StandInServer
+import com.obmemex.standin.StandInNmaf
 import kotlinx.coroutines.Dispatchers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -27,7 +24,6 @@ import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
@@ -63,16 +59,8 @@ class PlayerManagerImplTest {
 
     @Before
     fun startNmaf() {
-        // NMAF started as the sign-in test starts it (one framework per JVM), against the backend stand-in
-        StandInServer.start()
-        if (NMAFnowID.getSharedInstance() == null) {
-            val backend = "127.0.0.1:18765"
-            NMAFFramework.getSharedInstance().initializeFramework(RuntimeEnvironment.getApplication(), mapOf(
-                "NMAFInitParam_BuildType" to "SIT",
-                "NMAFInitParam_DeviceID" to "standin-device-0001",
-                "NMAFNInitParam_DomainReplaceMap" to """{"id.now.com":"$backend","api.example":"$backend","catalog.streaming-provider.example":"$backend"}"""
-            ), arrayOf(NOWOTT::class.java)) {}
-        }
+        // NMAF against the backend stand-in (one framework per JVM)
+        StandInNmaf.start()
         activity = Robolectric.buildActivity(Activity::class.java).setup().get()
     }
 

@@ -5,13 +5,9 @@ import android.os.Looper
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
-import androidx.test.core.app.ApplicationProvider
 import com.obmemex.common.model.NPXCatalogResult
 import com.obmemex.common.model.vo.LiveCameraVO
-import com.obmemex.nowtv.nmaf.core.NMAFFramework
-import com.obmemex.nowtv.nmaf.nowID.NMAFnowID
-import com.obmemex.nowtv.nmaf.npx.NOWOTT
-import com.obmemex.standin.StandInServer
+import com.obmemex.standin.StandInNmaf
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -27,20 +23,7 @@ class CameraMapViewModelTest {
 
     @Test
     fun channel200sCurrentProgrammeLeadsThePandaCamerasWithTheirStatus() {
-        StandInServer.start()
-        if (NMAFnowID.getSharedInstance() == null) {
-            val backend = "127.0.0.1:18765"
-            NMAFFramework.getSharedInstance().initializeFramework(
-                ApplicationProvider.getApplicationContext(),
-                mapOf(
-                    "NMAFInitParam_BuildType" to "SIT",
-                    "NMAFInitParam_DeviceID" to "standin-device-0001",
-                    "NMAFNInitParam_DomainReplaceMap" to
-                        """{"id.now.com":"$backend","api.example":"$backend","catalog.streaming-provider.example":"$backend"}"""
-                ),
-                arrayOf(NOWOTT::class.java)
-            ) { }
-        }
+        StandInNmaf.start()
         val owner = object : LifecycleOwner {
             override val lifecycle = LifecycleRegistry.createUnsafe(this).apply { currentState = Lifecycle.State.STARTED }
         }

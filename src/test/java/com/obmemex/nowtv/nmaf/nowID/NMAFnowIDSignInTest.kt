@@ -2,10 +2,8 @@ package com.obmemex.nowtv.nmaf.nowID
 
 import android.app.Application
 import android.os.Looper
-import androidx.test.core.app.ApplicationProvider
 import com.obmemex.nowtv.nmaf.core.NMAFBaseModule
-import com.obmemex.nowtv.nmaf.core.NMAFFramework
-import com.obmemex.nowtv.nmaf.npx.NOWOTT
+import com.obmemex.standin.StandInNmaf
 import com.obmemex.standin.StandInServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -37,20 +35,7 @@ class NMAFnowIDSignInTest {
         return error
     }
 
-    private fun startNmaf() {
-        StandInServer.start()
-        if (NMAFnowID.getSharedInstance() != null) return
-        val backend = "127.0.0.1:18765"
-        NMAFFramework.getSharedInstance().initializeFramework(
-            ApplicationProvider.getApplicationContext(),
-            mapOf(
-                "NMAFInitParam_BuildType" to "SIT",
-                "NMAFInitParam_DeviceID" to "standin-device-0001",
-                "NMAFNInitParam_DomainReplaceMap" to """{"id.now.com":"$backend","api.example":"$backend","catalog.streaming-provider.example":"$backend"}"""
-            ),
-            arrayOf(NOWOTT::class.java)
-        ) { }
-    }
+    private fun startNmaf() = StandInNmaf.start()
 
     @Test
     fun aWrongPasswordIsRefusedWith207AndTheRightOneOpensASession() {
