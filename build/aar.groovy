@@ -102,6 +102,79 @@ def stripUnknown = { String xml, String path ->
     [xml, removed]
 }
 
+// Stand-in for leanback 1.1's grid API, which no served artifact has (only leanback 1.0.0 is served):
+// the screens call VerticalGridView.setSmoothScrollByBehavior(BaseGridView.SmoothScrollByBehavior). This adds
+// that interface and setter/getter to 1.0.0's BaseGridView, and a smoothScrollBy(dx, dy) that scrolls with the
+// behaviour's interpolator and duration (RecyclerView.smoothScrollBy(dx, dy, interpolator, duration)) when one is set.
+def addMembers(cw, String grid, String behaviour, String interp) {
+    def asm = groovyjarjarasm.asm.Opcodes
+    cw.visitInnerClass(behaviour, grid, 'SmoothScrollByBehavior', asm.ACC_PUBLIC | asm.ACC_STATIC | asm.ACC_ABSTRACT | asm.ACC_INTERFACE)
+    cw.visitField(asm.ACC_PRIVATE, 'mSmoothScrollByBehavior', "L${behaviour};", null, null).visitEnd()
+    def m = cw.visitMethod(asm.ACC_PUBLIC, 'setSmoothScrollByBehavior', "(L${behaviour};)V", null, null)
+    m.visitCode()
+    m.visitVarInsn(asm.ALOAD, 0); m.visitVarInsn(asm.ALOAD, 1)
+    m.visitFieldInsn(asm.PUTFIELD, grid, 'mSmoothScrollByBehavior', "L${behaviour};")
+    m.visitInsn(asm.RETURN); m.visitMaxs(2, 2); m.visitEnd()
+    m = cw.visitMethod(asm.ACC_PUBLIC, 'getSmoothScrollByBehavior', "()L${behaviour};", null, null)
+    m.visitCode()
+    m.visitVarInsn(asm.ALOAD, 0)
+    m.visitFieldInsn(asm.GETFIELD, grid, 'mSmoothScrollByBehavior', "L${behaviour};")
+    m.visitInsn(asm.ARETURN); m.visitMaxs(1, 1); m.visitEnd()
+    // smoothScrollBy(dx, dy): with a behaviour, its interpolator and duration; else RecyclerView's own
+    m = cw.visitMethod(asm.ACC_PUBLIC, 'smoothScrollBy', '(II)V', null, null)
+    m.visitCode()
+    def plain = new groovyjarjarasm.asm.Label()
+    m.visitVarInsn(asm.ALOAD, 0)
+    m.visitFieldInsn(asm.GETFIELD, grid, 'mSmoothScrollByBehavior', "L${behaviour};")
+    m.visitJumpInsn(asm.IFNULL, plain)
+    m.visitVarInsn(asm.ALOAD, 0); m.visitVarInsn(asm.ILOAD, 1); m.visitVarInsn(asm.ILOAD, 2)
+    [['configSmoothScrollByInterpolator', "(II)${interp}"], ['configSmoothScrollByDuration', '(II)I']].each { name, desc ->
+        m.visitVarInsn(asm.ALOAD, 0)
+        m.visitFieldInsn(asm.GETFIELD, grid, 'mSmoothScrollByBehavior', "L${behaviour};")
+        m.visitVarInsn(asm.ILOAD, 1); m.visitVarInsn(asm.ILOAD, 2)
+        m.visitMethodInsn(asm.INVOKEINTERFACE, behaviour, name, desc, true)
+    }
+    m.visitMethodInsn(asm.INVOKEVIRTUAL, grid, 'smoothScrollBy', "(II${interp}I)V", false)
+    m.visitInsn(asm.RETURN)
+    m.visitLabel(plain)
+    m.visitFrame(asm.F_SAME, 0, null, 0, null)
+    m.visitVarInsn(asm.ALOAD, 0); m.visitVarInsn(asm.ILOAD, 1); m.visitVarInsn(asm.ILOAD, 2)
+    m.visitMethodInsn(asm.INVOKESPECIAL, 'androidx/recyclerview/widget/RecyclerView', 'smoothScrollBy', '(II)V', false)
+    m.visitInsn(asm.RETURN); m.visitMaxs(7, 3); m.visitEnd()
+}
+
+def addSmoothScrollByBehavior(File jar) {
+    def asm = groovyjarjarasm.asm.Opcodes
+    def grid = 'androidx/leanback/widget/BaseGridView'
+    def behaviour = grid + '$SmoothScrollByBehavior'
+    def interp = 'Landroid/view/animation/Interpolator;'
+    def iw = new groovyjarjarasm.asm.ClassWriter(0)
+    iw.visit(asm.V1_7, asm.ACC_PUBLIC | asm.ACC_ABSTRACT | asm.ACC_INTERFACE, behaviour, null, 'java/lang/Object', null)
+    iw.visitInnerClass(behaviour, grid, 'SmoothScrollByBehavior', asm.ACC_PUBLIC | asm.ACC_STATIC | asm.ACC_ABSTRACT | asm.ACC_INTERFACE)
+    iw.visitMethod(asm.ACC_PUBLIC | asm.ACC_ABSTRACT, 'configSmoothScrollByInterpolator', "(II)${interp}", null, null).visitEnd()
+    iw.visitMethod(asm.ACC_PUBLIC | asm.ACC_ABSTRACT, 'configSmoothScrollByDuration', '(II)I', null, null).visitEnd()
+    iw.visitEnd()
+    def tmp = new File(jar.parentFile, 'classes-grid11.jar')
+    new java.util.zip.ZipOutputStream(new FileOutputStream(tmp)).withCloseable { zos ->
+        new ZipFile(jar).withCloseable { z ->
+            z.entries().each { e ->
+                byte[] bytes = z.getInputStream(e).bytes
+                if (e.name == grid + '.class') {
+                    def cr = new groovyjarjarasm.asm.ClassReader(bytes)
+                    def cw = new groovyjarjarasm.asm.ClassWriter(cr, 0)
+                    cr.accept(new groovyjarjarasm.asm.ClassVisitor(asm.ASM9, cw) {
+                        void visitEnd() { addMembers(cw, grid, behaviour, interp); super.visitEnd() }
+                    }, 0)
+                    bytes = cw.toByteArray()
+                }
+                zos.putNextEntry(new java.util.zip.ZipEntry(e.name)); zos.write(bytes); zos.closeEntry()
+            }
+        }
+        zos.putNextEntry(new java.util.zip.ZipEntry(behaviour + '.class')); zos.write(iw.toByteArray()); zos.closeEntry()
+    }
+    jar.delete(); tmp.renameTo(jar)
+}
+
 // ---- 1. AARs ----
 def aars = []   // [key, resDir, package, scope]
 def allDropped = [] as Set
@@ -175,6 +248,11 @@ project.artifacts.findAll { it.type == 'aar' }.each { a ->
         }
         jar.delete(); merged.renameTo(jar); new File(out, '.merged').text = ''
         log.info("aar: ${key}: libs/*.jar merged into classes.jar")
+    }
+    if (key == 'androidx.leanback_leanback-1.0.0' && !new File(out, '.grid11').exists()) {
+        addSmoothScrollByBehavior(jar)
+        new File(out, '.grid11').text = ''
+        log.info("aar: ${key}: BaseGridView given leanback 1.1's SmoothScrollByBehavior")
     }
     if (!jar.exists()) {   // resource-only AAR: give it an empty jar so the class path stays valid
         new java.util.zip.ZipOutputStream(new FileOutputStream(jar)).close()
