@@ -40,7 +40,7 @@ internal class MyPlayListToIdsFunction(private val emitter: ObservableEmitter<An
             // either inner list may be empty.
             result = listOf(
                 myCurrentPlayListResponse.productList.stream()
-                    .map<String>(MyPlayListResponse.productListDTO::productId)
+                    .map<String> { it.productId }
                     .filter(java.util.function.Predicate<String?> { s: String? ->
                         !TextUtils.isEmpty(
                             s
@@ -48,7 +48,7 @@ internal class MyPlayListToIdsFunction(private val emitter: ObservableEmitter<An
                     })
                     .collect(Collectors.toList()),
                 myCurrentPlayListResponse.seriesList.stream()
-                    .map<String>(MyPlayListResponse.seriesListDTO::seriesId)
+                    .map<String> { it.seriesId }
                     .filter(java.util.function.Predicate<String?> { s: String? ->
                         !TextUtils.isEmpty(
                             s

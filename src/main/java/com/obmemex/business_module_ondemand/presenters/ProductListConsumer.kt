@@ -1,6 +1,7 @@
 package com.obmemex.business_module_ondemand.presenters
 
 import com.blankj.utilcode.util.GsonUtils
+import com.obmemex.business_module_ondemand.OnDemandContract
 import com.obmemex.business_module_ondemand.model.domain.VodCategoryNodeResponse
 import com.obmemex.business_module_ondemand.model.domain.VodProduct
 import com.obmemex.business_module_ondemand.transformer.filterProductList
@@ -21,14 +22,25 @@ import io.reactivex.rxjava3.functions.Consumer
 internal class ProductListConsumer(
     private val reqVO: VodCategoryReqVO,
     private val presenter: VodCategoryFragmentPresenter,
-    private val emitter: ObservableEmitter<Array<Any>>
+    private val emitter: ObservableEmitter<Array<Any>>? = null
 ) :
-    Consumer<String?> {
-    // Emits the tab name, the row data of the tab and the sub node id
-    override fun accept(reps: String?) {
+    Consumer<Any> {
+    // With an emitter: the node response (JSON) of the tab; emits the tab name, the row data of
+    // the tab and the sub node id. Without one: the tab's finished row list, handed to the view.
+    override fun accept(reps: Any) {
+        if (emitter == null) {
+            val linkedHashMap = LinkedHashMap<String, ArrayList<MovieList.Item>>()
+            // The view gets a one-entry map keyed by tab name. The cast throws if the result is not an
+            // ArrayList, and element types are not checked.
+            linkedHashMap[reqVO.tabName] = reps as ArrayList<MovieList.Item>
+            (presenter.mView as? OnDemandContract.VodCategoryFragmentContract.IView)?.updateVodSeeAllList(
+                reqVO.tabName, reqVO.subNodeId, linkedHashMap)
+            (presenter.mView as? OnDemandContract.VodCategoryFragmentContract.IView)?.hideLoadingView()
+            return
+        }
         TimerLogUtils.startTimeLog("VODCategory_getVodCategoryNode(parse json)")
         val response = GsonUtils.fromJson(
-            reps,
+            reps as String,
             VodCategoryNodeResponse::class.java
         )
         TimerLogUtils.startTimeLog("VODCategory_getVodCategoryNode(process data)")
@@ -139,7 +151,7 @@ internal class ProductListConsumer(
 
         // productList cannot be null here. Reaching this line needs either a non-null
         // response.productList or a non-empty derived list.
-        val dataListObject: MutableMap<String, Any?> =
+        val dataListObject: Map<String, Any?> =
             presenter.processShowOtherData(reqVO.tabName, productList!!)
         presenter.vodDataList[reqVO.tabName] = if (dataListObject[reqVO.tabName] != null)
             dataListObject[reqVO.tabName] as ArrayList<MovieList.Item>

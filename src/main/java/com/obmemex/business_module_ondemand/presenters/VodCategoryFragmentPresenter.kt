@@ -59,7 +59,7 @@ class VodCategoryFragmentPresenter @Inject constructor() :
      * This is set by each node request and passed to transformVodList when items are built. The
      * last request made decides its value.
      */
-    private var mNodeId = ""
+    internal var mNodeId = ""
     private var tabNameList: List<Pair<String, String>>? = null
     /**
      * This is set only by getVodTabList. Reading it in getProductList before that has succeeded
@@ -72,10 +72,10 @@ class VodCategoryFragmentPresenter @Inject constructor() :
      * sorted variants under keys derived from VodCategoryReqVO. It is only cleared in part, by
      * notifyProgramRental.
      */
-    private val vodDataList = LinkedHashMap<String, ArrayList<MovieList.Item>>()
+    internal val vodDataList = LinkedHashMap<String, ArrayList<MovieList.Item>>()
     private var txtFilter = ""
     private var txtSorting = ""
-    private val disableFilterSorterMap = mutableSetOf<String>()
+    internal val disableFilterSorterMap = mutableSetOf<String>()
 
     companion object {
         private const val TAG = "VodCategoryFragmentPresenter"
@@ -83,7 +83,7 @@ class VodCategoryFragmentPresenter @Inject constructor() :
         private val SUBSCRIBE_TYPE_LIST = listOf("category_subscribed",
             "genre_subscribed")
 
-        private val CATEGORY_TYPE_LIST = listOf("libraryLogo", "featuredLibrary")
+        internal val CATEGORY_TYPE_LIST = listOf("libraryLogo", "featuredLibrary")
 
         //缓存的筛选条件的key
         private const val KEY_CACHE_FILTER = "key_cache_filter"
@@ -260,7 +260,7 @@ class VodCategoryFragmentPresenter @Inject constructor() :
      * A new list is always returned. With no sorter the order is kept. An unknown label or Default
      * also keeps the order, and the labels are matched in both English and Chinese.
      */
-    private fun sortingRowData(rowList: ArrayList<MovieList.Item>,
+    internal fun sortingRowData(rowList: ArrayList<MovieList.Item>,
         sorter: String? = null): ArrayList<MovieList.Item> {
         val sortedRowList = ArrayList<MovieList.Item>()
         sorter?.let {
@@ -297,7 +297,7 @@ class VodCategoryFragmentPresenter @Inject constructor() :
     /**
      * Product 逻辑数据
      */
-    private fun processShowOtherData(name: String, dataList: List<VodProduct>): LinkedHashMap<String, ArrayList<MovieList.Item>> {
+    internal fun processShowOtherData(name: String, dataList: List<VodProduct>): LinkedHashMap<String, ArrayList<MovieList.Item>> {
         val data = LinkedHashMap<String, ArrayList<MovieList.Item>>()
         // The library logo comes from the first product, or is an empty string when the list is
         // empty.
@@ -391,11 +391,9 @@ class VodCategoryFragmentPresenter @Inject constructor() :
         // The filter is checked against this label in every app language, so a value saved under
         // another language still matches.
         vodCategoryReqVO.isSubscribedAndRental =
-            (vodCategoryReqVO.filter.isNotBlank() && fetchResStrInAllLan(mContext,
-                R.string.filter_menu_subscribed_rental).contains(vodCategoryReqVO.filter))
+            (vodCategoryReqVO.filter.isNotBlank() && mContext.fetchResStrInAllLan(R.string.filter_menu_subscribed_rental).contains(vodCategoryReqVO.filter))
         vodCategoryReqVO.isSubscribedFilter =
-            (vodCategoryReqVO.filter.isNotBlank() && fetchResStrInAllLan(mContext,
-                R.string.filter_menu_subscribed).contains(vodCategoryReqVO.filter))
+            (vodCategoryReqVO.filter.isNotBlank() && mContext.fetchResStrInAllLan(R.string.filter_menu_subscribed).contains(vodCategoryReqVO.filter))
         vodCategoryReqVO.subscribeFilterText = mContext.getString(R.string.filter_menu_subscribed)
 
         // The value is -1 when the tab name is not in tabNameList or the tab list is not loaded.
@@ -891,7 +889,7 @@ class VodCategoryFragmentPresenter @Inject constructor() :
                     R.string.filter_menu_japanese,
                     R.string.filter_menu_korean,
                     R.string.filter_menu_others)
-                val mm = fetchString(mContext, m)
+                val mm = mContext.fetchString(m)
                 var title: String? = null
                 // The range 0..9 covers the ten entries of m and must change if m changes. The
                 // first option whose fetchString entry contains the stored value wins.
@@ -950,7 +948,7 @@ class VodCategoryFragmentPresenter @Inject constructor() :
             // When the saved sorting is expired or missing, the first option of the chosen set is
             // returned. The filter method returns an empty string in that case.
             if (time >= last && ((time - last) <= KEEP_FILTER_TIME) && oldTime != null) {
-                val mm = fetchString(mContext, m)
+                val mm = mContext.fetchString(m)
                 var title = ""
                 if (!TextUtils.isEmpty(oldTime)) for (cc in m.indices) {
                     val contents = mm[m[cc]]
@@ -986,7 +984,7 @@ class VodCategoryFragmentPresenter @Inject constructor() :
                         // result or an error denies it.
                         if (entity.result != null && entity.result.isNotEmpty()) {
                             val item = entity.result[0]
-                            ProfileData.bsn = item.bsn
+                            ProfileData.setBsn(item.bsn)
                             mView?.accessAdultContent("Y" == item.adultContentAllowed)
                         } else {
                             mView?.accessAdultContent(false)

@@ -20,7 +20,7 @@ var RENTAL_FILTER_NAME = "Video Express";
 fun getCategoryItemList(nodeId:String,
                         apiUrls: ApiUrls,
                         landingItemList:List<VodCategory>,
-                        railType: RailType = RailType.up8): ArrayList<MovieList.Item>{
+                        railType: RailType? = RailType.up8): ArrayList<MovieList.Item>{
     val list = ArrayList<MovieList.Item>()
     for (vodCategory in landingItemList) {
         val item = MovieList.Item()
@@ -38,7 +38,7 @@ fun getCategoryItemList(nodeId:String,
         // was built from portraitImage.
         item.subImageUrl = vodCategory.image
         item.name = vodCategory.displayName
-        item.isAdultMovie = vodCategory.isAdult
+        item.setIsAdultMovie(vodCategory.isAdult)
         item.libraryLogo = checkImageUrl(vodCategory.libraryLogo,
             "https://images.now-tv.com/shares/vod_images/")
         
@@ -113,11 +113,11 @@ fun filterProductList(context: Context, filterText: String?=null, productList: A
     val filterArray = arrayOf(R.string.filter_menu_cantonese,R.string.filter_menu_mandarin,R.string.filter_menu_english,R.string.filter_menu_japanese,R.string.filter_menu_korean)
     // Labels are compared against the string resource in every app language, so a filterText from
     // any UI language matches.
-    val all = fetchResStrInAllLan(context,R.string.filter_menu_all).toTypedArray()
+    val all = context.fetchResStrInAllLan(R.string.filter_menu_all).toTypedArray()
 
     if (all.contains(filterText)) {
         arrayList.addAll(productList)
-    } else if (fetchResStrInAllLan(context, R.string.filter_menu_subscribed_rental).contains(filterText)) {
+    } else if (context.fetchResStrInAllLan(R.string.filter_menu_subscribed_rental).contains(filterText)) {
         for (item in productList) {
             // The rental match is case-insensitive against RENTAL_FILTER_NAME. Because that value
             // is a top-level var, changing it changes every later filter run.
@@ -126,26 +126,26 @@ fun filterProductList(context: Context, filterText: String?=null, productList: A
             }
         }
 
-    } else if (fetchResStrInAllLan(context, R.string.filter_menu_subscribed).contains(filterText)) {
+    } else if (context.fetchResStrInAllLan(R.string.filter_menu_subscribed).contains(filterText)) {
         for(item in productList){
             if(item.isSubscribed()){
                 arrayList.add(item)
             }
         }
-    } else if (fetchResStrInAllLan(context, R.string.filter_menu_rental).contains(filterText)) {
+    } else if (context.fetchResStrInAllLan(R.string.filter_menu_rental).contains(filterText)) {
         for(item in productList){
             if(item.libraryDisplayName.equals(RENTAL_FILTER_NAME,true)){
                 arrayList.add(item)
             }
         }
 
-    } else if (fetchMultiResStrInAllLan(context, filterArray).contains(filterText)) {
+    } else if (context.fetchMultiResStrInAllLan(filterArray).contains(filterText)) {
         for(item in productList){
             if (filterByLanguage(context, filterText, item.audioLanguage, item.languages)) {
                 arrayList.add(item)
             }
         }
-    } else if (fetchResStrInAllLan(context, R.string.filter_menu_others).contains(filterText)) {
+    } else if (context.fetchResStrInAllLan(R.string.filter_menu_others).contains(filterText)) {
         for (item in productList) {
             // "Others" keeps items that match none of the five listed languages, including items
             // with no language data at all.
@@ -185,34 +185,34 @@ fun filterByLanguage(context: Context, filterText: String, shortLanguages: Strin
     // An item passes if any one of these holds: ll is exactly a localised label for the language,
     // sl or ll contains the English name, ll contains filterText, or sl equals the short code. The
     // English branch instead accepts any sl containing "Eng".
-    if (fetchResStrInAllLan(context,R.string.filter_menu_cantonese).contains(filterText)) {
-        if (!fetchResStrInAllLan(context, R.string.filter_menu_cantonese).contains(ll) && !sl
+    if (context.fetchResStrInAllLan(R.string.filter_menu_cantonese).contains(filterText)) {
+        if (!context.fetchResStrInAllLan(R.string.filter_menu_cantonese).contains(ll) && !sl
                 .contains("Cantonese", ignoreCase = true) && (!ll.contains("Cantonese", ignoreCase = true) && !ll.contains(
                 filterText.toString(), ignoreCase = true) && !"Can".equals(sl, ignoreCase = true))
         ) {
             return false
         }
-    } else if (fetchResStrInAllLan(context,R.string.filter_menu_mandarin).contains(filterText)) {
-        if (!fetchResStrInAllLan(context, R.string.filter_menu_mandarin).contains(ll) && !sl
+    } else if (context.fetchResStrInAllLan(R.string.filter_menu_mandarin).contains(filterText)) {
+        if (!context.fetchResStrInAllLan(R.string.filter_menu_mandarin).contains(ll) && !sl
                 .contains("Mandarin", ignoreCase = true) && (!ll.contains("Mandarin", ignoreCase = true) && !ll.contains(
                 filterText.toString(), ignoreCase = true) && !"Man".equals(sl, ignoreCase = true))
         ) {
             return false
         }
-    } else if (fetchResStrInAllLan(context,R.string.filter_menu_english).contains(filterText)) {
-        if (!fetchResStrInAllLan(context, R.string.filter_menu_english).contains(ll) && !sl.contains("English", ignoreCase = true) && (!ll
+    } else if (context.fetchResStrInAllLan(R.string.filter_menu_english).contains(filterText)) {
+        if (!context.fetchResStrInAllLan(R.string.filter_menu_english).contains(ll) && !sl.contains("English", ignoreCase = true) && (!ll
                 .contains("English", ignoreCase = true) && !ll.contains(filterText.toString(), ignoreCase = true)) && !sl.contains("Eng", ignoreCase = true)
         ) {
             return false
         }
-    } else if (fetchResStrInAllLan(context,R.string.filter_menu_japanese).contains(filterText)) {
-        if (!fetchResStrInAllLan(context, R.string.filter_menu_japanese).contains(ll) && !sl.contains("Japanese", ignoreCase = true) && (!ll
+    } else if (context.fetchResStrInAllLan(R.string.filter_menu_japanese).contains(filterText)) {
+        if (!context.fetchResStrInAllLan(R.string.filter_menu_japanese).contains(ll) && !sl.contains("Japanese", ignoreCase = true) && (!ll
                 .contains("Japanese", ignoreCase = true) && !ll.contains(filterText.toString(), ignoreCase = true) && !"Jap".equals(sl, ignoreCase = true))
         ) {
             return false
         }
-    } else if (fetchResStrInAllLan(context,R.string.filter_menu_korean).contains(filterText)) {
-        if (!fetchResStrInAllLan(context, R.string.filter_menu_korean).contains(ll) && !sl.contains("Korean", ignoreCase = true) && (!ll
+    } else if (context.fetchResStrInAllLan(R.string.filter_menu_korean).contains(filterText)) {
+        if (!context.fetchResStrInAllLan(R.string.filter_menu_korean).contains(ll) && !sl.contains("Korean", ignoreCase = true) && (!ll
                 .contains("Korean", ignoreCase = true) && !ll.contains(filterText.toString(), ignoreCase = true)) && !"Kor".equals(sl, ignoreCase = true)
         ) {
             return false

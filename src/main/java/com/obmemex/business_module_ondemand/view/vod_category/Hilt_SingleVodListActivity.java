@@ -1,7 +1,7 @@
 package com.obmemex.business_module_ondemand.view.vod_category;
 
 // Hilt base written by hand in place of the one Hilt's code generation would write (the build runs no Hilt processor).
-public abstract class Hilt_SingleVodListActivity extends com.obmemex.librarybase.BaseActivity
+public abstract class Hilt_SingleVodListActivity extends com.obmemex.common.CommonActivity
     implements dagger.hilt.internal.GeneratedComponentManagerHolder {
   private dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHandleHolder;
   private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;

@@ -97,7 +97,7 @@ public class SingleVodListActivity extends Hilt_SingleVodListActivity implements
             try {
                 Serializable logEvents = intent.getSerializableExtra("log_events");
                 if (logEvents != null) {
-                    HashMap<String, Object> map = (HashMap<String, Object>) logEvents;
+                    HashMap<String, String> map = (HashMap<String, String>) logEvents;
                     String ref = (String) map.get("ref");
                     if (ref != null && !TextUtils.isEmpty(ref)) {
                         String currentScreenId = matchCurrentScreenId(ref);

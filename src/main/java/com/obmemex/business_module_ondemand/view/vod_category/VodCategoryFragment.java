@@ -601,7 +601,7 @@ public class VodCategoryFragment extends Hilt_VodCategoryFragment
         int keepRailPosition = mSelectedRailPosition;
         mSelectedRailPosition = getVerticalGridView().getSelectedPosition();
         if (mLastKeyEvent != null && keepRailPosition != mSelectedRailPosition) {
-          Map<String, String> loggerParamMap = new HashMap<>();
+          HashMap<String, String> loggerParamMap = new HashMap<>();
           loggerParamMap.put("scr", getScreenId()); // current page
           loggerParamMap.put("rcu", RemoteControlUnit.INSTANCE.mapKeyEventCode2Label(mLastKeyEvent.getKeyCode())); // remote control key code
           loggerParamMap.put("ref", getScreenId()); // reference page
@@ -609,7 +609,7 @@ public class VodCategoryFragment extends Hilt_VodCategoryFragment
           loggerParamMap.put("railPosition", String.valueOf(mSelectedRailPosition));
           // The selection event carries the same fields as the page view except the reference
           // page.
-          Map<String, String> loggerSelectMap = new HashMap<>(loggerParamMap);
+          HashMap<String, String> loggerSelectMap = new HashMap<>(loggerParamMap);
           loggerSelectMap.remove("ref");
           DataLogging.INSTANCE.logPageView(loggerParamMap);
           DataLogging.INSTANCE.logSelection(loggerSelectMap);
