@@ -103,9 +103,13 @@ def stripUnknown = { String xml, String path ->
 }
 
 // Stand-in for leanback 1.1's grid API, which no served artifact has (only leanback 1.0.0 is served):
-// the screens call VerticalGridView.setSmoothScrollByBehavior(BaseGridView.SmoothScrollByBehavior). This adds
-// that interface and setter/getter to 1.0.0's BaseGridView, and a smoothScrollBy(dx, dy) that scrolls with the
-// behaviour's interpolator and duration (RecyclerView.smoothScrollBy(dx, dy, interpolator, duration)) when one is set.
+// the screens call VerticalGridView.setSmoothScrollByBehavior(BaseGridView.SmoothScrollByBehavior) and
+// HorizontalGridView.addOnLayoutCompletedListener(BaseGridView.OnLayoutCompletedListener). This adds both
+// interfaces to 1.0.0's BaseGridView, with
+// - setSmoothScrollByBehavior/getSmoothScrollByBehavior, and a smoothScrollBy(dx, dy) that scrolls with the behaviour's
+//   interpolator and duration (RecyclerView.smoothScrollBy(dx, dy, interpolator, duration)) when one is set;
+// - add/removeOnLayoutCompletedListener, handed to stubs/androidx/leanback/widget/LayoutCompletedListeners, which
+//   hangs on GridLayoutManager's own layout-complete hook.
 def addMembers(cw, String grid, String behaviour, String interp) {
     def asm = groovyjarjarasm.asm.Opcodes
     cw.visitInnerClass(behaviour, grid, 'SmoothScrollByBehavior', asm.ACC_PUBLIC | asm.ACC_STATIC | asm.ACC_ABSTRACT | asm.ACC_INTERFACE)
@@ -141,6 +145,18 @@ def addMembers(cw, String grid, String behaviour, String interp) {
     m.visitVarInsn(asm.ALOAD, 0); m.visitVarInsn(asm.ILOAD, 1); m.visitVarInsn(asm.ILOAD, 2)
     m.visitMethodInsn(asm.INVOKESPECIAL, 'androidx/recyclerview/widget/RecyclerView', 'smoothScrollBy', '(II)V', false)
     m.visitInsn(asm.RETURN); m.visitMaxs(7, 3); m.visitEnd()
+    def listener = grid + '$OnLayoutCompletedListener'
+    cw.visitInnerClass(listener, grid, 'OnLayoutCompletedListener', asm.ACC_PUBLIC | asm.ACC_STATIC | asm.ACC_ABSTRACT | asm.ACC_INTERFACE)
+    ['add', 'remove'].each { verb ->
+        m = cw.visitMethod(asm.ACC_PUBLIC, verb + 'OnLayoutCompletedListener', "(L${listener};)V", null, null)
+        m.visitCode()
+        m.visitVarInsn(asm.ALOAD, 0)
+        m.visitFieldInsn(asm.GETFIELD, grid, 'mLayoutManager', 'Landroidx/leanback/widget/GridLayoutManager;')
+        m.visitVarInsn(asm.ALOAD, 1)
+        m.visitMethodInsn(asm.INVOKESTATIC, 'androidx/leanback/widget/LayoutCompletedListeners', verb,
+                "(Landroidx/leanback/widget/GridLayoutManager;L${listener};)V", false)
+        m.visitInsn(asm.RETURN); m.visitMaxs(2, 2); m.visitEnd()
+    }
 }
 
 def addSmoothScrollByBehavior(File jar) {
@@ -148,12 +164,18 @@ def addSmoothScrollByBehavior(File jar) {
     def grid = 'androidx/leanback/widget/BaseGridView'
     def behaviour = grid + '$SmoothScrollByBehavior'
     def interp = 'Landroid/view/animation/Interpolator;'
-    def iw = new groovyjarjarasm.asm.ClassWriter(0)
-    iw.visit(asm.V1_7, asm.ACC_PUBLIC | asm.ACC_ABSTRACT | asm.ACC_INTERFACE, behaviour, null, 'java/lang/Object', null)
-    iw.visitInnerClass(behaviour, grid, 'SmoothScrollByBehavior', asm.ACC_PUBLIC | asm.ACC_STATIC | asm.ACC_ABSTRACT | asm.ACC_INTERFACE)
-    iw.visitMethod(asm.ACC_PUBLIC | asm.ACC_ABSTRACT, 'configSmoothScrollByInterpolator', "(II)${interp}", null, null).visitEnd()
-    iw.visitMethod(asm.ACC_PUBLIC | asm.ACC_ABSTRACT, 'configSmoothScrollByDuration', '(II)I', null, null).visitEnd()
-    iw.visitEnd()
+    def state = 'Landroidx/recyclerview/widget/RecyclerView$State;'
+    def interfaces = [
+        SmoothScrollByBehavior: [['configSmoothScrollByInterpolator', "(II)${interp}"], ['configSmoothScrollByDuration', '(II)I']],
+        OnLayoutCompletedListener: [['onLayoutCompleted', "(${state})V"]]]
+    def written = interfaces.collectEntries { simple, methods ->
+        def iw = new groovyjarjarasm.asm.ClassWriter(0)
+        iw.visit(asm.V1_7, asm.ACC_PUBLIC | asm.ACC_ABSTRACT | asm.ACC_INTERFACE, grid + '$' + simple, null, 'java/lang/Object', null)
+        iw.visitInnerClass(grid + '$' + simple, grid, simple, asm.ACC_PUBLIC | asm.ACC_STATIC | asm.ACC_ABSTRACT | asm.ACC_INTERFACE)
+        methods.each { name, desc -> iw.visitMethod(asm.ACC_PUBLIC | asm.ACC_ABSTRACT, name, desc, null, null).visitEnd() }
+        iw.visitEnd()
+        [(grid + '$' + simple + '.class'): iw.toByteArray()]
+    }
     def tmp = new File(jar.parentFile, 'classes-grid11.jar')
     new java.util.zip.ZipOutputStream(new FileOutputStream(tmp)).withCloseable { zos ->
         new ZipFile(jar).withCloseable { z ->
@@ -170,12 +192,13 @@ def addSmoothScrollByBehavior(File jar) {
                 zos.putNextEntry(new java.util.zip.ZipEntry(e.name)); zos.write(bytes); zos.closeEntry()
             }
         }
-        zos.putNextEntry(new java.util.zip.ZipEntry(behaviour + '.class')); zos.write(iw.toByteArray()); zos.closeEntry()
+        written.each { name, bytes -> zos.putNextEntry(new java.util.zip.ZipEntry(name)); zos.write(bytes); zos.closeEntry() }
     }
     jar.delete(); tmp.renameTo(jar)
 }
 
 // ---- 1. AARs ----
+def gridStamp = '.grid11-2'   // a new name when addSmoothScrollByBehavior changes
 def aars = []   // [key, resDir, package, scope]
 def allDropped = [] as Set
 project.artifacts.findAll { it.type == 'aar' }.each { a ->
@@ -183,6 +206,8 @@ project.artifacts.findAll { it.type == 'aar' }.each { a ->
     def out = new File(aarDir, key)
     def jar = new File(out, 'classes.jar')
     def stamp = new File(out, '.done')
+    def leanback = key == 'androidx.leanback_leanback-1.0.0'
+    if (leanback && !new File(out, gridStamp).exists()) stamp.delete()   // patch again from the AAR's own classes.jar
     if (!stamp.exists() || stamp.lastModified() < a.file.lastModified()) {
         out.deleteDir(); out.mkdirs()
         int stripped = 0
@@ -249,10 +274,10 @@ project.artifacts.findAll { it.type == 'aar' }.each { a ->
         jar.delete(); merged.renameTo(jar); new File(out, '.merged').text = ''
         log.info("aar: ${key}: libs/*.jar merged into classes.jar")
     }
-    if (key == 'androidx.leanback_leanback-1.0.0' && !new File(out, '.grid11').exists()) {
+    if (leanback && !new File(out, gridStamp).exists()) {
         addSmoothScrollByBehavior(jar)
-        new File(out, '.grid11').text = ''
-        log.info("aar: ${key}: BaseGridView given leanback 1.1's SmoothScrollByBehavior")
+        new File(out, gridStamp).text = ''
+        log.info("aar: ${key}: BaseGridView given leanback 1.1's SmoothScrollByBehavior and OnLayoutCompletedListener")
     }
     if (!jar.exists()) {   // resource-only AAR: give it an empty jar so the class path stays valid
         new java.util.zip.ZipOutputStream(new FileOutputStream(jar)).close()
