@@ -1,0 +1,78 @@
+package com.obmemex.business_module_ondemand.presenters
+
+import android.app.Application
+import android.content.Context
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import com.obmemex.business_module_ondemand.OnDemandContract.VodCategoryFragmentContract.IView
+import com.obmemex.business_module_ondemand.model.http.ApiUrls
+import com.obmemex.business_module_ondemand.model.http.OnDemandApis
+import com.obmemex.business_module_ondemand.model.http.OnDemandModuleDataManager
+import com.obmemex.business_module_ondemand.model.http.OnDemandModuleDataManager_MembersInjector
+import com.obmemex.librarywidget.model.MovieList
+import com.obmemex.nowtv.core.session.smarttv.SmartTVEnvironment
+import com.obmemex.nowtv.restapi.AppRetrofit
+import com.obmemex.standin.StandInServer
+import com.tencent.mmkv.MMKV
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.lang.reflect.Proxy
+
+/** The VOD category screen's presenter against the backend stand-in: its tabs, then a tab's titles filtered and sorted. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class VodCategoryFragmentPresenterTest {
+
+    private val calls = mutableListOf<Pair<String, List<Any?>>>()
+
+    private fun presenter(): VodCategoryFragmentPresenter {
+        StandInServer.start()
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        MMKV.initialize(context)
+        val manager = OnDemandModuleDataManager()
+        OnDemandModuleDataManager_MembersInjector.injectMOnDemandApis(manager,
+            AppRetrofit.create(context, "NowTV-Test").create(OnDemandApis::class.java))
+        OnDemandModuleDataManager_MembersInjector.injectApiUrls(manager, ApiUrls(context))
+        val view = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(IView::class.java)) { _, m, args ->
+            calls += m.name to (args?.toList() ?: emptyList())
+            if (m.name == "fetchResource") context.resources else null
+        } as IView
+        return VodCategoryFragmentPresenter().apply {
+            mDataManager = manager
+            apiUrls = ApiUrls(context)
+            mEnvironment = SmartTVEnvironment().apply { isGuestMode = true }
+            attachView(context, view)
+        }
+    }
+
+    private fun await(name: String): List<Any?> {
+        val end = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            calls.firstOrNull { it.first == name }?.let { return it.second }
+            Thread.sleep(20)
+        }
+        throw AssertionError("$name not called; calls: ${calls.map { it.first }}")
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    @Test
+    fun tabsOfTheNodeThenATabsTitlesSortedAToZ() {
+        val presenter = presenter()
+        presenter.getVodTabList("movies")
+        val tabs = await("showTabList")
+        assertEquals("Movies", tabs[0])
+        assertEquals(listOf(Pair("Movies", "movies")), tabs[1])
+
+        presenter.getProductList(false, "Movies", "movies", "All", "A to Z")
+        val rows = await("updateVodSeeAllList")
+        assertEquals(listOf("Movies", "movies"), rows.take(2))
+        val names = (rows[2] as Map<String, List<MovieList.Item>>).getValue("Movies").map { it.name }
+        assertEquals(names.sortedBy { it.lowercase() }, names)
+        assertEquals(true, names.size > 1)
+    }
+}
