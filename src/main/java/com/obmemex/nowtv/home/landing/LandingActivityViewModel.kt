@@ -131,7 +131,7 @@ class LandingActivityViewModel @Inject constructor(
         }
 
         // lock
-        SettingUtils.getInstance().initChannelLockData(
+        SettingUtils.initChannelLockData(
             JSON.toJSONString(listResponse)
         )
         val channelList = EPGUtil.convertEpgChannelList(listResponse.channel, "")

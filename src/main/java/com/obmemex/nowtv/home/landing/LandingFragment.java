@@ -1001,7 +1001,7 @@ public class LandingFragment extends Hilt_LandingFragment
      * an empty id when there is none.
      */
     public void handleVideoChannelRailFocus() {
-        LinkedList<VideoChannelListRowView> listRowViews = RailUtil.findAllVisibleVideoHomeListRowView(getVerticalGridView());
+        List<VideoChannelListRowView> listRowViews = RailUtil.findAllVisibleVideoHomeListRowView(getVerticalGridView());
         mChVideoListRowMgr.registerListRow(listRowViews);
 
         boolean isVideoRailFocused = isVideoHomeRail();

@@ -1,7 +1,7 @@
 package com.obmemex.nowtv.home.rent;
 
 // Hilt base written by hand in place of the one Hilt's code generation would write (the build runs no Hilt processor).
-public abstract class Hilt_RentFragment extends com.obmemex.librarywidget.utils.scrollerhandler.BaseRowsSupportFragment
+public abstract class Hilt_RentFragment extends com.obmemex.nowtv.home.SubscriptionPromptFragment
     implements dagger.hilt.internal.GeneratedComponentManagerHolder {
   private android.content.ContextWrapper componentContext;
   private boolean disableGetContextFix;
