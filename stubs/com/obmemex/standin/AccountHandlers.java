@@ -217,7 +217,6 @@ final class AccountHandlers {
         };
         r.put("getPackPricingSubscriptionPlan", plans);
         r.put("getLibrarySubscriptionPlan", plans);
-        r.put("getPackSubscriptionPlan", plans);
         r.put("subscribePackPricingPlan", (s, c) -> s.state.caller(c).paid
                 ? StandInServer.ok(c, null) : StandInServer.envelope(c, "PURCHASE_FAIL", null));
         registerAccount(r);

@@ -176,6 +176,7 @@ final class CatalogHandlers {
             for (String[] cat : StandInData.CATEGORIES) {
                 JsonObject node = categoryNode(cat, s.state.caller(c));
                 node.addProperty("nodeType", "category");
+                node.addProperty("nodeTemplate", "6poster"); // the On Demand home's poster rail
                 node.addProperty("displayOrder", order++);
                 node.add("productList", productsOf(cat[0], s.state.caller(c)));
                 landing.add(node);
@@ -196,6 +197,7 @@ final class CatalogHandlers {
             JsonObject o = new JsonObject();
             o.add("nodeInfo", categoryNode(cat, s.state.caller(c)));
             o.add("categoryList", cats);
+            o.add("productList", productsOf(cat[0], s.state.caller(c))); // a tab's own titles when asked for by its node id
             return StandInServer.ok(c, o);
         });
         r.put("getVodProductDetail", (s, c) -> {
@@ -286,14 +288,32 @@ final class CatalogHandlers {
             o.add("result", result);
             return StandInServer.ok(c, o);
         });
-        r.put("getPackRail", (s, c) -> {
-            // A pack's rail: the titles of the category the pack code names (PACK-<category>).
+        BiFunction<StandInServer, Call, Reply> packPage = (s, c) -> {
+            // A pack page: the pack the code names (PACK-<category>) with its price, and a catalog rail of
+            // that category's titles.
             String pack = c.str("packCode", "railId", "dataId");
             String cat = pack == null ? "" : pack.replace("PACK-", "");
+            String[] packCat = null;
+            for (String[] x : StandInData.CATEGORIES) if (x[0].equals(cat)) packCat = x;
+            if (packCat == null) return StandInServer.envelope(c, "PACK_NOT_FOUND", null);
+            JsonObject packHead = new JsonObject();
+            packHead.addProperty("packCode", pack);
+            packHead.addProperty("campaignCode", "CAMPAIGN-" + cat);
+            packHead.addProperty("title", packCat[1] + " Pack");
+            packHead.addProperty("titleEn", packCat[1] + " Pack");
+            packHead.addProperty("price", "adult".equals(cat) ? "98" : "68");
+            packHead.addProperty("commitPeriod", 12);
+            JsonArray packRails = new JsonArray();
+            packRails.add(rail("cat-" + cat, packCat[1], "catalog", productsOf(cat, s.state.caller(c))));
+            JsonObject packData = new JsonObject();
+            packData.add("pack", packHead);
+            packData.add("rail", packRails);
             JsonObject o = new JsonObject();
-            o.add("data", rail(pack, cat, "POSTER", productsOf(cat, s.state.caller(c))));
+            o.add("data", packData);
             return StandInServer.ok(c, o);
-        });
+        };
+        r.put("getPackRail", packPage);
+        r.put("getPackSubscriptionPlan", packPage);
         r.put("getNpvrSeriesListList", (s, c) -> {
             // Network recordings: earlier showings (from yesterday on) of each programme's title on its channel.
             long now = System.currentTimeMillis();

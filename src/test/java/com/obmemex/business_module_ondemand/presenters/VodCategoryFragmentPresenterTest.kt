@@ -9,6 +9,7 @@ import com.obmemex.business_module_ondemand.model.http.ApiUrls
 import com.obmemex.business_module_ondemand.model.http.OnDemandApis
 import com.obmemex.business_module_ondemand.model.http.OnDemandModuleDataManager
 import com.obmemex.business_module_ondemand.model.http.OnDemandModuleDataManager_MembersInjector
+import com.obmemex.business_module_ondemand.transformer.filterProductList
 import com.obmemex.librarywidget.model.MovieList
 import com.obmemex.nowtv.core.session.smarttv.SmartTVEnvironment
 import com.obmemex.nowtv.restapi.AppRetrofit
@@ -66,13 +67,27 @@ class VodCategoryFragmentPresenterTest {
         presenter.getVodTabList("movies")
         val tabs = await("showTabList")
         assertEquals("Movies", tabs[0])
-        assertEquals(listOf(Pair("Movies", "movies")), tabs[1])
+        assertEquals(listOf("Movies" to "movies"), (tabs[1] as List<android.util.Pair<String, String>>).map { it.first to it.second })
 
-        presenter.getProductList(false, "Movies", "movies", "All", "A to Z")
+        presenter.getProductList(false, "Movies", "All", "A to Z", "movies")
         val rows = await("updateVodSeeAllList")
         assertEquals(listOf("Movies", "movies"), rows.take(2))
         val names = (rows[2] as Map<String, List<MovieList.Item>>).getValue("Movies").map { it.name }
-        assertEquals(names.sortedBy { it.lowercase() }, names)
-        assertEquals(true, names.size > 1)
+        assertEquals(listOf("Harbour Lights", "Mountain Road", "Space Voyage", "The Quiet Detective"), names)
+    }
+
+    @Test
+    fun filterKeepsSubscribedTitlesOrALanguageOrTheOthersAndAnUnknownLabelKeepsNone() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        fun item(name: String, subscribed: String, audio: String) = MovieList.Item().apply {
+            this.name = name; this.subscribed = subscribed; audioLanguage = audio; itemInfo = MovieList.ItemInfo()
+        }
+        val list = arrayListOf(item("A", "Y", "Can"), item("B", "N", "Eng"), item("C", "N", "Fre"))
+        fun names(filter: String) = filterProductList(context, filter, list).map { it.name }
+        assertEquals(listOf("A", "B", "C"), names("All"))
+        assertEquals(listOf("A"), names("Subscribed"))
+        assertEquals(listOf("B"), names("English"))
+        assertEquals(listOf("C"), names("Others"))
+        assertEquals(emptyList<String>(), names("No such filter"))
     }
 }
