@@ -393,8 +393,8 @@ public class AminoPresenter extends BasePresenter<AminoContract.AminoVodViewCont
             return;
         }
         mView.showNextSeasonEpisodeList(AminoUtils.getEpisodeList(mContext, episode, pccwRentalInfoList.get(0).getModule().get(0).getRentals()
-                , !TextUtils.isEmpty(ProgramUtils.getNextSeasonPrice(pccwRentalInfoList.get(0), episode.get(0).getStartTime(), episode.get(0).getDayCount())),subscribed
-                , true,seasonNum), enableNextEpisode);
+                , !TextUtils.isEmpty(ProgramUtils.getNextSeasonPrice(pccwRentalInfoList.get(0), episode.get(0).getStartTime(), episode.get(0).getDayCount())), true
+                , subscribed,seasonNum), enableNextEpisode);
     }
 
     /**

@@ -5,6 +5,11 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.obmemex.librarybase.constant.CommonConstant;
+import com.obmemex.librarywidget.model.MovieList;
+import com.obmemex.librarywidget.utils.RentalUtils;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 public class ProgramUtils {
     private static final String TAG = "ProgramUtils";
@@ -137,5 +142,32 @@ public class ProgramUtils {
             return true;
         }
         return currentlyLevel >= requiredLevel;
+    }
+
+    /**
+     * The price of the next season's rental: the first offer of the item's first module, while the
+     * offer runs, i.e. from startTime (epoch milliseconds) for dayCount days. Returns "" when the
+     * item has no offer, startTime is empty or not a time, or now is outside that period.
+     */
+    public static String getNextSeasonPrice(RentalUtils.PayTvRentItemInfo rentItemInfo, String startTime, int dayCount) {
+        if (rentItemInfo == null || rentItemInfo.getModule() == null || rentItemInfo.getModule().isEmpty()) {
+            return "";
+        }
+        List<MovieList.RentEntity> rentals = rentItemInfo.getModule().get(0).getRentals();
+        if (rentals == null || rentals.isEmpty() || TextUtils.isEmpty(startTime)) {
+            return "";
+        }
+        long start;
+        try {
+            start = Long.parseLong(startTime.trim());
+        } catch (NumberFormatException e) {
+            return "";
+        }
+        long now = System.currentTimeMillis();
+        if (now < start || now >= start + TimeUnit.DAYS.toMillis(dayCount)) {
+            return "";
+        }
+        String price = rentals.get(0).getPrice();
+        return price == null ? "" : price;
     }
 }

@@ -118,6 +118,10 @@ class ProductDetailResponse {
         @JSONField(name = "productId")
         var productId: String? = null
 
+        /** The series a product belongs to; null for a single product. */
+        @JSONField(name = "seriesId")
+        var seriesId: String? = null
+
         @JSONField(name = "priceSD")
         var priceSD: String? = null
 

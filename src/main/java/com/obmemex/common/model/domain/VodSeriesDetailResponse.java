@@ -1068,6 +1068,8 @@ public class VodSeriesDetailResponse {
 		@JSONField(name = "sid")
 		private String sid;
 		private String startTime;
+		/** Days the episode's offer runs from startTime; 0 when the response has no "dayCount". */
+		private int dayCount;
 		@JSONField(name = "subGenre")
 		private String subGenre;
 		@JSONField(name = "subtitleLanguageShort")
@@ -1198,6 +1200,14 @@ public class VodSeriesDetailResponse {
 
 		public void setStartTime(String startTime) {
 			this.startTime = startTime;
+		}
+
+		public int getDayCount() {
+			return dayCount;
+		}
+
+		public void setDayCount(int dayCount) {
+			this.dayCount = dayCount;
 		}
 
 		/**
