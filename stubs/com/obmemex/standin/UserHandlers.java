@@ -97,7 +97,7 @@ final class UserHandlers {
         });
         r.put("addVodToWatchlist", (s, c) -> {
             put(s, profile(s, c).watchlist, entry(c.str("id", "productId", "seriesId"), c.str("type")));
-            return StandInServer.ok(c, null);
+            return StandInServer.ok(c, status());
         });
         r.put("addEpgProgramToWatchlist", (s, c) -> {
             put(s, profile(s, c).watchlist, entry(c.str("programId", "id"), "EPG"));
@@ -109,8 +109,11 @@ final class UserHandlers {
             return StandInServer.ok(c, null);
         });
         r.put("removeVodFromWatchlist", (s, c) -> {
-            remove(s, profile(s, c).watchlist, c.str("id", "productId", "seriesId"));
-            return StandInServer.ok(c, null);
+            State.Profile p = profile(s, c);
+            remove(s, p.watchlist, c.str("id", "productId", "seriesId"));
+            JsonElement l = c.body.get("vodList");
+            if (l != null && l.isJsonArray()) for (JsonElement e : l.getAsJsonArray()) remove(s, p.watchlist, id(e.getAsJsonObject()));
+            return StandInServer.ok(c, status());
         });
         r.put("removeEpgProgramFromWatchlist", (s, c) -> {
             remove(s, profile(s, c).watchlist, c.str("programId", "id"));
@@ -553,11 +556,25 @@ final class UserHandlers {
                 JsonObject o = new JsonObject();
                 o.addProperty("id", id);
                 o.addProperty("inWatchlist", p.watchlist.containsKey(id));
+                o.addProperty("onWatchList", p.watchlist.containsKey(id));
                 out.add(o);
             }
         }
         JsonObject o = new JsonObject();
         o.add("response", out);
+        // The VOD check's client reads data.onWatchList.
+        JsonObject data = new JsonObject();
+        data.add("onWatchList", out);
+        o.add("data", data);
         return StandInServer.ok(c, o);
+    }
+
+    /** The VOD watchlist add/remove answer: data.status true once done. */
+    private static JsonObject status() {
+        JsonObject data = new JsonObject();
+        data.addProperty("status", true);
+        JsonObject o = new JsonObject();
+        o.add("data", data);
+        return o;
     }
 }
