@@ -98,11 +98,11 @@ final class StandInData {
             {"adult", "Adult", "Y"},
     };
 
-    /** message id, title, body, days ago */
+    /** message id, title, body, days ago, link action type, link detail field, its value ("" when none) */
     static final String[][] MESSAGES = {
-            {"M1", "Welcome", "Welcome to the service. Your profiles are ready.", "3"},
-            {"M2", "New on demand", "The Detective Files is now on demand.", "1"},
-            {"M3", "Top-up reminder", "Top up your dollars before your next rental.", "0"},
+            {"M1", "Welcome", "Welcome to the service. Your profiles are ready.", "3", "", "", ""},
+            {"M2", "New on demand", "The Detective Files is now on demand.", "1", "vesvod_pid", "PID", "E3001"},
+            {"M3", "Top-up reminder", "Top up your dollars before your next rental.", "0", "reminder", "", ""},
     };
 
     static final ZoneId ZONE = ZoneId.systemDefault();
@@ -162,6 +162,7 @@ final class StandInData {
         long id = Long.parseLong(channelId) * 100_000L + (day + EPG_DAYS_BACK) * 100L + slot;
         JsonObject p = new JsonObject();
         p.addProperty("programId", id);
+        p.addProperty("vimProgramId", id);
         p.addProperty("key", String.valueOf(id));
         p.addProperty("channelId", Integer.parseInt(channelId));
         p.addProperty("channelKey", channelId);

@@ -12,6 +12,7 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.function.BiFunction;
 
@@ -210,12 +211,35 @@ final class UserHandlers {
             return StandInServer.ok(c, null);
         });
         r.put("getMyChannel", (s, c) -> {
-            JsonArray out = new JsonArray();
+            // The channels the account may watch, each flagged when it is one of the profile's
+            // favourites, and the genres they fall in.
+            State.Account a = s.state.caller(c);
+            State.Profile p = profile(s, c);
+            JsonArray channels = new JsonArray();
+            JsonArray genres = new JsonArray();
+            List<String> seen = new ArrayList<>();
             synchronized (s.state) {
-                for (String id : profile(s, c).favourites.keySet()) out.add(CatalogHandlers.channel(StandInData.channel(id), s.state.caller(c)));
+                for (String[] ch : StandInData.CHANNELS) {
+                    if (!CatalogHandlers.entitled(a, "Y".equals(ch[4]))) continue;
+                    JsonObject o = new JsonObject();
+                    o.addProperty("channelId", Integer.parseInt(ch[0]));
+                    o.addProperty("name", ch[1]);
+                    o.addProperty("isFavorite", p.favourites.containsKey(ch[0]) ? "Y" : "N");
+                    channels.add(o);
+                    if (seen.contains(ch[3])) continue;
+                    seen.add(ch[3]);
+                    JsonObject g = new JsonObject();
+                    g.addProperty("genreId", ch[3]);
+                    g.addProperty("genreName", ch[3].substring(0, 1).toUpperCase(Locale.ROOT) + ch[3].substring(1));
+                    g.addProperty("isAdult", "Y".equals(ch[5]));
+                    genres.add(g);
+                }
             }
+            JsonObject resp = new JsonObject();
+            resp.add("genres", genres);
+            resp.add("channels", channels);
             JsonObject o = new JsonObject();
-            o.add("response", out);
+            o.add("response", resp);
             return StandInServer.ok(c, o);
         });
         r.put("getMyOnDemand", (s, c) -> {
@@ -313,7 +337,7 @@ final class UserHandlers {
             return StandInServer.ok(c, null);
         });
 
-        // Inbox: list, detail (marks read), status; the answer sits under "data" for the suspend calls.
+        // Inbox: list, detail (marks read), status; the list and detail answer under "result", where the suspend calls read it.
         r.put("getTargetMessageInboxList", (s, c) -> {
             State.Account a = s.state.caller(c);
             int page = Math.max(1, c.num("pageNo", 1));
@@ -333,7 +357,7 @@ final class UserHandlers {
             data.add("messageList", list);
             data.addProperty("totalPageNo", (live.size() + size - 1) / size);
             JsonObject o = new JsonObject();
-            o.add("data", data);
+            o.add("result", data);
             return StandInServer.ok(c, o);
         });
         r.put("getTargetMessageGetInboxDetail", (s, c) -> {
@@ -352,13 +376,16 @@ final class UserHandlers {
                 content.addProperty("messageBody", m[2]);
                 content.addProperty("startDate", StandInData.dayStart(-Integer.parseInt(m[3])));
                 content.addProperty("endDate", StandInData.dayStart(30));
-                content.addProperty("actionType", "NONE");
+                content.addProperty("actionType", m[4].isEmpty() ? "NONE" : m[4]);
+                JsonObject detail = new JsonObject();
+                if (!m[5].isEmpty()) detail.addProperty(m[5], m[6]);
+                content.add("actionDetail", detail);
                 JsonObject data = new JsonObject();
                 data.add("messageContent", content);
                 data.addProperty("prevMessageId", i > 0 ? live.get(i - 1)[0] : "");
                 data.addProperty("nextMessageId", i + 1 < live.size() ? live.get(i + 1)[0] : "");
                 JsonObject o = new JsonObject();
-                o.add("data", data);
+                o.add("result", data);
                 return StandInServer.ok(c, o);
             }
             return StandInServer.envelope(c, "MESSAGE_NOT_FOUND", null);
@@ -508,6 +535,8 @@ final class UserHandlers {
         if (ch != null) e.addProperty("channelId", id);
         JsonObject other = new JsonObject();
         other.addProperty("lastAddDate", System.currentTimeMillis());
+        other.addProperty("isGroup", "N");
+        other.addProperty("isAlternatives", "N");
         e.add("otherInfo", other);
         return e;
     }
