@@ -15,6 +15,7 @@ import com.obmemex.nowtv.restapi.AppRetrofit
 import com.obmemex.standin.StandInServer
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,6 +27,20 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class U3MessageInboxViewModelTest {
+
+    private val signedOut = listOf(CommonConstant.getFSA(), CommonConstant.getDeviceId(), CommonConstant.getDeviceIp(),
+        CommonConstant.getMupType(), CommonConstant.getSecureCookie(), CommonConstant.getMupId())
+
+    /** The sign-in below stays in CommonConstant's statics for the JVM: put back the signed-out state. */
+    @After
+    fun signOut() {
+        CommonConstant.setFSA(signedOut[0])
+        CommonConstant.setDeviceId(signedOut[1])
+        CommonConstant.setDeviceIp(signedOut[2])
+        CommonConstant.setMupType(signedOut[3])
+        CommonConstant.setSecureCookie(signedOut[4])
+        CommonConstant.setMupId(signedOut[5])
+    }
 
     private fun inbox(): U3MessageInboxViewModel {
         StandInServer.start()
