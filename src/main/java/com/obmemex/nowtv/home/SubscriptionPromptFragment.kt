@@ -55,7 +55,7 @@ open class SubscriptionPromptFragment : BaseRowsSupportFragment() {
                 // A fresh, untagged dialog is made on every success, unlike the reused dialogs
                 // below.
                 val subscribeDialogFragment = SubscribeDialogFragment()
-                subscribeDialogFragment.setDialogTitle(subscribeDialogFragment.getString(R.string.program_subscribe))
+                subscribeDialogFragment.setDialogTitle(getString(R.string.program_subscribe))
                 subscribeDialogFragment.setQRCodeUrl(url)
                 subscribeDialogFragment.show(childFragmentManager, null)
             }
@@ -80,7 +80,7 @@ open class SubscriptionPromptFragment : BaseRowsSupportFragment() {
             fragment.setSubContentBuilder(it.libraryDisplayName)
         }
         // Guests get the static link string. OTT users get the subscribe-now string.
-        fragment.setQRCodeUrl(fragment.getString(
+        fragment.setQRCodeUrl(getString(
             if (mEnvironment.isGuestMode) R.string.subscription_subscribe_static_link else R.string.subscription_subscribe_now
         ))
         fragment.setOnButtonClickListener(object : SMSDialogFragment.OnButtonClickListener {
@@ -102,10 +102,10 @@ open class SubscriptionPromptFragment : BaseRowsSupportFragment() {
         dismissPreviousDialogs()
         val fragment = mAlreadySubDialog ?: FreeUserDialogFragment().also { mAlreadySubDialog = it }
         fragment.setContactTextViewInVisible(true)
-        fragment.setDialogTitle(fragment.getString(R.string.dialog_already_subs))
-        fragment.setDialogSubString(fragment.getString(R.string.dialog_find_subs))
-        fragment.setQRCodeUrl(fragment.getString(R.string.dialog_contact_url_subs))
-        fragment.setContactUrl(fragment.getString(R.string.dialog_contact_url_subs1))
+        fragment.setDialogTitle(getString(R.string.dialog_already_subs))
+        fragment.setDialogSubString(getString(R.string.dialog_find_subs))
+        fragment.setQRCodeUrl(getString(R.string.dialog_contact_url_subs))
+        fragment.setContactUrl(getString(R.string.dialog_contact_url_subs1))
         fragment.setOnButtonClickListener {
             displayLearnMoreSubscriptionDialog(productItem)
         }
