@@ -12,6 +12,8 @@ import com.obmemex.common.model.domain.ChannelGenreResponse;
 import com.obmemex.librarywidget.R;
 import com.tencent.mmkv.MMKV;
 
+import me.jessyan.autosize.AutoSize;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,6 +32,7 @@ public class LivePlayerFastSwitchViewTest {
     public void tabsAreAllMyChannelsFavouritesThenEachNamedGenre() {
         Context context = ApplicationProvider.getApplicationContext();
         MMKV.initialize(context);
+        AutoSize.initCompatMultiProcess(context);
         LivePlayerFastSwitchView view = new LivePlayerFastSwitchView(context);
         ChannelGenreResponse.GenresDTO sports = new ChannelGenreResponse.GenresDTO();
         sports.setGenreName("Sports");
@@ -39,7 +42,10 @@ public class LivePlayerFastSwitchViewTest {
 
         view.setupViewData(Arrays.asList(sports, unnamed), null, favourites);
 
+        // The unnamed genre gets no tab.
         HorizontalGridView tabs = view.findViewById(R.id.tabHorizontalGridView);
+        assertEquals(4, tabs.getAdapter().getItemCount());
+        tabs.setSelectedPosition(0);
         tabs.measure(View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
         tabs.layout(0, 0, 1920, 100);
