@@ -15,6 +15,7 @@ import com.obmemex.nowtv.core.session.smarttv.SmartTVEnvironment
 import com.obmemex.nowtv.restapi.AppRetrofit
 import com.obmemex.standin.StandInServer
 import com.tencent.mmkv.MMKV
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -48,6 +49,12 @@ class VodCategoryFragmentPresenterTest {
             mEnvironment = SmartTVEnvironment().apply { isGuestMode = true }
             attachView(context, view)
         }
+    }
+
+    /** The guest flag is kept in MMKV, which outlives the test: later tests run signed in again. */
+    @After
+    fun signIn() {
+        SmartTVEnvironment().isGuestMode = false
     }
 
     private fun await(name: String): List<Any?> {
