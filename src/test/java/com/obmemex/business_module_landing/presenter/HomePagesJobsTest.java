@@ -17,13 +17,24 @@ import com.obmemex.business_module_landing.model.http.ApiUrls;
 import com.obmemex.business_module_landing.model.http.LandingApis;
 import com.obmemex.business_module_landing.model.http.LandingModuleDataManager;
 import com.obmemex.business_module_landing.model.http.LandingModuleDataManager_MembersInjector;
+import com.obmemex.business_module_landing.view.landing.Event;
+import com.obmemex.business_module_landing.view.landing.LandingFragmentUiState;
+import com.obmemex.business_module_landing.view.landing.LandingFragmentViewModel;
+import com.obmemex.business_module_landing.view.landing.LandingFragmentViewModel_MembersInjector;
 import com.obmemex.common.model.http.CommonApis;
 import com.obmemex.common.model.http.CommonModuleDataManager;
 import com.obmemex.common.model.http.CommonModuleDataManager_MembersInjector;
+import com.obmemex.common.model.domain.MupListResponse;
 import com.obmemex.common.util.ApiUrlBase;
+import com.obmemex.data.DatabaseModule;
+import com.obmemex.librarybase.database.MmkvManager;
 import com.obmemex.librarywidget.model.DataIdHeaderItem;
 import com.obmemex.librarywidget.model.MovieList;
 import com.obmemex.librarywidget.model.SoccerScheduleListResponse;
+import com.obmemex.nowotttv.core.basekotlin.time.CurrentDateTime;
+import com.obmemex.nowotttv.core.media.livechannel.history.ChannelPlayHistoryLocalDataSource;
+import com.obmemex.nowotttv.core.media.livechannel.history.ChannelPlayHistoryRepository;
+import com.obmemex.nowotttv.core.media.livechannel.history.ProcessChannelPlayHistoryUseCase;
 import com.obmemex.nowtv.core.session.smarttv.SmartTVEnvironment;
 import com.obmemex.nowtv.restapi.AppRetrofit;
 import com.obmemex.standin.StandInNmaf;
@@ -41,9 +52,11 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
+import kotlinx.coroutines.Dispatchers;
+
 import retrofit2.Retrofit;
 
-/** The home pages' jobs (home rails, Discover, Panda, Rent, Sports) through their presenters against the stand-in backend. */
+/** The home pages' jobs (home rails through the landing view model and the home presenter, Discover, Panda, Rent, Sports) through their presenters against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class HomePagesJobsTest {
@@ -89,6 +102,30 @@ public class HomePagesJobsTest {
         presenter.onMenuClick(9);
         assertEquals("gotoDiscoverPage", last());
         assertEquals("gotoSoccerHomePage", (String) heard.get(heard.size() - 2)[0]);
+    }
+
+    @Test
+    public void theLandingViewModelLoadsTheHomeRails() throws Exception {
+        DatabaseModule module = new DatabaseModule();
+        ProcessChannelPlayHistoryUseCase history = new ProcessChannelPlayHistoryUseCase(new ChannelPlayHistoryRepository(
+                new ChannelPlayHistoryLocalDataSource(module.provideChannelPlayHistoryDao(module.provideAppDatabase(app)), Dispatchers.getIO())),
+                Dispatchers.getIO(), new CurrentDateTime());
+        LandingFragmentViewModel viewModel = new LandingFragmentViewModel(app, model, common, history, Dispatchers.getDefault());
+        LandingFragmentViewModel_MembersInjector.injectMDataManager(viewModel, model);
+        LandingFragmentViewModel_MembersInjector.injectMEnvironment(viewModel, new SmartTVEnvironment());
+
+        MupListResponse.ProfileInfo profile = new MupListResponse.ProfileInfo();
+        profile.setMupId("mup-1");
+        MmkvManager.Companion.saveObjectToPrefs("key_mup_profile_info", profile);
+        viewModel.getLandingRails(false);
+        long end = System.currentTimeMillis() + 10_000;
+        while (!viewModel.getUiState().getValue().isLandingRailsLoaded() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        LandingFragmentUiState state = viewModel.getUiState().getValue();
+        assertEquals(Event.LANDING_RAILS_LOADED, state.getEvent());
+        assertTrue(dataIds(state.getLandingRails()).contains("hero"));
     }
 
     @Test
