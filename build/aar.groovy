@@ -332,6 +332,7 @@ appRes.eachFileRecurse { f ->
 }
 // aapt refuses a pin whose resource is not defined: pin only what the res dirs define (ids are always declared below)
 def defined = new HashSet<String>()
+def dottedNames = [:]   // "type/a_b" -> "a.b": the R field of a resource named with dots (a library's, e.g. Crashlytics')
 def firstOfType = [:]   // type -> one resource name of that type, as written in res
 def noteType = { String ty, String n -> if (!firstOfType.containsKey(ty)) firstOfType[ty] = n }
 resDirs.each { d ->
@@ -343,6 +344,7 @@ resDirs.each { d ->
             (t =~ /<(string|color|dimen|bool|integer|array|string-array|integer-array|style|attr|drawable|fraction|plurals)\s+name="([^":]+)"/).each { all, ty, n ->
                 def type = ty.endsWith('array') ? 'array' : ty
                 defined << "${type}/${n.replace('.', '_')}".toString(); noteType(type, n)
+                if (n.contains('.') && type != 'style') dottedNames["${type}/${n.replace('.', '_')}".toString()] = n
             }
             (t =~ /<item\s+[^>]*?type="(\w+)"[^>]*?name="([^"]+)"/).each { all, ty, n -> defined << "${ty}/${n.replace('.', '_')}".toString(); noteType(ty, n) }
             (t =~ /<item\s+[^>]*?name="([^"]+)"[^>]*?type="(\w+)"/).each { all, n, ty -> defined << "${ty}/${n.replace('.', '_')}".toString(); noteType(ty, n) }
@@ -371,6 +373,7 @@ def pub = new StringBuilder('<?xml version="1.0" encoding="utf-8"?>\n<resources>
 pins.each { k, v ->
     def (type, name) = k.split('/')
     if (type == 'style') name = styleNames[name] ?: name
+    name = dottedNames[k] ?: name
     if (type == 'anim') v = (v & 0xff00ffffL) | ((long) animSlot << 16)
     pub << "  <public type=\"${type}\" name=\"${name}\" id=\"0x${Long.toHexString(v)}\"/>\n"
 }

@@ -4,6 +4,7 @@ import com.obmemex.business_module_tvguide.model.http.ApiUrls;
 import com.obmemex.common.model.http.CommonApis;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
 
 @SuppressWarnings({
@@ -35,10 +36,12 @@ public final class ProgramDataManager_MembersInjector implements MembersInjector
   }
 
   // These static setters are also used by the factory, so injection logic lives in one place.
+  @InjectedFieldSignature("com.obmemex.business_module_tvguide.ProgramDataManager.mCommonApis")
   public static void injectMCommonApis(ProgramDataManager instance, CommonApis mCommonApis) {
     instance.mCommonApis = mCommonApis;
   }
 
+  @InjectedFieldSignature("com.obmemex.business_module_tvguide.ProgramDataManager.apiUrls")
   public static void injectApiUrls(ProgramDataManager instance, ApiUrls apiUrls) {
     instance.apiUrls = apiUrls;
   }

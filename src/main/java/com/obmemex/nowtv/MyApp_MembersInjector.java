@@ -14,6 +14,7 @@ import com.obmemex.nowtv.core.session.Session;
 import com.obmemex.nowtv.network.NetworkConnectionManager;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
 
 /**
@@ -104,48 +105,59 @@ public final class MyApp_MembersInjector implements MembersInjector<MyApp> {
    * These static setters assign the field directly, so the MyApp fields must stay non-private for
    * this class to reach them. A null argument is stored unchanged.
    */
+  @InjectedFieldSignature("com.obmemex.nowtv.MyApp.workerFactory")
   public static void injectWorkerFactory(MyApp instance, HiltWorkerFactory workerFactory) {
     instance.workerFactory = workerFactory;
   }
 
+  @InjectedFieldSignature("com.obmemex.nowtv.MyApp.shareVMDelegate")
   public static void injectShareVMDelegate(MyApp instance, ShareViewModelInterface shareVMDelegate) {
     instance.shareVMDelegate = shareVMDelegate;
   }
 
+  @InjectedFieldSignature("com.obmemex.nowtv.MyApp.logEventApis")
   public static void injectLogEventApis(MyApp instance, LogEventApis logEventApis) {
     instance.logEventApis = logEventApis;
   }
 
+  @InjectedFieldSignature("com.obmemex.nowtv.MyApp.networkConnectionManager")
   public static void injectNetworkConnectionManager(MyApp instance,
       NetworkConnectionManager networkConnectionManager) {
     instance.networkConnectionManager = networkConnectionManager;
   }
 
+  @InjectedFieldSignature("com.obmemex.nowtv.MyApp.mChListWorkerMgr")
   public static void injectMChListWorkerMgr(MyApp instance,
       ChannelListWorkerManager mChListWorkerMgr) {
     instance.mChListWorkerMgr = mChListWorkerMgr;
   }
 
+  @InjectedFieldSignature("com.obmemex.nowtv.MyApp.mSession")
   public static void injectMSession(MyApp instance, Session mSession) {
     instance.mSession = mSession;
   }
 
+  @InjectedFieldSignature("com.obmemex.nowtv.MyApp.mCaptionRepo")
   public static void injectMCaptionRepo(MyApp instance, ItemCaptionRepository mCaptionRepo) {
     instance.mCaptionRepo = mCaptionRepo;
   }
 
+  @InjectedFieldSignature("com.obmemex.nowtv.MyApp.channelList")
   public static void injectChannelList(MyApp instance, LiveChannelList channelList) {
     instance.channelList = channelList;
   }
 
+  @InjectedFieldSignature("com.obmemex.nowtv.MyApp.environment")
   public static void injectEnvironment(MyApp instance, Environment environment) {
     instance.environment = environment;
   }
 
+  @InjectedFieldSignature("com.obmemex.nowtv.MyApp.appInitializers")
   public static void injectAppInitializers(MyApp instance, AppInitializers appInitializers) {
     instance.appInitializers = appInitializers;
   }
 
+  @InjectedFieldSignature("com.obmemex.nowtv.MyApp.guestProfileUpdater")
   public static void injectGuestProfileUpdater(MyApp instance,
       GuestProfileUpdater guestProfileUpdater) {
     instance.guestProfileUpdater = guestProfileUpdater;

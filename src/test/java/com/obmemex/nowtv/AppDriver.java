@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
@@ -42,16 +44,21 @@ public final class AppDriver {
     public Activity launch() throws Exception {
         StandInServer.start();
         Application app = ApplicationProvider.getApplicationContext();
+        // a device has an ANDROID_ID (the NMAF client derives its device UUID from it); Robolectric's has none
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5e7a1d0c3b9f2468");
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         open(launcher);
         return settle(3000);
     }
 
-    /** Runs the main looper for up to {@code millis} of real time (network answers come on other threads). */
+    /**
+     * Runs the main looper for up to {@code millis} of real time (network answers come on other threads), moving
+     * its clock on as much, so that delayed posts and frames run.
+     */
     public Activity settle(long millis) throws Exception {
         long end = System.currentTimeMillis() + millis;
         do {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             follow();
             Thread.sleep(20);
         } while (System.currentTimeMillis() < end);

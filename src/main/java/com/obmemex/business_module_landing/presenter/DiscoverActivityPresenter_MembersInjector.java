@@ -3,6 +3,7 @@ package com.obmemex.business_module_landing.presenter;
 import com.obmemex.business_module_landing.LandingContract;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
 
 /**
@@ -30,6 +31,7 @@ public final class DiscoverActivityPresenter_MembersInjector implements MembersI
    * This is a plain field write, so the field must stay visible to this package. Calling it again
    * replaces the previous data manager.
    */
+  @InjectedFieldSignature("com.obmemex.business_module_landing.presenter.DiscoverActivityPresenter.mDataManager")
   public static void injectMDataManager(DiscoverActivityPresenter instance, LandingContract.IModel mDataManager) {
     instance.mDataManager = mDataManager;
   }

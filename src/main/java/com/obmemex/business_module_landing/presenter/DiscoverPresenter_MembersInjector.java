@@ -7,6 +7,7 @@ import com.obmemex.business_module_landing.model.http.ApiUrls;
 import com.obmemex.common.model.http.CommonContract;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
 
 /**
@@ -53,10 +54,12 @@ public final class DiscoverPresenter_MembersInjector implements MembersInjector<
    * The setters write package-visible fields directly, so this injector must stay in the
    * presenter's package.
    */
+  @InjectedFieldSignature("com.obmemex.business_module_landing.presenter.DiscoverPresenter.mDataManager")
   public static void injectMDataManager(DiscoverPresenter instance, LandingContract.IModel mDataManager) {
     instance.mDataManager = mDataManager;
   }
 
+  @InjectedFieldSignature("com.obmemex.business_module_landing.presenter.DiscoverPresenter.commonModuleDataManager")
   public static void injectCommonModuleDataManager(DiscoverPresenter instance,
       CommonContract.IModel commonModuleDataManager) {
     instance.commonModuleDataManager = commonModuleDataManager;
@@ -66,10 +69,12 @@ public final class DiscoverPresenter_MembersInjector implements MembersInjector<
    * This sets the field named context. DiscoverPresenter's own methods use mContext, a field with
    * a different name, which this setter does not touch.
    */
+  @InjectedFieldSignature("com.obmemex.business_module_landing.presenter.DiscoverPresenter.context")
   public static void injectContext(DiscoverPresenter instance, Context context) {
     instance.context = context;
   }
 
+  @InjectedFieldSignature("com.obmemex.business_module_landing.presenter.DiscoverPresenter.apiUrls")
   public static void injectApiUrls(DiscoverPresenter instance, ApiUrls apiUrls) {
     instance.apiUrls = apiUrls;
   }

@@ -7,6 +7,7 @@ import com.obmemex.nowtv.core.session.Session;
 import com.obmemex.nowtv.core.session.smarttv.SmartTVEnvironment;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
 
 /**
@@ -67,25 +68,30 @@ public final class HomeFragmentPresenter_MembersInjector implements MembersInjec
 
     // The static setters write the presenter's fields directly, which needs them visible from this
     // package. The factory calls these setters too.
+    @InjectedFieldSignature("com.obmemex.business_module_landing.presenter.HomeFragmentPresenter.mDataManager")
     public static void injectMDataManager(HomeFragmentPresenter instance,
             LandingContract.IModel mDataManager) {
         instance.mDataManager = mDataManager;
     }
 
+    @InjectedFieldSignature("com.obmemex.business_module_landing.presenter.HomeFragmentPresenter.commonModuleDataManager")
     public static void injectCommonModuleDataManager(HomeFragmentPresenter instance,
             CommonContract.IModel commonModuleDataManager) {
         instance.commonModuleDataManager = commonModuleDataManager;
     }
 
+    @InjectedFieldSignature("com.obmemex.business_module_landing.presenter.HomeFragmentPresenter.apiUrls")
     public static void injectApiUrls(HomeFragmentPresenter instance, ApiUrls apiUrls) {
         instance.apiUrls = apiUrls;
     }
 
     // There is no null check here. Whatever the provider returns is stored as is.
+    @InjectedFieldSignature("com.obmemex.business_module_landing.presenter.HomeFragmentPresenter.mSession")
     public static void injectMSession(HomeFragmentPresenter instance, Session mSession) {
         instance.mSession = mSession;
     }
 
+    @InjectedFieldSignature("com.obmemex.business_module_landing.presenter.HomeFragmentPresenter.mEnvironment")
     public static void injectMEnvironment(HomeFragmentPresenter instance,
             SmartTVEnvironment mEnvironment) {
         instance.mEnvironment = mEnvironment;

@@ -5,6 +5,7 @@ import com.obmemex.common.model.http.CommonContract;
 import com.obmemex.nowotttv.core.media.livechannel.ChannelUtils;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
 
 public final class PandaPresenter_MembersInjector implements MembersInjector<PandaPresenter> {
@@ -41,16 +42,19 @@ public final class PandaPresenter_MembersInjector implements MembersInjector<Pan
   /**
    * Static, so a factory can set one field without building an injector object.
    */
+  @InjectedFieldSignature("com.obmemex.business_module_landing.presenter.PandaPresenter.mDataManager")
   public static void injectMDataManager(PandaPresenter instance,
       LandingContract.IModel mDataManager) {
     instance.mDataManager = mDataManager;
   }
 
+  @InjectedFieldSignature("com.obmemex.business_module_landing.presenter.PandaPresenter.commonModuleDataManager")
   public static void injectCommonModuleDataManager(PandaPresenter instance,
       CommonContract.IModel commonModuleDataManager) {
     instance.commonModuleDataManager = commonModuleDataManager;
   }
 
+  @InjectedFieldSignature("com.obmemex.business_module_landing.presenter.PandaPresenter.channelUtils")
   public static void injectChannelUtils(PandaPresenter instance, ChannelUtils channelUtils) {
     instance.channelUtils = channelUtils;
   }

@@ -3,6 +3,7 @@ package com.obmemex.business_module_landing.presenter;
 import com.obmemex.business_module_landing.LandingContract;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
 
 /**
@@ -27,6 +28,7 @@ public final class RentActivityPresenter_MembersInjector implements MembersInjec
     return new RentActivityPresenter_MembersInjector(mDataManagerProvider);
   }
 
+  @InjectedFieldSignature("com.obmemex.business_module_landing.presenter.RentActivityPresenter.mDataManager")
   public static void injectMDataManager(RentActivityPresenter instance,
       LandingContract.IModel mDataManager) {
     instance.mDataManager = mDataManager;

@@ -7,6 +7,7 @@ import com.obmemex.business_module_landing.model.http.ApiUrls;
 import com.obmemex.common.model.http.CommonContract;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
 
 public final class RentPresenter_MembersInjector implements MembersInjector<RentPresenter> {
@@ -47,20 +48,24 @@ public final class RentPresenter_MembersInjector implements MembersInjector<Rent
   /**
    * Static setters let the factory set fields one at a time without an injector object.
    */
+  @InjectedFieldSignature("com.obmemex.business_module_landing.presenter.RentPresenter.mDataManager")
   public static void injectMDataManager(RentPresenter instance,
       LandingContract.IModel mDataManager) {
     instance.mDataManager = mDataManager;
   }
 
+  @InjectedFieldSignature("com.obmemex.business_module_landing.presenter.RentPresenter.commonModuleDataManager")
   public static void injectCommonModuleDataManager(RentPresenter instance,
       CommonContract.IModel commonModuleDataManager) {
     instance.commonModuleDataManager = commonModuleDataManager;
   }
 
+  @InjectedFieldSignature("com.obmemex.business_module_landing.presenter.RentPresenter.context")
   public static void injectContext(RentPresenter instance, Context context) {
     instance.context = context;
   }
 
+  @InjectedFieldSignature("com.obmemex.business_module_landing.presenter.RentPresenter.apiUrls")
   public static void injectApiUrls(RentPresenter instance, ApiUrls apiUrls) {
     instance.apiUrls = apiUrls;
   }

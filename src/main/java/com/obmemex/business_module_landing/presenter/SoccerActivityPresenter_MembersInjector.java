@@ -4,6 +4,7 @@ import com.obmemex.business_module_landing.LandingContract;
 import com.obmemex.common.model.http.CommonContract;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
 
 /**
@@ -39,11 +40,13 @@ public final class SoccerActivityPresenter_MembersInjector implements MembersInj
   /**
    * Plain assignment with no null check; whatever the provider returns is stored.
    */
+  @InjectedFieldSignature("com.obmemex.business_module_landing.presenter.SoccerActivityPresenter.mDataManager")
   public static void injectMDataManager(SoccerActivityPresenter instance,
       LandingContract.IModel mDataManager) {
     instance.mDataManager = mDataManager;
   }
 
+  @InjectedFieldSignature("com.obmemex.business_module_landing.presenter.SoccerActivityPresenter.commonModuleDataManager")
   public static void injectCommonModuleDataManager(SoccerActivityPresenter instance,
       CommonContract.IModel commonModuleDataManager) {
     instance.commonModuleDataManager = commonModuleDataManager;

@@ -7,6 +7,7 @@ import com.obmemex.business_module_landing.model.http.ApiUrls;
 import com.obmemex.common.model.http.CommonContract;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
 
 /**
@@ -52,11 +53,13 @@ public final class SoccerSchedulePresenter_MembersInjector implements MembersInj
    * The static setters are shared with the factory. Renaming or making a field private breaks both
    * classes.
    */
+  @InjectedFieldSignature("com.obmemex.business_module_landing.presenter.SoccerSchedulePresenter.mDataManager")
   public static void injectMDataManager(SoccerSchedulePresenter instance,
       LandingContract.IModel mDataManager) {
     instance.mDataManager = mDataManager;
   }
 
+  @InjectedFieldSignature("com.obmemex.business_module_landing.presenter.SoccerSchedulePresenter.commonModuleDataManager")
   public static void injectCommonModuleDataManager(SoccerSchedulePresenter instance,
       CommonContract.IModel commonModuleDataManager) {
     instance.commonModuleDataManager = commonModuleDataManager;
@@ -65,10 +68,12 @@ public final class SoccerSchedulePresenter_MembersInjector implements MembersInj
   /**
    * Stores whatever Context the provider hands out, with no check for null.
    */
+  @InjectedFieldSignature("com.obmemex.business_module_landing.presenter.SoccerSchedulePresenter.context")
   public static void injectContext(SoccerSchedulePresenter instance, Context context) {
     instance.context = context;
   }
 
+  @InjectedFieldSignature("com.obmemex.business_module_landing.presenter.SoccerSchedulePresenter.apiUrls")
   public static void injectApiUrls(SoccerSchedulePresenter instance, ApiUrls apiUrls) {
     instance.apiUrls = apiUrls;
   }

@@ -3,6 +3,7 @@ package com.obmemex.business_module_mup.presenters;
 import com.obmemex.business_module_mup.MuppageContract;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
 
 /**
@@ -29,6 +30,7 @@ public final class MuppageEnterNamePresenter_MembersInjector implements MembersI
      * This method is static so the factory can inject an instance it already built without
      * creating an injector.
      */
+    @InjectedFieldSignature("com.obmemex.business_module_mup.presenters.MuppageEnterNamePresenter.mDataManager")
     public static void injectMDataManager(MuppageEnterNamePresenter instance, MuppageContract.IModel mDataManager) {
         instance.mDataManager = mDataManager;
     }

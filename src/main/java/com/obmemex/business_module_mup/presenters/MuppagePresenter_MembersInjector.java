@@ -4,6 +4,7 @@ import com.obmemex.business_module_mup.MuppageContract;
 import com.obmemex.common.model.fetcher.MupFetcher;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
 
 /**
@@ -31,6 +32,7 @@ public final class MuppagePresenter_MembersInjector implements MembersInjector<M
         return new MuppagePresenter_MembersInjector(mDataManagerProvider, mMupFetcherProvider);
     }
 
+    @InjectedFieldSignature("com.obmemex.business_module_mup.presenters.MuppagePresenter.mDataManager")
     public static void injectMDataManager(MuppagePresenter instance, MuppageContract.IModel mDataManager) {
         instance.mDataManager = mDataManager;
     }
@@ -39,6 +41,7 @@ public final class MuppagePresenter_MembersInjector implements MembersInjector<M
      * mMupFetcher must be set before loadProfileList or detachView runs, since both call it
      * without a null check.
      */
+    @InjectedFieldSignature("com.obmemex.business_module_mup.presenters.MuppagePresenter.mMupFetcher")
     public static void injectMMupFetcher(MuppagePresenter instance, MupFetcher mMupFetcher) {
         instance.mMupFetcher = mMupFetcher;
     }

@@ -3,6 +3,7 @@ package com.obmemex.business_module_mup.view;
 import com.obmemex.business_module_mup.MuppageContract;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
 
 public final class MupEnterNameActivity_MembersInjector implements MembersInjector<MupEnterNameActivity> {
@@ -24,6 +25,7 @@ public final class MupEnterNameActivity_MembersInjector implements MembersInject
     return new MupEnterNameActivity_MembersInjector(mPresenterProvider);
   }
 
+  @InjectedFieldSignature("com.obmemex.business_module_mup.view.MupEnterNameActivity.mPresenter")
   public static void injectMPresenter(MupEnterNameActivity instance,
       MuppageContract.MuppageEnterNameContract.IPresenter mPresenter) {
     instance.mPresenter = mPresenter;

@@ -6,6 +6,7 @@ import com.obmemex.nowotttv.route.navigation.LoginNavigation;
 import com.obmemex.nowtv.core.session.smarttv.SmartTVEnvironment;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
 
 public final class MupPageActivity_MembersInjector implements MembersInjector<MupPageActivity> {
@@ -60,23 +61,28 @@ public final class MupPageActivity_MembersInjector implements MembersInjector<Mu
   /**
    * Static setters let the component inject a single field without building the whole injector.
    */
+  @InjectedFieldSignature("com.obmemex.business_module_mup.view.MupPageActivity.mPresenter")
   public static void injectMPresenter(MupPageActivity instance, MuppageContract.IPresenter mPresenter) {
     instance.mPresenter = mPresenter;
   }
 
+  @InjectedFieldSignature("com.obmemex.business_module_mup.view.MupPageActivity.mDataManager")
   public static void injectMDataManager(MupPageActivity instance, MuppageContract.IModel mDataManager) {
     instance.mDataManager = mDataManager;
   }
 
+  @InjectedFieldSignature("com.obmemex.business_module_mup.view.MupPageActivity.mDpUtils")
   public static void injectMDpUtils(MupPageActivity instance, DpCovertToPxUtils mDpUtils) {
     instance.mDpUtils = mDpUtils;
   }
 
+  @InjectedFieldSignature("com.obmemex.business_module_mup.view.MupPageActivity.mLoginNavigation")
   public static void injectMLoginNavigation(MupPageActivity instance,
       LoginNavigation mLoginNavigation) {
     instance.mLoginNavigation = mLoginNavigation;
   }
 
+  @InjectedFieldSignature("com.obmemex.business_module_mup.view.MupPageActivity.mEnvironment")
   public static void injectMEnvironment(MupPageActivity instance,
       SmartTVEnvironment mEnvironment) {
     instance.mEnvironment = mEnvironment;

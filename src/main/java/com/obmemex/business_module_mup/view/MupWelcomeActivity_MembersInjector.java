@@ -4,6 +4,7 @@ import com.obmemex.business_module_mup.MuppageContract;
 import com.obmemex.nowtv.core.session.smarttv.SmartTVEnvironment;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
 
 @SuppressWarnings({
@@ -44,15 +45,18 @@ public final class MupWelcomeActivity_MembersInjector implements MembersInjector
     return new MupWelcomeActivity_MembersInjector(mDataManagerProvider, mPresenterProvider, mSmartEnvironmentProvider);
   }
 
+  @InjectedFieldSignature("com.obmemex.business_module_mup.view.MupWelcomeActivity.mDataManager")
   public static void injectMDataManager(MupWelcomeActivity instance, MuppageContract.IModel mDataManager) {
     instance.mDataManager = mDataManager;
   }
 
+  @InjectedFieldSignature("com.obmemex.business_module_mup.view.MupWelcomeActivity.mPresenter")
   public static void injectMPresenter(MupWelcomeActivity instance,
       MuppageContract.MuppageEnterNameContract.IPresenter mPresenter) {
     instance.mPresenter = mPresenter;
   }
 
+  @InjectedFieldSignature("com.obmemex.business_module_mup.view.MupWelcomeActivity.mSmartEnvironment")
   public static void injectMSmartEnvironment(MupWelcomeActivity instance,
       SmartTVEnvironment mSmartEnvironment) {
     instance.mSmartEnvironment = mSmartEnvironment;

@@ -7,6 +7,7 @@ import com.obmemex.common.model.http.CommonApis;
 import com.obmemex.nowtv.core.session.Environment;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
 
 public final class MyNowDataManager_MembersInjector implements MembersInjector<MyNowDataManager> {
@@ -56,24 +57,29 @@ public final class MyNowDataManager_MembersInjector implements MembersInjector<M
    * Writes the package-private field directly, which is why this class must stay in the same
    * package as MyNowDataManager.
    */
+  @InjectedFieldSignature("com.obmemex.business_module_mynow.model.MyNowDataManager.myNowApis")
   public static void injectMyNowApis(MyNowDataManager instance, MyNowApis myNowApis) {
     instance.myNowApis = myNowApis;
   }
 
+  @InjectedFieldSignature("com.obmemex.business_module_mynow.model.MyNowDataManager.atvCatalogEngineApiDomain")
   public static void injectAtvCatalogEngineApiDomain(MyNowDataManager instance,
       ATVCatalogEngineApiDomain atvCatalogEngineApiDomain) {
     instance.atvCatalogEngineApiDomain = atvCatalogEngineApiDomain;
   }
 
+  @InjectedFieldSignature("com.obmemex.business_module_mynow.model.MyNowDataManager.atvWebTVApiDomain")
   public static void injectAtvWebTVApiDomain(MyNowDataManager instance,
       ATVWebTVApiDomain atvWebTVApiDomain) {
     instance.atvWebTVApiDomain = atvWebTVApiDomain;
   }
 
+  @InjectedFieldSignature("com.obmemex.business_module_mynow.model.MyNowDataManager.commonApis")
   public static void injectCommonApis(MyNowDataManager instance, CommonApis commonApis) {
     instance.commonApis = commonApis;
   }
 
+  @InjectedFieldSignature("com.obmemex.business_module_mynow.model.MyNowDataManager.mEnvironment")
   public static void injectMEnvironment(MyNowDataManager instance, Environment mEnvironment) {
     instance.mEnvironment = mEnvironment;
   }

@@ -3,6 +3,7 @@ package com.obmemex.business_module_mynow.presenter;
 import com.obmemex.business_module_mynow.MyNowContract;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
 
 /**
@@ -25,6 +26,7 @@ public final class MyNowActivityPresenter_MembersInjector implements MembersInje
     return new MyNowActivityPresenter_MembersInjector(mModelProvider);
   }
 
+  @InjectedFieldSignature("com.obmemex.business_module_mynow.presenter.MyNowActivityPresenter.mModel")
   public static void injectMModel(MyNowActivityPresenter instance, MyNowContract.IModel mModel) {
     instance.mModel = mModel;
   }

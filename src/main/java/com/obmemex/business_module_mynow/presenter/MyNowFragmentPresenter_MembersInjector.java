@@ -4,6 +4,7 @@ import com.obmemex.business_module_mynow.MyNowContract;
 import com.obmemex.common.model.http.CommonContract;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
 
 /**
@@ -32,10 +33,12 @@ public final class MyNowFragmentPresenter_MembersInjector implements MembersInje
     return new MyNowFragmentPresenter_MembersInjector(mModelProvider, mCommonModelProvider);
   }
 
+  @InjectedFieldSignature("com.obmemex.business_module_mynow.presenter.MyNowFragmentPresenter.mModel")
   public static void injectMModel(MyNowFragmentPresenter instance, MyNowContract.IModel mModel) {
     instance.mModel = mModel;
   }
 
+  @InjectedFieldSignature("com.obmemex.business_module_mynow.presenter.MyNowFragmentPresenter.mCommonModel")
   public static void injectMCommonModel(MyNowFragmentPresenter instance, CommonContract.IModel mCommonModel) {
     instance.mCommonModel = mCommonModel;
   }

@@ -4,6 +4,7 @@ import com.obmemex.business_module_mynow.MyNowContract;
 import com.obmemex.common.model.http.CommonContract;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
 
 public final class ShowingTimePresenter_MembersInjector implements MembersInjector<ShowingTimePresenter> {
@@ -33,10 +34,12 @@ public final class ShowingTimePresenter_MembersInjector implements MembersInject
   /**
    * Static, so the factory can inject fields without creating an injector instance.
    */
+  @InjectedFieldSignature("com.obmemex.business_module_mynow.presenter.ShowingTimePresenter.model")
   public static void injectModel(ShowingTimePresenter instance, MyNowContract.IModel model) {
     instance.model = model;
   }
 
+  @InjectedFieldSignature("com.obmemex.business_module_mynow.presenter.ShowingTimePresenter.commonModuleDataManager")
   public static void injectCommonModuleDataManager(ShowingTimePresenter instance,
       CommonContract.IModel commonModuleDataManager) {
     instance.commonModuleDataManager = commonModuleDataManager;

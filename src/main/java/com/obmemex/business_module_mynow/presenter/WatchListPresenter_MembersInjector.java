@@ -3,6 +3,7 @@ package com.obmemex.business_module_mynow.presenter;
 import com.obmemex.business_module_mynow.MyNowContract;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
 
 /**
@@ -28,6 +29,7 @@ public final class WatchListPresenter_MembersInjector implements MembersInjector
   /**
    * Static, so the factory can inject the field without an injector instance.
    */
+  @InjectedFieldSignature("com.obmemex.business_module_mynow.presenter.WatchListPresenter.model")
   public static void injectModel(WatchListPresenter instance, MyNowContract.IModel model) {
     instance.model = model;
   }

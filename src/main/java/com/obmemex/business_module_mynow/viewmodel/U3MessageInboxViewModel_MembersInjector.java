@@ -3,6 +3,7 @@ package com.obmemex.business_module_mynow.viewmodel;
 import com.obmemex.common.mvvm.viewmodels.MessageInboxViewModule;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
 
 public final class U3MessageInboxViewModel_MembersInjector implements MembersInjector<U3MessageInboxViewModel> {
@@ -25,6 +26,7 @@ public final class U3MessageInboxViewModel_MembersInjector implements MembersInj
     injectInboxViewModule(instance, inboxViewModuleProvider.get());
   }
 
+  @InjectedFieldSignature("com.obmemex.business_module_mynow.viewmodel.U3MessageInboxViewModel.inboxViewModule")
   public static void injectInboxViewModule(U3MessageInboxViewModel instance,
       MessageInboxViewModule inboxViewModule) {
     // The field is assigned directly, so it must stay non-private and in this package.

@@ -4,6 +4,7 @@ import com.obmemex.business_module_ondemand.OnDemandContract;
 import com.obmemex.business_module_ondemand.model.http.ApiUrls;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
 
 public final class OnDemandFragmentPresenter_MembersInjector implements MembersInjector<OnDemandFragmentPresenter> {
@@ -32,11 +33,13 @@ public final class OnDemandFragmentPresenter_MembersInjector implements MembersI
     injectApiUrls(instance, apiUrlsProvider.get());
   }
 
+  @InjectedFieldSignature("com.obmemex.business_module_ondemand.presenters.OnDemandFragmentPresenter.mDataManager")
   public static void injectMDataManager(OnDemandFragmentPresenter instance,
       OnDemandContract.IModel mDataManager) {
     instance.mDataManager = mDataManager;
   }
 
+  @InjectedFieldSignature("com.obmemex.business_module_ondemand.presenters.OnDemandFragmentPresenter.apiUrls")
   public static void injectApiUrls(OnDemandFragmentPresenter instance, ApiUrls apiUrls) {
     instance.apiUrls = apiUrls;
   }

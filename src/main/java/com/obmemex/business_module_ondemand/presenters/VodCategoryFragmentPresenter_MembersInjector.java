@@ -6,6 +6,7 @@ import com.obmemex.common.model.http.CommonContract;
 import com.obmemex.nowtv.core.session.smarttv.SmartTVEnvironment;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
 
 /**
@@ -52,21 +53,25 @@ public final class VodCategoryFragmentPresenter_MembersInjector implements Membe
   /**
    * The factory calls these static setters directly, without needing an injector instance.
    */
+  @InjectedFieldSignature("com.obmemex.business_module_ondemand.presenters.VodCategoryFragmentPresenter.mDataManager")
   public static void injectMDataManager(VodCategoryFragmentPresenter instance,
       OnDemandContract.IModel mDataManager) {
     instance.mDataManager = mDataManager;
   }
 
+  @InjectedFieldSignature("com.obmemex.business_module_ondemand.presenters.VodCategoryFragmentPresenter.mCommonModel")
   public static void injectMCommonModel(VodCategoryFragmentPresenter instance,
       CommonContract.IModel mCommonModel) {
     instance.mCommonModel = mCommonModel;
   }
 
+  @InjectedFieldSignature("com.obmemex.business_module_ondemand.presenters.VodCategoryFragmentPresenter.mEnvironment")
   public static void injectMEnvironment(VodCategoryFragmentPresenter instance,
       SmartTVEnvironment mEnvironment) {
     instance.mEnvironment = mEnvironment;
   }
 
+  @InjectedFieldSignature("com.obmemex.business_module_ondemand.presenters.VodCategoryFragmentPresenter.apiUrls")
   public static void injectApiUrls(VodCategoryFragmentPresenter instance, ApiUrls apiUrls) {
     instance.apiUrls = apiUrls;
   }

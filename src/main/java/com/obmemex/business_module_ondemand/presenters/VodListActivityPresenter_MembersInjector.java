@@ -5,6 +5,7 @@ import com.obmemex.common.model.http.CommonContract;
 import com.obmemex.nowtv.core.session.Environment;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
 
 public final class VodListActivityPresenter_MembersInjector implements MembersInjector<VodListActivityPresenter> {
@@ -38,6 +39,7 @@ public final class VodListActivityPresenter_MembersInjector implements MembersIn
     injectEnvironment(instance, environmentProvider.get());
   }
 
+  @InjectedFieldSignature("com.obmemex.business_module_ondemand.presenters.VodListActivityPresenter.commonModuleDataManager")
   public static void injectCommonModuleDataManager(VodListActivityPresenter instance,
       CommonContract.IModel commonModuleDataManager) {
     // Assigns the field directly and replaces any earlier value, so calling this again re-injects
@@ -45,10 +47,12 @@ public final class VodListActivityPresenter_MembersInjector implements MembersIn
     instance.commonModuleDataManager = commonModuleDataManager;
   }
 
+  @InjectedFieldSignature("com.obmemex.business_module_ondemand.presenters.VodListActivityPresenter.apiUrls")
   public static void injectApiUrls(VodListActivityPresenter instance, ApiUrls apiUrls) {
     instance.apiUrls = apiUrls;
   }
 
+  @InjectedFieldSignature("com.obmemex.business_module_ondemand.presenters.VodListActivityPresenter.environment")
   public static void injectEnvironment(VodListActivityPresenter instance, Environment environment) {
     instance.environment = environment;
   }

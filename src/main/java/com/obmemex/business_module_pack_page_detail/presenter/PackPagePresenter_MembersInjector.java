@@ -3,6 +3,7 @@ package com.obmemex.business_module_pack_page_detail.presenter;
 import com.obmemex.business_module_pack_page_detail.PackPageContract;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
 
 /**
@@ -28,6 +29,7 @@ public final class PackPagePresenter_MembersInjector implements MembersInjector<
   /**
    * Assigns the field directly, so mModel must stay non-private and visible in this package.
    */
+  @InjectedFieldSignature("com.obmemex.business_module_pack_page_detail.presenter.PackPagePresenter.mModel")
   public static void injectMModel(PackPagePresenter instance, PackPageContract.IModel mModel) {
     instance.mModel = mModel;
   }

@@ -3,6 +3,7 @@ package com.obmemex.business_module_pack_page_detail.view;
 import com.obmemex.common.util.DpCovertToPxUtils;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
 
 /**
@@ -27,6 +28,7 @@ public final class KeepBgActionButtonView_MembersInjector implements MembersInje
     return new KeepBgActionButtonView_MembersInjector(mDpUtilsProvider);
   }
 
+  @InjectedFieldSignature("com.obmemex.business_module_pack_page_detail.view.KeepBgActionButtonView.mDpUtils")
   public static void injectMDpUtils(KeepBgActionButtonView instance, DpCovertToPxUtils mDpUtils) {
     instance.mDpUtils = mDpUtils;
   }

@@ -4,6 +4,7 @@ import com.obmemex.business_module_rental_flow.RentalFlowContract;
 import com.obmemex.nowtv.core.session.Session;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
 
 public final class RentalFlowPresenter_MembersInjector implements MembersInjector<RentalFlowPresenter> {
@@ -32,11 +33,13 @@ public final class RentalFlowPresenter_MembersInjector implements MembersInjecto
   /**
    * Static so the factory can set fields without creating an injector.
    */
+  @InjectedFieldSignature("com.obmemex.business_module_rental_flow.presenter.RentalFlowPresenter.mModel")
   public static void injectMModel(RentalFlowPresenter instance,
       RentalFlowContract.IModel mModel) {
     instance.mModel = mModel;
   }
 
+  @InjectedFieldSignature("com.obmemex.business_module_rental_flow.presenter.RentalFlowPresenter.mSession")
   public static void injectMSession(RentalFlowPresenter instance, Session mSession) {
     instance.mSession = mSession;
   }

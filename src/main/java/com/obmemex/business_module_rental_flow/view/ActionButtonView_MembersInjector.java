@@ -3,6 +3,7 @@ package com.obmemex.business_module_rental_flow.view;
 import com.obmemex.common.util.DpCovertToPxUtils;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
 
 @SuppressWarnings({
@@ -27,6 +28,7 @@ public final class ActionButtonView_MembersInjector implements MembersInjector<A
     return new ActionButtonView_MembersInjector(mDpUtilsProvider);
   }
 
+  @InjectedFieldSignature("com.obmemex.business_module_rental_flow.view.ActionButtonView.mDpUtils")
   public static void injectMDpUtils(ActionButtonView instance, DpCovertToPxUtils mDpUtils) {
     instance.mDpUtils = mDpUtils;
   }

@@ -3,6 +3,7 @@ package com.obmemex.business_module_rental_flow.view;
 import com.obmemex.common.util.DpCovertToPxUtils;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
 
 public final class RentalActionButtonView_MembersInjector implements MembersInjector<RentalActionButtonView> {
@@ -24,6 +25,7 @@ public final class RentalActionButtonView_MembersInjector implements MembersInje
     return new RentalActionButtonView_MembersInjector(mDpUtilsProvider);
   }
 
+  @InjectedFieldSignature("com.obmemex.business_module_rental_flow.view.RentalActionButtonView.mDpUtils")
   public static void injectMDpUtils(RentalActionButtonView instance, DpCovertToPxUtils mDpUtils) {
     // Assigns the field directly, so mDpUtils must stay non-private.
     instance.mDpUtils = mDpUtils;

@@ -9,6 +9,7 @@ import com.obmemex.nowtv.core.session.Environment;
 import com.obmemex.nowtv.core.session.Session;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
 
 /**
@@ -78,32 +79,39 @@ public final class RentalFragment_MembersInjector implements MembersInjector<Ren
    * These static setters let a caller set one field without the other providers. There is no null
    * check, so passing null leaves the field null.
    */
+  @InjectedFieldSignature("com.obmemex.business_module_rental_flow.view.RentalFragment.mPresenter")
   public static void injectMPresenter(RentalFragment instance,
       RentalFlowContract.IPresenter mPresenter) {
     instance.mPresenter = mPresenter;
   }
 
+  @InjectedFieldSignature("com.obmemex.business_module_rental_flow.view.RentalFragment.manager")
   public static void injectManager(RentalFragment instance, CWUserEventManager manager) {
     instance.manager = manager;
   }
 
+  @InjectedFieldSignature("com.obmemex.business_module_rental_flow.view.RentalFragment.commonShareDataVM")
   public static void injectCommonShareDataVM(RentalFragment instance,
       CommonShareDataViewModule commonShareDataVM) {
     instance.commonShareDataVM = commonShareDataVM;
   }
 
+  @InjectedFieldSignature("com.obmemex.business_module_rental_flow.view.RentalFragment.mSession")
   public static void injectMSession(RentalFragment instance, Session mSession) {
     instance.mSession = mSession;
   }
 
+  @InjectedFieldSignature("com.obmemex.business_module_rental_flow.view.RentalFragment.mMediaCheckout")
   public static void injectMMediaCheckout(RentalFragment instance, MediaCheckout mMediaCheckout) {
     instance.mMediaCheckout = mMediaCheckout;
   }
 
+  @InjectedFieldSignature("com.obmemex.business_module_rental_flow.view.RentalFragment.environment")
   public static void injectEnvironment(RentalFragment instance, Environment environment) {
     instance.environment = environment;
   }
 
+  @InjectedFieldSignature("com.obmemex.business_module_rental_flow.view.RentalFragment.mLoginNavigation")
   public static void injectMLoginNavigation(RentalFragment instance,
       LoginNavigation mLoginNavigation) {
     instance.mLoginNavigation = mLoginNavigation;

@@ -5,6 +5,7 @@ import com.obmemex.business_module_search.model.http.SearchApis;
 import com.obmemex.nowtv.core.session.Environment;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
 
 /**
@@ -45,15 +46,18 @@ public final class SearchDataManager_MembersInjector implements MembersInjector<
    * Writes the field directly with no null check. These static setters can fill one field while
    * leaving the others untouched.
    */
+  @InjectedFieldSignature("com.obmemex.business_module_search.model.SearchDataManager.searchApis")
   public static void injectSearchApis(SearchDataManager instance, SearchApis searchApis) {
     instance.searchApis = searchApis;
   }
 
+  @InjectedFieldSignature("com.obmemex.business_module_search.model.SearchDataManager.searchApiDomain")
   public static void injectSearchApiDomain(SearchDataManager instance,
       SearchApiDomain searchApiDomain) {
     instance.searchApiDomain = searchApiDomain;
   }
 
+  @InjectedFieldSignature("com.obmemex.business_module_search.model.SearchDataManager.mEnvironment")
   public static void injectMEnvironment(SearchDataManager instance, Environment mEnvironment) {
     instance.mEnvironment = mEnvironment;
   }

@@ -3,6 +3,7 @@ package com.obmemex.business_module_search.presenter;
 import com.obmemex.business_module_search.model.SearchDataManager;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
 
 public final class SearchActivityPresenter_MembersInjector implements MembersInjector<SearchActivityPresenter> {
@@ -27,6 +28,7 @@ public final class SearchActivityPresenter_MembersInjector implements MembersInj
    * Static, so it works without an injector instance. It writes the package-private field
    * directly, so it must stay in the presenter's package.
    */
+  @InjectedFieldSignature("com.obmemex.business_module_search.presenter.SearchActivityPresenter.searchDataManager")
   public static void injectSearchDataManager(SearchActivityPresenter instance,
       SearchDataManager searchDataManager) {
     instance.searchDataManager = searchDataManager;

@@ -3,6 +3,7 @@ package com.obmemex.business_module_search.presenter;
 import com.obmemex.business_module_search.model.SearchDataManager;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
 
 @SuppressWarnings({
@@ -31,6 +32,7 @@ public final class SearchHistoryFragmentPresenter_MembersInjector implements Mem
 
   // Writes the field directly, so the field must stay non-private and in this package. It is
   // static so the factory can reuse it without creating an injector.
+  @InjectedFieldSignature("com.obmemex.business_module_search.presenter.SearchHistoryFragmentPresenter.searchDataManager")
   public static void injectSearchDataManager(SearchHistoryFragmentPresenter instance,
       SearchDataManager searchDataManager) {
     instance.searchDataManager = searchDataManager;

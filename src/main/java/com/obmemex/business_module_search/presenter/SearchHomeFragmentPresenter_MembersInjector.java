@@ -5,6 +5,7 @@ import android.content.Context;
 import com.obmemex.business_module_search.model.SearchDataManager;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
 
 @SuppressWarnings({
@@ -38,10 +39,12 @@ public final class SearchHomeFragmentPresenter_MembersInjector implements Member
 
   // Assigns the package-private field directly, so making that field private or renaming it breaks
   // these setters.
+  @InjectedFieldSignature("com.obmemex.business_module_search.presenter.SearchHomeFragmentPresenter.context")
   public static void injectContext(SearchHomeFragmentPresenter instance, Context context) {
     instance.context = context;
   }
 
+  @InjectedFieldSignature("com.obmemex.business_module_search.presenter.SearchHomeFragmentPresenter.searchDataManager")
   public static void injectSearchDataManager(SearchHomeFragmentPresenter instance,
       SearchDataManager searchDataManager) {
     instance.searchDataManager = searchDataManager;

@@ -3,6 +3,7 @@ package com.obmemex.business_module_search.view;
 import com.obmemex.business_module_search.presenter.SearchActivityPresenter;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
 
 /**
@@ -29,6 +30,7 @@ public final class SearchActivity_MembersInjector implements MembersInjector<Sea
     return new SearchActivity_MembersInjector(mPresenterProvider);
   }
 
+  @InjectedFieldSignature("com.obmemex.business_module_search.view.SearchActivity.mPresenter")
   public static void injectMPresenter(SearchActivity instance,
       SearchActivityPresenter mPresenter) {
     // Direct field write: mPresenter must stay non-private and non-final for this to compile.

@@ -3,6 +3,7 @@ package com.obmemex.business_module_search.view;
 import com.obmemex.common.util.DpCovertToPxUtils;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
 
 /**
@@ -26,6 +27,7 @@ public final class SearchHistoryFragment_MembersInjector implements MembersInjec
     return new SearchHistoryFragment_MembersInjector(mDpUtilsProvider);
   }
 
+  @InjectedFieldSignature("com.obmemex.business_module_search.view.SearchHistoryFragment.mDpUtils")
   public static void injectMDpUtils(SearchHistoryFragment instance, DpCovertToPxUtils mDpUtils) {
     // Direct field write: mDpUtils must stay non-private and non-final.
     instance.mDpUtils = mDpUtils;

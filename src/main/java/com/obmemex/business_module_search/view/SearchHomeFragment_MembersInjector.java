@@ -4,6 +4,7 @@ import com.obmemex.business_module_search.presenter.SearchHomeFragmentPresenter;
 import com.obmemex.common.util.DpCovertToPxUtils;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
 
 @SuppressWarnings("all")
@@ -43,11 +44,13 @@ public final class SearchHomeFragment_MembersInjector implements MembersInjector
    * Assigns the field directly, so mPresenter and mDpUtils on SearchHomeFragment must not be
    * private.
    */
+  @InjectedFieldSignature("com.obmemex.business_module_search.view.SearchHomeFragment.mPresenter")
   public static void injectMPresenter(SearchHomeFragment instance,
       SearchHomeFragmentPresenter mPresenter) {
     instance.mPresenter = mPresenter;
   }
 
+  @InjectedFieldSignature("com.obmemex.business_module_search.view.SearchHomeFragment.mDpUtils")
   public static void injectMDpUtils(SearchHomeFragment instance, DpCovertToPxUtils mDpUtils) {
     instance.mDpUtils = mDpUtils;
   }

@@ -8,6 +8,7 @@ import com.obmemex.nowtv.core.session.Environment;
 import com.obmemex.nowtv.core.session.Session;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
 
 @SuppressWarnings("all")
@@ -66,6 +67,7 @@ public final class SettingFragmentPresenter_MembersInjector implements MembersIn
    * The static setters are also called by SettingFragmentPresenter_Factory. They assign whatever
    * they receive, including null, without checking it.
    */
+  @InjectedFieldSignature("com.obmemex.business_module_setting.presenter.SettingFragmentPresenter.commonModuleDataManager")
   public static void injectCommonModuleDataManager(SettingFragmentPresenter instance,
       CommonContract.IModel commonModuleDataManager) {
     // Renaming this presenter field requires changing this assignment too. The same holds for the
@@ -73,25 +75,30 @@ public final class SettingFragmentPresenter_MembersInjector implements MembersIn
     instance.commonModuleDataManager = commonModuleDataManager;
   }
 
+  @InjectedFieldSignature("com.obmemex.business_module_setting.presenter.SettingFragmentPresenter.mDataManager")
   public static void injectMDataManager(SettingFragmentPresenter instance,
       SettingContract.IModel mDataManager) {
     instance.mDataManager = mDataManager;
   }
 
+  @InjectedFieldSignature("com.obmemex.business_module_setting.presenter.SettingFragmentPresenter.mSession")
   public static void injectMSession(SettingFragmentPresenter instance, Session mSession) {
     instance.mSession = mSession;
   }
 
+  @InjectedFieldSignature("com.obmemex.business_module_setting.presenter.SettingFragmentPresenter.mLoginNavigation")
   public static void injectMLoginNavigation(SettingFragmentPresenter instance,
       LoginNavigation mLoginNavigation) {
     instance.mLoginNavigation = mLoginNavigation;
   }
 
+  @InjectedFieldSignature("com.obmemex.business_module_setting.presenter.SettingFragmentPresenter.mLockedChannelListRepository")
   public static void injectMLockedChannelListRepository(SettingFragmentPresenter instance,
       LockedChannelListRepository mLockedChannelListRepository) {
     instance.mLockedChannelListRepository = mLockedChannelListRepository;
   }
 
+  @InjectedFieldSignature("com.obmemex.business_module_setting.presenter.SettingFragmentPresenter.mEnvironment")
   public static void injectMEnvironment(SettingFragmentPresenter instance, Environment mEnvironment) {
     instance.mEnvironment = mEnvironment;
   }

@@ -4,6 +4,7 @@ import com.obmemex.business_module_setting.SettingContract;
 import com.obmemex.nowtv.core.session.Session;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
 
 @SuppressWarnings("javadoc")
@@ -35,6 +36,7 @@ public final class NowDollarActivity_MembersInjector implements MembersInjector<
     return new NowDollarActivity_MembersInjector(mPresenterProvider, mSessionProvider);
   }
 
+  @InjectedFieldSignature("com.obmemex.business_module_setting.view.NowDollarActivity.mPresenter")
   public static void injectMPresenter(NowDollarActivity instance,
       SettingContract.IPresenter mPresenter) {
     instance.mPresenter = mPresenter;
@@ -43,6 +45,7 @@ public final class NowDollarActivity_MembersInjector implements MembersInjector<
   /**
    * mSession is package-private so this static setter can assign it directly.
    */
+  @InjectedFieldSignature("com.obmemex.business_module_setting.view.NowDollarActivity.mSession")
   public static void injectMSession(NowDollarActivity instance, Session mSession) {
     instance.mSession = mSession;
   }

@@ -3,6 +3,7 @@ package com.obmemex.business_module_setting.view;
 import com.obmemex.nowtv.core.session.Environment;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
 
 /**
@@ -26,6 +27,7 @@ public final class SettingActivity_MembersInjector implements MembersInjector<Se
     return new SettingActivity_MembersInjector(mEnvironmentProvider);
   }
 
+  @InjectedFieldSignature("com.obmemex.business_module_setting.view.SettingActivity.mEnvironment")
   public static void injectMEnvironment(SettingActivity instance, Environment mEnvironment) {
     instance.mEnvironment = mEnvironment;
   }

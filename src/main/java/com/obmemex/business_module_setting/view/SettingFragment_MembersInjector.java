@@ -7,6 +7,7 @@ import com.obmemex.nowtv.core.session.Environment;
 import com.obmemex.nowtv.core.session.Session;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
 
 /**
@@ -86,26 +87,32 @@ public final class SettingFragment_MembersInjector implements MembersInjector<Se
      * These static setters let one field be set without a full injector. They write the field
      * directly and pass null through unchecked.
      */
+    @InjectedFieldSignature("com.obmemex.business_module_setting.view.SettingFragment.mDataManager")
     public static void injectMDataManager(SettingFragment instance, SettingContract.IModel mDataManager) {
         instance.mDataManager = mDataManager;
     }
 
+    @InjectedFieldSignature("com.obmemex.business_module_setting.view.SettingFragment.mPresenter")
     public static void injectMPresenter(SettingFragment instance, SettingContract.IPresenter mPresenter) {
         instance.mPresenter = mPresenter;
     }
 
+    @InjectedFieldSignature("com.obmemex.business_module_setting.view.SettingFragment.mSession")
     public static void injectMSession(SettingFragment instance, Session mSession) {
         instance.mSession = mSession;
     }
 
+    @InjectedFieldSignature("com.obmemex.business_module_setting.view.SettingFragment.mLoginNavigation")
     public static void injectMLoginNavigation(SettingFragment instance, LoginNavigation mLoginNavigation) {
         instance.mLoginNavigation = mLoginNavigation;
     }
 
+    @InjectedFieldSignature("com.obmemex.business_module_setting.view.SettingFragment.mEnvironment")
     public static void injectMEnvironment(SettingFragment instance, Environment mEnvironment) {
         instance.mEnvironment = mEnvironment;
     }
 
+    @InjectedFieldSignature("com.obmemex.business_module_setting.view.SettingFragment.mGuestProfileUpdater")
     public static void injectMGuestProfileUpdater(SettingFragment instance, GuestProfileUpdater mGuestProfileUpdater) {
         instance.mGuestProfileUpdater = mGuestProfileUpdater;
     }

@@ -6,6 +6,7 @@ import com.obmemex.common.model.http.CommonContract;
 import com.obmemex.library_amino.apis.IDigitalTerrestrialTelevision;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
 
 /**
@@ -53,19 +54,23 @@ public final class EPGFragmentPresenter_MembersInjector implements MembersInject
    * This is a direct field write, so the presenter's field must stay non-private and non-final and
    * visible in this package. There is no null check, so a null value is stored as given.
    */
+  @InjectedFieldSignature("com.obmemex.business_module_tvguide.presenter.EPGFragmentPresenter.mDataManager")
   public static void injectMDataManager(EPGFragmentPresenter instance, EPGDataManager mDataManager) {
     instance.mDataManager = mDataManager;
   }
 
+  @InjectedFieldSignature("com.obmemex.business_module_tvguide.presenter.EPGFragmentPresenter.commonModuleDataManager")
   public static void injectCommonModuleDataManager(EPGFragmentPresenter instance,
       CommonContract.IModel commonModuleDataManager) {
     instance.commonModuleDataManager = commonModuleDataManager;
   }
 
+  @InjectedFieldSignature("com.obmemex.business_module_tvguide.presenter.EPGFragmentPresenter.apiUrls")
   public static void injectApiUrls(EPGFragmentPresenter instance, ApiUrls apiUrls) {
     instance.apiUrls = apiUrls;
   }
 
+  @InjectedFieldSignature("com.obmemex.business_module_tvguide.presenter.EPGFragmentPresenter.mDtt")
   public static void injectMDtt(EPGFragmentPresenter instance, IDigitalTerrestrialTelevision mDtt) {
     instance.mDtt = mDtt;
   }

@@ -7,6 +7,7 @@ import com.obmemex.nowotttv.route.navigation.LoginNavigation;
 import com.obmemex.nowtv.core.session.Session;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
 
 /**
@@ -61,22 +62,27 @@ public final class EPGActivity_MembersInjector implements MembersInjector<EPGAct
    * This is a direct field write, so these EPGActivity fields must stay non-private and non-final
    * and visible in this package. There is no null check, so a null value is stored as given.
    */
+  @InjectedFieldSignature("com.obmemex.business_module_tvguide.view.EPGActivity.apiUrls")
   public static void injectApiUrls(EPGActivity instance, ApiUrls apiUrls) {
     instance.apiUrls = apiUrls;
   }
 
+  @InjectedFieldSignature("com.obmemex.business_module_tvguide.view.EPGActivity.mMediaCheckout")
   public static void injectMMediaCheckout(EPGActivity instance, MediaCheckout mMediaCheckout) {
     instance.mMediaCheckout = mMediaCheckout;
   }
 
+  @InjectedFieldSignature("com.obmemex.business_module_tvguide.view.EPGActivity.mSession")
   public static void injectMSession(EPGActivity instance, Session mSession) {
     instance.mSession = mSession;
   }
 
+  @InjectedFieldSignature("com.obmemex.business_module_tvguide.view.EPGActivity.mLoginNavigation")
   public static void injectMLoginNavigation(EPGActivity instance, LoginNavigation mLoginNavigation) {
     instance.mLoginNavigation = mLoginNavigation;
   }
 
+  @InjectedFieldSignature("com.obmemex.business_module_tvguide.view.EPGActivity.chListWorkerMgr")
   public static void injectChListWorkerMgr(EPGActivity instance,
       ChannelListWorkerManager chListWorkerMgr) {
     instance.chListWorkerMgr = chListWorkerMgr;

@@ -4,6 +4,7 @@ import com.obmemex.business_module_tvguide.EPGContract;
 import com.obmemex.nowtv.core.session.smarttv.SmartTVEnvironment;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
 
 import kotlinx.coroutines.CoroutineDispatcher;
@@ -55,19 +56,23 @@ public final class EPGFragment_MembersInjector implements MembersInjector<EPGFra
    * The field is typed as the EPGContract.IPresenter interface, so whatever that interface is
    * bound to lands here.
    */
+  @InjectedFieldSignature("com.obmemex.business_module_tvguide.view.EPGFragment.mPresenter")
   public static void injectMPresenter(EPGFragment instance, EPGContract.IPresenter mPresenter) {
     instance.mPresenter = mPresenter;
   }
 
+  @InjectedFieldSignature("com.obmemex.business_module_tvguide.view.EPGFragment.mDefaultDispatcher")
   public static void injectMDefaultDispatcher(EPGFragment instance,
       CoroutineDispatcher mDefaultDispatcher) {
     instance.mDefaultDispatcher = mDefaultDispatcher;
   }
 
+  @InjectedFieldSignature("com.obmemex.business_module_tvguide.view.EPGFragment.mMainDispatcher")
   public static void injectMMainDispatcher(EPGFragment instance, CoroutineDispatcher mMainDispatcher) {
     instance.mMainDispatcher = mMainDispatcher;
   }
 
+  @InjectedFieldSignature("com.obmemex.business_module_tvguide.view.EPGFragment.mSmartTVEnvironment")
   public static void injectMSmartTVEnvironment(EPGFragment instance,
       SmartTVEnvironment mSmartTVEnvironment) {
     instance.mSmartTVEnvironment = mSmartTVEnvironment;

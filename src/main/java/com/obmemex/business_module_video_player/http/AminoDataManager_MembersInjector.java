@@ -3,6 +3,7 @@ package com.obmemex.business_module_video_player.http;
 import com.obmemex.nowtv.core.session.Environment;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
 
 /**
@@ -40,14 +41,17 @@ public final class AminoDataManager_MembersInjector implements MembersInjector<A
   /**
    * Plain field assignment: a null value is stored as-is.
    */
+  @InjectedFieldSignature("com.obmemex.business_module_video_player.http.AminoDataManager.mAminoApis")
   public static void injectMAminoApis(AminoDataManager instance, AminoApis mAminoApis) {
     instance.mAminoApis = mAminoApis;
   }
 
+  @InjectedFieldSignature("com.obmemex.business_module_video_player.http.AminoDataManager.apiUrls")
   public static void injectApiUrls(AminoDataManager instance, ApiUrls apiUrls) {
     instance.apiUrls = apiUrls;
   }
 
+  @InjectedFieldSignature("com.obmemex.business_module_video_player.http.AminoDataManager.mEnvironment")
   public static void injectMEnvironment(AminoDataManager instance, Environment mEnvironment) {
     instance.mEnvironment = mEnvironment;
   }

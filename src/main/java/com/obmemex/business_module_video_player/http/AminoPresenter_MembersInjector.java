@@ -3,6 +3,7 @@ package com.obmemex.business_module_video_player.http;
 import com.obmemex.common.model.http.CommonModuleDataManager;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
 
 /**
@@ -30,10 +31,12 @@ public final class AminoPresenter_MembersInjector implements MembersInjector<Ami
     injectCommonModuleDataManager(instance,commonModuleDataManagerProvider.get());
   }
 
+  @InjectedFieldSignature("com.obmemex.business_module_video_player.http.AminoPresenter.mDataManager")
   public static void injectMDataManager(AminoPresenter instance, AminoContract.IModel mDataManager) {
     instance.mDataManager = mDataManager;
   }
 
+  @InjectedFieldSignature("com.obmemex.business_module_video_player.http.AminoPresenter.commonModuleDataManager")
   public static void injectCommonModuleDataManager(AminoPresenter instance, CommonModuleDataManager commonModuleDataManager) {
     instance.commonModuleDataManager = commonModuleDataManager;
   }

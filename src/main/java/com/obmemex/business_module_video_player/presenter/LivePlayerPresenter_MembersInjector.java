@@ -5,6 +5,7 @@ import com.obmemex.common.model.http.CommonContract;
 import com.obmemex.librarywidget.mediaplayer.LiveChannelList;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
 
 /**
@@ -46,15 +47,18 @@ public final class LivePlayerPresenter_MembersInjector implements MembersInjecto
   /**
    * These static setters are shared with the factory's get(), so both paths inject the same way.
    */
+  @InjectedFieldSignature("com.obmemex.business_module_video_player.presenter.LivePlayerPresenter.commonModuleDataManager")
   public static void injectCommonModuleDataManager(LivePlayerPresenter instance,
       CommonContract.IModel commonModuleDataManager) {
     instance.commonModuleDataManager = commonModuleDataManager;
   }
 
+  @InjectedFieldSignature("com.obmemex.business_module_video_player.presenter.LivePlayerPresenter.mDataManager")
   public static void injectMDataManager(LivePlayerPresenter instance, AminoContract.IModel mDataManager) {
     instance.mDataManager = mDataManager;
   }
 
+  @InjectedFieldSignature("com.obmemex.business_module_video_player.presenter.LivePlayerPresenter.mLiveChannelList")
   public static void injectMLiveChannelList(LivePlayerPresenter instance,
       LiveChannelList mLiveChannelList) {
     instance.mLiveChannelList = mLiveChannelList;

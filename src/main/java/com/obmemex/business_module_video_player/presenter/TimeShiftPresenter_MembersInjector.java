@@ -3,6 +3,7 @@ package com.obmemex.business_module_video_player.presenter;
 import com.obmemex.business_module_video_player.http.AminoContract;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
 
 @SuppressWarnings({
@@ -31,6 +32,7 @@ public final class TimeShiftPresenter_MembersInjector implements MembersInjector
 
   // Static so the factory can set the field without an injector instance; it assigns the field
   // directly, so mDataManager must not be private.
+  @InjectedFieldSignature("com.obmemex.business_module_video_player.presenter.TimeShiftPresenter.mDataManager")
   public static void injectMDataManager(TimeShiftPresenter instance,
       AminoContract.IModel mDataManager) {
     instance.mDataManager = mDataManager;

@@ -7,6 +7,7 @@ import com.obmemex.nowotttv.route.navigation.LoginNavigation;
 import com.obmemex.nowtv.core.session.Session;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
 
 /**
@@ -61,24 +62,29 @@ public final class AminoMediaPlayActivity_MembersInjector implements MembersInje
   }
 
   // Each setter is static so callers can set one field on its own without building an injector.
+  @InjectedFieldSignature("com.obmemex.business_module_video_player.view.AminoMediaPlayActivity.manager")
   public static void injectManager(AminoMediaPlayActivity instance, CWUserEventManager manager) {
     instance.manager = manager;
   }
 
+  @InjectedFieldSignature("com.obmemex.business_module_video_player.view.AminoMediaPlayActivity.mAminoPresenter")
   public static void injectMAminoPresenter(AminoMediaPlayActivity instance,
       AminoContract.AminoVodViewContract.IPresenter mAminoPresenter) {
     instance.mAminoPresenter = mAminoPresenter;
   }
 
+  @InjectedFieldSignature("com.obmemex.business_module_video_player.view.AminoMediaPlayActivity.mMediaCheckout")
   public static void injectMMediaCheckout(AminoMediaPlayActivity instance,
       MediaCheckout mMediaCheckout) {
     instance.mMediaCheckout = mMediaCheckout;
   }
 
+  @InjectedFieldSignature("com.obmemex.business_module_video_player.view.AminoMediaPlayActivity.mSession")
   public static void injectMSession(AminoMediaPlayActivity instance, Session mSession) {
     instance.mSession = mSession;
   }
 
+  @InjectedFieldSignature("com.obmemex.business_module_video_player.view.AminoMediaPlayActivity.mLoginNavigation")
   public static void injectMLoginNavigation(AminoMediaPlayActivity instance,
       LoginNavigation mLoginNavigation) {
     instance.mLoginNavigation = mLoginNavigation;

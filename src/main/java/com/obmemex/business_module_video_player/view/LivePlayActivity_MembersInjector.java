@@ -8,6 +8,7 @@ import com.obmemex.nowtv.core.session.Environment;
 import com.obmemex.nowtv.core.session.Session;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
 
 /**
@@ -69,29 +70,35 @@ public final class LivePlayActivity_MembersInjector implements MembersInjector<L
   /**
    * These static setters let one field be set without building a whole injector.
    */
+  @InjectedFieldSignature("com.obmemex.business_module_video_player.view.LivePlayActivity.mPresenter")
   public static void injectMPresenter(LivePlayActivity instance,
       LivePlayerContract.IPresenter mPresenter) {
     instance.mPresenter = mPresenter;
   }
 
+  @InjectedFieldSignature("com.obmemex.business_module_video_player.view.LivePlayActivity.manager")
   public static void injectManager(LivePlayActivity instance, CWUserEventManager manager) {
     instance.manager = manager;
   }
 
+  @InjectedFieldSignature("com.obmemex.business_module_video_player.view.LivePlayActivity.mSession")
   public static void injectMSession(LivePlayActivity instance, Session mSession) {
     instance.mSession = mSession;
   }
 
+  @InjectedFieldSignature("com.obmemex.business_module_video_player.view.LivePlayActivity.mLoginNavigation")
   public static void injectMLoginNavigation(LivePlayActivity instance,
       LoginNavigation mLoginNavigation) {
     instance.mLoginNavigation = mLoginNavigation;
   }
 
+  @InjectedFieldSignature("com.obmemex.business_module_video_player.view.LivePlayActivity.mEnvironment")
   public static void injectMEnvironment(LivePlayActivity instance,
       Environment mEnvironment) {
     instance.mEnvironment = mEnvironment;
   }
 
+  @InjectedFieldSignature("com.obmemex.business_module_video_player.view.LivePlayActivity.mChUtils")
   public static void injectMChUtils(LivePlayActivity instance, ChannelUtils mChUtils) {
     instance.mChUtils = mChUtils;
   }

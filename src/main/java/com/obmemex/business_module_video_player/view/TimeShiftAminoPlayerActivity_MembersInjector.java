@@ -4,6 +4,7 @@ import com.obmemex.business_module_video_player.http.AminoContract;
 import com.obmemex.business_module_video_player.presenter.TimeShiftPresenter;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
 
 /**
@@ -34,11 +35,13 @@ public final class TimeShiftAminoPlayerActivity_MembersInjector implements Membe
     return new TimeShiftAminoPlayerActivity_MembersInjector(mAminoPresenterProvider, mPresenterProvider);
   }
 
+  @InjectedFieldSignature("com.obmemex.business_module_video_player.view.TimeShiftAminoPlayerActivity.mAminoPresenter")
   public static void injectMAminoPresenter(TimeShiftAminoPlayerActivity instance,
       AminoContract.AminoVodViewContract.IPresenter mAminoPresenter) {
     instance.mAminoPresenter = mAminoPresenter;
   }
 
+  @InjectedFieldSignature("com.obmemex.business_module_video_player.view.TimeShiftAminoPlayerActivity.mPresenter")
   public static void injectMPresenter(TimeShiftAminoPlayerActivity instance,
       TimeShiftPresenter mPresenter) {
     instance.mPresenter = mPresenter;

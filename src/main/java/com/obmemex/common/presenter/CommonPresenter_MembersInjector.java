@@ -3,6 +3,7 @@ package com.obmemex.common.presenter;
 import com.obmemex.common.model.http.CommonContract;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
 
 /**
@@ -28,6 +29,7 @@ public final class CommonPresenter_MembersInjector implements MembersInjector<Co
     injectMDataManager(instance, mDataManagerProvider.get());
   }
 
+  @InjectedFieldSignature("com.obmemex.common.presenter.CommonPresenter.mDataManager")
   public static void injectMDataManager(CommonPresenter instance,
       CommonContract.IModel mDataManager) {
     instance.mDataManager = mDataManager;

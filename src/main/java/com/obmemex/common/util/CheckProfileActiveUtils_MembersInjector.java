@@ -3,6 +3,7 @@ package com.obmemex.common.util;
 import com.obmemex.common.model.http.MupDataManager;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
 
 /**
@@ -29,6 +30,7 @@ public final class CheckProfileActiveUtils_MembersInjector implements MembersInj
    * Writes the field directly, so mDataManager must stay accessible from this package and cannot
    * become private.
    */
+  @InjectedFieldSignature("com.obmemex.common.util.CheckProfileActiveUtils.mDataManager")
   public static void injectMDataManager(CheckProfileActiveUtils instance,
       MupDataManager mDataManager) {
     instance.mDataManager = mDataManager;

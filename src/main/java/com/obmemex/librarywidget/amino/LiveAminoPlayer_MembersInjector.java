@@ -6,6 +6,7 @@ import com.obmemex.nowtv.core.session.nmaf.NmafSession;
 import com.obmemex.nowtv.core.session.smarttv.SmartTVEnvironment;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
 
 /**
@@ -51,19 +52,23 @@ public final class LiveAminoPlayer_MembersInjector implements MembersInjector<Li
   /**
    * Static per-field setters let generated code inject one field without building the injector.
    */
+  @InjectedFieldSignature("com.obmemex.librarywidget.amino.LiveAminoPlayer.mDpUtils")
   public static void injectMDpUtils(LiveAminoPlayer instance, DpCovertToPxUtils mDpUtils) {
     instance.mDpUtils = mDpUtils;
   }
 
+  @InjectedFieldSignature("com.obmemex.librarywidget.amino.LiveAminoPlayer.mSession")
   public static void injectMSession(LiveAminoPlayer instance, NmafSession mSession) {
     instance.mSession = mSession;
   }
 
+  @InjectedFieldSignature("com.obmemex.librarywidget.amino.LiveAminoPlayer.mEnvironment")
   public static void injectMEnvironment(LiveAminoPlayer instance,
       SmartTVEnvironment mEnvironment) {
     instance.mEnvironment = mEnvironment;
   }
 
+  @InjectedFieldSignature("com.obmemex.librarywidget.amino.LiveAminoPlayer.mChUtils")
   public static void injectMChUtils(LiveAminoPlayer instance, ChannelUtils mChUtils) {
     instance.mChUtils = mChUtils;
   }

@@ -3,6 +3,7 @@ package com.obmemex.librarywidget.biz;
 import com.obmemex.library_amino.apis.IDigitalTerrestrialTelevision;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
 
 /**
@@ -30,6 +31,7 @@ public final class EntitledChannelData_MembersInjector
   /**
    * Writes the package-private field directly, so this class must stay in the same package.
    */
+  @InjectedFieldSignature("com.obmemex.librarywidget.biz.EntitledChannelData.mDtt")
   public static void injectMDtt(EntitledChannelData instance, IDigitalTerrestrialTelevision mDtt) {
     instance.mDtt = mDtt;
   }

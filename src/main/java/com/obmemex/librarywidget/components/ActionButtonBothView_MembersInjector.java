@@ -3,6 +3,7 @@ package com.obmemex.librarywidget.components;
 import com.obmemex.common.util.DpCovertToPxUtils;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
 
 /**
@@ -29,6 +30,7 @@ public final class ActionButtonBothView_MembersInjector implements MembersInject
   /**
    * Writes the field directly, which requires mDpUtils to be non-private in the view.
    */
+  @InjectedFieldSignature("com.obmemex.librarywidget.components.ActionButtonBothView.mDpUtils")
   public static void injectMDpUtils(ActionButtonBothView instance, DpCovertToPxUtils mDpUtils) {
     instance.mDpUtils = mDpUtils;
   }

@@ -3,6 +3,7 @@ package com.obmemex.librarywidget.components;
 import com.obmemex.common.util.DpCovertToPxUtils;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
 
 public final class ActionButtonView_MembersInjector implements MembersInjector<ActionButtonView> {
@@ -27,6 +28,7 @@ public final class ActionButtonView_MembersInjector implements MembersInjector<A
   /**
    * This writes the field directly, so mDpUtils must stay non-private and non-final.
    */
+  @InjectedFieldSignature("com.obmemex.librarywidget.components.ActionButtonView.mDpUtils")
   public static void injectMDpUtils(ActionButtonView instance, DpCovertToPxUtils mDpUtils) {
     instance.mDpUtils = mDpUtils;
   }

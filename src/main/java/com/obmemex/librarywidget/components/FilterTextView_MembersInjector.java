@@ -3,6 +3,7 @@ package com.obmemex.librarywidget.components;
 import com.obmemex.common.util.DpCovertToPxUtils;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
 
 @SuppressWarnings({
@@ -28,6 +29,7 @@ public final class FilterTextView_MembersInjector implements MembersInjector<Fil
     return new FilterTextView_MembersInjector(mDpUtilsProvider);
   }
 
+  @InjectedFieldSignature("com.obmemex.librarywidget.components.FilterTextView.mDpUtils")
   public static void injectMDpUtils(FilterTextView instance, DpCovertToPxUtils mDpUtils) {
     instance.mDpUtils = mDpUtils;
   }

@@ -4,6 +4,7 @@ import com.obmemex.common.mvvm.viewmodels.MessageInboxViewModule;
 import com.obmemex.common.util.DpCovertToPxUtils;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
 
 /**
@@ -39,11 +40,13 @@ public final class InboxMessageView_MembersInjector implements MembersInjector<I
   /**
    * Static, so a single field can be set without building an injector.
    */
+  @InjectedFieldSignature("com.obmemex.librarywidget.components.InboxMessageView.inboxViewModule")
   public static void injectInboxViewModule(InboxMessageView instance,
       MessageInboxViewModule inboxViewModule) {
     instance.inboxViewModule = inboxViewModule;
   }
 
+  @InjectedFieldSignature("com.obmemex.librarywidget.components.InboxMessageView.mDpUtils")
   public static void injectMDpUtils(InboxMessageView instance, DpCovertToPxUtils mDpUtils) {
     instance.mDpUtils = mDpUtils;
   }

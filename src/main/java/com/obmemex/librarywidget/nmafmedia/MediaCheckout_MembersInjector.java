@@ -3,6 +3,7 @@ package com.obmemex.librarywidget.nmafmedia;
 import com.obmemex.common.mvvm.viewmodels.GuestProfileUpdater;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
 
 /**
@@ -29,6 +30,7 @@ public final class MediaCheckout_MembersInjector implements MembersInjector<Medi
     injectGuestProfileUpdater(instance, guestProfileUpdaterProvider.get());
   }
 
+  @InjectedFieldSignature("com.obmemex.librarywidget.nmafmedia.MediaCheckout.guestProfileUpdater")
   public static void injectGuestProfileUpdater(MediaCheckout instance,
       GuestProfileUpdater guestProfileUpdater) {
     instance.guestProfileUpdater = guestProfileUpdater;

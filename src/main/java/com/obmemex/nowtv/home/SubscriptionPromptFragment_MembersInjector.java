@@ -3,6 +3,7 @@ package com.obmemex.nowtv.home;
 import com.obmemex.nowtv.core.session.Environment;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
 
 /**
@@ -29,6 +30,7 @@ public final class SubscriptionPromptFragment_MembersInjector implements Members
   /**
    * Static so subclass injectors can reuse it for the inherited field.
    */
+  @InjectedFieldSignature("com.obmemex.nowtv.home.SubscriptionPromptFragment.mEnvironment")
   public static void injectMEnvironment(SubscriptionPromptFragment instance, Environment mEnvironment) {
     instance.mEnvironment = mEnvironment;
   }

@@ -4,14 +4,16 @@ import com.obmemex.appinitializers.AppInitializer
 import com.obmemex.appinitializers.AppInitializerComparator
 import com.obmemex.nowtv.appinitializers.DeviceInitializer
 import com.obmemex.nowtv.appinitializers.SessionInitializer
+import android.content.Context
 import dagger.Binds
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
+import dagger.hilt.android.qualifiers.ApplicationContext
 import dagger.hilt.components.SingletonComponent
 import dagger.multibindings.IntoSet
 
-@Module(includes = [AppModule.Initializers::class])
+@Module(includes = [AppModule.Initializers::class, AppModule.Contexts::class])
 @InstallIn(SingletonComponent::class)
 class AppModule {
 
@@ -34,5 +36,14 @@ class AppModule {
         @Binds
         @IntoSet
         fun bindSessionInitializer(initializer: SessionInitializer): AppInitializer
+    }
+
+    /**
+     * The data managers, API domains and presenters take a plain Context: the application's.
+     */
+    @Module
+    interface Contexts {
+        @Binds
+        fun bindContext(@ApplicationContext context: Context): Context
     }
 }

@@ -3,6 +3,7 @@ package com.obmemex.nowtv.restapi;
 import com.obmemex.nowtv.restapi.qualifier.GlobalNetworkUserAgent;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
 
 @SuppressWarnings({
@@ -28,6 +29,7 @@ public final class HeaderInterceptor_MembersInjector
   }
 
   @GlobalNetworkUserAgent
+  @InjectedFieldSignature("com.obmemex.nowtv.restapi.HeaderInterceptor.userAgent")
   public static void injectUserAgent(HeaderInterceptor instance, String userAgent) {
     instance.userAgent = userAgent;
   }

@@ -3,6 +3,7 @@ package com.obmemex.business_module_landing.model.http;
 import com.obmemex.nowtv.core.session.Environment;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
 
 /**
@@ -43,15 +44,18 @@ public final class LandingModuleDataManager_MembersInjector implements MembersIn
    * The static setters let factories and components fill single fields without holding an
    * injector. The target fields must stay visible to this package for the assignments to compile.
    */
+  @InjectedFieldSignature("com.obmemex.business_module_landing.model.http.LandingModuleDataManager.mLandingApis")
   public static void injectMLandingApis(LandingModuleDataManager instance,
       LandingApis mLandingApis) {
     instance.mLandingApis = mLandingApis;
   }
 
+  @InjectedFieldSignature("com.obmemex.business_module_landing.model.http.LandingModuleDataManager.apiUrls")
   public static void injectApiUrls(LandingModuleDataManager instance, ApiUrls apiUrls) {
     instance.apiUrls = apiUrls;
   }
 
+  @InjectedFieldSignature("com.obmemex.business_module_landing.model.http.LandingModuleDataManager.mEnvironment")
   public static void injectMEnvironment(LandingModuleDataManager instance,
       Environment mEnvironment) {
     instance.mEnvironment = mEnvironment;

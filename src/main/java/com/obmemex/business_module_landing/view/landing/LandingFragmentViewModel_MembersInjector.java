@@ -4,6 +4,7 @@ import com.obmemex.business_module_landing.LandingContract;
 import com.obmemex.nowtv.core.session.smarttv.SmartTVEnvironment;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
 
 public final class LandingFragmentViewModel_MembersInjector implements MembersInjector<LandingFragmentViewModel> {
@@ -38,11 +39,13 @@ public final class LandingFragmentViewModel_MembersInjector implements MembersIn
    * Static so the view-model factory can set the fields after construction without creating an
    * injector. The fields must stay non-private for this direct assignment.
    */
+  @InjectedFieldSignature("com.obmemex.business_module_landing.view.landing.LandingFragmentViewModel.mDataManager")
   public static void injectMDataManager(LandingFragmentViewModel instance,
       LandingContract.IModel mDataManager) {
     instance.mDataManager = mDataManager;
   }
 
+  @InjectedFieldSignature("com.obmemex.business_module_landing.view.landing.LandingFragmentViewModel.mEnvironment")
   public static void injectMEnvironment(LandingFragmentViewModel instance,
       SmartTVEnvironment mEnvironment) {
     instance.mEnvironment = mEnvironment;

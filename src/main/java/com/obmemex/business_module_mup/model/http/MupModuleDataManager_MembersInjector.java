@@ -1,6 +1,7 @@
 package com.obmemex.business_module_mup.model.http;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
 
 /**
@@ -32,6 +33,7 @@ public final class MupModuleDataManager_MembersInjector implements MembersInject
   /**
    * Writes the field directly, which is why mMupApis cannot be private.
    */
+  @InjectedFieldSignature("com.obmemex.business_module_mup.model.http.MupModuleDataManager.mMupApis")
   public static void injectMMupApis(MupModuleDataManager instance, MupApis mMupApis) {
     instance.mMupApis = mMupApis;
   }
@@ -39,6 +41,7 @@ public final class MupModuleDataManager_MembersInjector implements MembersInject
   /**
    * Writes apiUrls directly, so it too must stay visible within the package.
    */
+  @InjectedFieldSignature("com.obmemex.business_module_mup.model.http.MupModuleDataManager.apiUrls")
   public static void injectApiUrls(MupModuleDataManager instance, ApiUrls apiUrls) {
     instance.apiUrls = apiUrls;
   }

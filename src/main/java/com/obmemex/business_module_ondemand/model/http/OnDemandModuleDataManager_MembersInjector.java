@@ -1,6 +1,7 @@
 package com.obmemex.business_module_ondemand.model.http;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
 
 /**
@@ -31,11 +32,13 @@ public final class OnDemandModuleDataManager_MembersInjector implements MembersI
     injectApiUrls(instance, apiUrlsProvider.get());
   }
 
+  @InjectedFieldSignature("com.obmemex.business_module_ondemand.model.http.OnDemandModuleDataManager.mOnDemandApis")
   public static void injectMOnDemandApis(OnDemandModuleDataManager instance,
       OnDemandApis mOnDemandApis) {
     instance.mOnDemandApis = mOnDemandApis;
   }
 
+  @InjectedFieldSignature("com.obmemex.business_module_ondemand.model.http.OnDemandModuleDataManager.apiUrls")
   public static void injectApiUrls(OnDemandModuleDataManager instance, ApiUrls apiUrls) {
     instance.apiUrls = apiUrls;
   }

@@ -3,6 +3,7 @@ package com.obmemex.business_module_ondemand.view.vod_category;
 import com.obmemex.business_module_ondemand.OnDemandContract;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
 
 /**
@@ -30,6 +31,7 @@ public final class KidVodCategoryActivity_MembersInjector implements MembersInje
   /**
    * Assigns the field directly, bypassing any setter.
    */
+  @InjectedFieldSignature("com.obmemex.business_module_ondemand.view.vod_category.KidVodCategoryActivity.mPresenter")
   public static void injectMPresenter(KidVodCategoryActivity instance,
       OnDemandContract.VodCategoryFragmentContract.IPresenter mPresenter) {
     instance.mPresenter = mPresenter;

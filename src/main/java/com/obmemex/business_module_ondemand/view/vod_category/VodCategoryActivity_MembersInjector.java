@@ -4,6 +4,7 @@ import com.obmemex.business_module_ondemand.OnDemandContract;
 import com.obmemex.common.mvvm.viewmodels.CommonShareDataViewModule;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
 
 /**
@@ -46,11 +47,13 @@ public final class VodCategoryActivity_MembersInjector implements MembersInjecto
 
   // Writes the field directly, so mPresenter and commonShareDataVM must stay visible to this
   // package. Renaming either field breaks these setters.
+  @InjectedFieldSignature("com.obmemex.business_module_ondemand.view.vod_category.VodCategoryActivity.mPresenter")
   public static void injectMPresenter(VodCategoryActivity instance,
       OnDemandContract.VodCategoryFragmentContract.IPresenter mPresenter) {
     instance.mPresenter = mPresenter;
   }
 
+  @InjectedFieldSignature("com.obmemex.business_module_ondemand.view.vod_category.VodCategoryActivity.commonShareDataVM")
   public static void injectCommonShareDataVM(VodCategoryActivity instance,
       CommonShareDataViewModule commonShareDataVM) {
     instance.commonShareDataVM = commonShareDataVM;

@@ -3,6 +3,7 @@ package com.obmemex.business_module_ondemand.view.vod_category;
 import com.obmemex.common.util.DpCovertToPxUtils;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
 
 @SuppressWarnings({
@@ -34,6 +35,7 @@ public final class VodCategoryFragment_MembersInjector implements MembersInjecto
 
   // Assigns the field directly, so mDpUtils must stay reachable from this package. The value is
   // stored as given, including null.
+  @InjectedFieldSignature("com.obmemex.business_module_ondemand.view.vod_category.VodCategoryFragment.mDpUtils")
   public static void injectMDpUtils(VodCategoryFragment instance, DpCovertToPxUtils mDpUtils) {
     instance.mDpUtils = mDpUtils;
   }

@@ -1,6 +1,7 @@
 package com.obmemex.business_module_pack_page_detail.model.http;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
 
 /**
@@ -32,10 +33,12 @@ public final class PackPageDataManager_MembersInjector implements MembersInjecto
     injectMPackPageApi(instance, mPackPageApiProvider.get());
   }
 
+  @InjectedFieldSignature("com.obmemex.business_module_pack_page_detail.model.http.PackPageDataManager.mApis")
   public static void injectMApis(PackPageDataManager instance, ApiUrls mApis) {
     instance.mApis = mApis;
   }
 
+  @InjectedFieldSignature("com.obmemex.business_module_pack_page_detail.model.http.PackPageDataManager.mPackPageApi")
   public static void injectMPackPageApi(PackPageDataManager instance, PackPageApi mPackPageApi) {
     instance.mPackPageApi = mPackPageApi;
   }

@@ -3,6 +3,7 @@ package com.obmemex.business_module_rental_flow.model.http;
 import com.obmemex.nowtv.core.session.Environment;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
 
 @SuppressWarnings({
@@ -39,14 +40,17 @@ public final class RentalDataManager_MembersInjector implements MembersInjector<
 
   // Writes the package-private field directly, so this class must stay in the same package as
   // RentalDataManager.
+  @InjectedFieldSignature("com.obmemex.business_module_rental_flow.model.http.RentalDataManager.myNowApis")
   public static void injectMyNowApis(RentalDataManager instance, ApiUrls myNowApis) {
     instance.myNowApis = myNowApis;
   }
 
+  @InjectedFieldSignature("com.obmemex.business_module_rental_flow.model.http.RentalDataManager.mRentalApis")
   public static void injectMRentalApis(RentalDataManager instance, RentalApis mRentalApis) {
     instance.mRentalApis = mRentalApis;
   }
 
+  @InjectedFieldSignature("com.obmemex.business_module_rental_flow.model.http.RentalDataManager.mEnvironment")
   public static void injectMEnvironment(RentalDataManager instance, Environment mEnvironment) {
     instance.mEnvironment = mEnvironment;
   }

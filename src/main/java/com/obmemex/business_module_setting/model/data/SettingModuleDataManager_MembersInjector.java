@@ -5,6 +5,7 @@ import com.obmemex.business_module_setting.model.http.ApiUrls;
 import com.obmemex.business_module_setting.model.http.SettingApis;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
 
 /**
@@ -41,6 +42,7 @@ public final class SettingModuleDataManager_MembersInjector implements MembersIn
     return new SettingModuleDataManager_MembersInjector(settingApisProvider, atvWebTVApiDomainProvider,apiUrlsProvider);
   }
 
+  @InjectedFieldSignature("com.obmemex.business_module_setting.model.data.SettingModuleDataManager.settingApis")
   public static void injectSettingApis(SettingModuleDataManager instance,
       SettingApis settingApis) {
     // This is a direct field write, so the field must stay visible to this package. No null check
@@ -48,11 +50,13 @@ public final class SettingModuleDataManager_MembersInjector implements MembersIn
     instance.settingApis = settingApis;
   }
 
+  @InjectedFieldSignature("com.obmemex.business_module_setting.model.data.SettingModuleDataManager.atvWebTVApiDomain")
   public static void injectAtvWebTVApiDomain(SettingModuleDataManager instance,
       ATVWebTVApiDomain atvWebTVApiDomain) {
     instance.atvWebTVApiDomain = atvWebTVApiDomain;
   }
 
+  @InjectedFieldSignature("com.obmemex.business_module_setting.model.data.SettingModuleDataManager.apiUrls")
   public static void injectApiUrls(SettingModuleDataManager instance,ApiUrls apiUrls) {
     instance.apiUrls = apiUrls;
   }

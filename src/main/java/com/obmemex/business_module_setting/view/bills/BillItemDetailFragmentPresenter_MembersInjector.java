@@ -3,6 +3,7 @@ package com.obmemex.business_module_setting.view.bills;
 import com.obmemex.business_module_setting.model.data.SettingModuleDataManager;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
 
 /**
@@ -27,6 +28,7 @@ public final class BillItemDetailFragmentPresenter_MembersInjector implements Me
     return new BillItemDetailFragmentPresenter_MembersInjector(settingModuleDataManagerProvider);
   }
 
+  @InjectedFieldSignature("com.obmemex.business_module_setting.view.bills.BillItemDetailFragmentPresenter.settingModuleDataManager")
   public static void injectSettingModuleDataManager(BillItemDetailFragmentPresenter instance,
       SettingModuleDataManager settingModuleDataManager) {
     // Writes the field directly, which needs the field to be non-private and in this package.

@@ -1,6 +1,7 @@
 package com.obmemex.business_module_setting.view.bills;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
 
 /**
@@ -25,6 +26,7 @@ public final class BillItemDetailFragment_MembersInjector implements MembersInje
     return new BillItemDetailFragment_MembersInjector(presenterProvider);
   }
 
+  @InjectedFieldSignature("com.obmemex.business_module_setting.view.bills.BillItemDetailFragment.presenter")
   public static void injectPresenter(BillItemDetailFragment instance,
       BillItemDetailFragmentContract.IPresenter presenter) {
     // Direct field write, so presenter must stay non-private in this package.

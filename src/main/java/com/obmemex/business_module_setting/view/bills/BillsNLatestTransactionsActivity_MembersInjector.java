@@ -3,6 +3,7 @@ package com.obmemex.business_module_setting.view.bills;
 import com.obmemex.common.util.DpCovertToPxUtils;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
 
 @SuppressWarnings({
@@ -35,11 +36,13 @@ public final class BillsNLatestTransactionsActivity_MembersInjector implements M
     return new BillsNLatestTransactionsActivity_MembersInjector(presenterProvider, mDpUtilsProvider);
   }
 
+  @InjectedFieldSignature("com.obmemex.business_module_setting.view.bills.BillsNLatestTransactionsActivity.presenter")
   public static void injectPresenter(BillsNLatestTransactionsActivity instance,
       BillsNLatestTransactionsActivityContract.IPresenter presenter) {
     instance.presenter = presenter;
   }
 
+  @InjectedFieldSignature("com.obmemex.business_module_setting.view.bills.BillsNLatestTransactionsActivity.mDpUtils")
   public static void injectMDpUtils(BillsNLatestTransactionsActivity instance,
       DpCovertToPxUtils mDpUtils) {
     instance.mDpUtils = mDpUtils;

@@ -3,6 +3,7 @@ package com.obmemex.business_module_setting.view.bills;
 import com.obmemex.business_module_setting.SettingContract;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
 
 @SuppressWarnings({
@@ -31,6 +32,7 @@ public final class BillsNLatestTransactionsFragmentPresenter_MembersInjector imp
 
   // Both the factory and injectMembers use this static setter, so construction and later injection
   // set the field the same way.
+  @InjectedFieldSignature("com.obmemex.business_module_setting.view.bills.BillsNLatestTransactionsFragmentPresenter.model")
   public static void injectModel(BillsNLatestTransactionsFragmentPresenter instance,
       SettingContract.IModel model) {
     instance.model = model;

@@ -3,6 +3,7 @@ package com.obmemex.business_module_setting.view.bills;
 import com.obmemex.common.util.DpCovertToPxUtils;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
 
 @SuppressWarnings({
@@ -38,11 +39,13 @@ public final class BillsNLatestTransactionsFragment_MembersInjector implements M
   }
 
   // Used alone, this static setter fills only the presenter and leaves mDpUtils unchanged.
+  @InjectedFieldSignature("com.obmemex.business_module_setting.view.bills.BillsNLatestTransactionsFragment.presenter")
   public static void injectPresenter(BillsNLatestTransactionsFragment instance,
       BillsNLatestTransactionsFragmentContract.IPresenter presenter) {
     instance.presenter = presenter;
   }
 
+  @InjectedFieldSignature("com.obmemex.business_module_setting.view.bills.BillsNLatestTransactionsFragment.mDpUtils")
   public static void injectMDpUtils(BillsNLatestTransactionsFragment instance,
       DpCovertToPxUtils mDpUtils) {
     instance.mDpUtils = mDpUtils;

@@ -3,6 +3,7 @@ package com.obmemex.business_module_setting.view.bills;
 import com.obmemex.business_module_setting.model.data.SettingModuleDataManager;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
 
 @SuppressWarnings({
@@ -31,6 +32,7 @@ public final class PackDetailsBreakDownFragmentPresenter_MembersInjector impleme
 
   // Both the factory and injectMembers use this static setter, so the field is set the same way at
   // creation and on any later injection.
+  @InjectedFieldSignature("com.obmemex.business_module_setting.view.bills.PackDetailsBreakDownFragmentPresenter.settingModuleDataManager")
   public static void injectSettingModuleDataManager(
       PackDetailsBreakDownFragmentPresenter instance,
       SettingModuleDataManager settingModuleDataManager) {

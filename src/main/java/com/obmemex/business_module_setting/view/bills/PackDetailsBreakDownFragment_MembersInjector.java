@@ -1,6 +1,7 @@
 package com.obmemex.business_module_setting.view.bills;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
 
 @SuppressWarnings({
@@ -29,6 +30,7 @@ public final class PackDetailsBreakDownFragment_MembersInjector implements Membe
     return new PackDetailsBreakDownFragment_MembersInjector(presenterProvider);
   }
 
+  @InjectedFieldSignature("com.obmemex.business_module_setting.view.bills.PackDetailsBreakDownFragment.presenter")
   public static void injectPresenter(PackDetailsBreakDownFragment instance,
       PackDetailsBreakDownFragmentContract.IPresenter presenter) {
     instance.presenter = presenter;

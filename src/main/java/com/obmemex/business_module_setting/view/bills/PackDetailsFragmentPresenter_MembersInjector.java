@@ -3,6 +3,7 @@ package com.obmemex.business_module_setting.view.bills;
 import com.obmemex.business_module_setting.model.data.SettingModuleDataManager;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
 
 /**
@@ -31,6 +32,7 @@ public final class PackDetailsFragmentPresenter_MembersInjector implements Membe
    * Assigns the field directly, so settingModuleDataManager must stay non-private and in this
    * package.
    */
+  @InjectedFieldSignature("com.obmemex.business_module_setting.view.bills.PackDetailsFragmentPresenter.settingModuleDataManager")
   public static void injectSettingModuleDataManager(PackDetailsFragmentPresenter instance,
       SettingModuleDataManager settingModuleDataManager) {
     instance.settingModuleDataManager = settingModuleDataManager;

@@ -3,6 +3,7 @@ package com.obmemex.business_module_setting.view.bills;
 import com.obmemex.common.util.DpCovertToPxUtils;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
 
 /**
@@ -37,11 +38,13 @@ public final class PackDetailsFragment_MembersInjector implements MembersInjecto
    * These setters write the fields directly, so presenter and mDpUtils must stay non-private and
    * in this package.
    */
+  @InjectedFieldSignature("com.obmemex.business_module_setting.view.bills.PackDetailsFragment.presenter")
   public static void injectPresenter(PackDetailsFragment instance,
       PackDetailsFragmentContract.IPresenter presenter) {
     instance.presenter = presenter;
   }
 
+  @InjectedFieldSignature("com.obmemex.business_module_setting.view.bills.PackDetailsFragment.mDpUtils")
   public static void injectMDpUtils(PackDetailsFragment instance, DpCovertToPxUtils mDpUtils) {
     instance.mDpUtils = mDpUtils;
   }

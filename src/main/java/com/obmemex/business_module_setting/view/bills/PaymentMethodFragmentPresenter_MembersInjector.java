@@ -3,6 +3,7 @@ package com.obmemex.business_module_setting.view.bills;
 import com.obmemex.business_module_setting.model.data.SettingModuleDataManager;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
 
 /**
@@ -31,6 +32,7 @@ public final class PaymentMethodFragmentPresenter_MembersInjector implements Mem
    * Assigns the field directly, so settingModuleDataManager must stay non-private and in this
    * package.
    */
+  @InjectedFieldSignature("com.obmemex.business_module_setting.view.bills.PaymentMethodFragmentPresenter.settingModuleDataManager")
   public static void injectSettingModuleDataManager(PaymentMethodFragmentPresenter instance,
       SettingModuleDataManager settingModuleDataManager) {
     instance.settingModuleDataManager = settingModuleDataManager;

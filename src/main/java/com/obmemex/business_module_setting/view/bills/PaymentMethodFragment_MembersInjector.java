@@ -1,6 +1,7 @@
 package com.obmemex.business_module_setting.view.bills;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
 
 /**
@@ -27,6 +28,7 @@ public final class PaymentMethodFragment_MembersInjector implements MembersInjec
   /**
    * Writes the field directly, so presenter must stay non-private and in this package.
    */
+  @InjectedFieldSignature("com.obmemex.business_module_setting.view.bills.PaymentMethodFragment.presenter")
   public static void injectPresenter(PaymentMethodFragment instance,
       PaymentMethodFragmentContract.IPresenter presenter) {
     instance.presenter = presenter;

@@ -1,6 +1,7 @@
 package com.obmemex.business_module_tvguide.model.http;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
 
 /**
@@ -31,10 +32,12 @@ public final class EPGDataManager_MembersInjector implements MembersInjector<EPG
   /**
    * The field is written directly, so it must stay non-private and in this package.
    */
+  @InjectedFieldSignature("com.obmemex.business_module_tvguide.model.http.EPGDataManager.mCatalogApis")
   public static void injectMCatalogApis(EPGDataManager instance, EPGApis mCatalogApis) {
     instance.mCatalogApis = mCatalogApis;
   }
 
+  @InjectedFieldSignature("com.obmemex.business_module_tvguide.model.http.EPGDataManager.apiUrls")
   public static void injectApiUrls(EPGDataManager instance, ApiUrls apiUrls) {
     instance.apiUrls = apiUrls;
   }

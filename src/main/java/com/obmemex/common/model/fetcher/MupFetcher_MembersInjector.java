@@ -3,6 +3,7 @@ package com.obmemex.common.model.fetcher;
 import com.obmemex.common.model.http.MupDataManager;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
 
 /**
@@ -27,6 +28,7 @@ public final class MupFetcher_MembersInjector implements MembersInjector<MupFetc
   /**
    * Writes the package-private field directly, so this class has to stay in MupFetcher's package.
    */
+  @InjectedFieldSignature("com.obmemex.common.model.fetcher.MupFetcher.mDataManager")
   public static void injectMDataManager(MupFetcher instance, MupDataManager mDataManager) {
     instance.mDataManager = mDataManager;
   }

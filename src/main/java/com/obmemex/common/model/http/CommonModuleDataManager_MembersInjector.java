@@ -4,6 +4,7 @@ import com.obmemex.common.util.ApiUrlBase;
 import com.obmemex.nowtv.core.session.Environment;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
 
 /**
@@ -43,6 +44,7 @@ public final class CommonModuleDataManager_MembersInjector implements MembersInj
    * Injects the mCommonApis field of the provided {@code instance} without checking its
    * final modifier at runtime.
    */
+  @InjectedFieldSignature("com.obmemex.common.model.http.CommonModuleDataManager.mCommonApis")
   public static void injectMCommonApis(CommonModuleDataManager instance, CommonApis mCommonApis) {
     // Direct field write: the target field must stay non-private and in this package.
     instance.mCommonApis = mCommonApis;
@@ -52,6 +54,7 @@ public final class CommonModuleDataManager_MembersInjector implements MembersInj
    * Injects the apiUrlBase field of the provided {@code instance} without checking its
    * final modifier at runtime.
    */
+  @InjectedFieldSignature("com.obmemex.common.model.http.CommonModuleDataManager.apiUrlBase")
   public static void injectApiUrlBase(CommonModuleDataManager instance, ApiUrlBase apiUrlBase) {
     instance.apiUrlBase = apiUrlBase;
   }
@@ -60,6 +63,7 @@ public final class CommonModuleDataManager_MembersInjector implements MembersInj
    * Injects the mEnvironment field of the provided {@code instance} without checking its
    * final modifier at runtime.
    */
+  @InjectedFieldSignature("com.obmemex.common.model.http.CommonModuleDataManager.mEnvironment")
   public static void injectMEnvironment(CommonModuleDataManager instance, Environment mEnvironment) {
     instance.mEnvironment = mEnvironment;
   }

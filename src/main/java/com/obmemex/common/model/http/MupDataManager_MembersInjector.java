@@ -3,6 +3,7 @@ package com.obmemex.common.model.http;
 import com.obmemex.common.util.ApiUrlBase;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
 
 /**
@@ -36,6 +37,7 @@ public final class MupDataManager_MembersInjector implements MembersInjector<Mup
    * Injects the mMupApis field of the provided {@code instance} without checking its
    * final modifier at runtime.
    */
+  @InjectedFieldSignature("com.obmemex.common.model.http.MupDataManager.mMupApis")
   public static void injectMMupApis(MupDataManager instance, MupApis mMupApis) {
     // Writes the field directly, so it must remain non-private and in this package.
     instance.mMupApis = mMupApis;
@@ -45,6 +47,7 @@ public final class MupDataManager_MembersInjector implements MembersInjector<Mup
    * Injects the mApiUrlBase field of the provided {@code instance} without checking its
    * final modifier at runtime.
    */
+  @InjectedFieldSignature("com.obmemex.common.model.http.MupDataManager.mApiUrlBase")
   public static void injectMApiUrlBase(MupDataManager instance, ApiUrlBase mApiUrlBase) {
     instance.mApiUrlBase = mApiUrlBase;
   }

@@ -3,6 +3,7 @@ package com.obmemex.common.mvvm.viewmodels;
 import com.obmemex.nowtv.core.session.smarttv.SmartTVEnvironment;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
 
 /**
@@ -27,6 +28,7 @@ public final class GuestProfileUpdater_MembersInjector implements MembersInjecto
     return new GuestProfileUpdater_MembersInjector(environmentProvider);
   }
 
+  @InjectedFieldSignature("com.obmemex.common.mvvm.viewmodels.GuestProfileUpdater.environment")
   public static void injectEnvironment(GuestProfileUpdater instance,
       SmartTVEnvironment environment) {
     // Writes the field directly, so it must stay non-private and in this package.

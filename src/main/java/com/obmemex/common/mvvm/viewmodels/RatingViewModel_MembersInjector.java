@@ -3,6 +3,7 @@ package com.obmemex.common.mvvm.viewmodels;
 import com.obmemex.nowtv.core.session.smarttv.SmartTVEnvironment;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
 
 /**
@@ -25,6 +26,7 @@ public final class RatingViewModel_MembersInjector implements MembersInjector<Ra
     return new RatingViewModel_MembersInjector(mEnvironmentProvider);
   }
 
+  @InjectedFieldSignature("com.obmemex.common.mvvm.viewmodels.RatingViewModel.mEnvironment")
   public static void injectMEnvironment(RatingViewModel instance, SmartTVEnvironment mEnvironment) {
     // Direct field write; mEnvironment must stay non-private and in this package.
     instance.mEnvironment = mEnvironment;

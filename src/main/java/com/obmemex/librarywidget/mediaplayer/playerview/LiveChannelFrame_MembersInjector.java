@@ -4,6 +4,7 @@ import com.obmemex.librarywidget.mediaplayer.PlayerManager;
 import com.obmemex.nowotttv.core.media.livechannel.ChannelImageUtils;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
 
 /**
@@ -35,12 +36,14 @@ public final class LiveChannelFrame_MembersInjector implements MembersInjector<L
     return new LiveChannelFrame_MembersInjector(playerManagerProvider, channelImageUtilsProvider);
   }
 
+  @InjectedFieldSignature("com.obmemex.librarywidget.mediaplayer.playerview.LiveChannelFrame.playerManager")
   public static void injectPlayerManager(LiveChannelFrame instance,
       PlayerManager playerManager) {
     // Writes the field directly, so playerManager must stay visible to this package.
     instance.playerManager = playerManager;
   }
 
+  @InjectedFieldSignature("com.obmemex.librarywidget.mediaplayer.playerview.LiveChannelFrame.channelImageUtils")
   public static void injectChannelImageUtils(LiveChannelFrame instance,
       ChannelImageUtils channelImageUtils) {
     instance.channelImageUtils = channelImageUtils;

@@ -3,6 +3,7 @@ package com.obmemex.librarywidget.presenter.view;
 import com.obmemex.common.util.DpCovertToPxUtils;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
 
 @SuppressWarnings({
@@ -28,6 +29,7 @@ public final class BannerLaunchCardView_MembersInjector implements MembersInject
   }
 
   // Writes the package-private field directly; it must run before any dp conversion in the view.
+  @InjectedFieldSignature("com.obmemex.librarywidget.presenter.view.BannerLaunchCardView.mDpUtils")
   public static void injectMDpUtils(BannerLaunchCardView instance, DpCovertToPxUtils mDpUtils) {
     instance.mDpUtils = mDpUtils;
   }

@@ -4,6 +4,7 @@ import com.obmemex.common.util.DpCovertToPxUtils;
 import com.obmemex.nowtv.core.session.smarttv.SmartTVEnvironment;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
 
 @SuppressWarnings({
@@ -35,10 +36,12 @@ public final class ChannelCardView_MembersInjector implements MembersInjector<Ch
 
   // Writes the package-private fields directly; both must be set before updateUi, which reads
   // them.
+  @InjectedFieldSignature("com.obmemex.librarywidget.presenter.view.ChannelCardView.mDpUtils")
   public static void injectMDpUtils(ChannelCardView instance, DpCovertToPxUtils mDpUtils) {
     instance.mDpUtils = mDpUtils;
   }
 
+  @InjectedFieldSignature("com.obmemex.librarywidget.presenter.view.ChannelCardView.mSmartTVEnvironment")
   public static void injectMSmartTVEnvironment(ChannelCardView instance,
       SmartTVEnvironment mSmartTVEnvironment) {
     instance.mSmartTVEnvironment = mSmartTVEnvironment;

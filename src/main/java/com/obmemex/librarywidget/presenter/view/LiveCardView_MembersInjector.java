@@ -3,6 +3,7 @@ package com.obmemex.librarywidget.presenter.view;
 import com.obmemex.common.util.DpCovertToPxUtils;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
 
 @SuppressWarnings({
@@ -29,6 +30,7 @@ public final class LiveCardView_MembersInjector implements MembersInjector<LiveC
   }
 
   // Writes the field directly, so mDpUtils must stay non-private in the same package.
+  @InjectedFieldSignature("com.obmemex.librarywidget.presenter.view.LiveCardView.mDpUtils")
   public static void injectMDpUtils(LiveCardView instance, DpCovertToPxUtils mDpUtils) {
     instance.mDpUtils = mDpUtils;
   }

@@ -3,6 +3,7 @@ package com.obmemex.librarywidget.presenter.view;
 import com.obmemex.common.util.DpCovertToPxUtils;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
 
 @SuppressWarnings({
@@ -29,6 +30,7 @@ public final class ProgramDetailFullCardView_MembersInjector implements MembersI
 
   // Assigns the field directly, so ProgramDetailFullCardView.mDpUtils must be visible from this
   // package.
+  @InjectedFieldSignature("com.obmemex.librarywidget.presenter.view.ProgramDetailFullCardView.mDpUtils")
   public static void injectMDpUtils(ProgramDetailFullCardView instance, DpCovertToPxUtils mDpUtils) {
     instance.mDpUtils = mDpUtils;
   }

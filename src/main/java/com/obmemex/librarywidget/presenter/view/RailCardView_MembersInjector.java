@@ -4,6 +4,7 @@ import com.obmemex.common.util.DpCovertToPxUtils;
 import com.obmemex.nowtv.core.session.Environment;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
 
 public final class RailCardView_MembersInjector implements MembersInjector<RailCardView> {
@@ -31,10 +32,12 @@ public final class RailCardView_MembersInjector implements MembersInjector<RailC
     return new RailCardView_MembersInjector(mDpUtilsProvider, mSmartTVEnvironmentProvider);
   }
 
+  @InjectedFieldSignature("com.obmemex.librarywidget.presenter.view.RailCardView.mDpUtils")
   public static void injectMDpUtils(RailCardView instance, DpCovertToPxUtils mDpUtils) {
     instance.mDpUtils = mDpUtils;
   }
 
+  @InjectedFieldSignature("com.obmemex.librarywidget.presenter.view.RailCardView.mSmartTVEnvironment")
   public static void injectMSmartTVEnvironment(RailCardView instance,
       Environment mSmartTVEnvironment) {
     instance.mSmartTVEnvironment = mSmartTVEnvironment;

@@ -3,6 +3,7 @@ package com.obmemex.librarywidget.presenter.view;
 import com.obmemex.common.util.DpCovertToPxUtils;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
 
 public final class RankCardView_MembersInjector implements MembersInjector<RankCardView> {
@@ -22,6 +23,7 @@ public final class RankCardView_MembersInjector implements MembersInjector<RankC
     return new RankCardView_MembersInjector(mDpUtilsProvider);
   }
 
+  @InjectedFieldSignature("com.obmemex.librarywidget.presenter.view.RankCardView.mDpUtils")
   public static void injectMDpUtils(RankCardView instance, DpCovertToPxUtils mDpUtils) {
     instance.mDpUtils = mDpUtils;
   }

@@ -3,6 +3,7 @@ package com.obmemex.librarywidget.presenter.view;
 import com.obmemex.common.util.DpCovertToPxUtils;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
 
 public final class SeeAllCardView_MembersInjector implements MembersInjector<SeeAllCardView> {
@@ -22,6 +23,7 @@ public final class SeeAllCardView_MembersInjector implements MembersInjector<See
     return new SeeAllCardView_MembersInjector(mDpUtilsProvider);
   }
 
+  @InjectedFieldSignature("com.obmemex.librarywidget.presenter.view.SeeAllCardView.mDpUtils")
   public static void injectMDpUtils(SeeAllCardView instance, DpCovertToPxUtils mDpUtils) {
     instance.mDpUtils = mDpUtils;
   }

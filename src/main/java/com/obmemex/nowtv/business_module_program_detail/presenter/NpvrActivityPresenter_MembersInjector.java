@@ -3,6 +3,7 @@ package com.obmemex.nowtv.business_module_program_detail.presenter;
 import com.obmemex.nowtv.business_module_program_detail.NpvrContract;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
 
 public final class NpvrActivityPresenter_MembersInjector implements MembersInjector<NpvrActivityPresenter> {
@@ -25,6 +26,7 @@ public final class NpvrActivityPresenter_MembersInjector implements MembersInjec
   /**
    * The model field has package access, so this class must stay in the presenter's package.
    */
+  @InjectedFieldSignature("com.obmemex.nowtv.business_module_program_detail.presenter.NpvrActivityPresenter.model")
   public static void injectModel(NpvrActivityPresenter instance, NpvrContract.IModel model) {
     instance.model = model;
   }

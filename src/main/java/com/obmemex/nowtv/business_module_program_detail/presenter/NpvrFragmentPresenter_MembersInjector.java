@@ -5,6 +5,7 @@ import com.obmemex.nowtv.business_module_program_detail.NpvrContract;
 import com.obmemex.nowtv.business_module_program_detail.ProgramDetailContract;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
 
 /**
@@ -40,6 +41,7 @@ public final class NpvrFragmentPresenter_MembersInjector implements MembersInjec
     injectCommonModuleDataManager(instance, commonModuleDataManagerProvider.get());
   }
 
+  @InjectedFieldSignature("com.obmemex.nowtv.business_module_program_detail.presenter.NpvrFragmentPresenter.model")
   public static void injectModel(NpvrFragmentPresenter instance, NpvrContract.IModel model) {
     instance.model = model;
   }
@@ -48,6 +50,7 @@ public final class NpvrFragmentPresenter_MembersInjector implements MembersInjec
    * Takes the program detail model, which is a different type from the NPVR model set by
    * injectModel.
    */
+  @InjectedFieldSignature("com.obmemex.nowtv.business_module_program_detail.presenter.NpvrFragmentPresenter.programModel")
   public static void injectProgramModel(NpvrFragmentPresenter instance, ProgramDetailContract.IModel model) {
     instance.programModel = model;
   }
@@ -56,6 +59,7 @@ public final class NpvrFragmentPresenter_MembersInjector implements MembersInjec
    * Despite the parameter name, this value is the CommonModuleDataManager, and it goes into the
    * commonModuleDataManager field.
    */
+  @InjectedFieldSignature("com.obmemex.nowtv.business_module_program_detail.presenter.NpvrFragmentPresenter.commonModuleDataManager")
   public static void injectCommonModuleDataManager(NpvrFragmentPresenter instance, CommonModuleDataManager model) {
     instance.commonModuleDataManager = model;
   }

@@ -8,6 +8,7 @@ import com.obmemex.nowtv.core.session.Environment;
 import com.obmemex.nowtv.core.session.Session;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
 
 /**
@@ -64,6 +65,7 @@ public final class ProgramDetailFragmentPresenter_MembersInjector implements Mem
       injectMGuestProfileUpdater(instance, mGuestProfileUpdaterProvider.get());
   }
 
+  @InjectedFieldSignature("com.obmemex.nowtv.business_module_program_detail.presenter.ProgramDetailFragmentPresenter.mDataManager")
   public static void injectMDataManager(ProgramDetailFragmentPresenter instance, ProgramDetailContract.IModel mDataManager) {
     instance.mDataManager = mDataManager;
   }
@@ -72,14 +74,17 @@ public final class ProgramDetailFragmentPresenter_MembersInjector implements Mem
    * The field named commonModuleDataManager is typed CommonContract.IModel here, not
    * CommonModuleDataManager.
    */
+  @InjectedFieldSignature("com.obmemex.nowtv.business_module_program_detail.presenter.ProgramDetailFragmentPresenter.commonModuleDataManager")
   public static void injectCommonModuleDataManager(ProgramDetailFragmentPresenter instance, CommonContract.IModel commonModuleDataManager) {
     instance.commonModuleDataManager = commonModuleDataManager;
   }
 
+  @InjectedFieldSignature("com.obmemex.nowtv.business_module_program_detail.presenter.ProgramDetailFragmentPresenter.apiUrls")
   public static void injectApiUrls(ProgramDetailFragmentPresenter instance, ApiUrls apiUrls) {
     instance.apiUrls = apiUrls;
   }
 
+  @InjectedFieldSignature("com.obmemex.nowtv.business_module_program_detail.presenter.ProgramDetailFragmentPresenter.mSession")
   public static void injectMSession(ProgramDetailFragmentPresenter instance, Session mSession) {
     instance.mSession = mSession;
   }
@@ -87,6 +92,7 @@ public final class ProgramDetailFragmentPresenter_MembersInjector implements Mem
   /**
    * Sets only the environment field and leaves the others untouched.
    */
+  @InjectedFieldSignature("com.obmemex.nowtv.business_module_program_detail.presenter.ProgramDetailFragmentPresenter.mEnvironment")
   public static void injectMEnvironment(ProgramDetailFragmentPresenter instance,
                                         Environment mEnvironment) {
       instance.mEnvironment = mEnvironment;
@@ -95,6 +101,7 @@ public final class ProgramDetailFragmentPresenter_MembersInjector implements Mem
   /**
    * Sets only the guest profile updater field. A null argument is stored as is.
    */
+  @InjectedFieldSignature("com.obmemex.nowtv.business_module_program_detail.presenter.ProgramDetailFragmentPresenter.mGuestProfileUpdater")
   public static void injectMGuestProfileUpdater(ProgramDetailFragmentPresenter instance,
                                                 GuestProfileUpdater mGuestProfileUpdater) {
       instance.mGuestProfileUpdater = mGuestProfileUpdater;

@@ -3,6 +3,7 @@ package com.obmemex.nowtv.business_module_program_detail.view;
 import com.obmemex.common.util.DpCovertToPxUtils;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
 
 /**
@@ -31,6 +32,7 @@ public final class EpisodicDetailActivity_MembersInjector implements MembersInje
   }
 
   // Writes the field directly, so mDpUtils must stay non-private for this setter to compile.
+  @InjectedFieldSignature("com.obmemex.nowtv.business_module_program_detail.view.EpisodicDetailActivity.mDpUtils")
   public static void injectMDpUtils(EpisodicDetailActivity instance, DpCovertToPxUtils mDpUtils) {
     instance.mDpUtils = mDpUtils;
   }

@@ -3,6 +3,7 @@ package com.obmemex.nowtv.business_module_program_detail.view;
 import com.obmemex.nowtv.business_module_program_detail.NpvrContract;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
 
 /**
@@ -32,6 +33,7 @@ public final class NpvrActivtiy_MembersInjector implements MembersInjector<NpvrA
 
   // Writes the field directly, so the presenter field must stay non-private for this setter to
   // compile.
+  @InjectedFieldSignature("com.obmemex.nowtv.business_module_program_detail.view.NpvrActivtiy.presenter")
   public static void injectPresenter(NpvrActivtiy instance,
       NpvrContract.NpvrActivityContract.IPresenter presenter) {
     instance.presenter = presenter;

@@ -3,6 +3,7 @@ package com.obmemex.nowtv.business_module_program_detail.view;
 import com.obmemex.common.event.CWUserEventManager;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
 
 public final class ProgramDetailActivity_MembersInjector implements MembersInjector<ProgramDetailActivity> {
@@ -25,6 +26,7 @@ public final class ProgramDetailActivity_MembersInjector implements MembersInjec
   /**
    * Called from injectMembers with a fresh provider value each time.
    */
+  @InjectedFieldSignature("com.obmemex.nowtv.business_module_program_detail.view.ProgramDetailActivity.manager")
   public static void injectManager(ProgramDetailActivity instance, CWUserEventManager manager) {
     instance.manager = manager;
   }

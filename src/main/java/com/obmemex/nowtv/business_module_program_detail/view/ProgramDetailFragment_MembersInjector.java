@@ -9,6 +9,7 @@ import com.obmemex.nowtv.core.session.NowIdApi;
 import com.obmemex.nowtv.core.session.Session;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
 
 /**
@@ -94,42 +95,51 @@ public final class ProgramDetailFragment_MembersInjector implements MembersInjec
   /**
    * These static setters let a caller fill one field without going through providers.
    */
+  @InjectedFieldSignature("com.obmemex.nowtv.business_module_program_detail.view.ProgramDetailFragment.mPresenter")
   public static void injectMPresenter(ProgramDetailFragment instance,
       ProgramDetailContract.IPresenter mPresenter) {
     instance.mPresenter = mPresenter;
   }
 
+  @InjectedFieldSignature("com.obmemex.nowtv.business_module_program_detail.view.ProgramDetailFragment.mIModel")
   public static void injectMIModel(ProgramDetailFragment instance,
       ProgramDetailContract.IModel mIModel) {
     instance.mIModel = mIModel;
   }
 
+  @InjectedFieldSignature("com.obmemex.nowtv.business_module_program_detail.view.ProgramDetailFragment.mDpUtils")
   public static void injectMDpUtils(ProgramDetailFragment instance, DpCovertToPxUtils mDpUtils) {
     instance.mDpUtils = mDpUtils;
   }
 
+  @InjectedFieldSignature("com.obmemex.nowtv.business_module_program_detail.view.ProgramDetailFragment.mSession")
   public static void injectMSession(ProgramDetailFragment instance, Session mSession) {
     instance.mSession = mSession;
   }
 
+  @InjectedFieldSignature("com.obmemex.nowtv.business_module_program_detail.view.ProgramDetailFragment.mLoginNavigation")
   public static void injectMLoginNavigation(ProgramDetailFragment instance,
       LoginNavigation mLoginNavigation) {
     instance.mLoginNavigation = mLoginNavigation;
   }
 
+  @InjectedFieldSignature("com.obmemex.nowtv.business_module_program_detail.view.ProgramDetailFragment.mMediaCheckout")
   public static void injectMMediaCheckout(ProgramDetailFragment instance,
       MediaCheckout mMediaCheckout) {
     instance.mMediaCheckout = mMediaCheckout;
   }
 
+  @InjectedFieldSignature("com.obmemex.nowtv.business_module_program_detail.view.ProgramDetailFragment.mEnvironment")
   public static void injectMEnvironment(ProgramDetailFragment instance, Environment mEnvironment) {
     instance.mEnvironment = mEnvironment;
   }
 
+  @InjectedFieldSignature("com.obmemex.nowtv.business_module_program_detail.view.ProgramDetailFragment.mNowIdApi")
   public static void injectMNowIdApi(ProgramDetailFragment instance, NowIdApi mNowIdApi) {
     instance.mNowIdApi = mNowIdApi;
   }
 
+  @InjectedFieldSignature("com.obmemex.nowtv.business_module_program_detail.view.ProgramDetailFragment.environment")
   public static void injectEnvironment(ProgramDetailFragment instance, Environment environment) {
     instance.environment = environment;
   }

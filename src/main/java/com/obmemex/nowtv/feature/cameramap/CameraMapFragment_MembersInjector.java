@@ -3,6 +3,7 @@ package com.obmemex.nowtv.feature.cameramap;
 import com.obmemex.common.util.ApiUrlBase;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
 
 public final class CameraMapFragment_MembersInjector implements MembersInjector<CameraMapFragment> {
@@ -23,6 +24,7 @@ public final class CameraMapFragment_MembersInjector implements MembersInjector<
     return new CameraMapFragment_MembersInjector(apiUrlBaseProvider);
   }
 
+  @InjectedFieldSignature("com.obmemex.nowtv.feature.cameramap.CameraMapFragment.apiUrlBase")
   public static void injectApiUrlBase(CameraMapFragment instance, ApiUrlBase apiUrlBase) {
     // The field is written directly, so apiUrlBase must stay non-private and visible in this
     // package.

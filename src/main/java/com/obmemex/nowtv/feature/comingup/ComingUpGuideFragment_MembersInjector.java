@@ -1,6 +1,7 @@
 package com.obmemex.nowtv.feature.comingup;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
 
 public final class ComingUpGuideFragment_MembersInjector implements MembersInjector<ComingUpGuideFragment> {
@@ -22,6 +23,7 @@ public final class ComingUpGuideFragment_MembersInjector implements MembersInjec
     return new ComingUpGuideFragment_MembersInjector(mPresenterProvider);
   }
 
+  @InjectedFieldSignature("com.obmemex.nowtv.feature.comingup.ComingUpGuideFragment.mPresenter")
   public static void injectMPresenter(ComingUpGuideFragment instance,
       ComingUpGuideContract.IPresenter mPresenter) {
     // The field is written directly, so mPresenter must stay non-private and visible in this

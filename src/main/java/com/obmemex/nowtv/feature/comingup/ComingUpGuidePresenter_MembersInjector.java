@@ -3,6 +3,7 @@ package com.obmemex.nowtv.feature.comingup;
 import com.obmemex.common.model.http.CommonContract;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
 
 /**
@@ -30,6 +31,7 @@ public final class ComingUpGuidePresenter_MembersInjector implements MembersInje
   /**
    * Static, so the factory can reuse it without creating an injector instance.
    */
+  @InjectedFieldSignature("com.obmemex.nowtv.feature.comingup.ComingUpGuidePresenter.commonModuleDataManager")
   public static void injectCommonModuleDataManager(ComingUpGuidePresenter instance,
       CommonContract.IModel commonModuleDataManager) {
     instance.commonModuleDataManager = commonModuleDataManager;

@@ -4,6 +4,7 @@ import com.obmemex.common.util.DpCovertToPxUtils;
 import com.obmemex.nowtv.core.session.smarttv.SmartTVEnvironment;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
 
 /**
@@ -47,15 +48,18 @@ public final class LinearProgramFragment_MembersInjector implements MembersInjec
     return new LinearProgramFragment_MembersInjector(mIPresenterProvider, mDpUtilsProvider, mSmartEnvironmentProvider);
   }
 
+  @InjectedFieldSignature("com.obmemex.nowtv.feature.linearprogram.LinearProgramFragment.mIPresenter")
   public static void injectMIPresenter(LinearProgramFragment instance,
       LinearProgramContract.IPresenter mIPresenter) {
     instance.mIPresenter = mIPresenter;
   }
 
+  @InjectedFieldSignature("com.obmemex.nowtv.feature.linearprogram.LinearProgramFragment.mDpUtils")
   public static void injectMDpUtils(LinearProgramFragment instance, DpCovertToPxUtils mDpUtils) {
     instance.mDpUtils = mDpUtils;
   }
 
+  @InjectedFieldSignature("com.obmemex.nowtv.feature.linearprogram.LinearProgramFragment.mSmartEnvironment")
   public static void injectMSmartEnvironment(LinearProgramFragment instance,
       SmartTVEnvironment mSmartEnvironment) {
     instance.mSmartEnvironment = mSmartEnvironment;

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.obmemex.common.model.http.CommonContract;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
 
 /**
@@ -37,10 +38,12 @@ public final class LinearProgramPresenter_MembersInjector implements MembersInje
    * The static setters are shared with LinearProgramPresenter_Factory, so both paths assign the
    * same fields in the same order.
    */
+  @InjectedFieldSignature("com.obmemex.nowtv.feature.linearprogram.LinearProgramPresenter.context")
   public static void injectContext(LinearProgramPresenter instance, Context context) {
     instance.context = context;
   }
 
+  @InjectedFieldSignature("com.obmemex.nowtv.feature.linearprogram.LinearProgramPresenter.commonModuleDataManager")
   public static void injectCommonModuleDataManager(LinearProgramPresenter instance,
       CommonContract.IModel commonModuleDataManager) {
     // Written directly, so the field must stay visible within this package.

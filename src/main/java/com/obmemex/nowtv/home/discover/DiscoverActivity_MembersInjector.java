@@ -4,6 +4,7 @@ import com.obmemex.business_module_landing.LandingContract;
 import com.obmemex.common.util.DpCovertToPxUtils;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
 
 /**
@@ -39,11 +40,13 @@ public final class DiscoverActivity_MembersInjector implements MembersInjector<D
     return new DiscoverActivity_MembersInjector(mPresenterProvider, mDpUtilsProvider);
   }
 
+  @InjectedFieldSignature("com.obmemex.nowtv.home.discover.DiscoverActivity.mPresenter")
   public static void injectMPresenter(DiscoverActivity instance,
       LandingContract.DiscoverActivityContract.IPresenter mPresenter) {
     instance.mPresenter = mPresenter;
   }
 
+  @InjectedFieldSignature("com.obmemex.nowtv.home.discover.DiscoverActivity.mDpUtils")
   public static void injectMDpUtils(DiscoverActivity instance, DpCovertToPxUtils mDpUtils) {
     instance.mDpUtils = mDpUtils;
   }

@@ -9,6 +9,7 @@ import com.obmemex.nowtv.core.session.Session;
 import com.obmemex.nowtv.home.SubscriptionPromptFragment_MembersInjector;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
 
 /**
@@ -69,24 +70,29 @@ public final class DiscoverFragment_MembersInjector implements MembersInjector<D
     return new DiscoverFragment_MembersInjector(mEnvironmentProvider, mDiscoverPresenterProvider, mDpUtilsProvider, mSessionProvider, mListRowPrtSltProvider, mChVideoListRowMgrProvider);
   }
 
+  @InjectedFieldSignature("com.obmemex.nowtv.home.discover.DiscoverFragment.mDiscoverPresenter")
   public static void injectMDiscoverPresenter(DiscoverFragment instance,
       LandingContract.DiscoverContract.IPresenter mDiscoverPresenter) {
     instance.mDiscoverPresenter = mDiscoverPresenter;
   }
 
+  @InjectedFieldSignature("com.obmemex.nowtv.home.discover.DiscoverFragment.mDpUtils")
   public static void injectMDpUtils(DiscoverFragment instance, DpCovertToPxUtils mDpUtils) {
     instance.mDpUtils = mDpUtils;
   }
 
+  @InjectedFieldSignature("com.obmemex.nowtv.home.discover.DiscoverFragment.mSession")
   public static void injectMSession(DiscoverFragment instance, Session mSession) {
     instance.mSession = mSession;
   }
 
+  @InjectedFieldSignature("com.obmemex.nowtv.home.discover.DiscoverFragment.mListRowPrtSlt")
   public static void injectMListRowPrtSlt(DiscoverFragment instance,
       ListRowPresenterSelector mListRowPrtSlt) {
     instance.mListRowPrtSlt = mListRowPrtSlt;
   }
 
+  @InjectedFieldSignature("com.obmemex.nowtv.home.discover.DiscoverFragment.mChVideoListRowMgr")
   public static void injectMChVideoListRowMgr(DiscoverFragment instance,
       ChannelVideoListRowManager mChVideoListRowMgr) {
     instance.mChVideoListRowMgr = mChVideoListRowMgr;

@@ -5,6 +5,7 @@ import com.obmemex.nowotttv.route.navigation.LoginNavigation;
 import com.obmemex.nowtv.core.session.Session;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
 
 @SuppressWarnings({
@@ -44,14 +45,17 @@ public final class LandingActivity_MembersInjector implements MembersInjector<La
   }
 
   // Writes the field directly, so the field must stay visible within this package.
+  @InjectedFieldSignature("com.obmemex.nowtv.home.landing.LandingActivity.mSession")
   public static void injectMSession(LandingActivity instance, Session mSession) {
     instance.mSession = mSession;
   }
 
+  @InjectedFieldSignature("com.obmemex.nowtv.home.landing.LandingActivity.mMupFetcher")
   public static void injectMMupFetcher(LandingActivity instance, MupFetcher mMupFetcher) {
     instance.mMupFetcher = mMupFetcher;
   }
 
+  @InjectedFieldSignature("com.obmemex.nowtv.home.landing.LandingActivity.mLoginNavigation")
   public static void injectMLoginNavigation(LandingActivity instance,
       LoginNavigation mLoginNavigation) {
     instance.mLoginNavigation = mLoginNavigation;

@@ -12,6 +12,7 @@ import com.obmemex.nowtv.core.session.smarttv.SmartTVEnvironment;
 import com.obmemex.nowtv.home.SubscriptionPromptFragment_MembersInjector;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
 
 @SuppressWarnings({
@@ -90,29 +91,35 @@ public final class LandingFragment_MembersInjector implements MembersInjector<La
 
   // Writes the field directly, so mPresenter must stay visible within this package. The same rule
   // holds for every setter below.
+  @InjectedFieldSignature("com.obmemex.nowtv.home.landing.LandingFragment.mPresenter")
   public static void injectMPresenter(LandingFragment instance,
       LandingContract.LandingFragmentContract.IPresenter mPresenter) {
     instance.mPresenter = mPresenter;
   }
 
+  @InjectedFieldSignature("com.obmemex.nowtv.home.landing.LandingFragment.mSession")
   public static void injectMSession(LandingFragment instance, Session mSession) {
     instance.mSession = mSession;
   }
 
+  @InjectedFieldSignature("com.obmemex.nowtv.home.landing.LandingFragment.mDpUtils")
   public static void injectMDpUtils(LandingFragment instance, DpCovertToPxUtils mDpUtils) {
     instance.mDpUtils = mDpUtils;
   }
 
+  @InjectedFieldSignature("com.obmemex.nowtv.home.landing.LandingFragment.mNetworkConn")
   public static void injectMNetworkConn(LandingFragment instance,
       NetworkConnectivity mNetworkConn) {
     instance.mNetworkConn = mNetworkConn;
   }
 
+  @InjectedFieldSignature("com.obmemex.nowtv.home.landing.LandingFragment.mSmartTVEnvironment")
   public static void injectMSmartTVEnvironment(LandingFragment instance,
       SmartTVEnvironment mSmartTVEnvironment) {
     instance.mSmartTVEnvironment = mSmartTVEnvironment;
   }
 
+  @InjectedFieldSignature("com.obmemex.nowtv.home.landing.LandingFragment.mLoginNavigation")
   public static void injectMLoginNavigation(LandingFragment instance,
       LoginNavigation mLoginNavigation) {
     instance.mLoginNavigation = mLoginNavigation;
@@ -120,11 +127,13 @@ public final class LandingFragment_MembersInjector implements MembersInjector<La
 
   // Other injectors and LandingFragment_Factory call these static setters to assign a single field
   // without running a full injection.
+  @InjectedFieldSignature("com.obmemex.nowtv.home.landing.LandingFragment.mListRowPrtSlt")
   public static void injectMListRowPrtSlt(LandingFragment instance,
       ListRowPresenterSelector mListRowPrtSlt) {
     instance.mListRowPrtSlt = mListRowPrtSlt;
   }
 
+  @InjectedFieldSignature("com.obmemex.nowtv.home.landing.LandingFragment.mChVideoListRowMgr")
   public static void injectMChVideoListRowMgr(LandingFragment instance,
       ChannelVideoListRowManager mChVideoListRowMgr) {
     instance.mChVideoListRowMgr = mChVideoListRowMgr;

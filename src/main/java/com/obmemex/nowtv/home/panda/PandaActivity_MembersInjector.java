@@ -3,6 +3,7 @@ package com.obmemex.nowtv.home.panda;
 import com.obmemex.common.util.DpCovertToPxUtils;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
 
 /**
@@ -27,6 +28,7 @@ public final class PandaActivity_MembersInjector implements MembersInjector<Pand
         return new PandaActivity_MembersInjector(mDpUtilsProvider);
     }
 
+    @InjectedFieldSignature("com.obmemex.nowtv.home.panda.PandaActivity.mDpUtils")
     public static void injectMDpUtils(PandaActivity instance, DpCovertToPxUtils mDpUtils) {
         instance.mDpUtils = mDpUtils;
     }

@@ -10,6 +10,7 @@ import com.obmemex.nowtv.core.session.Session;
 import com.obmemex.nowtv.home.SubscriptionPromptFragment_MembersInjector;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
 
 /**
@@ -79,28 +80,34 @@ public final class PandaFragment_MembersInjector implements MembersInjector<Pand
      * No null check: the value passed, null included, is stored as is. A null instance throws
      * NullPointerException on the write.
      */
+    @InjectedFieldSignature("com.obmemex.nowtv.home.panda.PandaFragment.mUrlBase")
     public static void injectMUrlBase(PandaFragment instance, ApiUrlBase mUrlBase) {
         instance.mUrlBase = mUrlBase;
     }
 
+    @InjectedFieldSignature("com.obmemex.nowtv.home.panda.PandaFragment.mPandaPresenter")
     public static void injectMPandaPresenter(PandaFragment instance,
                                              LandingContract.PandaContract.IPresenter mPandaPresenter) {
         instance.mPandaPresenter = mPandaPresenter;
     }
 
+    @InjectedFieldSignature("com.obmemex.nowtv.home.panda.PandaFragment.mDpUtils")
     public static void injectMDpUtils(PandaFragment instance, DpCovertToPxUtils mDpUtils) {
         instance.mDpUtils = mDpUtils;
     }
 
+    @InjectedFieldSignature("com.obmemex.nowtv.home.panda.PandaFragment.mSession")
     public static void injectMSession(PandaFragment instance, Session mSession) {
         instance.mSession = mSession;
     }
 
+    @InjectedFieldSignature("com.obmemex.nowtv.home.panda.PandaFragment.mListRowPrtSlt")
     public static void injectMListRowPrtSlt(PandaFragment instance,
                                             ListRowPresenterSelector mListRowPrtSlt) {
         instance.mListRowPrtSlt = mListRowPrtSlt;
     }
 
+    @InjectedFieldSignature("com.obmemex.nowtv.home.panda.PandaFragment.mChVideoListRowMgr")
     public static void injectMChVideoListRowMgr(PandaFragment instance,
                                                 ChannelVideoListRowManager mChVideoListRowMgr) {
         instance.mChVideoListRowMgr = mChVideoListRowMgr;

@@ -4,6 +4,7 @@ import com.obmemex.business_module_landing.LandingContract;
 import com.obmemex.common.util.DpCovertToPxUtils;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
 
 /**
@@ -37,11 +38,13 @@ public final class RentActivity_MembersInjector implements MembersInjector<RentA
         return new RentActivity_MembersInjector(mPresenterProvider, mDpUtilsProvider);
     }
 
+    @InjectedFieldSignature("com.obmemex.nowtv.home.rent.RentActivity.mPresenter")
     public static void injectMPresenter(RentActivity instance,
                                         LandingContract.RentActivityContract.IPresenter mPresenter) {
         instance.mPresenter = mPresenter;
     }
 
+    @InjectedFieldSignature("com.obmemex.nowtv.home.rent.RentActivity.mDpUtils")
     public static void injectMDpUtils(RentActivity instance, DpCovertToPxUtils mDpUtils) {
         instance.mDpUtils = mDpUtils;
     }

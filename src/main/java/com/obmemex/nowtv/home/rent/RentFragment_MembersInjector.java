@@ -9,6 +9,7 @@ import com.obmemex.nowtv.core.session.Session;
 import com.obmemex.nowtv.home.SubscriptionPromptFragment_MembersInjector;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
 
 /**
@@ -73,24 +74,29 @@ public final class RentFragment_MembersInjector implements MembersInjector<RentF
      * The static setters can fill one field alone, for example in a test, without any provider.
      * Values are stored unchecked, null included.
      */
+    @InjectedFieldSignature("com.obmemex.nowtv.home.rent.RentFragment.mRentPresenter")
     public static void injectMRentPresenter(RentFragment instance,
                                             LandingContract.RentContract.IPresenter mRentPresenter) {
         instance.mRentPresenter = mRentPresenter;
     }
 
+    @InjectedFieldSignature("com.obmemex.nowtv.home.rent.RentFragment.mDpUtils")
     public static void injectMDpUtils(RentFragment instance, DpCovertToPxUtils mDpUtils) {
         instance.mDpUtils = mDpUtils;
     }
 
+    @InjectedFieldSignature("com.obmemex.nowtv.home.rent.RentFragment.mSession")
     public static void injectMSession(RentFragment instance, Session mSession) {
         instance.mSession = mSession;
     }
 
+    @InjectedFieldSignature("com.obmemex.nowtv.home.rent.RentFragment.mListRowPrtSlt")
     public static void injectMListRowPrtSlt(RentFragment instance,
                                             ListRowPresenterSelector mListRowPrtSlt) {
         instance.mListRowPrtSlt = mListRowPrtSlt;
     }
 
+    @InjectedFieldSignature("com.obmemex.nowtv.home.rent.RentFragment.mChVideoListRowMgr")
     public static void injectMChVideoListRowMgr(RentFragment instance,
                                                 ChannelVideoListRowManager mChVideoListRowMgr) {
         instance.mChVideoListRowMgr = mChVideoListRowMgr;

@@ -4,6 +4,7 @@ import com.obmemex.business_module_landing.LandingContract;
 import com.obmemex.common.util.DpCovertToPxUtils;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
 
 /**
@@ -37,11 +38,13 @@ public final class SoccerActivity_MembersInjector implements MembersInjector<Soc
         return new SoccerActivity_MembersInjector(mPresenterProvider, mDpUtilsProvider);
     }
 
+    @InjectedFieldSignature("com.obmemex.nowtv.home.soccer.SoccerActivity.mPresenter")
     public static void injectMPresenter(SoccerActivity instance,
                                         LandingContract.SoccerActivityContract.IPresenter mPresenter) {
         instance.mPresenter = mPresenter;
     }
 
+    @InjectedFieldSignature("com.obmemex.nowtv.home.soccer.SoccerActivity.mDpUtils")
     public static void injectMDpUtils(SoccerActivity instance, DpCovertToPxUtils mDpUtils) {
         instance.mDpUtils = mDpUtils;
     }

@@ -9,6 +9,7 @@ import com.obmemex.nowtv.core.session.Session;
 import com.obmemex.nowtv.home.SubscriptionPromptFragment_MembersInjector;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
 
 /**
@@ -69,24 +70,29 @@ public final class SoccerFeaturedFragment_MembersInjector implements MembersInje
    * The static setters can fill one field alone, for example in a test, without any provider.
    * Values are stored unchecked, null included.
    */
+  @InjectedFieldSignature("com.obmemex.nowtv.home.soccer.SoccerFeaturedFragment.mSoccerPresenter")
   public static void injectMSoccerPresenter(SoccerFeaturedFragment instance,
       LandingContract.SoccerContract.IPresenter mSoccerPresenter) {
     instance.mSoccerPresenter = mSoccerPresenter;
   }
 
+  @InjectedFieldSignature("com.obmemex.nowtv.home.soccer.SoccerFeaturedFragment.mDpUtils")
   public static void injectMDpUtils(SoccerFeaturedFragment instance, DpCovertToPxUtils mDpUtils) {
     instance.mDpUtils = mDpUtils;
   }
 
+  @InjectedFieldSignature("com.obmemex.nowtv.home.soccer.SoccerFeaturedFragment.mSession")
   public static void injectMSession(SoccerFeaturedFragment instance, Session mSession) {
     instance.mSession = mSession;
   }
 
+  @InjectedFieldSignature("com.obmemex.nowtv.home.soccer.SoccerFeaturedFragment.mListRowPrtSlt")
   public static void injectMListRowPrtSlt(SoccerFeaturedFragment instance,
       ListRowPresenterSelector mListRowPrtSlt) {
     instance.mListRowPrtSlt = mListRowPrtSlt;
   }
 
+  @InjectedFieldSignature("com.obmemex.nowtv.home.soccer.SoccerFeaturedFragment.mChVideoListRowMgr")
   public static void injectMChVideoListRowMgr(SoccerFeaturedFragment instance,
       ChannelVideoListRowManager mChVideoListRowMgr) {
     instance.mChVideoListRowMgr = mChVideoListRowMgr;

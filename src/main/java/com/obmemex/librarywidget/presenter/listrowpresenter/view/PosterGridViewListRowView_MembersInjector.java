@@ -3,6 +3,7 @@ package com.obmemex.librarywidget.presenter.listrowpresenter.view;
 import com.obmemex.common.util.DpCovertToPxUtils;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
 
 @SuppressWarnings({
@@ -28,6 +29,7 @@ public final class PosterGridViewListRowView_MembersInjector implements MembersI
   }
 
   // mDpUtils must stay non-private so this can assign it from the same package.
+  @InjectedFieldSignature("com.obmemex.librarywidget.presenter.listrowpresenter.view.PosterGridViewListRowView.mDpUtils")
   public static void injectMDpUtils(PosterGridViewListRowView instance, DpCovertToPxUtils mDpUtils) {
     instance.mDpUtils = mDpUtils;
   }

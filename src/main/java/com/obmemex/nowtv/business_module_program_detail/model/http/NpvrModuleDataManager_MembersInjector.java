@@ -4,6 +4,7 @@ import com.obmemex.common.model.http.CommonApis;
 import com.obmemex.nowtv.core.session.Environment;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
 
 @SuppressWarnings({
@@ -56,23 +57,28 @@ public final class NpvrModuleDataManager_MembersInjector implements MembersInjec
   }
 
   // The static setters let the factory inject fields without creating an injector instance.
+  @InjectedFieldSignature("com.obmemex.nowtv.business_module_program_detail.model.http.NpvrModuleDataManager.mProgramDetailApis")
   public static void injectMProgramDetailApis(NpvrModuleDataManager instance,
       ProgramDetailApis mProgramDetailApis) {
     instance.mProgramDetailApis = mProgramDetailApis;
   }
 
+  @InjectedFieldSignature("com.obmemex.nowtv.business_module_program_detail.model.http.NpvrModuleDataManager.mProgramApis")
   public static void injectMProgramApis(NpvrModuleDataManager instance, ProgramApis mProgramApis) {
     instance.mProgramApis = mProgramApis;
   }
 
+  @InjectedFieldSignature("com.obmemex.nowtv.business_module_program_detail.model.http.NpvrModuleDataManager.apiUrls")
   public static void injectApiUrls(NpvrModuleDataManager instance, ApiUrls apiUrls) {
     instance.apiUrls = apiUrls;
   }
 
+  @InjectedFieldSignature("com.obmemex.nowtv.business_module_program_detail.model.http.NpvrModuleDataManager.commonApis")
   public static void injectCommonApis(NpvrModuleDataManager instance, CommonApis commonApis) {
     instance.commonApis = commonApis;
   }
 
+  @InjectedFieldSignature("com.obmemex.nowtv.business_module_program_detail.model.http.NpvrModuleDataManager.mEnvironment")
   public static void injectMEnvironment(NpvrModuleDataManager instance, Environment mEnvironment) {
     instance.mEnvironment = mEnvironment;
   }

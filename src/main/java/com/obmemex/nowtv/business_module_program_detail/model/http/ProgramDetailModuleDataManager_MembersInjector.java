@@ -3,6 +3,7 @@ package com.obmemex.nowtv.business_module_program_detail.model.http;
 import com.obmemex.nowtv.core.session.Environment;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
 
 public final class ProgramDetailModuleDataManager_MembersInjector implements MembersInjector<ProgramDetailModuleDataManager> {
@@ -36,18 +37,22 @@ public final class ProgramDetailModuleDataManager_MembersInjector implements Mem
         return new ProgramDetailModuleDataManager_MembersInjector(mProgramDetailApisProvider, mProgramApisProvider, apiUrlsProvider, mEnvironmentProvider);
     }
 
+    @InjectedFieldSignature("com.obmemex.nowtv.business_module_program_detail.model.http.ProgramDetailModuleDataManager.mProgramDetailApis")
     public static void injectMProgramDetailApis(ProgramDetailModuleDataManager instance, ProgramDetailApis mProgramDetailApis) {
         instance.mProgramDetailApis = mProgramDetailApis;
     }
 
+    @InjectedFieldSignature("com.obmemex.nowtv.business_module_program_detail.model.http.ProgramDetailModuleDataManager.mProgramApis")
     public static void injectMProgramApis(ProgramDetailModuleDataManager instance, ProgramApis mProgramApis) {
         instance.mProgramApis = mProgramApis;
     }
 
+    @InjectedFieldSignature("com.obmemex.nowtv.business_module_program_detail.model.http.ProgramDetailModuleDataManager.apiUrls")
     public static void injectApiUrls(ProgramDetailModuleDataManager instance, ApiUrls apiUrls) {
         instance.apiUrls = apiUrls;
     }
 
+    @InjectedFieldSignature("com.obmemex.nowtv.business_module_program_detail.model.http.ProgramDetailModuleDataManager.mEnvironment")
     public static void injectMEnvironment(ProgramDetailModuleDataManager instance, Environment mEnvironment) {
         instance.mEnvironment = mEnvironment;
     }

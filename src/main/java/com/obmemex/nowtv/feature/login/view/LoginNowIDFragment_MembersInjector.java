@@ -3,6 +3,7 @@ package com.obmemex.nowtv.feature.login.view;
 import com.obmemex.nowtv.core.session.nmaf.NmafSession;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
 
 /**
@@ -27,6 +28,7 @@ public final class LoginNowIDFragment_MembersInjector implements MembersInjector
     return new LoginNowIDFragment_MembersInjector(mSessionProvider);
   }
 
+  @InjectedFieldSignature("com.obmemex.nowtv.feature.login.view.LoginNowIDFragment.mSession")
   public static void injectMSession(LoginNowIDFragment instance, NmafSession mSession) {
     instance.mSession = mSession;
   }

@@ -3,6 +3,7 @@ package com.obmemex.nowtv.feature.login.view;
 import com.obmemex.nowtv.core.session.nmaf.NmafSession;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
 
 /**
@@ -28,6 +29,7 @@ public final class LoginPasswordFragment_MembersInjector implements MembersInjec
     return new LoginPasswordFragment_MembersInjector(mSessionProvider);
   }
 
+  @InjectedFieldSignature("com.obmemex.nowtv.feature.login.view.LoginPasswordFragment.mSession")
   public static void injectMSession(LoginPasswordFragment instance, NmafSession mSession) {
     instance.mSession = mSession;
   }
