@@ -108,8 +108,10 @@ public class MyNowHubTest {
 
     @Test
     public void watchlistTabListsWhatWasAddedAndChannelsTabFlagsTheFavouriteJustSet() throws Exception {
-        answer(model.putVodToWatchList("product", "P0003"));
+        // The presenter subscribes to its request stream on an io thread; it is made first so that
+        // the subscription is in place before the first request.
         MyNowFragmentPresenter fragment = new MyNowFragmentPresenter();
+        answer(model.putVodToWatchList("product", "P0003"));
         MyNowFragmentPresenter_MembersInjector.injectMModel(fragment, model);
         fragment.attachView(context, view(MyNowContract.MyNowFragmentContract.IView.class, "tab."));
 
