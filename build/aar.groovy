@@ -346,6 +346,8 @@ resDirs.each { d ->
                 defined << "${type}/${n.replace('.', '_')}".toString(); noteType(type, n)
                 if (n.contains('.') && type != 'style') dottedNames["${type}/${n.replace('.', '_')}".toString()] = n
             }
+            // library attrs are often written with format before name
+            (t =~ /<attr\s+[^>]*?\bname="([^":]+)"/).each { all, n -> defined << "attr/${n}".toString(); noteType('attr', n) }
             (t =~ /<item\s+[^>]*?type="(\w+)"[^>]*?name="([^"]+)"/).each { all, ty, n -> defined << "${ty}/${n.replace('.', '_')}".toString(); noteType(ty, n) }
             (t =~ /<item\s+[^>]*?name="([^"]+)"[^>]*?type="(\w+)"/).each { all, n, ty -> defined << "${ty}/${n.replace('.', '_')}".toString(); noteType(ty, n) }
         } else {
@@ -364,6 +366,16 @@ usedSlots << 1
 int animSlot = (2..0x7e).find { !usedSlots.contains(it) }
 usedSlots << animSlot
 def animPins = pins.findAll { k, v -> k.startsWith('anim/') && defined.contains(k) }
+// a shipped attr that res does not define yet keeps its id all the same (declared with a permissive format):
+// else aapt hands that id to a library attr, and a custom view's styleable, which holds the shipped id, reads
+// that library attr's value from the theme
+def keptAttrs = pins.keySet().findAll { it.startsWith('attr/') && !defined.contains(it) }.sort()
+new File(pinRes, 'values').mkdirs()
+new File(pinRes, 'values/zz_pinned_attrs.xml').text = '<?xml version="1.0" encoding="utf-8"?>\n<resources>\n' +
+        keptAttrs.collect { "  <attr name=\"${it.substring(5)}\" format=\"reference|string|color|dimension|boolean|integer|float|fraction\"/>\n" }.join('') +
+        '</resources>\n'
+defined.addAll(keptAttrs)
+log.info("aapt: ${keptAttrs.size()} shipped attrs not yet defined in res keep their ids (app-res/values/zz_pinned_attrs.xml)")
 def unpinned = pins.keySet().findAll { !it.startsWith('id/') && !defined.contains(it) }
 new File(aaptDir, 'undefined-pins.txt').parentFile.mkdirs()
 new File(aaptDir, 'undefined-pins.txt').text = unpinned.sort().join('\n') + '\n'
