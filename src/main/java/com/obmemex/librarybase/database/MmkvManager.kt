@@ -52,7 +52,7 @@ class MmkvManager {
             kv.encode(key, value)
         }
 
-        fun getObjectToPrefs(key: String): Any {
+        fun getObjectToPrefs(key: String): Any? {
             return JSON.parse(kv.decodeString(key))
         }
 
