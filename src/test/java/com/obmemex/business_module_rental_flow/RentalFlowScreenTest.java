@@ -1,0 +1,64 @@
+package com.obmemex.business_module_rental_flow;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.eldarix.easy.core.EasyRouter;
+import com.obmemex.business_module_rental_flow.view.RentalActivity;
+import com.obmemex.librarybase.database.MmkvManager;
+import com.obmemex.librarywidget.model.MovieList;
+import com.obmemex.librarywidget.model.ProgramDetail;
+import com.obmemex.nowtv.MyApp;
+import com.obmemex.standin.StandInServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+
+/** The rental screen, opened as the programme detail opens it, shows the title and its price, then the PIN step for a title not yet rented. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1920dp-h1080dp-land-television-mdpi")
+public class RentalFlowScreenTest {
+
+    @Test
+    public void aTitleNotYetRentedShowsItsPriceAndThePinStep() throws Exception {
+        MyApp app = ApplicationProvider.getApplicationContext();
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5e7a1d0c3b9f2468");
+        StandInServer.start();
+        MovieList.Item item = new MovieList.Item();
+        item.setName("Mountain Road");
+        item.setItemInfo(new MovieList.ItemInfo());
+        ProgramDetail pd = new ProgramDetail();
+        pd.setProductId("P0004");
+        MmkvManager.Companion.saveValueToPrefs("rental_watch_item_key",
+                "{\"price\":\"18\",\"viewingPeriod\":\"48\",\"purchaseType\":\"PPV\",\"productId\":\"P0004\"}");
+
+        EasyRouter.getsInstance().build("/module_rental_flow_app/RentalApp")
+                .withParcelable("program_detail_item_key", item).withParcelable("program_detail_pd_key", pd).navigation();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        Activity rental = Robolectric.buildActivity(RentalActivity.class, started).setup().get();
+        View pinStep = rental.findViewById(R.id.layout_confirm_rental);
+        for (long end = System.currentTimeMillis() + 10_000; pinStep.getVisibility() != View.VISIBLE && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+
+        assertEquals("Mountain Road", ((TextView) rental.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("$18", ((TextView) rental.findViewById(R.id.tv_price)).getText().toString());
+        assertEquals(View.VISIBLE, pinStep.getVisibility());
+    }
+}

@@ -1,0 +1,65 @@
+package com.obmemex.nowtv;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+
+import androidx.leanback.widget.HorizontalGridView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.eldarix.easy.core.EasyRouter;
+import com.obmemex.business_module_mup.R;
+import com.obmemex.business_module_mup.view.MupPageActivity;
+import com.obmemex.librarybase.constant.CommonConstant;
+import com.obmemex.librarybase.database.MmkvManager;
+import com.obmemex.standin.StandInServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+
+/** The profile picker (MupPage) under MyApp: it lists the account's profiles, and choosing one makes it current and opens home. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1920dp-h1080dp-land-television-mdpi")
+public class ProfilePickerTest {
+
+    @Test
+    public void choosingAProfileMakesItCurrentAndOpensHome() throws Exception {
+        MyApp app = ApplicationProvider.getApplicationContext();
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5e7a1d0c3b9f2468");
+        StandInServer.start();
+        app.environment.setGuestMode(false);
+
+        EasyRouter.getsInstance().build("/module_mup/MupPage").navigation();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        Activity picker = Robolectric.buildActivity(MupPageActivity.class, started).setup().get();
+        HorizontalGridView grid = picker.findViewById(R.id.profile_view_horizon);
+        for (long end = System.currentTimeMillis() + 10_000; grid.getChildCount() == 0 && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+        // the stand-in's signed-out account holds one profile, "Guest", and the picker adds the "add" tile
+        assertEquals(2, grid.getChildCount());
+
+        grid.getChildAt(0).findViewById(R.id.item_profile_txt).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent home = shadowOf(app).getNextStartedActivity();
+        assertEquals("com.obmemex.nowtv.home.landing.LandingActivity", home.getComponent().getClassName());
+        assertTrue(home.getBooleanExtra("intent_is_mup", false));
+        assertTrue(picker.isFinishing());
+        String chosen = CommonConstant.getMupId();
+        assertTrue(chosen.endsWith("-1"));
+        assertEquals(chosen, MmkvManager.Companion.getValueFromPrefs(CommonConstant.KEY_MUP_ID));
+    }
+}
