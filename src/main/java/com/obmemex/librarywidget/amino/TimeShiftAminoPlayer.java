@@ -416,7 +416,7 @@ public class TimeShiftAminoPlayer extends Hilt_TimeShiftAminoPlayer implements L
         playerLayout = findViewById(R.id.media_player_container);
         mControlView = findViewById(R.id.exo_progress_content);
         mSeekPosition = findViewById(R.id.exo_position);
-        mSeekDuration = findViewById(com.google.android.exoplayer2.R.id.exo_pause);
+        mSeekDuration = findViewById(com.google.android.exoplayer2.R.id.exo_duration);
         mActiveStatus = findViewById(R.id.exo_active_status);
         mActiveStatus.setOnClickListener(mLiveStatusClickedListener);
         mSeekBar = findViewById(R.id.exo_progress);
