@@ -1,0 +1,78 @@
+package com.obmemex.nowtv;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.provider.Settings;
+
+import androidx.leanback.widget.ListRow;
+import androidx.leanback.widget.ObjectAdapter;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.eldarix.easy.core.EasyRouter;
+import com.obmemex.common.model.domain.MupListResponse;
+import com.obmemex.common.util.ProfileUtils;
+import com.obmemex.librarywidget.model.DataIdHeaderItem;
+import com.obmemex.nowtv.home.landing.LandingActivity;
+import com.obmemex.nowtv.home.landing.LandingFragment;
+import com.obmemex.standin.StandInServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/** The home screen, opened by its route for a signed-in account with a chosen profile, shows the backend's rails. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1920dp-h1080dp-land-television-mdpi")
+public class HomeScreenRailsTest {
+
+    @Test
+    public void theHomeScreenShowsTheRailsOfTheBackend() throws Exception {
+        StandInServer.start();
+        MyApp app = ApplicationProvider.getApplicationContext();
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5e7a1d0c3b9f2468");
+        await(() -> app.mSession.getInitialized());
+        app.mSession.nmafNowIdLogin("viewer@standin.test", "viewer-pass");
+        await(() -> app.mSession.getLoginSuccessfully());
+        // the profile picker stores the chosen profile before it opens the home screen
+        MupListResponse.ProfileInfo profile = new MupListResponse.ProfileInfo();
+        profile.setMupId("mup-1");
+        profile.setType("NORMAL");
+        profile.setName("Main");
+        ProfileUtils.selectCurrentProfile(profile);
+
+        EasyRouter.getsInstance().build("/module_landing/Landing").navigation();
+        shadowOf(Looper.getMainLooper()).idle();
+        LandingActivity home = Robolectric.buildActivity(LandingActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        List<String> rails = new ArrayList<>();
+        await(() -> {
+            LandingFragment landing = (LandingFragment) home.getSupportFragmentManager().getFragments().get(0);
+            ObjectAdapter rows = landing.getAdapter();
+            rails.clear();
+            for (int i = 0; rows != null && i < rows.size(); i++) {
+                if (rows.get(i) instanceof ListRow && ((ListRow) rows.get(i)).getHeaderItem() instanceof DataIdHeaderItem) {
+                    rails.add(((DataIdHeaderItem) ((ListRow) rows.get(i)).getHeaderItem()).getDataId());
+                }
+            }
+            return rails.contains("hero");
+        });
+        assertTrue(rails.toString(), rails.contains("hero") && rails.stream().anyMatch(id -> id.startsWith("cat-")));
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+    }
+}
