@@ -51,6 +51,7 @@ public final class StandInServer {
     static final Gson GSON = new Gson();
     private static final AtomicLong SERVER_REF = new AtomicLong();
     private static StandInServer running;
+    private static File store;
 
     /** One request: the endpoint name, query parameters, JSON body (empty object if none), headers. */
     static final class Call {
@@ -136,10 +137,6 @@ public final class StandInServer {
             return t;
         }));
         origin = "https://127.0.0.1:" + port;
-        // This JVM's TLS clients (OkHttp included) trust the stand-in's own certificate.
-        System.setProperty("javax.net.ssl.trustStore", store.getPath());
-        System.setProperty("javax.net.ssl.trustStorePassword", new String(STORE_PASSWORD));
-        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
     }
 
     /** Starts the server on the port the app's setting names, once per JVM. */
@@ -175,8 +172,17 @@ public final class StandInServer {
         state.bindTvCode(tvCode, loginId);
     }
 
-    /** A self-signed key for 127.0.0.1, made once per JVM with the JDK's keytool. */
-    private static File keyStore() throws Exception {
+    /**
+     * Makes this JVM's TLS clients trust the stand-in's certificate before it starts (start() does it too): a test
+     * calls it before the app makes its HTTP clients, which keep the trust of the moment they are made.
+     */
+    public static synchronized void trust() throws Exception {
+        keyStore();
+    }
+
+    /** A self-signed key for 127.0.0.1, made once per JVM with the JDK's keytool, which this JVM's TLS clients trust. */
+    private static synchronized File keyStore() throws Exception {
+        if (store != null) return store;
         File dir = Files.createTempDirectory("stand-in-backend").toFile();
         File store = new File(dir, "standin.p12");
         String keytool = Paths.get(System.getProperty("java.home"), "bin", "keytool").toString();
@@ -188,7 +194,11 @@ public final class StandInServer {
         if (p.waitFor() != 0) throw new IOException("keytool failed");
         store.deleteOnExit();
         dir.deleteOnExit();
-        return store;
+        // This JVM's TLS clients (OkHttp included) trust the stand-in's own certificate.
+        System.setProperty("javax.net.ssl.trustStore", store.getPath());
+        System.setProperty("javax.net.ssl.trustStorePassword", new String(STORE_PASSWORD));
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+        return StandInServer.store = store;
     }
 
     private void handle(HttpExchange ex) throws IOException {

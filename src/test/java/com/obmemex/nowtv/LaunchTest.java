@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 
+import com.obmemex.standin.StandInServer;
+
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -14,12 +17,24 @@ import org.robolectric.annotation.Config;
 @Config(qualifiers = "w1920dp-h1080dp-land-television-mdpi")
 public class LaunchTest {
 
+    private final AppDriver driver = new AppDriver();
+
+    /** MyApp makes the NMAF client's TLS client at its start: it trusts the backend when told so before. */
+    @BeforeClass
+    public static void trustBackend() throws Exception {
+        StandInServer.trust();
+    }
+
+    private Activity awaitScreen(String name, int seconds) throws Exception {
+        Activity now = driver.current();
+        for (int i = 0; i < seconds && (now == null || !now.getClass().getSimpleName().equals(name)); i++) now = driver.settle(1000);
+        assertEquals(name, now == null ? null : now.getClass().getSimpleName());
+        return now;
+    }
+
     @Test
     public void launcherStartsSplashThenOnboarding() throws Exception {
-        AppDriver driver = new AppDriver();
-        Activity first = driver.launch();
-        Activity now = first;
-        for (int i = 0; i < 30 && !now.getClass().getSimpleName().equals("OnboardingActivity"); i++) now = driver.settle(1000);
-        assertEquals("OnboardingActivity", now.getClass().getSimpleName());
+        driver.launch();
+        awaitScreen("OnboardingActivity", 30);
     }
 }

@@ -1,5 +1,8 @@
 package com.obmemex.nowtv;
 
+import com.obmemex.standin.StandInServer;
+
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,6 +20,12 @@ import java.io.File;
 @Config(qualifiers = "w1920dp-h1080dp-land-television-mdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RunApp {
+
+    /** MyApp makes its HTTP clients at its start: they trust the stand-in backend when told so before. */
+    @BeforeClass
+    public static void trustBackend() throws Exception {
+        StandInServer.trust();
+    }
 
     @Test
     public void run() throws Exception {

@@ -1,0 +1,134 @@
+package com.obmemex.nowtv;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.eldarix.easy.annotation.modle.RouteMeta;
+import com.eldarix.easy.core.EasyRouter;
+import com.eldarix.easy.core.Postcard;
+import com.eldarix.easy.core.template.IRouteGroup;
+import com.eldarix.easy.core.template.IRouteRoot;
+import com.obmemex.common.model.domain.MupListResponse;
+import com.obmemex.common.util.ProfileUtils;
+import com.obmemex.librarybase.constant.CommonConstant;
+import com.obmemex.librarywidget.model.MovieList;
+import com.obmemex.standin.StandInServer;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+
+/** Each path of the app's route tables, navigated as the screens do, opens the activity the table names. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1920dp-h1080dp-land-television-mdpi")
+public class RouterPathsTest {
+    private static final String[] ROOTS = {"additional_view", "business_module_landing", "business_module_mup",
+            "business_module_mynow", "business_module_ondemand", "business_module_pack_page_detail",
+            "business_module_program_detail", "business_module_rental_flow", "business_module_search",
+            "business_module_setting", "business_module_tvguide", "business_module_video_player", "login"};
+
+    /** The backend is trusted before MyApp makes its HTTP clients, and up before the first screen asks it. */
+    @BeforeClass
+    public static void backend() throws Exception {
+        StandInServer.trust();
+        // A crash on another thread is recorded for the test (Crashlytics, which MyApp hands it to, would end the JVM).
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(thread.getName() + ": " + e));
+    }
+
+    private static final List<String> crashes = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    /**
+     * Paths that do not open yet, with why: COMING_UP's fragment sits in its layout without the arguments it reads;
+     * the VOD and live-chat players read the NMAF client's app info, which the stand-in does not serve yet; nothing
+     * opens TimeShiftPlayer, whose screen needs a programme, a channel and an RTSP stream; in LivePlayer a grid's item
+     * keeps RecyclerView layout params, which leanback's GridLayoutManager casts to its own.
+     */
+    private static final List<String> NOT_YET = Arrays.asList("/module_additional_view/COMING_UP",
+            "/module_video_player/LivePlayer",
+            "/module_video_player/VideoPlayer", "/module_video_player/LiveChatPlayer", "/module_video_player/TimeShiftPlayer");
+
+    /** The route as the screens' callers build it, with the extras they always pass. */
+    private static Postcard asCallersBuildIt(String path) {
+        Postcard card = EasyRouter.getsInstance().build(path);
+        MovieList.Item item = new MovieList.Item();
+        item.setNodeId("P0003");
+        MovieList.ItemInfo info = new MovieList.ItemInfo();
+        info.setId("P0003");
+        item.setItemInfo(info);
+        switch (path) {
+            case "/module_on_demand/VodCategory":
+            case "/module_on_demand/KidVodCategory":
+                return card.withString("intent_node_id", "movies");
+            case "/module_on_demand/VodList":
+                return card.withParcelable("intent_vod_item", item).withString("key_entry_point", "rail");
+            case "/module_program_detail/Episodic":
+                return card.withParcelable("key_episodic_detail", item).withSerializable("log_events", new HashMap<String, String>());
+            default:
+                return card;
+        }
+    }
+
+    @Test
+    public void everyRoutePathOpensItsScreen() throws Exception {
+        Map<String, Class<? extends IRouteGroup>> groups = new TreeMap<>();
+        for (String root : ROOTS) {
+            ((IRouteRoot) Class.forName("com.eldarix.easyrouter.routes.EaseRouter_Root_" + root)
+                    .getConstructor().newInstance()).loadInto(groups);
+        }
+        Map<String, RouteMeta> atlas = new TreeMap<>();
+        for (Class<? extends IRouteGroup> group : groups.values()) group.getConstructor().newInstance().loadInto(atlas);
+        StandInServer.start();
+        Application app = ApplicationProvider.getApplicationContext();
+        android.provider.Settings.Secure.putString(app.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "5e7a1d0c3b9f2468");
+        // The home screen opens once a profile is chosen, as the profile picker does before it routes there.
+        MupListResponse.ProfileInfo profile = new MupListResponse.ProfileInfo();
+        profile.setMupId("mup-1");
+        profile.setType("NORMAL");
+        profile.setName("Main");
+        ProfileUtils.selectCurrentProfile(profile);
+        List<String> failed = new ArrayList<>();
+        for (RouteMeta route : atlas.values()) {
+            if (NOT_YET.contains(route.getPath())) continue;
+            // a signed-in viewer (the sign-in screens, opened first, sign out)
+            CommonConstant.setFSA("standin-fsa");
+            CommonConstant.setMupId("");
+            CommonConstant.setMupType("ADULT");
+            CommonConstant.setSecureCookie("");
+            try {
+                asCallersBuildIt(route.getPath()).navigation();
+                shadowOf(Looper.getMainLooper()).idle();
+                Intent started = shadowOf(app).getNextStartedActivity();
+                assertEquals(route.getDestination().getName(), started.getComponent().getClassName());
+                // A screen may finish in onCreate (the profile picker does for a guest); Android then starts it no further.
+                ActivityController<? extends Activity> screen =
+                        Robolectric.buildActivity(route.getDestination().asSubclass(Activity.class), started).create();
+                if (!screen.get().isFinishing()) screen.start().postCreate(null).resume().visible();
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            } catch (Throwable t) {
+                failed.add(route.getPath() + ": " + t);
+                t.printStackTrace(System.out);
+            }
+        }
+        assertEquals(new ArrayList<String>(), failed);
+        assertEquals(new ArrayList<String>(), crashes);
+    }
+}
