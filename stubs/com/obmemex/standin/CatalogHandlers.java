@@ -1,5 +1,5 @@
 /*
- * Stand-in: the catalogue side of the stand-in backend (StandInServer): start-up config, channels and
+ * Stand-in: the catalogue side of the stand-in backend (StandInServer): start-up config, app config, channels and
  * their genres, EPG by channel and day range, programme detail and other showing times, VOD landing,
  * categories, product and series detail, home rails, more-like-this and search. Every answer is
  * computed from StandInData and the request.
@@ -31,6 +31,24 @@ final class CatalogHandlers {
             o.addProperty("mode", "0");
             o.addProperty("msg_en", "");
             o.addProperty("msg_zh", "");
+            return new Reply(200, StandInServer.GSON.toJson(o));
+        });
+        r.put("appconfig/", (s, c) -> {
+            // The NMAF client's app config, "<package>_<device type>.json": no update forced or
+            // recommended (no version named), no maintenance, no minimum OS, the long-play prompt
+            // after 180 minutes.
+            java.util.regex.Matcher m = java.util.regex.Pattern.compile("(.+)_(ANDROID_TV|ANDROID)\\.json").matcher(c.endpoint);
+            if (!m.matches()) return new Reply(404, "{\"responseCode\":\"NOT_FOUND\"}");
+            JsonObject o = new JsonObject();
+            o.addProperty("allowedVersion", "");
+            o.addProperty("forceUpdateVersion", "");
+            o.addProperty("maintenanceMode", "N");
+            o.addProperty("minOSVersion", "");
+            o.addProperty("minRemindOSVersion", "");
+            o.addProperty("mode", "prod");
+            o.addProperty("region", "HK");
+            o.addProperty("longPlayPrompt", "180");
+            o.addProperty("hevcBlacklist", "");
             return new Reply(200, StandInServer.GSON.toJson(o));
         });
         r.put("getPandaLiveChannel", (s, c) -> {
