@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,6 +13,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.eldarix.easy.core.EasyRouter;
 import com.obmemex.business_module_rental_flow.view.RentalActivity;
+import com.obmemex.nowtv.AppDriver;
 import com.obmemex.librarybase.database.MmkvManager;
 import com.obmemex.librarywidget.model.MovieList;
 import com.obmemex.librarywidget.model.ProgramDetail;
@@ -36,7 +36,7 @@ public class RentalFlowScreenTest {
     @Test
     public void aTitleNotYetRentedShowsItsPriceAndThePinStep() throws Exception {
         MyApp app = ApplicationProvider.getApplicationContext();
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5e7a1d0c3b9f2468");
+        AppDriver.giveDeviceAnId(app);
         StandInServer.start();
         MovieList.Item item = new MovieList.Item();
         item.setName("Mountain Road");

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -47,9 +48,8 @@ public final class AppDriver {
     public Activity launch() throws Exception {
         StandInServer.start();
         Application app = ApplicationProvider.getApplicationContext();
-        // a device has an ANDROID_ID (the NMAF client derives its device UUID from it); Robolectric's has none
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5e7a1d0c3b9f2468");
-        // and its network reaches the internet (Robolectric's default network has no capabilities)
+        giveDeviceAnId(app);
+        // a device's network reaches the internet (Robolectric's default network has no capabilities)
         ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
         NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
         shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
@@ -57,6 +57,11 @@ public final class AppDriver {
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         open(launcher);
         return settle(3000);
+    }
+
+    /** A device has an ANDROID_ID (the NMAF client derives its device UUID from it); Robolectric's has none. */
+    public static void giveDeviceAnId(Context context) {
+        Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "5e7a1d0c3b9f2468");
     }
 
     /**

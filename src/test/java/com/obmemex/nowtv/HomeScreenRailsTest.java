@@ -4,7 +4,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.provider.Settings;
 
 import androidx.leanback.widget.ListRow;
 import androidx.leanback.widget.ObjectAdapter;
@@ -38,7 +37,7 @@ public class HomeScreenRailsTest {
     public void theHomeScreenShowsTheRailsOfTheBackend() throws Exception {
         StandInServer.start();
         MyApp app = ApplicationProvider.getApplicationContext();
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5e7a1d0c3b9f2468");
+        AppDriver.giveDeviceAnId(app);
         await(() -> app.mSession.getInitialized());
         app.mSession.nmafNowIdLogin("viewer@standin.test", "viewer-pass");
         await(() -> app.mSession.getLoginSuccessfully());

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.provider.Settings;
 
 import androidx.leanback.widget.HorizontalGridView;
 import androidx.test.core.app.ApplicationProvider;
@@ -35,7 +34,7 @@ public class ProfilePickerTest {
     @Test
     public void choosingAProfileMakesItCurrentAndOpensHome() throws Exception {
         MyApp app = ApplicationProvider.getApplicationContext();
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5e7a1d0c3b9f2468");
+        AppDriver.giveDeviceAnId(app);
         StandInServer.start();
         app.environment.setGuestMode(false);
 

@@ -98,7 +98,7 @@ public class RouterPathsTest {
         for (Class<? extends IRouteGroup> group : groups.values()) group.getConstructor().newInstance().loadInto(atlas);
         StandInServer.start();
         Application app = ApplicationProvider.getApplicationContext();
-        android.provider.Settings.Secure.putString(app.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "5e7a1d0c3b9f2468");
+        AppDriver.giveDeviceAnId(app);
         // The home screen opens once a profile is chosen, as the profile picker does before it routes there.
         MupListResponse.ProfileInfo profile = new MupListResponse.ProfileInfo();
         profile.setMupId("mup-1");

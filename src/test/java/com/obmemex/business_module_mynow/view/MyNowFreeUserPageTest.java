@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.provider.Settings;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -18,6 +17,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.eldarix.easy.core.EasyRouter;
 import com.obmemex.librarywidget.R;
+import com.obmemex.nowtv.AppDriver;
 import com.obmemex.librarywidget.components.dialog.FreeUserDialogFragment;
 
 import org.junit.Test;
@@ -34,8 +34,7 @@ public class MyNowFreeUserPageTest {
     @Test
     public void subscribeButtonOpensTheTalkDialogWhichSwapsWithTheAlreadySubscribedOne() {
         Application app = ApplicationProvider.getApplicationContext();
-        // a device has an ANDROID_ID (the app derives its device id from it); Robolectric's has none
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5e7a1d0c3b9f2468");
+        AppDriver.giveDeviceAnId(app);
         EasyRouter.getsInstance().build("/module_mynow_app/MyNowFreePage").navigation();
         shadowOf(Looper.getMainLooper()).idle();
         Intent started = shadowOf(app).getNextStartedActivity();

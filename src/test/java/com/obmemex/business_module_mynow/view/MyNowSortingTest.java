@@ -9,13 +9,13 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.provider.Settings;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
 import com.eldarix.easy.core.EasyRouter;
 import com.obmemex.business_module_mynow.R;
+import com.obmemex.nowtv.AppDriver;
 import com.obmemex.standin.StandInServer;
 
 import org.junit.Test;
@@ -43,8 +43,7 @@ public class MyNowSortingTest {
     public void theSortingChosenInThePopupShowsOnTheButtonAndOnTheNextVisit() throws Exception {
         StandInServer.start();
         Application app = ApplicationProvider.getApplicationContext();
-        // a device has an ANDROID_ID (the app derives its device id from it); Robolectric's has none
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5e7a1d0c3b9f2468");
+        AppDriver.giveDeviceAnId(app);
         Activity hub = openMyNow(app);
         TextView sorting = hub.findViewById(R.id.spinner_sorting);
 

@@ -8,13 +8,13 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
 import com.obmemex.business_module_ondemand.R;
+import com.obmemex.nowtv.AppDriver;
 import com.obmemex.business_module_ondemand.view.vod_category.VodCategoryActivity;
 import com.obmemex.librarywidget.components.SettingDialogView;
 import com.obmemex.standin.StandInServer;
@@ -37,7 +37,7 @@ public class AdultGateTest {
     public void adultCategoryAsksForThePinBeforeShowingItsTitles() throws Exception {
         StandInServer.start();
         Application app = ApplicationProvider.getApplicationContext();
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5e7a1d0c3b9f2468");
+        AppDriver.giveDeviceAnId(app);
         Intent intent = new Intent(app, VodCategoryActivity.class)
                 .putExtra("intent_node_id", "adult")
                 .putExtra("intent_is_adult", "Y");
