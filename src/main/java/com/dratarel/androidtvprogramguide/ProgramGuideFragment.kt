@@ -149,7 +149,8 @@ abstract class ProgramGuideFragment<T> : Fragment() {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             val row = LinearLayout(parent.context)
             row.orientation = LinearLayout.HORIZONTAL
-            row.layoutParams = RecyclerView.LayoutParams(
+            // plain params: the grid's layout manager turns them into its own
+            row.layoutParams = ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 resources.getDimensionPixelSize(R.dimen.programguide_program_row_height)
             )

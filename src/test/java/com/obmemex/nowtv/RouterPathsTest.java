@@ -59,11 +59,9 @@ public class RouterPathsTest {
     /**
      * Paths that do not open yet, with why: COMING_UP's fragment sits in its layout without the arguments it reads;
      * the VOD and live-chat players read the NMAF client's app info, which the stand-in does not serve yet; nothing
-     * opens TimeShiftPlayer, whose screen needs a programme, a channel and an RTSP stream; in LivePlayer a grid's item
-     * keeps RecyclerView layout params, which leanback's GridLayoutManager casts to its own.
+     * opens TimeShiftPlayer, whose screen needs a programme, a channel and an RTSP stream.
      */
     private static final List<String> NOT_YET = Arrays.asList("/module_additional_view/COMING_UP",
-            "/module_video_player/LivePlayer",
             "/module_video_player/VideoPlayer", "/module_video_player/LiveChatPlayer", "/module_video_player/TimeShiftPlayer");
 
     /** The route as the screens' callers build it, with the extras they always pass. */
