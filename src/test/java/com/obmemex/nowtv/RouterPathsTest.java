@@ -15,9 +15,13 @@ import com.eldarix.easy.core.EasyRouter;
 import com.eldarix.easy.core.Postcard;
 import com.eldarix.easy.core.template.IRouteGroup;
 import com.eldarix.easy.core.template.IRouteRoot;
+import com.obmemex.common.model.domain.EPGProgramDetailResponse;
 import com.obmemex.common.model.domain.MupListResponse;
 import com.obmemex.common.util.ProfileUtils;
 import com.obmemex.librarybase.constant.CommonConstant;
+import com.obmemex.librarywidget.model.AminoPlayerDetail;
+import com.obmemex.librarywidget.model.GetVodURlResponse;
+import com.obmemex.librarywidget.model.KOLRoomListModel;
 import com.obmemex.librarywidget.model.MovieList;
 import com.obmemex.standin.StandInServer;
 
@@ -57,16 +61,25 @@ public class RouterPathsTest {
     private static final List<String> crashes = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     /**
-     * Paths that do not open yet, with why: COMING_UP's fragment sits in its layout without the arguments it reads;
-     * the VOD and live-chat players read the NMAF client's app info, which the stand-in does not serve yet; nothing
-     * opens TimeShiftPlayer, whose screen needs a programme, a channel and an RTSP stream.
+     * Paths that do not open yet, with why: nothing navigates to COMING_UP, and the guide fragment in its layout reads
+     * its channel and programme from arguments that nothing gives it (the live player shows that guide in its own
+     * container, with them).
      */
-    private static final List<String> NOT_YET = Arrays.asList("/module_additional_view/COMING_UP",
-            "/module_video_player/VideoPlayer", "/module_video_player/LiveChatPlayer", "/module_video_player/TimeShiftPlayer");
+    private static final List<String> NOT_YET = Arrays.asList("/module_additional_view/COMING_UP");
+
+    /** A checkout's answer: one stream. */
+    private static GetVodURlResponse.ResultDTO streams(String link) {
+        GetVodURlResponse.ResultDTO.EntityDTO stream = new GetVodURlResponse.ResultDTO.EntityDTO();
+        stream.setRtspLink(link);
+        GetVodURlResponse.ResultDTO urls = new GetVodURlResponse.ResultDTO();
+        urls.setEntity(new ArrayList<>(Arrays.asList(stream)));
+        return urls;
+    }
 
     /** The route as the screens' callers build it, with the extras they always pass. */
     private static Postcard asCallersBuildIt(String path) {
         Postcard card = EasyRouter.getsInstance().build(path);
+        String backend = ApplicationProvider.getApplicationContext().getString(com.obmemex.common.R.string.domain_npx);
         MovieList.Item item = new MovieList.Item();
         item.setNodeId("P0003");
         MovieList.ItemInfo info = new MovieList.ItemInfo();
@@ -80,6 +93,39 @@ public class RouterPathsTest {
                 return card.withParcelable("intent_vod_item", item).withString("key_entry_point", "rail");
             case "/module_program_detail/Episodic":
                 return card.withParcelable("key_episodic_detail", item).withSerializable("log_events", new HashMap<String, String>());
+            case "/module_video_player/VideoPlayer": {
+                // as the settings screen plays a help video: the title with its checkout's stream list
+                AminoPlayerDetail detail = new AminoPlayerDetail("P0003", false, "", "Harbour Lights", "", "", false,
+                        streams(backend + "stream/vod/P0003/index.m3u8"));
+                detail.setType("product");
+                return card.withParcelable("video_data", detail);
+            }
+            case "/module_video_player/LiveChatPlayer": {
+                // as the live player enters a KOL room: the room's detail
+                KOLRoomListModel.RoomInfo room = new KOLRoomListModel.RoomInfo();
+                room.setChannel("101");
+                room.setRoomName("Live Room");
+                room.setRoomNameEN("Live Room");
+                room.setEpgName("Evening News");
+                room.setEpgNameEN("Evening News");
+                room.setRoomUrl(backend + "kol/room/101");
+                return card.withParcelable("key_live_chat_kol_item", room);
+            }
+            case "/module_video_player/TimeShiftPlayer": {
+                // nothing opens it: the extras its own code reads, a programme on channel 101 begun half an hour ago,
+                // its RTSP link named <channel>_<timeline version>_<kind>
+                long start = System.currentTimeMillis() - 30 * 60_000L;
+                AminoPlayerDetail detail = new AminoPlayerDetail("101", false);
+                detail.setUrlList(streams(backend.replace("https:", "rtsp:") + "101_0_npvr?start=" + start));
+                EPGProgramDetailResponse.EpgProgramDTO programme = new EPGProgramDetailResponse.EpgProgramDTO();
+                programme.setProgramId(10100300L);
+                programme.setChannelId(101);
+                programme.setEngProgName("Evening News");
+                programme.setActualStartTime(start);
+                programme.setEndTime(start + 60 * 60_000L);
+                return card.withParcelable("video_data", detail).withParcelable("epgprogram_data", programme)
+                        .withString("channel_id", "101");
+            }
             default:
                 return card;
         }
