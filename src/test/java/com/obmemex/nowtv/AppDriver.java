@@ -102,10 +102,15 @@ public final class AppDriver {
         StringBuilder sb = new StringBuilder("activity: ").append(activity.getClass().getName());
         View focus = activity.getCurrentFocus();
         sb.append("\nfocused: ").append(focus == null ? "none" : name(focus));
-        List<String> texts = new ArrayList<>();
-        texts(activity.getWindow().getDecorView(), texts);
-        sb.append("\ntexts: ").append(texts);
+        sb.append("\ntexts: ").append(texts());
         return sb.toString();
+    }
+
+    /** The texts shown on the current screen. */
+    public List<String> texts() {
+        List<String> texts = new ArrayList<>();
+        if (current() != null) texts(current().getWindow().getDecorView(), texts);
+        return texts;
     }
 
     /** Draws the current window into a PNG file. */
@@ -127,7 +132,10 @@ public final class AppDriver {
             while (!stack.isEmpty()) stack.pop().destroy();
         }
         if (!stack.isEmpty()) stack.peek().pause().stop();
-        stack.push(Robolectric.buildActivity(type, intent).setup());
+        // An activity that finishes in onCreate is started no further, as on a device.
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).create();
+        if (!controller.get().isFinishing()) controller.start().postCreate(null).resume().visible();
+        stack.push(controller);
     }
 
     /** Opens each activity that was started, and returns from each that finished. */

@@ -33,8 +33,24 @@ public class LaunchTest {
     }
 
     @Test
-    public void launcherStartsSplashThenOnboarding() throws Exception {
+    public void signingInWithTheTvCodeLeadsThroughTheProfilePickerToHome() throws Exception {
         driver.launch();
         awaitScreen("OnboardingActivity", 30);
+        String code = null;
+        for (int i = 0; i < 10 && code == null; i++) {
+            for (String text : driver.texts()) if (text.matches("and enter the code \\w+")) code = text.substring(19);
+            if (code == null) driver.settle(1000);
+        }
+        // A subscriber (without a subscription the account is a guest, who gets the welcome page), and what the
+        // sign-in web page does when the viewer types the code shown on the TV.
+        StandInServer.start().setPaid("viewer@standin.test", true);
+        StandInServer.start().bindTvCode(code, "viewer@standin.test");
+        try {
+            awaitScreen("MupPageActivity", 20);
+            driver.press("OK");
+            awaitScreen("LandingActivity", 20);
+        } finally {
+            StandInServer.start().setPaid("viewer@standin.test", false);
+        }
     }
 }
