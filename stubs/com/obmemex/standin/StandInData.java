@@ -108,6 +108,8 @@ final class StandInData {
     static final ZoneId ZONE = ZoneId.systemDefault();
     static final int EPG_DAYS_BACK = 1;
     static final int EPG_DAYS_AHEAD = 6;
+    /** Days a network recording is kept after its programme ends. */
+    static final int RECORDING_DAYS = 1;
 
     private StandInData() {
     }

@@ -101,8 +101,8 @@ final class UserHandlers {
             return StandInServer.ok(c, status());
         });
         r.put("addEpgProgramToWatchlist", (s, c) -> {
-            put(s, profile(s, c).watchlist, entry(c.str("programId", "id"), "EPG"));
-            return StandInServer.ok(c, null);
+            put(s, profile(s, c).watchlist, entry(c.str("programId", "id"), c.str("type") != null ? c.str("type") : "epg"));
+            return StandInServer.ok(c, status());
         });
         r.put("removeWatchlistItem", (s, c) -> {
             State.Profile p = profile(s, c);
@@ -122,7 +122,7 @@ final class UserHandlers {
         });
         r.put("checkVodInWatchlist", (s, c) -> check(s, c, "vodList"));
         r.put("checkEpgProgramInWatchlist", (s, c) -> check(s, c, "epgList"));
-        r.put("getU3WatchList", (s, c) -> listOf(s, c, profile(s, c).watchlist, c.num("row", 300)));
+        r.put("getU3WatchList", (s, c) -> sorted(s, c, profile(s, c).watchlist, c.str("sorting"), c.num("row", 300)));
 
         // History
         BiFunction<StandInServer, Call, Reply> setHistory = (s, c) -> {
@@ -531,12 +531,16 @@ final class UserHandlers {
         e.addProperty("name", title);
         e.addProperty("portraitImage", id + "_portrait.jpg");
         e.addProperty("landscapeImage", id + "_landscape.jpg");
+        JsonObject other = new JsonObject();
         if (prog != null) {
             e.addProperty("channelId", prog.get("channelKey").getAsString());
             e.addProperty("startDate", prog.get("start").getAsLong());
+            e.addProperty("endDate", prog.get("end").getAsLong());
+            // A showing leaves the list when it ends; a recording is kept for RECORDING_DAYS after that.
+            long end = prog.get("end").getAsLong();
+            other.addProperty("expiryDate", "npvr".equals(type) ? end + StandInData.RECORDING_DAYS * 86_400_000L : end);
         }
         if (ch != null) e.addProperty("channelId", id);
-        JsonObject other = new JsonObject();
         other.addProperty("lastAddDate", System.currentTimeMillis());
         other.addProperty("isGroup", "N");
         other.addProperty("isAlternatives", "N");
@@ -568,6 +572,35 @@ final class UserHandlers {
         JsonObject o = new JsonObject();
         o.add("response", out);
         return StandInServer.ok(c, o);
+    }
+
+    /**
+     * The watchlist in the order the app asks for: "startTime" latest showing first, "endTime" soonest
+     * expiry first (entries without a date last), else ("addTime") the newest addition first.
+     */
+    private static Reply sorted(StandInServer s, Call c, Map<String, JsonObject> list, String sorting, int rows) {
+        List<JsonObject> items;
+        synchronized (s.state) {
+            items = new ArrayList<>(list.values());
+        }
+        java.util.Collections.reverse(items);
+        if ("startTime".equals(sorting)) {
+            items.sort(java.util.Comparator.comparingLong(e -> -date(e, "startDate")));
+        } else if ("endTime".equals(sorting)) {
+            items.sort(java.util.Comparator.comparingLong(e -> {
+                long expiry = date(e.getAsJsonObject("otherInfo"), "expiryDate");
+                return expiry == 0 ? Long.MAX_VALUE : expiry;
+            }));
+        }
+        JsonArray out = new JsonArray();
+        for (int i = 0; i < items.size() && i < rows; i++) out.add(items.get(i).deepCopy());
+        JsonObject o = new JsonObject();
+        o.add("response", out);
+        return StandInServer.ok(c, o);
+    }
+
+    private static long date(JsonObject o, String key) {
+        return o.has(key) ? o.get(key).getAsLong() : 0;
     }
 
     /** Which of the asked-for items are on the profile's watchlist. */

@@ -119,6 +119,8 @@ public class MyNowListRowPresenter extends ListRowPresenter {
         // previous listener on this holder.
         holder.setOnItemViewSelectedListener((OnItemViewSelectedListener) (final Presenter.ViewHolder itemViewHolder,
                                                      final Object itemObject, final RowPresenter.ViewHolder rowViewHolder, final Row row) -> {
+            // Leanback reports a row whose cards are not laid out yet (a reloaded list) with no card.
+            if (itemViewHolder == null) return;
             NormalListRowView normalListRowView = (NormalListRowView) rowViewHolder.view;
             int position = normalListRowView.getGridView().getSelectedPosition();
 
