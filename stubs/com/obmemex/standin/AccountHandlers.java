@@ -274,6 +274,18 @@ final class AccountHandlers {
             o.add("result", result);
             return StandInServer.ok(c, o);
         });
+        r.put("checkParentalLock", (s, c) -> {
+            // Checkout's parental check: an adult title (or a whole zone, when no title is named) needs the
+            // account's PIN; with no PIN given it answers NO_PIN, with a wrong one INVALID_PIN.
+            State.Account a = s.state.caller(c);
+            String pin = c.str("ParentalLockPIN");
+            String[] product = StandInData.product(String.valueOf(c.str("productId", "contentId")));
+            boolean locked = product == null ? c.str("seriesId") == null || c.str("seriesId").isEmpty() : "Y".equals(product[5]);
+            if (pin == null || pin.isEmpty()) return locked ? StandInServer.envelope(c, "NO_PIN", null) : StandInServer.ok(c, null);
+            synchronized (s.state) {
+                return pin.equals(a.pin) ? StandInServer.ok(c, null) : StandInServer.envelope(c, "INVALID_PIN", null);
+            }
+        });
         r.put("registerAdultContent", (s, c) -> {
             State.Account a = s.state.bySession(c.session());
             if (a == null) return StandInServer.envelope(c, "NOT_LOGIN", null);

@@ -1,6 +1,7 @@
 package com.obmemex.business_module_ondemand.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -19,6 +21,7 @@ import com.obmemex.business_module_ondemand.view.vod_category.VodCategoryActivit
 import com.obmemex.librarywidget.components.SettingDialogView;
 import com.obmemex.standin.StandInServer;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,16 +36,55 @@ import java.time.Duration;
 @Config(qualifiers = "w1920dp-h1080dp-land-television-mdpi")
 public class AdultGateTest {
 
-    @Test
-    public void adultCategoryAsksForThePinBeforeShowingItsTitles() throws Exception {
+    @BeforeClass
+    public static void trustTheStandIn() throws Exception {
+        StandInServer.trust();
+    }
+
+    private static VodCategoryActivity openAdultCategory(Application app) throws Exception {
         StandInServer.start();
-        Application app = ApplicationProvider.getApplicationContext();
         AppDriver.giveDeviceAnId(app);
         Intent intent = new Intent(app, VodCategoryActivity.class)
                 .putExtra("intent_node_id", "adult")
                 .putExtra("intent_is_adult", "Y");
         VodCategoryActivity page = Robolectric.buildActivity(VodCategoryActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        return page;
+    }
+
+    /** Types a PIN into the gate and confirms it; waits until the checkout's parental check has answered. */
+    private static Intent enterPin(Application app, Dialog gate, String pin) throws InterruptedException {
+        View error = gate.findViewById(com.obmemex.librarywidget.R.id.tv_hint_password_error);
+        error.setVisibility(View.GONE);
+        ((EditText) gate.findViewById(com.obmemex.librarywidget.R.id.et_password)).setText(pin);
+        gate.findViewById(com.obmemex.librarywidget.R.id.sabv_confirm).performClick();
+        for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null || error.getVisibility() == View.VISIBLE) return next;
+        }
+        return null;
+    }
+
+    @Test
+    public void aWrongPinIsRefusedByTheParentalCheckAndTheAccountsPinLeadsOnToTheAdultProfileCheck() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        openAdultCategory(app);
+        Dialog gate = ShadowDialog.getLatestDialog();
+
+        assertNull(enterPin(app, gate, "9999"));
+        assertEquals(View.VISIBLE, gate.findViewById(com.obmemex.librarywidget.R.id.tv_hint_password_error).getVisibility());
+        assertTrue(gate.isShowing());
+
+        // The stand-in account's PIN passes; a guest's profile allows no adult content, so registration opens.
+        Intent next = enterPin(app, gate, "1234");
+        assertEquals("com.obmemex.business_module_setting.view.AdultZoneRegistrationActivity", next.getComponent().getClassName());
+    }
+
+    @Test
+    public void adultCategoryAsksForThePinBeforeShowingItsTitles() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        VodCategoryActivity page = openAdultCategory(app);
 
         assertTrue(SettingDialogView.getInstance().checkParentalLockIsShowing());
         Dialog gate = ShadowDialog.getLatestDialog();
