@@ -58,14 +58,22 @@ public class MyNowSortingTest {
         return hub;
     }
 
+    /** The hub's watchlist tab, once the hub has set up its tabs (after the backend's answer). */
+    private static MyNowFragment tab(Activity hub) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Object tab = ((FragmentActivity) hub).getSupportFragmentManager().findFragmentById(R.id.my_now_fragment);
+            if (tab != null) return (MyNowFragment) tab;
+        }
+        throw new AssertionError("no watchlist tab");
+    }
+
     /** The watchlist tab comes to list the added showings in the expected order. */
     private static void assertListed(Activity hub, String... order) throws InterruptedException {
         List<String> expected = List.of(order);
         List<String> ids = new ArrayList<>();
         for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end; Thread.sleep(20)) {
-            shadowOf(Looper.getMainLooper()).idle();
-            MyNowFragment tab = (MyNowFragment) ((FragmentActivity) hub).getSupportFragmentManager().findFragmentById(R.id.my_now_fragment);
-            ObjectAdapter rows = tab.getAdapter();
+            ObjectAdapter rows = tab(hub).getAdapter();
             ids.clear();
             for (int r = 0; rows != null && r < rows.size(); r++) {
                 ObjectAdapter cards = ((ListRow) rows.get(r)).getAdapter();
@@ -95,7 +103,7 @@ public class MyNowSortingTest {
         Activity hub = openMyNow(app);
 
         // The showings go on the watchlist through the hub's own model.
-        MyNowFragment tab = (MyNowFragment) ((FragmentActivity) hub).getSupportFragmentManager().findFragmentById(R.id.my_now_fragment);
+        MyNowFragment tab = tab(hub);
         Field model = MyNowFragmentPresenter.class.getDeclaredField("mModel");
         model.setAccessible(true);
         MyNowContract.IModel myNow = (MyNowContract.IModel) model.get(tab.mPresenter);
