@@ -139,6 +139,15 @@ final class AccountHandlers {
         };
         r.put("getLiveURL", liveCheckout);
         r.put("getLivePreviewURL", liveCheckout);
+        r.put("verifyNowIDPassword", (s, c) -> {
+            // A locked channel's PIN pop-up: the PIN typed must be the signed-in account's parental PIN.
+            State.Account a = s.state.bySession(c.session());
+            String pin = c.str("PIN");
+            synchronized (s.state) {
+                return a != null && pin != null && pin.equals(a.pin) ? StandInServer.ok(c, null)
+                        : StandInServer.envelope(c, "INVALID_PIN", null);
+            }
+        });
         BiFunction<StandInServer, Call, Reply> playlist = (s, c) -> {
             // The paid titles the account may play now: rentals, and the pack's titles when paid.
             State.Account a = s.state.caller(c);

@@ -533,8 +533,9 @@ final class CatalogHandlers {
         boolean free = "Y".equals(ch[4]);
         JsonObject o = new JsonObject();
         o.addProperty("id", ch[0]);
-        o.addProperty("adult", ch[5]);
-        o.addProperty("alwaysLocked", ch[5]);
+        // the parental-lock flags are "yes"/"no", as the settings pane and the lock check read them
+        o.addProperty("adult", "Y".equals(ch[5]) ? "yes" : "no");
+        o.addProperty("alwaysLocked", "Y".equals(ch[5]) ? "yes" : "no");
         o.addProperty("defaultGenre", ch[3]);
         o.addProperty("genreKeys", ch[3]);
         o.addProperty("freeToAir", ch[4]);
@@ -553,6 +554,12 @@ final class CatalogHandlers {
         names.add(en);
         names.add(zh);
         o.add("epg", names);
+        // the channel's multicast service (address, names), which the guide's and the lock pane's lists require
+        JsonObject service = new JsonObject();
+        service.addProperty("mca", "239.1.1." + Integer.parseInt(ch[0]) % 256 + ":5000");
+        service.addProperty("serviceName", ch[1]);
+        service.add("name", names.deepCopy());
+        o.add("serviceType", service);
         // The same channel under the field names of the channel-list form that the sync workers
         // and the landing screen read (GetChannelListResponse); every channel is an app channel.
         o.addProperty("channelId", ch[0]);

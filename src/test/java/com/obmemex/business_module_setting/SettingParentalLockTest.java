@@ -1,0 +1,133 @@
+package com.obmemex.business_module_setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.eldarix.easy.core.EasyRouter;
+import com.obmemex.business_module_setting.view.SettingActivity;
+import com.obmemex.business_module_setting.view.SettingPageSwitcher;
+import com.obmemex.common.model.domain.MupListResponse;
+import com.obmemex.common.util.ProfileUtils;
+import com.obmemex.librarywidget.utils.EntitledChannelListUtils;
+import com.obmemex.librarywidget.utils.SettingUtils;
+import com.obmemex.nowtv.AppDriver;
+import com.obmemex.nowtv.MyApp;
+import com.obmemex.standin.StandInServer;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/** The settings hub's parental-lock pane, for a signed-in viewer with a chosen profile. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1920dp-h1080dp-land-television-mdpi")
+public class SettingParentalLockTest {
+
+    @BeforeClass
+    public static void trustStandIn() throws Exception {
+        StandInServer.trust();
+    }
+
+    @Test
+    public void theRightPinOpensTheChannelLocksAndALockedChannelStaysLocked() throws Exception {
+        StandInServer.start();
+        MyApp app = ApplicationProvider.getApplicationContext();
+        AppDriver.giveDeviceAnId(app);
+        AppDriver.signIn(app, "viewer@standin.test", "viewer-pass");
+        MupListResponse.ProfileInfo profile = new MupListResponse.ProfileInfo();
+        profile.setMupId("mup-1");
+        profile.setType("NORMAL");
+        profile.setName("Main");
+        ProfileUtils.selectCurrentProfile(profile);
+        // signing in syncs the channel list, which the pane lists
+        await(() -> !EntitledChannelListUtils.getAppPlayableChannelList().isEmpty());
+
+        Activity settings = open(app, 0);
+        // Accounts, then its parental-lock entry, then into the pane
+        settings.findViewById(R.id.ehtv_accounts).requestFocus();
+        key(settings, KeyEvent.KEYCODE_DPAD_RIGHT);
+        key(settings, KeyEvent.KEYCODE_DPAD_DOWN);
+        key(settings, KeyEvent.KEYCODE_DPAD_RIGHT);
+        SettingPageSwitcher pages = settings.findViewById(R.id.settingPageSwitcher);
+        View pane = pages.getCurrentView();
+        TextView pin = pane.findViewById(com.obmemex.librarywidget.R.id.et_password);
+
+        pin.setText("0000");
+        pane.findViewById(com.obmemex.librarywidget.R.id.sabv_confirm).performClick();
+        View error = pane.findViewById(com.obmemex.librarywidget.R.id.tv_hint_password_error);
+        await(() -> error.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, error.getVisibility());
+        assertTrue(pages.getCurrentView() == pane);
+
+        pin.setText("1234");
+        pane.findViewById(com.obmemex.librarywidget.R.id.sabv_confirm).performClick();
+        await(() -> pages.getCurrentView().findViewById(R.id.recyclerview_all_subscribed_channels) != null
+                && ((RecyclerView) pages.getCurrentView().findViewById(R.id.recyclerview_all_subscribed_channels)).getChildCount() > 0);
+        View lockPane = pages.getCurrentView();
+        RecyclerView subscribed = lockPane.findViewById(R.id.recyclerview_all_subscribed_channels);
+        RecyclerView locked = lockPane.findViewById(R.id.recyclerview_locked_channels);
+        assertEquals(0, locked.getAdapter().getItemCount());
+        // the stand-in's first free channel, 101, locked from the subscribed list
+        subscribed.getChildAt(0).findViewById(R.id.item_locked_channels).performClick();
+        await(() -> locked.getChildCount() > 0);
+        assertEquals(1, locked.getAdapter().getItemCount());
+        assertTrue(SettingUtils.getInstance().checkChannelLock("101"));
+
+        // the pane opened afresh (as the lock pop-up's success opens it) reads the lock back from the app's store
+        settings.finish();
+        Activity again = open(app, 4);
+        RecyclerView lockedAgain = again.findViewById(R.id.recyclerview_locked_channels);
+        await(() -> lockedAgain.getAdapter() != null && lockedAgain.getChildCount() > 0);
+        assertEquals(1, lockedAgain.getAdapter().getItemCount());
+        assertTrue(label(lockedAgain.getChildAt(0)).startsWith("101 "));
+    }
+
+    private static String label(View row) {
+        View view = row.findViewById(R.id.item_locked_channels);
+        return ((TextView) view.findViewById(com.obmemex.librarywidget.R.id.tv_setting_channels_list_text)).getText().toString();
+    }
+
+    private static Activity open(MyApp app, int entry) throws InterruptedException {
+        EasyRouter.getsInstance().build("/module_setting/Setting").withInt("setting_router_key", entry).navigation();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        Activity settings = Robolectric.buildActivity(SettingActivity.class, started).setup().get();
+        await(() -> false, 1000);
+        return settings;
+    }
+
+    private static void key(Activity activity, int code) throws InterruptedException {
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+        await(() -> false, 800);
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        await(done, 15_000);
+    }
+
+    private static void await(BooleanSupplier done, long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+    }
+}
