@@ -2,6 +2,7 @@ package com.obmemex.business_module_mynow.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -21,6 +22,7 @@ import com.obmemex.business_module_mynow.MyNowContract;
 import com.obmemex.business_module_mynow.R;
 import com.obmemex.business_module_mynow.presenter.MyNowFragmentPresenter;
 import com.obmemex.librarywidget.model.MovieList;
+import com.obmemex.librarywidget.presenter.listrowpresenter.view.NormalListRowView;
 import com.obmemex.nowtv.AppDriver;
 import com.obmemex.standin.StandInServer;
 
@@ -36,10 +38,10 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-/** MyNow's watchlist sorting: chosen in the hub's time-sorting pop-up, listed in that order, kept for the next visit. */
+/** MyNow's watchlist: the sorting chosen in the hub's pop-up, and recordings past their expiry. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1920dp-h1080dp-land-television-mdpi")
-public class MyNowSortingTest {
+public class MyNowWatchlistTest {
 
     // Today's, the day after tomorrow's and tomorrow's first showing on the movie channel, added in that order.
     private static final List<String> ADDED = List.of("10300100", "10300300", "10300200");
@@ -87,6 +89,37 @@ public class MyNowSortingTest {
         assertEquals(expected, ids);
     }
 
+    /** Puts a showing or recording on the watchlist through the hub's own model. */
+    private static void add(Activity hub, String type, String id) throws Exception {
+        Field model = MyNowFragmentPresenter.class.getDeclaredField("mModel");
+        model.setAccessible(true);
+        MyNowContract.IModel myNow = (MyNowContract.IModel) model.get(tab(hub).mPresenter);
+        boolean[] done = {false};
+        myNow.addEpgProgramToWatchlist(type, id).subscribe(s -> done[0] = true);
+        for (long end = System.currentTimeMillis() + 10_000; !done[0] && System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** The card at a position of the first row, once it is the one with the given id. */
+    private static MovieList.Item card(Activity hub, int position, String id) throws InterruptedException {
+        MovieList.Item card = null;
+        for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+            ObjectAdapter rows = tab(hub).getAdapter();
+            ObjectAdapter cards = rows != null && rows.size() > 0 ? ((ListRow) rows.get(0)).getAdapter() : null;
+            card = cards != null && cards.size() > position ? (MovieList.Item) cards.get(position) : null;
+            if (card != null && id.equals(card.getNodeId())) break;
+        }
+        assertEquals(id, card == null ? null : card.getNodeId());
+        return card;
+    }
+
+    /** Moves the selection in the first row to a card, and gives the screen a second to act on it. */
+    private static void select(Activity hub, int position) throws InterruptedException {
+        ((NormalListRowView) tab(hub).getRowViewHolder(0).view).getGridView().setSelectedPosition(position);
+        for (int i = 0; i < 50; i++, Thread.sleep(20)) shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private static void choose(Activity hub, int button) {
         hub.findViewById(R.id.spinner_sorting).performClick();
         Dialog popup = ShadowDialog.getLatestDialog();
@@ -102,18 +135,7 @@ public class MyNowSortingTest {
         AppDriver.giveDeviceAnId(app);
         Activity hub = openMyNow(app);
 
-        // The showings go on the watchlist through the hub's own model.
-        MyNowFragment tab = tab(hub);
-        Field model = MyNowFragmentPresenter.class.getDeclaredField("mModel");
-        model.setAccessible(true);
-        MyNowContract.IModel myNow = (MyNowContract.IModel) model.get(tab.mPresenter);
-        for (String id : ADDED) {
-            boolean[] done = {false};
-            myNow.addEpgProgramToWatchlist("epg", id).subscribe(s -> done[0] = true);
-            for (long end = System.currentTimeMillis() + 10_000; !done[0] && System.currentTimeMillis() < end; Thread.sleep(20)) {
-                shadowOf(Looper.getMainLooper()).idle();
-            }
-        }
+        for (String id : ADDED) add(hub, "epg", id);
 
         choose(hub, com.obmemex.librarywidget.R.id.btn_sorting_menu_default); // recently added
         assertListed(hub, "10300200", "10300300", "10300100");
@@ -127,5 +149,27 @@ public class MyNowSortingTest {
         hub.finish();
         TextView next = openMyNow(app).findViewById(R.id.spinner_sorting);
         assertEquals(expiring, next.getText().toString());
+    }
+
+    @Test
+    public void aRecordingPastItsExpiryGetsNoCaptionWhenSelected() throws Exception {
+        StandInServer.start();
+        Application app = ApplicationProvider.getApplicationContext();
+        AppDriver.giveDeviceAnId(app);
+        Activity hub = openMyNow(app);
+        add(hub, "npvr", "10100000"); // yesterday's first news, kept a day: expired today
+        add(hub, "npvr", "10100200"); // tomorrow's first news
+        choose(hub, com.obmemex.librarywidget.R.id.btn_sorting_menu_default); // recently added first
+
+        // A selected card's caption (its title until then) is replaced by the one fetched for it, unless it is a
+        // recording past its expiry.
+        MovieList.Item kept = card(hub, 0, "10100200"), expired = card(hub, 1, "10100000");
+        select(hub, 1);
+        for (long end = System.currentTimeMillis() + 10_000; kept.getName().equals(kept.getItemInfo().getCaption()) && System.currentTimeMillis() < end; ) {
+            select(hub, 0);
+        }
+        assertNotEquals(kept.getName(), kept.getItemInfo().getCaption());
+        select(hub, 1);
+        assertEquals(expired.getName(), expired.getItemInfo().getCaption());
     }
 }
