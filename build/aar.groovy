@@ -307,7 +307,11 @@ srcMain.eachFileRecurse { f ->
     txt.split(/public static (?:final )?class /).drop(1).each { String body ->
         def type = (body =~ /^(\w+)/)[0][1]
         if (type == 'styleable') return
-        (body =~ /public static (?:final )?int (\w+)\s*=\s*(0x[0-9a-fA-F]+|\d+)\s*;/).each { a2, name, val ->
+        // a value given at the declaration, or (librarynetwork's form) declared bare and assigned in a static block
+        def declared = (body =~ /public static (?:final )?int (\w+)\s*;/).collect { it[1] } as Set
+        def values = (body =~ /public static (?:final )?int (\w+)\s*=\s*(0x[0-9a-fA-F]+|\d+)\s*;/).collect { it }
+        values += (body =~ /(?m)^\s*(\w+)\s*=\s*(0x[0-9a-fA-F]+|\d+)\s*;/).collect { it }.findAll { declared.contains(it[1]) }
+        values.each { a2, name, val ->
             long v = val.startsWith('0x') ? Long.parseLong(val.substring(2), 16) : Long.parseLong(val)
             def k = "${type}/${name}"
             if (pins.containsKey(k) && pins[k] != v) throw new IllegalStateException("R conflict ${k}: ${pins[k]} vs ${v} (${f})")

@@ -65,8 +65,9 @@ final class AccountHandlers {
                 o.addProperty("isActivated", true);
                 o.addProperty("email", a.loginId);
                 o.addProperty("nowDollar", a.nowDollar);
-                o.addProperty("fsa", a.paid ? "FSA" + a.npid : null);
-                o.addProperty("fsaType", a.paid ? "OTT" : null);
+                // Each test account is a customer's service account (its FSA); what it has paid for is billing's flag.
+                o.addProperty("fsa", "FSA" + a.npid);
+                o.addProperty("fsaType", "OTT");
                 JsonArray profiles = new JsonArray();
                 synchronized (s.state) {
                     for (State.Profile p : a.profiles) profiles.add(p.toJson());
@@ -230,11 +231,11 @@ final class AccountHandlers {
             JsonObject p = new JsonObject();
             p.addProperty("npid", a.npid);
             p.addProperty("status", "ACTIVE");
-            p.addProperty("fsa", a.paid ? "FSA" + a.npid : null);
+            p.addProperty("fsa", "FSA" + a.npid);
             p.addProperty("canPlayHD", "Y");
             p.addProperty("adultContentAllowed", a.adultRegistered ? "Y" : "N");
             p.addProperty("adultFlag", a.adultRegistered ? "Y" : "N");
-            p.addProperty("pricingType", a.paid ? "PACK_PRICING" : "FREE");
+            p.addProperty("pricingType", "PACK_PRICING"); // packs are sold by pack pricing, paid or not
             JsonArray result = new JsonArray();
             result.add(p);
             JsonObject o = new JsonObject();

@@ -307,9 +307,11 @@ final class CatalogHandlers {
             return StandInServer.ok(c, o);
         });
         BiFunction<StandInServer, Call, Reply> packPage = (s, c) -> {
-            // A pack page: the pack the code names (PACK-<category>) with its price, and a catalog rail of
-            // that category's titles.
-            String pack = c.str("packCode", "railId", "dataId");
+            // A pack page: the pack the code names (PACK-<category>), or the pack that holds the library the
+            // request names by id, with its price, and a catalog rail of that category's titles.
+            String libraryId = c.str("libraryId");
+            String[] library = libraryId == null ? null : StandInData.library(libraryId);
+            String pack = libraryId == null ? c.str("packCode", "railId", "dataId") : library == null ? null : "PACK-" + library[2];
             String cat = pack == null ? "" : pack.replace("PACK-", "");
             String[] packCat = null;
             for (String[] x : StandInData.CATEGORIES) if (x[0].equals(cat)) packCat = x;
@@ -322,7 +324,15 @@ final class CatalogHandlers {
             packHead.addProperty("price", "adult".equals(cat) ? "98" : "68");
             packHead.addProperty("commitPeriod", 12);
             JsonArray packRails = new JsonArray();
-            packRails.add(rail("cat-" + cat, packCat[1], "catalog", productsOf(cat, s.state.caller(c))));
+            JsonArray titles = productsOf(cat, s.state.caller(c));
+            for (String[] l : StandInData.LIBRARIES) {
+                if (!l[2].equals(cat)) continue;
+                for (JsonElement t : titles) {
+                    t.getAsJsonObject().addProperty("libraryId", l[0]);
+                    t.getAsJsonObject().addProperty("libraryDisplayName", l[1]);
+                }
+            }
+            packRails.add(rail("cat-" + cat, packCat[1], "catalog", titles));
             JsonObject packData = new JsonObject();
             packData.add("pack", packHead);
             packData.add("rail", packRails);

@@ -98,6 +98,14 @@ final class StandInData {
             {"adult", "Adult", "Y"},
     };
 
+    /** VOD libraries, which the pack page is asked for by id: library id, display name, the category whose pack holds it */
+    static final String[][] LIBRARIES = {
+            {"L1", "Movie Library", "movies"},
+            {"L2", "Series Library", "series"},
+            {"L3", "Kids Library", "kids"},
+            {"L4", "Adult Library", "adult"},
+    };
+
     /** message id, title, body, days ago, link action type, link detail field, its value ("" when none) */
     static final String[][] MESSAGES = {
             {"M1", "Welcome", "Welcome to the service. Your profiles are ready.", "3", "", "", ""},
@@ -119,6 +127,11 @@ final class StandInData {
 
     static String[] product(String id) {
         for (String[] p : PRODUCTS) if (p[0].equals(id)) return p;
+        return null;
+    }
+
+    static String[] library(String id) {
+        for (String[] l : LIBRARIES) if (l[0].equals(id)) return l;
         return null;
     }
 

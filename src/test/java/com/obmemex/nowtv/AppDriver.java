@@ -59,6 +59,18 @@ public final class AppDriver {
         return settle(3000);
     }
 
+    /** Signs the app in with a stand-in test account through its own session, as the sign-in screen does, and waits until it is. */
+    public static void signIn(MyApp app, String loginId, String password) throws InterruptedException {
+        for (int i = 0; i < 2; i++) {
+            if (i == 1) app.mSession.nmafNowIdLogin(loginId, password);
+            for (long end = System.currentTimeMillis() + 15_000; System.currentTimeMillis() < end
+                    && !(i == 0 ? app.mSession.getInitialized() : app.mSession.getLoginSuccessfully()); ) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                Thread.sleep(20);
+            }
+        }
+    }
+
     /** A device has an ANDROID_ID (the NMAF client derives its device UUID from it); Robolectric's has none. */
     public static void giveDeviceAnId(Context context) {
         Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "5e7a1d0c3b9f2468");

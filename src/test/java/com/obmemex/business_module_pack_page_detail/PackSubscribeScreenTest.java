@@ -1,0 +1,104 @@
+package com.obmemex.business_module_pack_page_detail;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.eldarix.easy.core.EasyRouter;
+import com.obmemex.business_module_pack_page_detail.view.PackPageDetailActivity;
+import com.obmemex.common.model.domain.MupListResponse;
+import com.obmemex.common.util.ProfileUtils;
+import com.obmemex.librarybase.constant.CommonConstant;
+import com.obmemex.nowtv.AppDriver;
+import com.obmemex.nowtv.MyApp;
+import com.obmemex.standin.StandInServer;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.function.Supplier;
+
+/**
+ * The pack page, opened as the programme detail opens it (by library id), for a signed-in viewer with a chosen profile:
+ * subscribing goes through the PIN to the billing stand-in, which refuses an unpaid account (the app shows the refusal);
+ * once the account is paid, the same choice subscribes.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1920dp-h1080dp-land-television-mdpi")
+public class PackSubscribeScreenTest {
+
+    @BeforeClass
+    public static void trustStandIn() throws Exception {
+        StandInServer.trust();
+    }
+
+    @Test
+    public void anUnpaidViewerIsRefusedAndAPaidOneSubscribes() throws Exception {
+        StandInServer server = StandInServer.start();
+        MyApp app = ApplicationProvider.getApplicationContext();
+        AppDriver.giveDeviceAnId(app);
+        AppDriver.signIn(app, "viewer@standin.test", "viewer-pass");
+        MupListResponse.ProfileInfo profile = new MupListResponse.ProfileInfo();
+        profile.setMupId("mup-1");
+        profile.setType("NORMAL");
+        profile.setName("Main");
+        ProfileUtils.selectCurrentProfile(profile);
+        // The page reads the account's pricing type, which the customer profile carries (pricingType) but which nothing
+        // in the app stores yet: given here as the profile gives it.
+        CommonConstant.setPricingType("PACK_PRICING");
+
+        EasyRouter.getsInstance().build("/module_pack_page_app/PackPageApp")
+                .withString("pack_enter_type", "pack_enter_from_program_detail")
+                .withString("pack_library_id_key", "L1")
+                .withString("pack_is_coming_soon", "N")
+                .withString("pack_channel_name_key", "Space Voyage").navigation();
+        shadowOf(Looper.getMainLooper()).idle();
+        Activity page = Robolectric.buildActivity(PackPageDetailActivity.class, shadowOf(app).getNextStartedActivity())
+                .setup().visible().get();
+        View subscribe = await(() -> page.findViewById(R.id.ab_program_detail_subscription));
+        assertEquals("Movies Pack", ((TextView) page.findViewById(R.id.pack_page_detail_title)).getText().toString());
+
+        assertEquals("The purchase could not be completed. Please try again later.",
+                subscribe(subscribe, com.obmemex.librarywidget.R.id.widget_dialog_content));
+        server.setPaid("viewer@standin.test", true);
+        assertEquals("You have subscribed to Movies Pack",
+                subscribe(subscribe, com.obmemex.librarywidget.R.id.tv_subscribe_movie_pack));
+    }
+
+    /** Chooses subscribe, enters the PIN (the device's default) and returns the text of the dialog the app answers with. */
+    private static String subscribe(View button, int answerTextId) throws InterruptedException {
+        button.performClick();
+        Dialog pin = ShadowDialog.getLatestDialog();
+        ((EditText) pin.findViewById(com.obmemex.librarywidget.R.id.edt_pin_code_input_pin)).setText("0000");
+        pin.findViewById(com.obmemex.librarywidget.R.id.btn_pin_code_input_confirm).performClick();
+        TextView answer = await(() -> {
+            Dialog shown = ShadowDialog.getLatestDialog();
+            return shown != pin && shown.isShowing() ? (TextView) shown.findViewById(answerTextId) : null;
+        });
+        return answer.getText().toString();
+    }
+
+    private static <T> T await(Supplier<T> found) throws InterruptedException {
+        T value = found.get();
+        for (long end = System.currentTimeMillis() + 15_000; value == null && System.currentTimeMillis() < end; value = found.get()) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+        if (value == null) throw new AssertionError("not shown in time");
+        return value;
+    }
+}
