@@ -531,6 +531,10 @@ final class CatalogHandlers {
         r.addProperty("titleEn", title);
         r.addProperty("template", template);
         r.addProperty("type", template);
+        // "Y" when the caller may watch every title of the rail
+        boolean all = items.size() > 0;
+        for (JsonElement e : items) all &= e.getAsJsonObject().has("isSubscribed") && e.getAsJsonObject().get("isSubscribed").getAsBoolean();
+        r.addProperty("subscribed", all ? "Y" : "N");
         r.add("list", items);
         return r;
     }

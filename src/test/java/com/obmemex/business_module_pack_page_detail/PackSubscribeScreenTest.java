@@ -21,6 +21,7 @@ import com.obmemex.nowtv.AppDriver;
 import com.obmemex.nowtv.MyApp;
 import com.obmemex.standin.StandInServer;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -77,6 +78,13 @@ public class PackSubscribeScreenTest {
         server.setPaid("viewer@standin.test", true);
         assertEquals("You have subscribed to Movies Pack",
                 subscribe(subscribe, com.obmemex.librarywidget.R.id.tv_subscribe_movie_pack));
+    }
+
+    /** The pricing type and the paid mark outlive the test (static, and the stand-in runs once per JVM). */
+    @After
+    public void forgetTheAccountState() throws Exception {
+        CommonConstant.setPricingType("");
+        StandInServer.start().setPaid("viewer@standin.test", false);
     }
 
     /** Chooses subscribe, enters the PIN (the device's default) and returns the text of the dialog the app answers with. */
