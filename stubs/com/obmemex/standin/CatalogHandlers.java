@@ -325,12 +325,11 @@ final class CatalogHandlers {
             packHead.addProperty("commitPeriod", 12);
             JsonArray packRails = new JsonArray();
             JsonArray titles = productsOf(cat, s.state.caller(c));
-            for (String[] l : StandInData.LIBRARIES) {
-                if (!l[2].equals(cat)) continue;
-                for (JsonElement t : titles) {
-                    t.getAsJsonObject().addProperty("libraryId", l[0]);
-                    t.getAsJsonObject().addProperty("libraryDisplayName", l[1]);
-                }
+            String titlesLibraryId = StandInData.libraryOf(cat);
+            String[] titlesLibrary = titlesLibraryId == null ? null : StandInData.library(titlesLibraryId);
+            if (titlesLibrary != null) for (JsonElement t : titles) {
+                t.getAsJsonObject().addProperty("libraryId", titlesLibrary[0]);
+                t.getAsJsonObject().addProperty("libraryDisplayName", titlesLibrary[1]);
             }
             packRails.add(rail("cat-" + cat, packCat[1], "catalog", titles));
             JsonObject packData = new JsonObject();
@@ -643,6 +642,7 @@ final class CatalogHandlers {
         o.addProperty("isRestricted", p[5]);
         o.addProperty("isSubscribed", entitled(a, free) || a.rented.contains(p[0]));
         o.addProperty("categoryIdPath", p[2]);
+        o.addProperty("libId", StandInData.libraryOf(p[2])); // the programme detail's subscribe leads to its pack page by it
         o.addProperty("portraitImage", p[0] + "_portrait.jpg");
         o.addProperty("landscapeImage", p[0] + "_landscape.jpg");
         o.addProperty("productType", p[6].isEmpty() ? "MOVIE" : "EPISODE");
@@ -656,6 +656,7 @@ final class CatalogHandlers {
         o.addProperty("brandName", se[1]);
         o.addProperty("seriesTitle", se[1]);
         o.addProperty("seasonNum", "1");
+        o.addProperty("libId", StandInData.libraryOf(se[2]));
         o.addProperty("synopsis", se[1] + ".");
         o.addProperty("portraitImage", se[0] + "_portrait.jpg");
         o.addProperty("landscapeImage", se[0] + "_landscape.jpg");

@@ -137,6 +137,12 @@ final class StandInData {
         return null;
     }
 
+    /** The library id of a category's titles, or null (free titles belong to none). */
+    static String libraryOf(String category) {
+        for (String[] l : LIBRARIES) if (l[2].equals(category)) return l[0];
+        return null;
+    }
+
     static String[] series(String id) {
         for (String[] s : SERIES) if (s[0].equals(id)) return s;
         return null;
