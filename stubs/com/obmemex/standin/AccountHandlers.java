@@ -416,8 +416,8 @@ final class AccountHandlers {
         JsonObject asset = new JsonObject();
         asset.add("hls", hls);
         JsonObject o = new JsonObject();
-        o.add("asset", asset);
-        o.add("assetFileNameList", asset.deepCopy());
+        o.add("asset", adaptive.deepCopy()); // the checkout answers' plain list of stream URLs
+        o.add("assetFileNameList", asset);
         return o;
     }
 

@@ -10,6 +10,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -248,8 +249,11 @@ final class CatalogHandlers {
             if (cat != null) for (JsonElement e : productsOf(cat, s.state.caller(c))) {
                 if (!e.getAsJsonObject().get("id").getAsString().equals(id)) out.add(e);
             }
+            JsonObject data = new JsonObject();
+            data.addProperty("sessionId", "mlt-" + id);
+            data.add("moreLikeThisRecommendationList", out);
             JsonObject o = new JsonObject();
-            o.add("data", out);
+            o.add("data", data);
             return StandInServer.ok(c, o);
         });
         BiFunction<StandInServer, Call, Reply> rails = (s, c) -> {
@@ -632,6 +636,12 @@ final class CatalogHandlers {
         o.addProperty("portraitImage", p[0] + "_portrait.jpg");
         o.addProperty("landscapeImage", p[0] + "_landscape.jpg");
         o.addProperty("productType", p[6].isEmpty() ? "MOVIE" : "EPISODE");
+        // every title's asset is on air on the HLS (OTT) and MBTS (set-top box) platforms; none is a network recording
+        o.addProperty("isNPVR", "N");
+        o.addProperty("libId", "LIB-" + p[2]); // one library per category
+        o.addProperty("offAirDate", LocalDate.now(StandInData.ZONE).plusYears(1) + " 00:00:00.000");
+        o.addProperty("productHLSOnAirHLS", "Y");
+        o.addProperty("productMBTSOnAirMBTS", "Y");
         return o;
     }
 

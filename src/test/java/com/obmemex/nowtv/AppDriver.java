@@ -120,7 +120,7 @@ public final class AppDriver {
         }
     }
 
-    private void open(Intent intent) throws Exception {
+    public void open(Intent intent) throws Exception {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
             if (!stack.isEmpty()) stack.pop().pause().stop().destroy();
