@@ -123,6 +123,7 @@ final class AccountHandlers {
         };
         r.put("checkoutMovie", vodCheckout);
         r.put("getVodUrl", vodCheckout);
+        r.put("index.m3u8", AccountHandlers::playlist);
         r.put("getVodURL", vodCheckout);
         r.put("getStartoverURL", vodCheckout);
         BiFunction<StandInServer, Call, Reply> liveCheckout = (s, c) -> {
@@ -419,7 +420,27 @@ final class AccountHandlers {
         return o;
     }
 
-    /** A checkout answer naming a stream on the stand-in itself (no media is served there). */
+    /**
+     * The HLS playlist of a stream that checkout named: /stream/vod/<product>/index.m3u8 lists ten-second segments
+     * over the title's length and ends; /stream/live/<channel>/index.m3u8 is a live window of six segments that moves
+     * on with the clock. The segments themselves are not served (the stand-in renderer decodes nothing).
+     */
+    private static Reply playlist(StandInServer s, Call c) {
+        String[] parts = c.exchange.getRequestURI().getPath().split("/");
+        String kind = parts.length > 3 ? parts[parts.length - 3] : "";
+        String id = parts.length > 3 ? parts[parts.length - 2] : "";
+        boolean vod = kind.equals("vod") && StandInData.product(id) != null;
+        if (!vod && !(kind.equals("live") && StandInData.channel(id) != null)) return new Reply(404, "");
+        long first = vod ? 0 : System.currentTimeMillis() / 10_000L;
+        int count = vod ? 45 * 60 / 10 : 6; // the catalogue gives every title 45 minutes
+        StringBuilder m3u8 = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:10\n#EXT-X-MEDIA-SEQUENCE:")
+                .append(first).append('\n');
+        for (long i = first; i < first + count; i++) m3u8.append("#EXTINF:10.0,\nsegment").append(i).append(".ts\n");
+        if (vod) m3u8.append("#EXT-X-ENDLIST\n");
+        return new Reply(200, m3u8.toString());
+    }
+
+    /** A checkout answer naming a stream on the stand-in itself. */
     private static JsonObject asset(StandInServer s, String kind, String id) {
         JsonArray adaptive = new JsonArray();
         adaptive.add(s.origin + "/stream/" + kind + "/" + id + "/index.m3u8");

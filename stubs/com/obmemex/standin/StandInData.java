@@ -70,7 +70,7 @@ final class StandInData {
             {"P0002", "The Quiet Detective", "movies", "PPV", "28", "N", ""},
             {"P0003", "Harbour Lights", "movies", "FREE", "0", "N", ""},
             {"P0004", "Mountain Road", "movies", "PPV", "18", "N", ""},
-            {"P0005", "Cooking At Home", "free", "FREE", "0", "N", ""},
+            {"P00005", "Cooking At Home", "free", "FREE", "0", "N", ""}, // an id of the backend's full length (the VOD player takes its first six characters)
             {"P0006", "Little Explorers: The Movie", "kids", "FREE", "0", "N", ""},
             {"P0007", "After Hours Uncut", "adult", "SVOD", "0", "Y", ""},
             {"E1001", "City Doctors", "series", "FREE", "0", "N", "S100"},
