@@ -70,7 +70,7 @@ final class StandInData {
             {"P0002", "The Quiet Detective", "movies", "PPV", "28", "N", ""},
             {"P0003", "Harbour Lights", "movies", "FREE", "0", "N", ""},
             {"P0004", "Mountain Road", "movies", "PPV", "18", "N", ""},
-            {"P0005", "Cooking At Home", "free", "FREE", "0", "N", ""},
+            {"P00005", "Cooking At Home", "free", "FREE", "0", "N", ""}, // an id of the backend's full length (the VOD player takes its first six characters)
             {"P0006", "Little Explorers: The Movie", "kids", "FREE", "0", "N", ""},
             {"P0007", "After Hours Uncut", "adult", "SVOD", "0", "Y", ""},
             {"E1001", "City Doctors", "series", "FREE", "0", "N", "S100"},
@@ -134,6 +134,12 @@ final class StandInData {
 
     static String[] library(String id) {
         for (String[] l : LIBRARIES) if (l[0].equals(id)) return l;
+        return null;
+    }
+
+    /** The library id of a category's titles, or null (free titles belong to none). */
+    static String libraryOf(String category) {
+        for (String[] l : LIBRARIES) if (l[2].equals(category)) return l[0];
         return null;
     }
 
