@@ -41,16 +41,10 @@ public class LaunchTest {
             for (String text : driver.texts()) if (text.matches("and enter the code \\w+")) code = text.substring(19);
             if (code == null) driver.settle(1000);
         }
-        // A subscriber (without a subscription the account is a guest, who gets the welcome page), and what the
-        // sign-in web page does when the viewer types the code shown on the TV.
-        StandInServer.start().setPaid("viewer@standin.test", true);
+        // What the sign-in web page does when the viewer types the code shown on the TV.
         StandInServer.start().bindTvCode(code, "viewer@standin.test");
-        try {
-            awaitScreen("MupPageActivity", 20);
-            driver.press("OK");
-            awaitScreen("LandingActivity", 20);
-        } finally {
-            StandInServer.start().setPaid("viewer@standin.test", false);
-        }
+        awaitScreen("MupPageActivity", 20);
+        driver.press("OK");
+        awaitScreen("LandingActivity", 20);
     }
 }
