@@ -70,7 +70,7 @@ final class StandInData {
             {"P0002", "The Quiet Detective", "movies", "PPV", "28", "N", ""},
             {"P0003", "Harbour Lights", "movies", "FREE", "0", "N", ""},
             {"P0004", "Mountain Road", "movies", "PPV", "18", "N", ""},
-            {"P0005", "Cooking At Home", "free", "FREE", "0", "N", ""},
+            {"P00005", "Cooking At Home", "free", "FREE", "0", "N", ""}, // an id of the backend's full length (the VOD player takes its first six characters)
             {"P0006", "Little Explorers: The Movie", "kids", "FREE", "0", "N", ""},
             {"P0007", "After Hours Uncut", "adult", "SVOD", "0", "Y", ""},
             {"E1001", "City Doctors", "series", "FREE", "0", "N", "S100"},
@@ -98,6 +98,14 @@ final class StandInData {
             {"adult", "Adult", "Y"},
     };
 
+    /** VOD libraries, which the pack page is asked for by id: library id, display name, the category whose pack holds it */
+    static final String[][] LIBRARIES = {
+            {"L1", "Movie Library", "movies"},
+            {"L2", "Series Library", "series"},
+            {"L3", "Kids Library", "kids"},
+            {"L4", "Adult Library", "adult"},
+    };
+
     /** message id, title, body, days ago, link action type, link detail field, its value ("" when none) */
     static final String[][] MESSAGES = {
             {"M1", "Welcome", "Welcome to the service. Your profiles are ready.", "3", "", "", ""},
@@ -121,6 +129,17 @@ final class StandInData {
 
     static String[] product(String id) {
         for (String[] p : PRODUCTS) if (p[0].equals(id)) return p;
+        return null;
+    }
+
+    static String[] library(String id) {
+        for (String[] l : LIBRARIES) if (l[0].equals(id)) return l;
+        return null;
+    }
+
+    /** The library id of a category's titles, or null (free titles belong to none). */
+    static String libraryOf(String category) {
+        for (String[] l : LIBRARIES) if (l[2].equals(category)) return l[0];
         return null;
     }
 
