@@ -186,18 +186,21 @@ final class AccountHandlers {
             JsonArray plans = new JsonArray();
             for (String[] t : TOP_UP_PLANS) {
                 JsonObject p = new JsonObject();
-                p.addProperty("planCode", t[0]);
-                p.addProperty("cashPoint", t[1]);
-                p.addProperty("price", t[1]);
+                p.addProperty("planOfferCode", t[0]);
+                p.addProperty("planCashPoint", t[1]);
+                p.addProperty("planPrice", t[1]);
+                p.addProperty("planExpiryMonth", "12");
                 plans.add(p);
             }
+            JsonObject result = new JsonObject();
+            result.add("planList", plans);
             JsonObject o = new JsonObject();
-            o.add("result", plans);
+            o.add("result", result);
             return StandInServer.ok(c, o);
         });
         r.put("cashPointPurchase", (s, c) -> {
             State.Account a = s.state.caller(c);
-            String plan = c.str("planCode", "topUpPlanCode", "planId");
+            String plan = c.str("topUpPlanOfferCode");
             for (String[] t : TOP_UP_PLANS) {
                 if (!t[0].equals(plan)) continue;
                 if (!a.paid) return StandInServer.envelope(c, "PURCHASE_FAIL", null);

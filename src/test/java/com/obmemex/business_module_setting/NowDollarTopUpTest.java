@@ -1,0 +1,87 @@
+package com.obmemex.business_module_setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.eldarix.easy.core.EasyRouter;
+import com.obmemex.business_module_setting.view.NowDollarActivity;
+import com.obmemex.common.model.domain.MupListResponse;
+import com.obmemex.common.util.ProfileUtils;
+import com.obmemex.nowtv.AppDriver;
+import com.obmemex.nowtv.MyApp;
+import com.obmemex.standin.StandInServer;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/** The Now Dollars top-up screen: the plans come from the backend, and an unpaid account's purchase is refused on screen. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1920dp-h1080dp-land-television-mdpi")
+public class NowDollarTopUpTest {
+
+    @BeforeClass
+    public static void trustStandIn() throws Exception {
+        StandInServer.trust();
+    }
+
+    @Test
+    public void thePlansAreListedAndTheBillingRefusalIsShown() throws Exception {
+        StandInServer.start();
+        MyApp app = ApplicationProvider.getApplicationContext();
+        AppDriver.giveDeviceAnId(app);
+        AppDriver.signIn(app, "viewer@standin.test", "viewer-pass");
+        MupListResponse.ProfileInfo profile = new MupListResponse.ProfileInfo();
+        profile.setMupId("mup-1");
+        profile.setType("NORMAL");
+        profile.setName("Main");
+        ProfileUtils.selectCurrentProfile(profile);
+
+        EasyRouter.getsInstance().build("/module_setting/Nowdollar").navigation();
+        shadowOf(Looper.getMainLooper()).idle();
+        Activity topUp = Robolectric.buildActivity(NowDollarActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        RecyclerView plans = topUp.findViewById(R.id.dollars_vergridview);
+        TextView balance = topUp.findViewById(R.id.accounts_dollars);
+        await(() -> plans.getChildCount() > 0 && balance.getText().length() > 0);
+        // the stand-in's three top-up plans; the balance of the account
+        assertEquals(3, plans.getAdapter().getItemCount());
+        String before = balance.getText().toString();
+
+        View password = topUp.findViewById(R.id.password_input);
+        ((TextView) password.findViewById(com.obmemex.librarywidget.R.id.et_password)).setText("1234");
+        password.findViewById(com.obmemex.librarywidget.R.id.sabv_confirm).performClick();
+        await(() -> ShadowDialog.getLatestDialog() != null);
+
+        Dialog refusal = ShadowDialog.getLatestDialog();
+        // the billing stand-in answers PURCHASE_FAIL for an unpaid account; the app words it
+        assertEquals(app.getString(com.obmemex.librarynetwork.R.string.error_purchase_fail),
+                ((TextView) refusal.findViewById(com.obmemex.librarywidget.R.id.widget_dialog_content)).getText().toString());
+        assertNotEquals(View.VISIBLE, topUp.findViewById(R.id.setting_dollars_success_layout).getVisibility());
+        assertEquals(before, balance.getText().toString());
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+    }
+}
