@@ -643,6 +643,7 @@ final class CatalogHandlers {
         o.addProperty("freeToWatch", free ? "Y" : "N");
         o.addProperty("paymentType", p[3]);
         o.addProperty("isPayPerView", "PPV".equals(p[3]) ? "Y" : "N");
+        if ("PPV".equals(p[3])) o.addProperty("viewingPeriod", 2); // a rental may be watched for two days
         o.addProperty("isAdultContent", p[5]);
         o.addProperty("isRestricted", p[5]);
         o.addProperty("isSubscribed", entitled(a, free) || a.rented.contains(p[0]));

@@ -1,6 +1,7 @@
 package com.obmemex.nowtv.business_module_program_detail.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -8,15 +9,20 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentManager;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.eldarix.easy.core.EasyRouter;
 import com.obmemex.business_module_video_player.view.AminoMediaPlayActivity;
 import com.obmemex.librarybase.constant.CommonConstant;
+import com.obmemex.librarywidget.components.ActionButtonItemView;
+import com.obmemex.librarywidget.components.dialog.HowToRentDialogFragment;
 import com.obmemex.librarywidget.model.AminoPlayerDetail;
 import com.obmemex.librarywidget.model.MovieList;
 import com.obmemex.nowtv.AppDriver;
 import com.obmemex.nowtv.MyApp;
+import com.obmemex.nowtv.business_module_program_detail.R;
+import com.obmemex.nowtv.nmaf.nowID.NMAFnowID;
 import com.obmemex.standin.StandInServer;
 
 import org.junit.BeforeClass;
@@ -30,6 +36,7 @@ import java.time.Duration;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 /** Programme detail of a free title, opened as the VOD list opens it: it shows the title from the backend, and play starts the VOD player with it. */
@@ -53,17 +60,13 @@ public class ProgramDetailScreenTest {
         }
     }
 
-    @Test
-    public void aFreeTitleShowsItsNameAndPlayStartsTheVodPlayer() throws Exception {
+    /** Opens a title's detail as the VOD list does, and waits until its buttons are shown. */
+    private static ProgramDetailActivity openDetail(String productId) throws Exception {
         MyApp app = ApplicationProvider.getApplicationContext();
-        AppDriver.giveDeviceAnId(app);
-        StandInServer.start();
-        CommonConstant.setFSA("standin-fsa");
-        CommonConstant.setMupType("ADULT");
         MovieList.Item item = new MovieList.Item();
-        item.setNodeId("P0003");
+        item.setNodeId(productId);
         MovieList.ItemInfo info = new MovieList.ItemInfo();
-        info.setId("P0003");
+        info.setId(productId);
         item.setItemInfo(info);
         HashMap<String, Object> log = new HashMap<>();
         log.put("ref", "VOD_00");
@@ -72,8 +75,19 @@ public class ProgramDetailScreenTest {
                 .withParcelable("program_detail_item_key", item).withSerializable("log_events", log).navigation();
         shadowOf(Looper.getMainLooper()).idle();
         Intent started = shadowOf(app).getNextStartedActivity();
-        Activity detail = Robolectric.buildActivity(ProgramDetailActivity.class, started).setup().get();
+        ProgramDetailActivity detail = Robolectric.buildActivity(ProgramDetailActivity.class, started).setup().get();
         until(() -> detail.findViewById(com.obmemex.librarywidget.R.id.item_btn_full_view) != null);
+        return detail;
+    }
+
+    @Test
+    public void aFreeTitleShowsItsNameAndPlayStartsTheVodPlayer() throws Exception {
+        MyApp app = ApplicationProvider.getApplicationContext();
+        AppDriver.giveDeviceAnId(app);
+        StandInServer.start();
+        CommonConstant.setFSA("standin-fsa");
+        CommonConstant.setMupType("ADULT");
+        Activity detail = openDetail("P0003");
         TextView title = detail.findViewById(com.obmemex.librarywidget.R.id.tv_program_detail_title);
         assertEquals("Harbour Lights", title.getText().toString());
 
@@ -84,6 +98,32 @@ public class ProgramDetailScreenTest {
         AminoPlayerDetail video = player.getParcelableExtra("video_data");
         assertEquals("P0003", video.getProductId());
         assertEquals("Harbour Lights", video.getTitle());
+        assertEquals(List.of(), crashes);
+    }
+
+    /**
+     * A title for rent, for a signed-in viewer whose account pays over the top (the billing stand-in allows no carrier
+     * billing): its one button tells how to rent, and pressing it opens the how-to-rent dialog.
+     */
+    @Test
+    public void aTitleForRentTellsAnOverTheTopViewerHowToRentIt() throws Exception {
+        MyApp app = ApplicationProvider.getApplicationContext();
+        AppDriver.giveDeviceAnId(app);
+        StandInServer.start();
+        until(() -> NMAFnowID.getSharedInstance() != null);
+        AtomicBoolean signedIn = new AtomicBoolean();
+        NMAFnowID.getSharedInstance().login("viewer@standin.test", "viewer-pass", error -> signedIn.set(error == null));
+        until(signedIn::get);
+        ProgramDetailActivity detail = openDetail("P0004");
+        until(() -> ((TextView) detail.findViewById(com.obmemex.librarywidget.R.id.tv_program_detail_title)).length() > 0);
+        assertEquals("Mountain Road", ((TextView) detail.findViewById(com.obmemex.librarywidget.R.id.tv_program_detail_title)).getText().toString());
+        ActionButtonItemView rent = detail.findViewById(com.obmemex.librarywidget.R.id.item_btn_full_view);
+        assertEquals(detail.getString(com.obmemex.librarywidget.R.string.btn_how_to_rent), rent.getText().toString());
+
+        rent.performClick();
+        FragmentManager dialogs = detail.getSupportFragmentManager().findFragmentById(R.id.program_detail_fragment).getChildFragmentManager();
+        until(() -> dialogs.findFragmentByTag("HowToRentDialogFragment") != null);
+        assertTrue(dialogs.findFragmentByTag("HowToRentDialogFragment") instanceof HowToRentDialogFragment);
         assertEquals(List.of(), crashes);
     }
 }
