@@ -139,6 +139,23 @@ final class AccountHandlers {
         };
         r.put("getLiveURL", liveCheckout);
         r.put("getLivePreviewURL", liveCheckout);
+        r.put("index.m3u8", (s, c) -> {
+            // The stream a checkout names (/stream/<live|vod>/<id>/index.m3u8): a media playlist of 6 s segments;
+            // a live channel's has no end, a title's ends after its hour.
+            boolean live = c.exchange.getRequestURI().getPath().contains("/stream/live/");
+            StringBuilder m3u8 = new StringBuilder("#EXTM3U\n#EXT-X-TARGETDURATION:6\n");
+            for (int i = 0; i < (live ? 3 : 600); i++) m3u8.append("#EXTINF:6.0,\nseg").append(i).append(".ts\n");
+            return new Reply(200, live ? m3u8.toString() : m3u8 + "#EXT-X-ENDLIST\n");
+        });
+        r.put("verifyNowIDPassword", (s, c) -> {
+            // A locked channel's PIN pop-up: the PIN typed must be the signed-in account's parental PIN.
+            State.Account a = s.state.bySession(c.session());
+            String pin = c.str("PIN");
+            synchronized (s.state) {
+                return a != null && pin != null && pin.equals(a.pin) ? StandInServer.ok(c, null)
+                        : StandInServer.envelope(c, "INVALID_PIN", null);
+            }
+        });
         BiFunction<StandInServer, Call, Reply> playlist = (s, c) -> {
             // The paid titles the account may play now: rentals, and the pack's titles when paid.
             State.Account a = s.state.caller(c);
@@ -416,8 +433,8 @@ final class AccountHandlers {
         JsonObject asset = new JsonObject();
         asset.add("hls", hls);
         JsonObject o = new JsonObject();
-        o.add("asset", asset);
-        o.add("assetFileNameList", asset.deepCopy());
+        o.add("asset", adaptive.deepCopy()); // the checkout answers' plain list of stream URLs
+        o.add("assetFileNameList", asset);
         return o;
     }
 

@@ -273,7 +273,8 @@ public class LivePlayerFastSwitchView extends FrameLayout {
                     // both ways. The start is rounded down to a multiple of the tab count, so the
                     // result modulo the count is the wanted index. With 10 tabs and index 3, the
                     // target is 1073741823 / 10 * 10 + 3 = 1073741823.
-                    mTabNameView.smoothScrollToPosition(1073741823 / tabName.size() * tabName.size() + position);
+                    position = 1073741823 / tabName.size() * tabName.size() + position;
+                    mTabNameView.smoothScrollToPosition(position);
                 }
             }
         }

@@ -4,8 +4,27 @@ import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.os.Looper
+import android.view.KeyEvent
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import com.eldarix.easy.core.EasyRouter
+import com.obmemex.business_module_video_player.view.LivePlayActivity
 import com.obmemex.common.model.domain.EPGProgramDetailResponse
+import com.obmemex.librarywidget.R
+import com.obmemex.librarywidget.components.SettingDialogView
+import com.obmemex.librarywidget.model.ChannelLockModel
+import com.obmemex.librarywidget.utils.EntitledChannelListUtils
+import com.obmemex.librarywidget.utils.SettingUtils
+import com.obmemex.nowtv.AppDriver
+import com.obmemex.nowtv.MyApp
+import com.obmemex.nowtv.core.session.Session
+import com.obmemex.standin.StandInServer
+import java.time.Duration
+import java.util.concurrent.CopyOnWriteArrayList
+import org.robolectric.shadows.ShadowDialog
+import com.obmemex.business_module_video_player.R as BR
 import com.obmemex.librarywidget.mediaplayer.LivePlayItem
 import com.obmemex.librarywidget.nmafmedia.CheckoutSource
 import com.obmemex.librarywidget.nmafmedia.MediaItemType
@@ -26,6 +45,9 @@ import java.lang.reflect.Modifier
 import java.lang.reflect.Proxy
 import javax.inject.Inject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
@@ -35,10 +57,24 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The live player view: a checked-out channel handed to it as LivePlayActivity does plays through NMAF's player. */
+/**
+ * The live player view: a checked-out channel handed to it as LivePlayActivity does plays through NMAF's player; on
+ * the live TV screen under MyApp, signed in on the stand-in, it shows the channel's OSD and asks a locked channel's PIN.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class LiveAminoPlayerTest {
+    companion object {
+        private val crashes = CopyOnWriteArrayList<String>()
+
+        /** MyApp makes its HTTP clients trusting the stand-in; a crash on another thread is recorded (Crashlytics would end the JVM). */
+        @BeforeClass @JvmStatic
+        fun backend() {
+            StandInServer.trust()
+            Thread.setDefaultUncaughtExceptionHandler { t, e -> crashes.add("${t.name}: $e") }
+        }
+    }
+
     @get:Rule
     val folder = TemporaryFolder()
 
@@ -131,5 +167,73 @@ class LiveAminoPlayerTest {
         }
         assertEquals(BaseAminoPlayer.PlayMode.LIVE, player.playMode)
         player.releasePlayer()
+    }
+
+    private fun await(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+    }
+
+    /** Signs the viewer in (MyApp then syncs the channel list), optionally locks channels, and opens live TV on a channel by its route. */
+    private fun liveTv(channelId: String, vararg locked: Int): LivePlayActivity {
+        StandInServer.start()
+        val app = ApplicationProvider.getApplicationContext<MyApp>()
+        AppDriver.giveDeviceAnId(app)
+        val session = MyApp::class.java.getDeclaredField("mSession").apply { isAccessible = true }.get(app) as Session
+        await { session.getInitialized() }
+        session.nmafNowIdLogin("viewer@standin.test", "viewer-pass")
+        await { session.getLoginSuccessfully() && EntitledChannelListUtils.getLocalChannelListResponse() != null }
+        // The syncs then rebuild the lock list from the channel list (no channel locked); the viewer's choice comes
+        // after, as the settings' channel-lock screen saves it.
+        repeat(10) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
+        SettingUtils.getInstance().saveMemoryLockedChannelList(locked.map { ChannelLockModel().apply { this.channelId = it; isLocked = true } })
+        EasyRouter.getsInstance().build("/module_video_player/LivePlayer").withString("key_channel_id", channelId).navigation()
+        shadowOf(Looper.getMainLooper()).idle()
+        return Robolectric.buildActivity(LivePlayActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+    }
+
+    @Test
+    @Config(application = MyApp::class, qualifiers = "w1920dp-h1080dp-land-television-mdpi")
+    fun theOsdShowsTheChannelOnEachChangeAndHidesAfterFiveSeconds() {
+        val screen = liveTv("101")
+        val osd = screen.findViewById<View>(R.id.osd_room)
+        val channel = screen.findViewById<TextView>(R.id.tv_osd_channel)
+        await { osd.isShown && channel.text.isNotEmpty() }
+        assertEquals("101 Now News", channel.text.toString())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(LiveAminoPlayer.HIDE_OSD_DELAY))
+        assertEquals(View.GONE, osd.visibility)
+
+        screen.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_CHANNEL_UP))
+        screen.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_CHANNEL_UP))
+        await { osd.isShown && !channel.text.startsWith("101") }
+        assertEquals("104 Kids Corner", channel.text.toString())
+        assertEquals(listOf<String>(), crashes)
+    }
+
+    @Test
+    @Config(application = MyApp::class, qualifiers = "w1920dp-h1080dp-land-television-mdpi")
+    fun aLockedChannelAsksForThePinBeforeItPlays() {
+        val screen = liveTv("104", 104)
+        val lock = SettingDialogView.getInstance()
+        await { lock.checkParentalLockIsShowing() }
+        val popup = ShadowDialog.getLatestDialog()
+        assertEquals("104 Kids Corner", popup.findViewById<TextView>(R.id.tv_parental_control_channel).text.toString())
+        val player = screen.findViewById<LiveAminoPlayer>(BR.id.amino_media_player)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertFalse(player.isPlaying)
+
+        popup.findViewById<EditText>(R.id.et_password).setText("0000")
+        popup.findViewById<View>(R.id.sabv_confirm).performClick()
+        await { popup.findViewById<View>(R.id.tv_hint_password_error).isShown }
+        assertTrue(lock.checkParentalLockIsShowing())
+        popup.findViewById<EditText>(R.id.et_password).setText("1234") // the account's parental PIN
+        popup.findViewById<View>(R.id.sabv_confirm).performClick()
+        await { player.isPlaying }
+        assertFalse(lock.checkParentalLockIsShowing())
+        assertTrue(player.isPlaying)
+        assertEquals(listOf<String>(), crashes)
     }
 }
