@@ -65,8 +65,9 @@ final class AccountHandlers {
                 o.addProperty("isActivated", true);
                 o.addProperty("email", a.loginId);
                 o.addProperty("nowDollar", a.nowDollar);
-                o.addProperty("fsa", a.paid ? "FSA" + a.npid : null);
-                o.addProperty("fsaType", a.paid ? "OTT" : null);
+                // Each test account is a customer's service account (its FSA); what it has paid for is billing's flag.
+                o.addProperty("fsa", "FSA" + a.npid);
+                o.addProperty("fsaType", "OTT");
                 JsonArray profiles = new JsonArray();
                 synchronized (s.state) {
                     for (State.Profile p : a.profiles) profiles.add(p.toJson());
@@ -123,6 +124,7 @@ final class AccountHandlers {
         };
         r.put("checkoutMovie", vodCheckout);
         r.put("getVodUrl", vodCheckout);
+        r.put("index.m3u8", AccountHandlers::playlist);
         r.put("getVodURL", vodCheckout);
         r.put("getStartoverURL", vodCheckout);
         BiFunction<StandInServer, Call, Reply> liveCheckout = (s, c) -> {
@@ -139,14 +141,6 @@ final class AccountHandlers {
         };
         r.put("getLiveURL", liveCheckout);
         r.put("getLivePreviewURL", liveCheckout);
-        r.put("index.m3u8", (s, c) -> {
-            // The stream a checkout names (/stream/<live|vod>/<id>/index.m3u8): a media playlist of 6 s segments;
-            // a live channel's has no end, a title's ends after its hour.
-            boolean live = c.exchange.getRequestURI().getPath().contains("/stream/live/");
-            StringBuilder m3u8 = new StringBuilder("#EXTM3U\n#EXT-X-TARGETDURATION:6\n");
-            for (int i = 0; i < (live ? 3 : 600); i++) m3u8.append("#EXTINF:6.0,\nseg").append(i).append(".ts\n");
-            return new Reply(200, live ? m3u8.toString() : m3u8 + "#EXT-X-ENDLIST\n");
-        });
         r.put("verifyNowIDPassword", (s, c) -> {
             // A locked channel's PIN pop-up: the PIN typed must be the signed-in account's parental PIN.
             State.Account a = s.state.bySession(c.session());
@@ -247,11 +241,11 @@ final class AccountHandlers {
             JsonObject p = new JsonObject();
             p.addProperty("npid", a.npid);
             p.addProperty("status", "ACTIVE");
-            p.addProperty("fsa", a.paid ? "FSA" + a.npid : null);
+            p.addProperty("fsa", "FSA" + a.npid);
             p.addProperty("canPlayHD", "Y");
             p.addProperty("adultContentAllowed", a.adultRegistered ? "Y" : "N");
             p.addProperty("adultFlag", a.adultRegistered ? "Y" : "N");
-            p.addProperty("pricingType", a.paid ? "PACK_PRICING" : "FREE");
+            p.addProperty("pricingType", "PACK_PRICING"); // packs are sold by pack pricing, paid or not
             JsonArray result = new JsonArray();
             result.add(p);
             JsonObject o = new JsonObject();
@@ -290,6 +284,18 @@ final class AccountHandlers {
             JsonObject o = new JsonObject();
             o.add("result", result);
             return StandInServer.ok(c, o);
+        });
+        r.put("checkParentalLock", (s, c) -> {
+            // Checkout's parental check: an adult title (or a whole zone, when no title is named) needs the
+            // account's PIN; with no PIN given it answers NO_PIN, with a wrong one INVALID_PIN.
+            State.Account a = s.state.caller(c);
+            String pin = c.str("ParentalLockPIN");
+            String[] product = StandInData.product(String.valueOf(c.str("productId", "contentId")));
+            boolean locked = product == null ? c.str("seriesId") == null || c.str("seriesId").isEmpty() : "Y".equals(product[5]);
+            if (pin == null || pin.isEmpty()) return locked ? StandInServer.envelope(c, "NO_PIN", null) : StandInServer.ok(c, null);
+            synchronized (s.state) {
+                return pin.equals(a.pin) ? StandInServer.ok(c, null) : StandInServer.envelope(c, "INVALID_PIN", null);
+            }
         });
         r.put("registerAdultContent", (s, c) -> {
             State.Account a = s.state.bySession(c.session());
@@ -424,7 +430,27 @@ final class AccountHandlers {
         return o;
     }
 
-    /** A checkout answer naming a stream on the stand-in itself (no media is served there). */
+    /**
+     * The HLS playlist of a stream that checkout named: /stream/vod/<product>/index.m3u8 lists ten-second segments
+     * over the title's length and ends; /stream/live/<channel>/index.m3u8 is a live window of six segments that moves
+     * on with the clock. The segments themselves are not served (the stand-in renderer decodes nothing).
+     */
+    private static Reply playlist(StandInServer s, Call c) {
+        String[] parts = c.exchange.getRequestURI().getPath().split("/");
+        String kind = parts.length > 3 ? parts[parts.length - 3] : "";
+        String id = parts.length > 3 ? parts[parts.length - 2] : "";
+        boolean vod = kind.equals("vod") && StandInData.product(id) != null;
+        if (!vod && !(kind.equals("live") && StandInData.channel(id) != null)) return new Reply(404, "");
+        long first = vod ? 0 : System.currentTimeMillis() / 10_000L;
+        int count = vod ? 45 * 60 / 10 : 6; // the catalogue gives every title 45 minutes
+        StringBuilder m3u8 = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:10\n#EXT-X-MEDIA-SEQUENCE:")
+                .append(first).append('\n');
+        for (long i = first; i < first + count; i++) m3u8.append("#EXTINF:10.0,\nsegment").append(i).append(".ts\n");
+        if (vod) m3u8.append("#EXT-X-ENDLIST\n");
+        return new Reply(200, m3u8.toString());
+    }
+
+    /** A checkout answer naming a stream on the stand-in itself. */
     private static JsonObject asset(StandInServer s, String kind, String id) {
         JsonArray adaptive = new JsonArray();
         adaptive.add(s.origin + "/stream/" + kind + "/" + id + "/index.m3u8");

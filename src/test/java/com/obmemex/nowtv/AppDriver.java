@@ -59,6 +59,18 @@ public final class AppDriver {
         return settle(3000);
     }
 
+    /** Signs the app in with a stand-in test account through its own session, as the sign-in screen does, and waits until it is. */
+    public static void signIn(MyApp app, String loginId, String password) throws InterruptedException {
+        for (int i = 0; i < 2; i++) {
+            if (i == 1) app.mSession.nmafNowIdLogin(loginId, password);
+            for (long end = System.currentTimeMillis() + 15_000; System.currentTimeMillis() < end
+                    && !(i == 0 ? app.mSession.getInitialized() : app.mSession.getLoginSuccessfully()); ) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                Thread.sleep(20);
+            }
+        }
+    }
+
     /** A device has an ANDROID_ID (the NMAF client derives its device UUID from it); Robolectric's has none. */
     public static void giveDeviceAnId(Context context) {
         Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "5e7a1d0c3b9f2468");
@@ -102,10 +114,15 @@ public final class AppDriver {
         StringBuilder sb = new StringBuilder("activity: ").append(activity.getClass().getName());
         View focus = activity.getCurrentFocus();
         sb.append("\nfocused: ").append(focus == null ? "none" : name(focus));
-        List<String> texts = new ArrayList<>();
-        texts(activity.getWindow().getDecorView(), texts);
-        sb.append("\ntexts: ").append(texts);
+        sb.append("\ntexts: ").append(texts());
         return sb.toString();
+    }
+
+    /** The texts shown on the current screen. */
+    public List<String> texts() {
+        List<String> texts = new ArrayList<>();
+        if (current() != null) texts(current().getWindow().getDecorView(), texts);
+        return texts;
     }
 
     /** Draws the current window into a PNG file. */
@@ -120,14 +137,17 @@ public final class AppDriver {
         }
     }
 
-    private void open(Intent intent) throws Exception {
+    public void open(Intent intent) throws Exception {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
             if (!stack.isEmpty()) stack.pop().pause().stop().destroy();
             while (!stack.isEmpty()) stack.pop().destroy();
         }
         if (!stack.isEmpty()) stack.peek().pause().stop();
-        stack.push(Robolectric.buildActivity(type, intent).setup());
+        // An activity that finishes in onCreate is started no further, as on a device.
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).create();
+        if (!controller.get().isFinishing()) controller.start().postCreate(null).resume().visible();
+        stack.push(controller);
     }
 
     /** Opens each activity that was started, and returns from each that finished. */

@@ -33,8 +33,18 @@ public class LaunchTest {
     }
 
     @Test
-    public void launcherStartsSplashThenOnboarding() throws Exception {
+    public void signingInWithTheTvCodeLeadsThroughTheProfilePickerToHome() throws Exception {
         driver.launch();
         awaitScreen("OnboardingActivity", 30);
+        String code = null;
+        for (int i = 0; i < 10 && code == null; i++) {
+            for (String text : driver.texts()) if (text.matches("and enter the code \\w+")) code = text.substring(19);
+            if (code == null) driver.settle(1000);
+        }
+        // What the sign-in web page does when the viewer types the code shown on the TV.
+        StandInServer.start().bindTvCode(code, "viewer@standin.test");
+        awaitScreen("MupPageActivity", 20);
+        driver.press("OK");
+        awaitScreen("LandingActivity", 20);
     }
 }
