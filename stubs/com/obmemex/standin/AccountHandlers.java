@@ -303,8 +303,10 @@ final class AccountHandlers {
         r.put("registerAdultContent", (s, c) -> {
             State.Account a = s.state.bySession(c.session());
             if (a == null) return StandInServer.envelope(c, "NOT_LOGIN", null);
-            boolean ok = "Y".equalsIgnoreCase(c.str("agreeTerm"))
-                    && String.valueOf(StandInData.ID_DOCS.get(a.loginId)).equalsIgnoreCase(String.valueOf(c.str("idNumber")));
+            // the registration screen sends the first six characters of the identity document
+            String doc = StandInData.ID_DOCS.get(a.loginId);
+            boolean ok = "Y".equalsIgnoreCase(c.str("agreeTerm")) && doc != null
+                    && doc.substring(0, 6).equalsIgnoreCase(String.valueOf(c.str("idNumber")));
             synchronized (s.state) {
                 a.adultRegistered |= ok;
             }
@@ -350,15 +352,16 @@ final class AccountHandlers {
             List<String[]> list = charges(s, a, m);
             JsonObject result = new JsonObject();
             if (c.endpoint.equals("billingMonth")) {
+                // The month's bill: one line for each kind of charge (subscriptions, on demand, other) with its total.
                 JsonArray charges = new JsonArray();
-                for (String[] ch : list) {
+                for (int kind = 0; kind < BILL_KINDS.length; kind++) {
                     JsonObject x = new JsonObject();
-                    x.addProperty("name", ch[1]);
-                    x.addProperty("fee", ch[2]);
+                    x.addProperty("name", BILL_KINDS[kind]);
+                    x.addProperty("fee", String.format(java.util.Locale.ROOT, "%.2f", total(ofKind(list, kind))));
                     charges.add(x);
                 }
                 JsonObject group = new JsonObject();
-                group.addProperty("name", "Charges");
+                group.addProperty("name", "Current Charges");
                 group.add("charges", charges);
                 JsonArray groups = new JsonArray();
                 groups.add(group);
@@ -368,12 +371,14 @@ final class AccountHandlers {
                 infos.add(info);
                 result.add("chargeInfo", infos);
             } else {
+                // The charges of the kind asked for (chargeSelectIdx: 0 subscriptions, 1 on demand, 2 other).
                 JsonArray detail = new JsonArray();
-                for (String[] ch : list) {
+                for (String[] ch : ofKind(list, c.num("chargeSelectIdx", 0))) {
                     JsonObject x = new JsonObject();
                     x.addProperty("channelName", ch[1]);
                     x.addProperty("date", java.time.Instant.ofEpochMilli(Long.parseLong(ch[0])).atZone(StandInData.ZONE).toLocalDate().toString());
                     x.addProperty("fee", ch[2]);
+                    x.add("itemDetailList", new JsonArray());
                     detail.add(x);
                 }
                 result.add("chargeDetail", detail);
@@ -397,6 +402,18 @@ final class AccountHandlers {
                 long t = Long.parseLong(ch[0]);
                 if (t >= from && t < to) out.add(ch);
             }
+        }
+        return out;
+    }
+
+    /** A bill's kinds of charges, as the bill names them: the pack fee, rentals, everything else. */
+    private static final String[] BILL_KINDS = {"Subscriptions", "On Demand services", "Other service charges"};
+
+    private static List<String[]> ofKind(List<String[]> charges, int kind) {
+        List<String[]> out = new java.util.ArrayList<>();
+        for (String[] ch : charges) {
+            int k = ch[1].equals("Monthly pack") ? 0 : ch[1].startsWith("Rental: ") ? 1 : 2;
+            if (k == kind) out.add(ch);
         }
         return out;
     }

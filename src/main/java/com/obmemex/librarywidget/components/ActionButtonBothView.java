@@ -31,7 +31,7 @@ import dagger.hilt.android.AndroidEntryPoint;
  * texts and icon grow from opposite edges, and the highlight lines fade.
  */
 @AndroidEntryPoint
-public class ActionButtonBothView extends ConstraintLayout implements View.OnFocusChangeListener {
+public class ActionButtonBothView extends Hilt_ActionButtonBothView implements View.OnFocusChangeListener {
 
     private TextView textViewLeft;
     private TextView textViewRight;

@@ -1,0 +1,67 @@
+package com.obmemex.business_module_setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.eldarix.easy.core.EasyRouter;
+import com.obmemex.business_module_setting.view.AdultZoneRegistrationActivity;
+import com.obmemex.nowtv.AppDriver;
+import com.obmemex.nowtv.MyApp;
+import com.obmemex.standin.StandInServer;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+
+/** Adult-zone registration: the backend checks the first six characters of the account's identity document. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1920dp-h1080dp-land-television-mdpi")
+public class AdultZoneRegistrationTest {
+
+    @BeforeClass
+    public static void trustStandIn() throws Exception {
+        StandInServer.trust();
+    }
+
+    @Test
+    public void aWrongIdIsRefusedAndTheAccountsIdRegisters() throws Exception {
+        StandInServer.start();
+        MyApp app = ApplicationProvider.getApplicationContext();
+        AppDriver.giveDeviceAnId(app);
+        AppDriver.signIn(app, "viewer@standin.test", "viewer-pass");
+
+        // the stand-in's viewer holds identity document A1234567
+        assertEquals(R.id.layout_adult_zone_registration_fail, register(app, "Z98765"));
+        assertEquals(R.id.layout_adult_zone_registration_success, register(app, "A12345"));
+    }
+
+    /** Enters the ID characters and confirms twice; returns the result panel that is shown. */
+    private static int register(MyApp app, String id) throws Exception {
+        EasyRouter.getsInstance().build("/module_setting/Adult_Zone_Registration").navigation();
+        shadowOf(Looper.getMainLooper()).idle();
+        Activity screen = Robolectric.buildActivity(AdultZoneRegistrationActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        ((TextView) screen.findViewById(com.obmemex.librarywidget.R.id.edt_check)).setText(id);
+        screen.findViewById(com.obmemex.librarywidget.R.id.abv_first_confirm).performClick();
+        screen.findViewById(com.obmemex.librarywidget.R.id.abv_second_confirm).performClick();
+        View success = screen.findViewById(R.id.layout_adult_zone_registration_success);
+        View fail = screen.findViewById(R.id.layout_adult_zone_registration_fail);
+        for (long end = System.currentTimeMillis() + 15_000; success.getVisibility() != View.VISIBLE
+                && fail.getVisibility() != View.VISIBLE && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+        return success.getVisibility() == View.VISIBLE ? success.getId() : fail.getVisibility() == View.VISIBLE ? fail.getId() : View.NO_ID;
+    }
+}

@@ -1,0 +1,132 @@
+package com.obmemex.business_module_setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.eldarix.easy.core.EasyRouter;
+import com.obmemex.business_module_setting.view.bills.BillsNLatestTransactionsActivity;
+import com.obmemex.nowtv.AppDriver;
+import com.obmemex.nowtv.MyApp;
+import com.obmemex.nowtv.nmaf.nowID.NMAFnowID;
+import com.obmemex.standin.StandInServer;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/** Bills and transactions: the month's on-demand charges open only behind the PIN. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1920dp-h1080dp-land-television-mdpi")
+public class BillsPinGateTest {
+
+    @BeforeClass
+    public static void trustStandIn() throws Exception {
+        StandInServer.trust();
+    }
+
+    @Test
+    public void aWrongPinKeepsTheRentalsLockedAndTheRightOneListsThem() throws Exception {
+        StandInServer.start().setPaid("viewer@standin.test", true);
+        MyApp app = ApplicationProvider.getApplicationContext();
+        AppDriver.giveDeviceAnId(app);
+        AppDriver.signIn(app, "viewer@standin.test", "viewer-pass");
+        rent("P0002", NMAFnowID.getSharedInstance().getSecureCookie());
+
+        EasyRouter.getsInstance().build("/module_setting/bill_latest_transactions").navigation();
+        shadowOf(Looper.getMainLooper()).idle();
+        Activity bills = Robolectric.buildActivity(BillsNLatestTransactionsActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        // the month list; the first bill is this month's
+        await(() -> grid(bills, R.id.hgv) != null && grid(bills, R.id.hgv).getChildCount() > 0);
+        grid(bills, R.id.hgv).getChildAt(0).findViewById(R.id.abbv_item).performClick();
+        await(() -> grid(bills, R.id.hgv_current) != null && row(grid(bills, R.id.hgv_current), app.getString(R.string.on_demand_services)) != null);
+        row(grid(bills, R.id.hgv_current), app.getString(R.string.on_demand_services)).performClick();
+        await(() -> false, 300);
+        FrameLayout pop = bills.findViewById(R.id.fl_pop);
+        assertEquals(1, pop.getChildCount());
+
+        enterPin(pop, "1111");
+        assertEquals(View.VISIBLE, pop.findViewById(R.id.tiedt_pin_code_error).getVisibility());
+        assertEquals(1, pop.getChildCount());
+
+        // no PIN set on this device: its default
+        enterPin(pop, "0000");
+        assertEquals(0, pop.getChildCount());
+        await(() -> grid(bills, R.id.hgv_previous) != null && grid(bills, R.id.hgv_previous).getChildCount() > 0);
+        assertTrue(texts(grid(bills, R.id.hgv_previous)).toString(), texts(grid(bills, R.id.hgv_previous)).contains("Rental: The Quiet Detective"));
+    }
+
+    private static void enterPin(FrameLayout pop, String pin) throws InterruptedException {
+        ((TextView) pop.findViewById(R.id.tiedt_pin)).setText(pin);
+        pop.findViewById(R.id.abv_close).performClick();
+        await(() -> false, 300);
+    }
+
+    /** The test's own rental: a checkout of a paid title by the signed-in session. */
+    private static void rent(String productId, String session) throws Exception {
+        HttpURLConnection http = (HttpURLConnection) new URL(app().getString(R.string.domain_atv_webtv) + "checkoutMovie").openConnection();
+        http.setRequestMethod("POST");
+        http.setDoOutput(true);
+        try (OutputStream out = http.getOutputStream()) {
+            out.write(("{\"productId\":\"" + productId + "\",\"secureCookie\":\"" + session + "\"}").getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, http.getResponseCode());
+    }
+
+    private static MyApp app() {
+        return ApplicationProvider.getApplicationContext();
+    }
+
+    private static ViewGroup grid(Activity activity, int id) {
+        return activity.findViewById(id);
+    }
+
+    private static View row(ViewGroup grid, String title) {
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            if (texts(grid.getChildAt(i)).contains(title)) return grid.getChildAt(i).findViewById(R.id.abbv_item);
+        }
+        return null;
+    }
+
+    private static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view instanceof TextView) out.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return out;
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        await(done, 15_000);
+    }
+
+    private static void await(BooleanSupplier done, long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+    }
+}
