@@ -15,6 +15,7 @@ import com.obmemex.librarywidget.amino.VodAminoPlayer;
 import com.obmemex.librarywidget.model.AminoPlayerDetail;
 import com.obmemex.nowtv.AppDriver;
 import com.obmemex.nowtv.MyApp;
+import com.obmemex.nowtv.nmaf.core.NMAFErrorCodes;
 import com.obmemex.nowtv.nmaf.nowID.NMAFnowID;
 import com.obmemex.standin.StandInServer;
 
@@ -53,8 +54,8 @@ public class VodPlayerScreenTest {
         }
     }
 
-    @Test
-    public void aFreeTitlePlaysTheStreamItsCheckoutNames() throws Exception {
+    /** Opens the VOD player for a signed-in viewer as the programme detail opens it for a movie. */
+    private static AminoMediaPlayActivity openPlayer(String productId, String libId, String title) throws Exception {
         StandInServer.start();
         MyApp app = ApplicationProvider.getApplicationContext();
         AppDriver.giveDeviceAnId(app);
@@ -64,27 +65,44 @@ public class VodPlayerScreenTest {
         NMAFnowID.getSharedInstance().login("viewer@standin.test", "viewer-pass", error -> signedIn.set(error == null));
         until(signedIn::get);
         CommonConstant.setMupType("ADULT");
-        // what the programme detail hands the player for a free movie
         AminoPlayerDetail detail = new AminoPlayerDetail();
-        detail.setProductId("P00005");
-        detail.setContendId("P00005");
-        detail.setLibId("LIB-free");
-        detail.setTitle("Cooking At Home");
+        detail.setProductId(productId);
+        detail.setContendId(productId);
+        detail.setLibId(libId);
+        detail.setTitle(title);
         detail.setNeedBookMark(true);
         detail.setChannelId("");
         HashMap<String, String> log = new HashMap<>();
         log.put("ref", "VOD_01");
-        log.put("info_pid", "P00005");
+        log.put("info_pid", productId);
         EasyRouter.getsInstance().build("/module_video_player/VideoPlayer")
                 .withParcelable("video_data", detail).withString("has_chapter", "N").withSerializable("log_events", log).navigation();
         shadowOf(Looper.getMainLooper()).idle();
         Intent started = shadowOf(app).getNextStartedActivity();
-        AminoMediaPlayActivity screen = Robolectric.buildActivity(AminoMediaPlayActivity.class, started).setup().get();
+        return Robolectric.buildActivity(AminoMediaPlayActivity.class, started).setup().get();
+    }
+
+    @Test
+    public void aFreeTitlePlaysTheStreamItsCheckoutNames() throws Exception {
+        AminoMediaPlayActivity screen = openPlayer("P00005", "LIB-free", "Cooking At Home");
         VodAminoPlayer player = screen.findViewById(com.obmemex.librarywidget.R.id.vod_amino_player);
         until(() -> Integer.valueOf(3).equals(player.getPlaybackStateLiveData().getValue())); // 3: playing
 
         assertTrue(player.getTimeLineLink(), player.getTimeLineLink().endsWith("/stream/vod/P00005/index.m3u8"));
         assertEquals(Integer.valueOf(3), player.getPlaybackStateLiveData().getValue());
+        assertEquals(List.of(), crashes);
+    }
+
+    /** A subscription title the account has not paid for: billing refuses the checkout, and the player closes telling its caller why. */
+    @Test
+    public void anUnpaidTitlesCheckoutFailsAndThePlayerTellsItsCaller() throws Exception {
+        AminoMediaPlayActivity screen = openPlayer("P0001", "LIB-movies", "Space Voyage");
+        until(screen::isFinishing);
+
+        assertTrue(screen.isFinishing());
+        Intent result = shadowOf(screen).getResultIntent();
+        assertTrue(result.getBooleanExtra("key_player_check_out_movie_fail", false));
+        assertEquals(String.valueOf(NMAFErrorCodes.NMAFERR_BC_NEED_SUB), result.getStringExtra("key_player_check_out_default_throwable"));
         assertEquals(List.of(), crashes);
     }
 }
