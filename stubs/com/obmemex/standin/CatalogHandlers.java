@@ -653,10 +653,11 @@ final class CatalogHandlers {
         o.addProperty("productType", p[6].isEmpty() ? "MOVIE" : "EPISODE");
         // every title's asset is on air on the HLS (OTT) and MBTS (set-top box) platforms; none is a network recording
         o.addProperty("isNPVR", "N");
-        o.addProperty("libId", "LIB-" + p[2]); // one library per category
         o.addProperty("offAirDate", LocalDate.now(StandInData.ZONE).plusYears(1) + " 00:00:00.000");
         o.addProperty("productHLSOnAirHLS", "Y");
         o.addProperty("productMBTSOnAirMBTS", "Y");
+        o.addProperty("displayWhenAssetReady", "N"); // listed whether or not its asset is ready
+        o.addProperty("hasChapter", "N"); // no chapter timeline
         return o;
     }
 
@@ -668,9 +669,12 @@ final class CatalogHandlers {
         o.addProperty("seriesTitle", se[1]);
         o.addProperty("seasonNum", "1");
         o.addProperty("libId", StandInData.libraryOf(se[2]));
+        o.addProperty("productHLSOnAirHLS", "Y"); // its episodes are on air (see product)
+        o.addProperty("productMBTSOnAirMBTS", "Y");
         o.addProperty("synopsis", se[1] + ".");
         o.addProperty("portraitImage", se[0] + "_portrait.jpg");
         o.addProperty("landscapeImage", se[0] + "_landscape.jpg");
+        o.add("trailers", new JsonArray()); // the data set has no trailers
         JsonArray episodes = new JsonArray();
         boolean allFree = true;
         for (String[] p : StandInData.PRODUCTS) {

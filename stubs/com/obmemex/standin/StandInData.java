@@ -104,6 +104,7 @@ final class StandInData {
             {"L2", "Series Library", "series"},
             {"L3", "Kids Library", "kids"},
             {"L4", "Adult Library", "adult"},
+            {"L5", "Free Library", "free"},
     };
 
     /** message id, title, body, days ago, link action type, link detail field, its value ("" when none) */
@@ -137,7 +138,7 @@ final class StandInData {
         return null;
     }
 
-    /** The library id of a category's titles, or null (free titles belong to none). */
+    /** The library id of a category's titles, or null when no library holds the category. */
     static String libraryOf(String category) {
         for (String[] l : LIBRARIES) if (l[2].equals(category)) return l[0];
         return null;

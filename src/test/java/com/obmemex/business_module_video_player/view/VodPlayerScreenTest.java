@@ -84,7 +84,7 @@ public class VodPlayerScreenTest {
 
     @Test
     public void aFreeTitlePlaysTheStreamItsCheckoutNames() throws Exception {
-        AminoMediaPlayActivity screen = openPlayer("P00005", "LIB-free", "Cooking At Home");
+        AminoMediaPlayActivity screen = openPlayer("P00005", "L5", "Cooking At Home");
         VodAminoPlayer player = screen.findViewById(com.obmemex.librarywidget.R.id.vod_amino_player);
         until(() -> Integer.valueOf(3).equals(player.getPlaybackStateLiveData().getValue())); // 3: playing
 
@@ -96,7 +96,7 @@ public class VodPlayerScreenTest {
     /** A subscription title the account has not paid for: billing refuses the checkout, and the player closes telling its caller why. */
     @Test
     public void anUnpaidTitlesCheckoutFailsAndThePlayerTellsItsCaller() throws Exception {
-        AminoMediaPlayActivity screen = openPlayer("P0001", "LIB-movies", "Space Voyage");
+        AminoMediaPlayActivity screen = openPlayer("P0001", "L1", "Space Voyage");
         until(screen::isFinishing);
 
         assertTrue(screen.isFinishing());

@@ -18,6 +18,7 @@ import com.obmemex.librarybase.constant.CommonConstant;
 import com.obmemex.librarywidget.components.ActionButtonItemView;
 import com.obmemex.librarywidget.components.dialog.HowToRentDialogFragment;
 import com.obmemex.librarywidget.model.AminoPlayerDetail;
+import com.obmemex.librarywidget.model.PlayerEpisodeInfo;
 import com.obmemex.librarywidget.model.MovieList;
 import com.obmemex.nowtv.AppDriver;
 import com.obmemex.nowtv.MyApp;
@@ -38,6 +39,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
 
 /** Programme detail of a free title, opened as the VOD list opens it: it shows the title from the backend, and play starts the VOD player with it. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,11 +62,12 @@ public class ProgramDetailScreenTest {
         }
     }
 
-    /** Opens a title's detail as the VOD list does, and waits until its buttons are shown. */
-    private static ProgramDetailActivity openDetail(String productId) throws Exception {
+    /** Opens a title's detail (of a series when the type says so) as the VOD list does, and waits until its buttons are shown. */
+    private static ProgramDetailActivity openDetail(String productId, String type) throws Exception {
         MyApp app = ApplicationProvider.getApplicationContext();
         MovieList.Item item = new MovieList.Item();
         item.setNodeId(productId);
+        item.setType(type);
         MovieList.ItemInfo info = new MovieList.ItemInfo();
         info.setId(productId);
         item.setItemInfo(info);
@@ -87,7 +90,7 @@ public class ProgramDetailScreenTest {
         StandInServer.start();
         CommonConstant.setFSA("standin-fsa");
         CommonConstant.setMupType("ADULT");
-        Activity detail = openDetail("P0003");
+        Activity detail = openDetail("P0003", null);
         TextView title = detail.findViewById(com.obmemex.librarywidget.R.id.tv_program_detail_title);
         assertEquals("Harbour Lights", title.getText().toString());
 
@@ -114,7 +117,7 @@ public class ProgramDetailScreenTest {
         AtomicBoolean signedIn = new AtomicBoolean();
         NMAFnowID.getSharedInstance().login("viewer@standin.test", "viewer-pass", error -> signedIn.set(error == null));
         until(signedIn::get);
-        ProgramDetailActivity detail = openDetail("P0004");
+        ProgramDetailActivity detail = openDetail("P0004", null);
         until(() -> ((TextView) detail.findViewById(com.obmemex.librarywidget.R.id.tv_program_detail_title)).length() > 0);
         assertEquals("Mountain Road", ((TextView) detail.findViewById(com.obmemex.librarywidget.R.id.tv_program_detail_title)).getText().toString());
         ActionButtonItemView rent = detail.findViewById(com.obmemex.librarywidget.R.id.item_btn_full_view);
@@ -124,6 +127,26 @@ public class ProgramDetailScreenTest {
         FragmentManager dialogs = detail.getSupportFragmentManager().findFragmentById(R.id.program_detail_fragment).getChildFragmentManager();
         until(() -> dialogs.findFragmentByTag("HowToRentDialogFragment") != null);
         assertTrue(dialogs.findFragmentByTag("HowToRentDialogFragment") instanceof HowToRentDialogFragment);
+        assertEquals(List.of(), crashes);
+    }
+
+    /**
+     * A series of one free and two subscription episodes, for a viewer without the subscription: its detail offers the
+     * free episode, and playing it hands the player that episode with only the free episodes to follow it.
+     */
+    @Test
+    public void aSeriesPlaysItsFreeEpisodeWithOnlyFreeEpisodesToFollow() throws Exception {
+        MyApp app = ApplicationProvider.getApplicationContext();
+        AppDriver.giveDeviceAnId(app);
+        StandInServer.start();
+        ProgramDetailActivity detail = openDetail("S100", "series");
+        until(() -> ((TextView) detail.findViewById(com.obmemex.librarywidget.R.id.tv_program_detail_title)).length() > 0);
+
+        detail.findViewById(com.obmemex.librarywidget.R.id.item_btn_full_view).performClick();
+        until(() -> shadowOf(app).peekNextStartedActivity() != null);
+        AminoPlayerDetail video = shadowOf(app).getNextStartedActivity().getParcelableExtra("video_data");
+        assertEquals("E1001", video.getProductId());
+        assertEquals(List.of("E1001"), video.getEpisodeList().stream().map(PlayerEpisodeInfo::getEpisodeId).collect(Collectors.toList()));
         assertEquals(List.of(), crashes);
     }
 }
