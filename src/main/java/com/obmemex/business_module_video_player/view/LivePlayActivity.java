@@ -34,6 +34,9 @@ import com.obmemex.librarywidget.components.ChannelNotPlayableDialogFragment;
 import com.obmemex.librarywidget.mediaplayer.ChannelState;
 import com.obmemex.librarywidget.mediaplayer.LivePlayItem;
 import com.obmemex.librarywidget.mediaplayer.LivePlayerContainerListener;
+import com.obmemex.librarywidget.nmafmedia.CheckoutSource;
+import com.obmemex.librarywidget.nmafmedia.MediaItemType;
+import com.obmemex.librarywidget.nmafmedia.MediaPlayingInfo;
 import com.obmemex.librarywidget.components.LivePlayerFastSwitchView;
 import com.obmemex.nowotttv.core.media.livechannel.ChannelUtils;
 import com.obmemex.nowotttv.route.navigation.LoginNavigation;
@@ -442,6 +445,11 @@ public class LivePlayActivity extends Hilt_LivePlayActivity implements LivePlaye
                 break;
             case NOT_SUBSCRIBED:
             case NOT_SUBSCRIBED_PARENTS_CHANNEL:
+                // An unpaid channel is not checked out: the player is given the channel itself (no
+                // checkout data, so nothing plays) and shows the preview-over screen with the
+                // subscribe pop-up.
+                mPlayerView.setMediaPlayingInfo(new MediaPlayingInfo(MediaItemType.LIVE, item.getChannelId(),
+                        null, CheckoutSource.FROM_LIVE, null));
                 mPlayerView.initPlayerView();
                 mPlayerView.showPreview();
                 break;

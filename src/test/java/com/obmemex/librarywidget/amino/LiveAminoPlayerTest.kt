@@ -236,4 +236,16 @@ class LiveAminoPlayerTest {
         assertTrue(player.isPlaying)
         assertEquals(listOf<String>(), crashes)
     }
+
+    @Test
+    @Config(application = MyApp::class, qualifiers = "w1920dp-h1080dp-land-television-mdpi")
+    fun anUnpaidChannelShowsTheSubscribePopUpAndPlaysNothing() {
+        val screen = liveTv("102") // the stand-in viewer has not paid for 102
+        val pop = screen.findViewById<View>(R.id.live_subscribe_pop)
+        await { pop.isShown }
+        assertEquals("Tv preview subscribe title Sports One 102", pop.findViewById<TextView>(R.id.widget_dialog_content).text.toString())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertFalse(screen.findViewById<LiveAminoPlayer>(BR.id.amino_media_player).isPlaying)
+        assertEquals(listOf<String>(), crashes)
+    }
 }
