@@ -18,6 +18,7 @@ import com.obmemex.librarybase.constant.CommonConstant;
 import com.obmemex.librarybase.database.MmkvManager;
 import com.obmemex.standin.StandInServer;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,12 +32,19 @@ import java.time.Duration;
 @Config(qualifiers = "w1920dp-h1080dp-land-television-mdpi")
 public class ProfilePickerTest {
 
+    /** MyApp makes the NMAF client's TLS client at its start: it trusts the backend when told so before. */
+    @BeforeClass
+    public static void trustBackend() throws Exception {
+        StandInServer.trust();
+    }
+
     @Test
     public void choosingAProfileMakesItCurrentAndOpensHome() throws Exception {
         MyApp app = ApplicationProvider.getApplicationContext();
         AppDriver.giveDeviceAnId(app);
         StandInServer.start();
-        app.environment.setGuestMode(false);
+        // a signed-in viewer (a guest's picker only hands on to the welcome page)
+        AppDriver.signIn(app, "viewer@standin.test", "viewer-pass");
 
         EasyRouter.getsInstance().build("/module_mup/MupPage").navigation();
         shadowOf(Looper.getMainLooper()).idle();
@@ -47,7 +55,7 @@ public class ProfilePickerTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(20);
         }
-        // the stand-in's signed-out account holds one profile, "Guest", and the picker adds the "add" tile
+        // the viewer's account holds one profile, and the picker adds the "add" tile
         assertEquals(2, grid.getChildCount());
 
         grid.getChildAt(0).findViewById(R.id.item_profile_txt).performClick();
