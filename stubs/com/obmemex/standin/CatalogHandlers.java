@@ -35,14 +35,14 @@ final class CatalogHandlers {
             return new Reply(200, StandInServer.GSON.toJson(o));
         });
         r.put("appconfig/", (s, c) -> {
-            // The NMAF client's app config, "<package>_<device type>.json": no update forced or
-            // recommended (no version named), no maintenance, no minimum OS, the long-play prompt
+            // The NMAF client's app config, "<package>_<device type>.json": an update forced below the
+            // state's version (none by default), none recommended, no maintenance, no minimum OS, the long-play prompt
             // after 180 minutes.
             java.util.regex.Matcher m = java.util.regex.Pattern.compile("(.+)_(ANDROID_TV|ANDROID)\\.json").matcher(c.endpoint);
             if (!m.matches()) return new Reply(404, "{\"responseCode\":\"NOT_FOUND\"}");
             JsonObject o = new JsonObject();
             o.addProperty("allowedVersion", "");
-            o.addProperty("forceUpdateVersion", "");
+            o.addProperty("forceUpdateVersion", s.state.forceUpdateVersion);
             o.addProperty("maintenanceMode", "N");
             o.addProperty("minOSVersion", "");
             o.addProperty("minRemindOSVersion", "");
@@ -367,14 +367,19 @@ final class CatalogHandlers {
             return StandInServer.ok(c, o);
         });
 
-        // Sports: one tab and one league per kind of sports programme on the sports channels.
+        // Sports: the featured and schedule tabs, then one tab and one league per kind of sports programme on the
+        // sports channels.
         r.put("getSportsTabList", (s, c) -> {
             JsonArray out = new JsonArray();
-            for (String league : leagues()) {
+            List<String[]> tabs = new ArrayList<>();
+            tabs.add(new String[]{"soccerHome2", "焦點", "Featured"});
+            tabs.add(new String[]{"schedule", "賽程", "Schedule"});
+            for (String league : leagues()) tabs.add(new String[]{"sports_" + league.toLowerCase(Locale.ROOT), league, league});
+            for (String[] tab : tabs) {
                 JsonObject t = new JsonObject();
-                t.addProperty("screenName", "sports_" + league.toLowerCase(Locale.ROOT));
-                t.addProperty("name", league);
-                t.addProperty("nameEn", league);
+                t.addProperty("screenName", tab[0]);
+                t.addProperty("name", tab[1]);
+                t.addProperty("nameEn", tab[2]);
                 t.addProperty("displayOrder", out.size());
                 out.add(t);
             }

@@ -167,6 +167,11 @@ public final class StandInServer {
         state.account(loginId).paid = paid;
     }
 
+    /** Test hook: the lowest app version the app config lets run (forced update below it); "" names none. */
+    public void setForceUpdateVersion(String version) {
+        state.forceUpdateVersion = version;
+    }
+
     /** Test hook: what the web page would do when the user enters the TV code: binds it to an account. */
     public void bindTvCode(String tvCode, String loginId) {
         state.bindTvCode(tvCode, loginId);

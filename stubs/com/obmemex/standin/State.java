@@ -78,6 +78,8 @@ final class State {
         }
     }
 
+    /** The app config's forced-update version ("" names none). */
+    volatile String forceUpdateVersion = "";
     private final Map<String, Account> accounts = new LinkedHashMap<>();
     private final Map<String, String> sessions = new LinkedHashMap<>();
     /** TV code -> bound login id ("" while pending) */

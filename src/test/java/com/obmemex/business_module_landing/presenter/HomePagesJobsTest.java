@@ -170,7 +170,7 @@ public class HomePagesJobsTest {
         home.getSportsTabList();
         List<?> tabs = (List<?>) await("showSportTabList")[0];
         assertFalse(tabs.isEmpty());
-        assertTrue(((SportTabListResponse.SportTabInfo) tabs.get(0)).getScreenName().startsWith("sports_"));
+        assertEquals("schedule", ((SportTabListResponse.SportTabInfo) tabs.get(1)).getScreenName());
 
         SoccerSchedulePresenter schedule = new SoccerSchedulePresenter();
         SoccerSchedulePresenter_MembersInjector.injectMDataManager(schedule, model);

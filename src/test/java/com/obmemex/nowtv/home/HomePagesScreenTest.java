@@ -1,0 +1,134 @@
+package com.obmemex.nowtv.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.leanback.app.RowsSupportFragment;
+import androidx.leanback.widget.ListRow;
+import androidx.leanback.widget.ObjectAdapter;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.eldarix.easy.core.EasyRouter;
+import com.eldarix.easy.core.Postcard;
+import com.obmemex.common.model.domain.MupListResponse;
+import com.obmemex.common.util.ProfileUtils;
+import com.obmemex.librarywidget.model.DataIdHeaderItem;
+import com.obmemex.librarywidget.model.MovieList;
+import com.obmemex.nowtv.AppDriver;
+import com.obmemex.nowtv.MyApp;
+import com.obmemex.standin.StandInServer;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/** The Sports, Rent and Panda pages, opened by their routes for a signed-in viewer, show the stand-in's data. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1920dp-h1080dp-land-television-mdpi")
+public class HomePagesScreenTest {
+
+    private final AppDriver driver = new AppDriver();
+
+    @BeforeClass
+    public static void trustBackend() throws Exception {
+        StandInServer.trust();
+    }
+
+    /** Signs the viewer in with a chosen profile, as the profile picker leaves it, and opens the route's screen. */
+    private FragmentActivity open(Postcard route) throws Exception {
+        StandInServer.start();
+        MyApp app = ApplicationProvider.getApplicationContext();
+        AppDriver.giveDeviceAnId(app);
+        AppDriver.signIn(app, "viewer@standin.test", "viewer-pass");
+        MupListResponse.ProfileInfo profile = new MupListResponse.ProfileInfo();
+        profile.setMupId("mup-1");
+        profile.setType("NORMAL");
+        profile.setName("Main");
+        ProfileUtils.selectCurrentProfile(profile);
+        route.navigation();
+        shadowOf(Looper.getMainLooper()).idle();
+        driver.open(shadowOf((Application) app).getNextStartedActivity());
+        return (FragmentActivity) driver.current();
+    }
+
+    private void await(BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 30 && !done.getAsBoolean(); i++) driver.settle(500);
+    }
+
+    @Test
+    public void sportsHomeShowsTheTabsAndTheScheduleTabTheLeaguesWithTheirMatches() throws Exception {
+        // as the assistant entry opens it
+        open(EasyRouter.getsInstance().build("/module_landing/SoccerHome").withString("tabName", "schedule"));
+        await(() -> driver.texts().contains("Football Live"));
+        List<String> texts = driver.texts();
+        assertTrue(texts.toString(), texts.containsAll(List.of("Featured", "Schedule", "Football", "Tennis", "Racing", "Football Live")));
+    }
+
+    @Test
+    public void rentPageShowsTheRailsAndAPaidTitleGetsTheSubscriptionPrompt() throws Exception {
+        FragmentActivity rent = open(EasyRouter.getsInstance().build("/module_landing/Rent"));
+        List<Object> items = new ArrayList<>();
+        List<String> rails = new ArrayList<>();
+        await(() -> rails(rent, rails, items).contains("hero"));
+        assertTrue(rails.toString(), rails.contains("hero") && rails.contains("cat-movies"));
+
+        SubscriptionPromptFragment page = (SubscriptionPromptFragment) pageOf(rent);
+        MovieList.Item paid = (MovieList.Item) items.stream().filter(o -> o instanceof MovieList.Item
+                && "Space Voyage".equals(((MovieList.Item) o).getName())).findFirst().get();
+        page.checkSubscriptionShow(paid);
+        List<String> dialogs = new ArrayList<>();
+        await(() -> {
+            dialogs.clear();
+            for (Fragment f : page.getChildFragmentManager().getFragments()) {
+                if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null && ((DialogFragment) f).getDialog().isShowing()) {
+                    dialogs.add(f.getClass().getSimpleName());
+                }
+            }
+            return !dialogs.isEmpty();
+        });
+        // the viewer is an OTT account: the learn-more dialog
+        assertEquals(List.of("SMSDialogFragment"), dialogs);
+    }
+
+    @Test
+    public void pandaPageShowsTheRails() throws Exception {
+        FragmentActivity panda = open(EasyRouter.getsInstance().build("/module_landing/Panda"));
+        List<String> rails = new ArrayList<>();
+        await(() -> rails(panda, rails, new ArrayList<>()).contains("hero"));
+        assertTrue(rails.toString(), rails.contains("hero") && rails.contains("cat-movies"));
+    }
+
+    private static Fragment pageOf(FragmentActivity activity) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) if (f instanceof RowsSupportFragment) return f;
+        return null;
+    }
+
+    /** The data ids of the page's rails (and their items, into {@code items}). */
+    private static List<String> rails(FragmentActivity activity, List<String> rails, List<Object> items) {
+        rails.clear();
+        items.clear();
+        Fragment page = pageOf(activity);
+        ObjectAdapter rows = page == null ? null : ((RowsSupportFragment) page).getAdapter();
+        for (int i = 0; rows != null && i < rows.size(); i++) {
+            if (rows.get(i) instanceof ListRow && ((ListRow) rows.get(i)).getHeaderItem() instanceof DataIdHeaderItem) {
+                ListRow row = (ListRow) rows.get(i);
+                rails.add(((DataIdHeaderItem) row.getHeaderItem()).getDataId());
+                for (int j = 0; j < row.getAdapter().size(); j++) items.add(row.getAdapter().get(j));
+            }
+        }
+        return rails;
+    }
+}

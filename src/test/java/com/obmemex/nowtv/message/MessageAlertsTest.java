@@ -1,0 +1,93 @@
+package com.obmemex.nowtv.message;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.obmemex.nowtv.nmaf.pushNotification.NotificationAlertActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The push alert screen and the inbox pop-up receiver, under MyApp. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1920dp-h1080dp-land-television-mdpi")
+public class MessageAlertsTest {
+
+    private static Intent alert(String content) {
+        return new Intent(ApplicationProvider.getApplicationContext(), NotificationAlertActivity.class)
+                .putExtra("content", content).putExtra("messageId", 7);
+    }
+
+    @Test
+    public void aPushAlertShowsItsMessageAndViewOpensTheAppWithIt() {
+        Application app = ApplicationProvider.getApplicationContext();
+        NotificationAlertActivity screen = Robolectric.buildActivity(NotificationAlertActivity.class,
+                alert("Your match starts in 10 minutes")).setup().get();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Your match starts in 10 minutes", shadowOf(dialog).getMessage().toString());
+        assertEquals(app.getString(com.obmemex.nowtv.nmaf.core.R.string.notification_view),
+                dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
+
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()).getComponent(), opened.getComponent());
+        assertEquals("Your match starts in 10 minutes", opened.getStringExtra("content"));
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void anInboxMessageBroadcastPopsUpWhileTheAppIsShownAndCloseTakesItAway() {
+        Application app = ApplicationProvider.getApplicationContext();
+        // any screen of the app in front
+        Robolectric.buildActivity(NotificationAlertActivity.class, alert("")).setup();
+        Intent message = new Intent("com.obmemex.nowtvlauncher.U3_INBOX_MESSAGING_EVENT").setPackage(app.getPackageName())
+                .putExtra("inbox_intent_key", "{\"messageId\":\"M1\",\"title\":\"Bill ready\",\"content\":\"Your bill is ready\","
+                        + "\"chTitle\":\"帳單\",\"chContent\":\"帳單已備妥\",\"startDate\":1,\"endDate\":0}");
+        app.sendBroadcast(message);
+        shadowOf(Looper.getMainLooper()).idle();
+        List<String> shown = popUpTexts(app);
+        assertTrue(shown.toString(), shown.contains("Bill ready") && shown.contains("Your bill is ready"));
+
+        app.sendBroadcast(new Intent("com.obmemex.nowtvlauncher.INBOX_MESSAGE_CLOSE").setPackage(app.getPackageName()));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(popUpTexts(app).contains("Bill ready"));
+    }
+
+    private static List<String> popUpTexts(Context context) {
+        List<String> out = new ArrayList<>();
+        ShadowWindowManagerImpl wm = (ShadowWindowManagerImpl) shadowOf(context.getSystemService(WindowManager.class));
+        for (View view : wm.getViews()) texts(view, out);
+        return out;
+    }
+
+    private static void texts(View view, List<String> out) {
+        if (view instanceof TextView) out.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+}
