@@ -18,7 +18,13 @@ import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.obmemex.nowtv.AppDriver;
+import com.obmemex.nowtv.MyApp;
 import com.obmemex.nowtv.nmaf.pushNotification.NotificationAlertActivity;
+import com.obmemex.standin.StandInServer;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +41,20 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1920dp-h1080dp-land-television-mdpi")
 public class MessageAlertsTest {
+
+    @BeforeClass
+    public static void trustBackend() throws Exception {
+        StandInServer.trust();
+    }
+
+    /** MyApp starts its NMAF session: a viewer is signed in, as on a device before a message comes. */
+    @Before
+    public void started() throws Exception {
+        StandInServer.start();
+        MyApp app = ApplicationProvider.getApplicationContext();
+        AppDriver.giveDeviceAnId(app);
+        AppDriver.signIn(app, "viewer@standin.test", "viewer-pass");
+    }
 
     private static Intent alert(String content) {
         return new Intent(ApplicationProvider.getApplicationContext(), NotificationAlertActivity.class)
