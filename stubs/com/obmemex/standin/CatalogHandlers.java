@@ -555,8 +555,9 @@ final class CatalogHandlers {
         boolean free = "Y".equals(ch[4]);
         JsonObject o = new JsonObject();
         o.addProperty("id", ch[0]);
-        o.addProperty("adult", ch[5]);
-        o.addProperty("alwaysLocked", ch[5]);
+        // the parental-lock flags are "yes"/"no", as the settings pane and the lock check read them
+        o.addProperty("adult", "Y".equals(ch[5]) ? "yes" : "no");
+        o.addProperty("alwaysLocked", "Y".equals(ch[5]) ? "yes" : "no");
         o.addProperty("defaultGenre", ch[3]);
         o.addProperty("genreKeys", ch[3]);
         o.addProperty("freeToAir", ch[4]);
@@ -575,6 +576,12 @@ final class CatalogHandlers {
         names.add(en);
         names.add(zh);
         o.add("epg", names);
+        // the channel's multicast service (address, names), which the guide's and the lock pane's lists require
+        JsonObject service = new JsonObject();
+        service.addProperty("mca", "239.1.1." + Integer.parseInt(ch[0]) % 256 + ":5000");
+        service.addProperty("serviceName", ch[1]);
+        service.add("name", names.deepCopy());
+        o.add("serviceType", service);
         // The same channel under the field names of the channel-list form that the sync workers
         // and the landing screen read (GetChannelListResponse); every channel is an app channel.
         o.addProperty("channelId", ch[0]);
@@ -658,10 +665,11 @@ final class CatalogHandlers {
         o.addProperty("productType", p[6].isEmpty() ? "MOVIE" : "EPISODE");
         // every title's asset is on air on the HLS (OTT) and MBTS (set-top box) platforms; none is a network recording
         o.addProperty("isNPVR", "N");
-        o.addProperty("libId", "LIB-" + p[2]); // one library per category
         o.addProperty("offAirDate", LocalDate.now(StandInData.ZONE).plusYears(1) + " 00:00:00.000");
         o.addProperty("productHLSOnAirHLS", "Y");
         o.addProperty("productMBTSOnAirMBTS", "Y");
+        o.addProperty("displayWhenAssetReady", "N"); // listed whether or not its asset is ready
+        o.addProperty("hasChapter", "N"); // no chapter timeline
         return o;
     }
 
@@ -673,9 +681,12 @@ final class CatalogHandlers {
         o.addProperty("seriesTitle", se[1]);
         o.addProperty("seasonNum", "1");
         o.addProperty("libId", StandInData.libraryOf(se[2]));
+        o.addProperty("productHLSOnAirHLS", "Y"); // its episodes are on air (see product)
+        o.addProperty("productMBTSOnAirMBTS", "Y");
         o.addProperty("synopsis", se[1] + ".");
         o.addProperty("portraitImage", se[0] + "_portrait.jpg");
         o.addProperty("landscapeImage", se[0] + "_landscape.jpg");
+        o.add("trailers", new JsonArray()); // the data set has no trailers
         JsonArray episodes = new JsonArray();
         boolean allFree = true;
         for (String[] p : StandInData.PRODUCTS) {
