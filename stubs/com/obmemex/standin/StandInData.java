@@ -64,22 +64,23 @@ final class StandInData {
         SHOWS.put("adult", new String[]{"After Hours", "Night Talk"});
     }
 
-    /** id, title, category, payment type (FREE / SVOD / PPV), price, adult, series id or "" */
+    /** id (of the backend's full length: the VOD player takes its first six characters), title, category, payment type
+     *  (FREE / SVOD / PPV), price, adult, series id or "" */
     static final String[][] PRODUCTS = {
-            {"P0001", "Space Voyage", "movies", "SVOD", "0", "N", ""},
-            {"P0002", "The Quiet Detective", "movies", "PPV", "28", "N", ""},
-            {"P0003", "Harbour Lights", "movies", "FREE", "0", "N", ""},
-            {"P0004", "Mountain Road", "movies", "PPV", "18", "N", ""},
-            {"P00005", "Cooking At Home", "free", "FREE", "0", "N", ""}, // an id of the backend's full length (the VOD player takes its first six characters)
-            {"P0006", "Little Explorers: The Movie", "kids", "FREE", "0", "N", ""},
-            {"P0007", "After Hours Uncut", "adult", "SVOD", "0", "Y", ""},
-            {"E1001", "City Doctors", "series", "FREE", "0", "N", "S100"},
-            {"E1002", "City Doctors", "series", "SVOD", "0", "N", "S100"},
-            {"E1003", "City Doctors", "series", "SVOD", "0", "N", "S100"},
-            {"E2001", "Puzzle Pals", "kids", "FREE", "0", "N", "S200"},
-            {"E2002", "Puzzle Pals", "kids", "FREE", "0", "N", "S200"},
-            {"E3001", "The Detective Files", "series", "SVOD", "0", "N", "S300"},
-            {"E3002", "The Detective Files", "series", "SVOD", "0", "N", "S300"},
+            {"P00001", "Space Voyage", "movies", "SVOD", "0", "N", ""},
+            {"P00002", "The Quiet Detective", "movies", "PPV", "28", "N", ""},
+            {"P00003", "Harbour Lights", "movies", "FREE", "0", "N", ""},
+            {"P00004", "Mountain Road", "movies", "PPV", "18", "N", ""},
+            {"P00005", "Cooking At Home", "free", "FREE", "0", "N", ""},
+            {"P00006", "Little Explorers: The Movie", "kids", "FREE", "0", "N", ""},
+            {"P00007", "After Hours Uncut", "adult", "SVOD", "0", "Y", ""},
+            {"E10001", "City Doctors", "series", "FREE", "0", "N", "S100"},
+            {"E10002", "City Doctors", "series", "SVOD", "0", "N", "S100"},
+            {"E10003", "City Doctors", "series", "SVOD", "0", "N", "S100"},
+            {"E20001", "Puzzle Pals", "kids", "FREE", "0", "N", "S200"},
+            {"E20002", "Puzzle Pals", "kids", "FREE", "0", "N", "S200"},
+            {"E30001", "The Detective Files", "series", "SVOD", "0", "N", "S300"},
+            {"E30002", "The Detective Files", "series", "SVOD", "0", "N", "S300"},
     };
 
     /** series id, title, category */
@@ -110,7 +111,7 @@ final class StandInData {
     /** message id, title, body, days ago, link action type, link detail field, its value ("" when none) */
     static final String[][] MESSAGES = {
             {"M1", "Welcome", "Welcome to the service. Your profiles are ready.", "3", "", "", ""},
-            {"M2", "New on demand", "The Detective Files is now on demand.", "1", "vesvod_pid", "PID", "E3001"},
+            {"M2", "New on demand", "The Detective Files is now on demand.", "1", "vesvod_pid", "PID", "E30001"},
             {"M3", "Top-up reminder", "Top up your dollars before your next rental.", "0", "reminder", "", ""},
     };
 

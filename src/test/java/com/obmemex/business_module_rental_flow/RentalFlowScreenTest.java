@@ -42,9 +42,9 @@ public class RentalFlowScreenTest {
         item.setName("Mountain Road");
         item.setItemInfo(new MovieList.ItemInfo());
         ProgramDetail pd = new ProgramDetail();
-        pd.setProductId("P0004");
+        pd.setProductId("P00004");
         MmkvManager.Companion.saveValueToPrefs("rental_watch_item_key",
-                "{\"price\":\"18\",\"viewingPeriod\":\"48\",\"purchaseType\":\"PPV\",\"productId\":\"P0004\"}");
+                "{\"price\":\"18\",\"viewingPeriod\":\"48\",\"purchaseType\":\"PPV\",\"productId\":\"P00004\"}");
 
         EasyRouter.getsInstance().build("/module_rental_flow_app/RentalApp")
                 .withParcelable("program_detail_item_key", item).withParcelable("program_detail_pd_key", pd).navigation();

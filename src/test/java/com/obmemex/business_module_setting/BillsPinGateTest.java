@@ -52,7 +52,7 @@ public class BillsPinGateTest {
         MyApp app = ApplicationProvider.getApplicationContext();
         AppDriver.giveDeviceAnId(app);
         AppDriver.signIn(app, "viewer@standin.test", "viewer-pass");
-        rent("P0002", NMAFnowID.getSharedInstance().getSecureCookie());
+        rent("P00002", NMAFnowID.getSharedInstance().getSecureCookie());
 
         EasyRouter.getsInstance().build("/module_setting/bill_latest_transactions").navigation();
         shadowOf(Looper.getMainLooper()).idle();

@@ -81,9 +81,9 @@ public class RouterPathsTest {
         Postcard card = EasyRouter.getsInstance().build(path);
         String backend = ApplicationProvider.getApplicationContext().getString(com.obmemex.common.R.string.domain_npx);
         MovieList.Item item = new MovieList.Item();
-        item.setNodeId("P0003");
+        item.setNodeId("P00003");
         MovieList.ItemInfo info = new MovieList.ItemInfo();
-        info.setId("P0003");
+        info.setId("P00003");
         item.setItemInfo(info);
         switch (path) {
             case "/module_on_demand/VodCategory":
@@ -95,8 +95,8 @@ public class RouterPathsTest {
                 return card.withParcelable("key_episodic_detail", item).withSerializable("log_events", new HashMap<String, String>());
             case "/module_video_player/VideoPlayer": {
                 // as the settings screen plays a help video: the title with its checkout's stream list
-                AminoPlayerDetail detail = new AminoPlayerDetail("P0003", false, "", "Harbour Lights", "", "", false,
-                        streams(backend + "stream/vod/P0003/index.m3u8"));
+                AminoPlayerDetail detail = new AminoPlayerDetail("P00003", false, "", "Harbour Lights", "", "", false,
+                        streams(backend + "stream/vod/P00003/index.m3u8"));
                 detail.setType("product");
                 return card.withParcelable("video_data", detail);
             }

@@ -139,10 +139,10 @@ public class HomePagesJobsTest {
         assertTrue(dataIds((Map<?, ?>) await("updateLandingData")[0]).contains("hero"));
 
         MovieList.Item paid = new MovieList.Item();
-        presenter.getVodUrl("P0001", "P0001", "SVOD", paid, "");
+        presenter.getVodUrl("P00001", "P00001", "SVOD", paid, "");
         assertEquals(paid, await("showSubscriptionDialog")[0]);
 
-        presenter.getVodUrl("P0003", "P0003", "FREE", new MovieList.Item(), "");
+        presenter.getVodUrl("P00003", "P00003", "FREE", new MovieList.Item(), "");
         await("playVODPlayer");
     }
 

@@ -111,13 +111,13 @@ public class MyNowHubTest {
         // The presenter subscribes to its request stream on an io thread; it is made first so that
         // the subscription is in place before the first request.
         MyNowFragmentPresenter fragment = new MyNowFragmentPresenter();
-        answer(model.putVodToWatchList("product", "P0003"));
+        answer(model.putVodToWatchList("product", "P00003"));
         MyNowFragmentPresenter_MembersInjector.injectMModel(fragment, model);
         fragment.attachView(context, view(MyNowContract.MyNowFragmentContract.IView.class, "tab."));
 
         fragment.getWatchList("MY_NOW_TYPE_WATCH_LIST", context.getString(R.string.sorting_time_add));
         ArrayList<MovieList.Item> watchlist = await("tab.updateList");
-        assertEquals("P0003", watchlist.get(0).getNodeId());
+        assertEquals("P00003", watchlist.get(0).getNodeId());
         assertEquals("Harbour Lights", watchlist.get(0).getName());
 
         // The channels tab shows only channels the stored channel list marks playable in the app.

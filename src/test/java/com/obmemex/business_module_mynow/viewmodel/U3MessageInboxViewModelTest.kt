@@ -74,7 +74,7 @@ class U3MessageInboxViewModelTest {
         vm.fetchInboxMsgDetail("M2").join()
         shadowOf(Looper.getMainLooper()).idle()
         val opened = details.last()
-        assertEquals(listOf("M2", LinkActionType.VOD_DETAIL, "E3001", true),
+        assertEquals(listOf("M2", LinkActionType.VOD_DETAIL, "E30001", true),
             listOf(opened.messageId, opened.actionType, opened.productId, opened.isRead))
 
         vm.fetchInboxMsgDetail("M3").join()

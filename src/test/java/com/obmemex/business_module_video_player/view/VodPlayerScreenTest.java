@@ -96,7 +96,7 @@ public class VodPlayerScreenTest {
     /** A subscription title the account has not paid for: billing refuses the checkout, and the player closes telling its caller why. */
     @Test
     public void anUnpaidTitlesCheckoutFailsAndThePlayerTellsItsCaller() throws Exception {
-        AminoMediaPlayActivity screen = openPlayer("P0001", "L1", "Space Voyage");
+        AminoMediaPlayActivity screen = openPlayer("P00001", "L1", "Space Voyage");
         until(screen::isFinishing);
 
         assertTrue(screen.isFinishing());

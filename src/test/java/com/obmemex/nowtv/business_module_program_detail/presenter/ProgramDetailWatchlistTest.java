@@ -74,14 +74,14 @@ public class ProgramDetailWatchlistTest {
                     return null;
                 }));
         MovieList.ItemInfo info = new MovieList.ItemInfo();
-        info.setId("P0002");
+        info.setId("P00002");
         item.setItemInfo(info);
         item.setType("VOD");
 
-        presenter.putVodToWatchList("VOD", "P0002");
+        presenter.putVodToWatchList("VOD", "P00002");
         await("updateAddWatchList");
         assertTrue(item.isInWatchList());
-        assertTrue(WatchListUtils.getInstance().getCurrentUserWatchList().containsKey("P0002"));
+        assertTrue(WatchListUtils.getInstance().getCurrentUserWatchList().containsKey("P00002"));
 
         item.setInWatchList(false);
         presenter.checkVodInWatchlist();
@@ -94,12 +94,12 @@ public class ProgramDetailWatchlistTest {
 
         heard.clear();
         RemoveVodFromWatchlistRequest.VodList entry = new RemoveVodFromWatchlistRequest.VodList();
-        entry.setId("P0002");
+        entry.setId("P00002");
         entry.setType("VOD");
         presenter.removeVodFromWatchlist(Collections.singletonList(entry));
         await("updateAddWatchList");
         assertFalse(item.isInWatchList());
-        assertFalse(WatchListUtils.getInstance().getCurrentUserWatchList().containsKey("P0002"));
+        assertFalse(WatchListUtils.getInstance().getCurrentUserWatchList().containsKey("P00002"));
     }
 
     private void await(String name) throws InterruptedException {

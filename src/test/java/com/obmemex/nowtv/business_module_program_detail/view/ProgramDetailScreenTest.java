@@ -90,7 +90,7 @@ public class ProgramDetailScreenTest {
         StandInServer.start();
         CommonConstant.setFSA("standin-fsa");
         CommonConstant.setMupType("ADULT");
-        Activity detail = openDetail("P0003", null);
+        Activity detail = openDetail("P00003", null);
         TextView title = detail.findViewById(com.obmemex.librarywidget.R.id.tv_program_detail_title);
         assertEquals("Harbour Lights", title.getText().toString());
 
@@ -99,7 +99,7 @@ public class ProgramDetailScreenTest {
         Intent player = shadowOf(app).getNextStartedActivity();
         assertEquals(AminoMediaPlayActivity.class.getName(), player.getComponent().getClassName());
         AminoPlayerDetail video = player.getParcelableExtra("video_data");
-        assertEquals("P0003", video.getProductId());
+        assertEquals("P00003", video.getProductId());
         assertEquals("Harbour Lights", video.getTitle());
         assertEquals(List.of(), crashes);
     }
@@ -117,7 +117,7 @@ public class ProgramDetailScreenTest {
         AtomicBoolean signedIn = new AtomicBoolean();
         NMAFnowID.getSharedInstance().login("viewer@standin.test", "viewer-pass", error -> signedIn.set(error == null));
         until(signedIn::get);
-        ProgramDetailActivity detail = openDetail("P0004", null);
+        ProgramDetailActivity detail = openDetail("P00004", null);
         until(() -> ((TextView) detail.findViewById(com.obmemex.librarywidget.R.id.tv_program_detail_title)).length() > 0);
         assertEquals("Mountain Road", ((TextView) detail.findViewById(com.obmemex.librarywidget.R.id.tv_program_detail_title)).getText().toString());
         ActionButtonItemView rent = detail.findViewById(com.obmemex.librarywidget.R.id.item_btn_full_view);
@@ -145,8 +145,8 @@ public class ProgramDetailScreenTest {
         detail.findViewById(com.obmemex.librarywidget.R.id.item_btn_full_view).performClick();
         until(() -> shadowOf(app).peekNextStartedActivity() != null);
         AminoPlayerDetail video = shadowOf(app).getNextStartedActivity().getParcelableExtra("video_data");
-        assertEquals("E1001", video.getProductId());
-        assertEquals(List.of("E1001"), video.getEpisodeList().stream().map(PlayerEpisodeInfo::getEpisodeId).collect(Collectors.toList()));
+        assertEquals("E10001", video.getProductId());
+        assertEquals(List.of("E10001"), video.getEpisodeList().stream().map(PlayerEpisodeInfo::getEpisodeId).collect(Collectors.toList()));
         assertEquals(List.of(), crashes);
     }
 }
