@@ -208,8 +208,8 @@ public class StringUtils {
         StringBuilder texts = new StringBuilder();
         // When either value is empty, the contact name always comes before the role code.
         if (TextUtils.isEmpty(contactName) || TextUtils.isEmpty(displayRoleCode)) {
-            texts.append(contactName);
-            texts.append(displayRoleCode);
+            texts.append(TextUtils.isEmpty(contactName) ? "" : contactName);
+            texts.append(TextUtils.isEmpty(displayRoleCode) ? "" : displayRoleCode);
         } else {
             if (removeRoleCode) {
                 texts.append(displayRoleCode);
