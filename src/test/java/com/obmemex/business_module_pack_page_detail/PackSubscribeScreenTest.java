@@ -10,12 +10,9 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
 
 import com.eldarix.easy.core.EasyRouter;
 import com.obmemex.business_module_pack_page_detail.view.PackPageDetailActivity;
-import com.obmemex.common.model.domain.MupListResponse;
-import com.obmemex.common.util.ProfileUtils;
 import com.obmemex.librarybase.constant.CommonConstant;
 import com.obmemex.nowtv.AppDriver;
 import com.obmemex.nowtv.MyApp;
@@ -49,15 +46,8 @@ public class PackSubscribeScreenTest {
 
     @Test
     public void anUnpaidViewerIsRefusedAndAPaidOneSubscribes() throws Exception {
+        MyApp app = AppDriver.signInWithAProfile();
         StandInServer server = StandInServer.start();
-        MyApp app = ApplicationProvider.getApplicationContext();
-        AppDriver.giveDeviceAnId(app);
-        AppDriver.signIn(app, "viewer@standin.test", "viewer-pass");
-        MupListResponse.ProfileInfo profile = new MupListResponse.ProfileInfo();
-        profile.setMupId("mup-1");
-        profile.setType("NORMAL");
-        profile.setName("Main");
-        ProfileUtils.selectCurrentProfile(profile);
         // The page reads the account's pricing type, which the customer profile carries (pricingType) but which nothing
         // in the app stores yet: given here as the profile gives it.
         CommonConstant.setPricingType("PACK_PRICING");

@@ -11,12 +11,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
 
 import com.eldarix.easy.core.EasyRouter;
 import com.obmemex.business_module_setting.view.NowDollarActivity;
-import com.obmemex.common.model.domain.MupListResponse;
-import com.obmemex.common.util.ProfileUtils;
 import com.obmemex.nowtv.AppDriver;
 import com.obmemex.nowtv.MyApp;
 import com.obmemex.standin.StandInServer;
@@ -44,15 +41,7 @@ public class NowDollarTopUpTest {
 
     @Test
     public void thePlansAreListedAndTheBillingRefusalIsShown() throws Exception {
-        StandInServer.start();
-        MyApp app = ApplicationProvider.getApplicationContext();
-        AppDriver.giveDeviceAnId(app);
-        AppDriver.signIn(app, "viewer@standin.test", "viewer-pass");
-        MupListResponse.ProfileInfo profile = new MupListResponse.ProfileInfo();
-        profile.setMupId("mup-1");
-        profile.setType("NORMAL");
-        profile.setName("Main");
-        ProfileUtils.selectCurrentProfile(profile);
+        MyApp app = AppDriver.signInWithAProfile();
 
         EasyRouter.getsInstance().build("/module_setting/Nowdollar").navigation();
         shadowOf(Looper.getMainLooper()).idle();

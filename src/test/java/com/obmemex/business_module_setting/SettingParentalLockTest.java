@@ -12,13 +12,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
 
 import com.eldarix.easy.core.EasyRouter;
 import com.obmemex.business_module_setting.view.SettingActivity;
 import com.obmemex.business_module_setting.view.SettingPageSwitcher;
-import com.obmemex.common.model.domain.MupListResponse;
-import com.obmemex.common.util.ProfileUtils;
 import com.obmemex.librarywidget.utils.EntitledChannelListUtils;
 import com.obmemex.librarywidget.utils.SettingUtils;
 import com.obmemex.nowtv.AppDriver;
@@ -47,15 +44,7 @@ public class SettingParentalLockTest {
 
     @Test
     public void theRightPinOpensTheChannelLocksAndALockedChannelStaysLocked() throws Exception {
-        StandInServer.start();
-        MyApp app = ApplicationProvider.getApplicationContext();
-        AppDriver.giveDeviceAnId(app);
-        AppDriver.signIn(app, "viewer@standin.test", "viewer-pass");
-        MupListResponse.ProfileInfo profile = new MupListResponse.ProfileInfo();
-        profile.setMupId("mup-1");
-        profile.setType("NORMAL");
-        profile.setName("Main");
-        ProfileUtils.selectCurrentProfile(profile);
+        MyApp app = AppDriver.signInWithAProfile();
         // signing in syncs the channel list, which the pane lists
         await(() -> !EntitledChannelListUtils.getAppPlayableChannelList().isEmpty());
 

@@ -19,6 +19,8 @@ import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.obmemex.common.model.domain.MupListResponse;
+import com.obmemex.common.util.ProfileUtils;
 import com.obmemex.standin.StandInServer;
 
 import org.robolectric.Robolectric;
@@ -69,6 +71,20 @@ public final class AppDriver {
                 Thread.sleep(20);
             }
         }
+    }
+
+    /** Starts the stand-in and signs its viewer in with a chosen profile, as the profile picker leaves the app for home. */
+    public static MyApp signInWithAProfile() throws Exception {
+        StandInServer.start();
+        MyApp app = ApplicationProvider.getApplicationContext();
+        giveDeviceAnId(app);
+        signIn(app, "viewer@standin.test", "viewer-pass");
+        MupListResponse.ProfileInfo profile = new MupListResponse.ProfileInfo();
+        profile.setMupId("mup-1");
+        profile.setType("NORMAL");
+        profile.setName("Main");
+        ProfileUtils.selectCurrentProfile(profile);
+        return app;
     }
 
     /** A device has an ANDROID_ID (the NMAF client derives its device UUID from it); Robolectric's has none. */

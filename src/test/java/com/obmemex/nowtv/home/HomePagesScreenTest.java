@@ -13,12 +13,9 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.leanback.app.RowsSupportFragment;
 import androidx.leanback.widget.ListRow;
 import androidx.leanback.widget.ObjectAdapter;
-import androidx.test.core.app.ApplicationProvider;
 
 import com.eldarix.easy.core.EasyRouter;
 import com.eldarix.easy.core.Postcard;
-import com.obmemex.common.model.domain.MupListResponse;
-import com.obmemex.common.util.ProfileUtils;
 import com.obmemex.librarywidget.model.DataIdHeaderItem;
 import com.obmemex.librarywidget.model.MovieList;
 import com.obmemex.nowtv.AppDriver;
@@ -49,15 +46,7 @@ public class HomePagesScreenTest {
 
     /** Signs the viewer in with a chosen profile, as the profile picker leaves it, and opens the route's screen. */
     private FragmentActivity open(Postcard route) throws Exception {
-        StandInServer.start();
-        MyApp app = ApplicationProvider.getApplicationContext();
-        AppDriver.giveDeviceAnId(app);
-        AppDriver.signIn(app, "viewer@standin.test", "viewer-pass");
-        MupListResponse.ProfileInfo profile = new MupListResponse.ProfileInfo();
-        profile.setMupId("mup-1");
-        profile.setType("NORMAL");
-        profile.setName("Main");
-        ProfileUtils.selectCurrentProfile(profile);
+        MyApp app = AppDriver.signInWithAProfile();
         route.navigation();
         shadowOf(Looper.getMainLooper()).idle();
         driver.open(shadowOf((Application) app).getNextStartedActivity());
