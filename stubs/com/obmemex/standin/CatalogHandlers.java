@@ -27,11 +27,19 @@ final class CatalogHandlers {
 
     static void register(Map<String, BiFunction<StandInServer, Call, Reply>> r) {
         r.put("npx/config.json", (s, c) -> {
-            // Contingency switch of the splash screen: mode "0" is normal running.
+            // Contingency switch of the splash screen: mode "0" is normal running; otherwise the TV's message, the
+            // buttons offered in each language, and the page its QR code links to.
             JsonObject o = new JsonObject();
-            o.addProperty("mode", "0");
-            o.addProperty("msg_en", "");
-            o.addProperty("msg_zh", "");
+            o.addProperty("mode", s.state.contingencyMode);
+            o.addProperty("msg_en", s.state.contingencyMessage);
+            o.addProperty("msg_zh", s.state.contingencyMessage);
+            o.addProperty("msg_tv_en", s.state.contingencyMessage);
+            o.addProperty("msg_tv_zh", s.state.contingencyMessage);
+            JsonArray buttons = new JsonArray();
+            for (String b : s.state.contingencyButtons) buttons.add(b);
+            o.add("btn_en", buttons);
+            o.add("btn_zh", buttons);
+            o.addProperty("3", s.origin + "/status");
             return new Reply(200, StandInServer.GSON.toJson(o));
         });
         r.put("appconfig/", (s, c) -> {
@@ -41,7 +49,7 @@ final class CatalogHandlers {
             java.util.regex.Matcher m = java.util.regex.Pattern.compile("(.+)_(ANDROID_TV|ANDROID)\\.json").matcher(c.endpoint);
             if (!m.matches()) return new Reply(404, "{\"responseCode\":\"NOT_FOUND\"}");
             JsonObject o = new JsonObject();
-            o.addProperty("allowedVersion", "");
+            o.addProperty("allowedVersion", s.state.allowedVersion);
             o.addProperty("forceUpdateVersion", s.state.forceUpdateVersion);
             o.addProperty("maintenanceMode", "N");
             o.addProperty("minOSVersion", "");
@@ -503,7 +511,7 @@ final class CatalogHandlers {
         return StandInServer.ok(c, o);
     }
 
-    /** Home rails: hero banners, continue watching (from the profile's history), then one per category. */
+    /** Home rails: hero banners, continue watching (from the profile's history), the profile's watchlist, then one per category. */
     private static List<JsonObject> rails(StandInServer s, Call c) {
         State.Account a = s.state.caller(c);
         State.Profile p = s.state.profile(a, c.str("mupId"));
@@ -511,11 +519,13 @@ final class CatalogHandlers {
         JsonArray hero = new JsonArray();
         for (String[] pr : StandInData.PRODUCTS) if (pr[6].isEmpty() && !"Y".equals(pr[5]) && hero.size() < 3) hero.add(listItem(pr, a));
         out.add(rail("hero", "Featured", "HERO_BANNER", hero));
-        JsonArray cw = new JsonArray();
+        JsonArray cw = new JsonArray(), wl = new JsonArray();
         synchronized (s.state) {
             for (JsonObject h : p.history.values()) cw.add(h.deepCopy());
+            for (JsonObject w : p.watchlist.values()) wl.add(w.deepCopy());
         }
-        out.add(rail("continue", "Continue Watching", "CONTINUE_WATCHING", cw));
+        out.add(rail("continue", "Continue Watching", "continue_watching", cw));
+        out.add(rail("watchlist", "From Your Watchlist", "from_your_watchlist", wl));
         for (String[] cat : StandInData.CATEGORIES) {
             if (!"Y".equals(cat[2])) out.add(rail("cat-" + cat[0], cat[1], "POSTER", productsOf(cat[0], a)));
         }

@@ -196,7 +196,11 @@ final class StandInData {
         p.addProperty("engProgName", title);
         p.addProperty("nameEng", title);
         p.addProperty("seriesName", title);
+        p.addProperty("engSeriesName", title);
+        p.addProperty("chiSeriesName", title);
         p.addProperty("synopsis", title + " on " + ch[1] + ".");
+        p.addProperty("engSynopsis", title + " on " + ch[1] + ".");
+        p.addProperty("chiSynopsis", title + "（" + ch[2] + "）");
         p.addProperty("genre", ch[3]);
         p.addProperty("start", start);
         p.addProperty("end", end);

@@ -172,6 +172,18 @@ public final class StandInServer {
         state.forceUpdateVersion = version;
     }
 
+    /** Test hook: the lowest app version the app config runs without recommending an update; "" names none. */
+    public void setAllowedVersion(String version) {
+        state.allowedVersion = version;
+    }
+
+    /** Test hook: the splash's contingency switch, its mode ("0" is normal running), the message the TV shows and its buttons. */
+    public void setContingency(String mode, String message, String... buttons) {
+        state.contingencyMode = mode;
+        state.contingencyMessage = message;
+        state.contingencyButtons = java.util.List.of(buttons);
+    }
+
     /** Test hook: what the web page would do when the user enters the TV code: binds it to an account. */
     public void bindTvCode(String tvCode, String loginId) {
         state.bindTvCode(tvCode, loginId);

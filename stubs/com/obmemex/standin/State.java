@@ -80,6 +80,12 @@ final class State {
 
     /** The app config's forced-update version ("" names none). */
     volatile String forceUpdateVersion = "";
+    /** The app config's lowest version run without an update prompt ("" names none). */
+    volatile String allowedVersion = "";
+    /** The splash's contingency switch: its mode ("0" is normal running), TV message and buttons. */
+    volatile String contingencyMode = "0";
+    volatile String contingencyMessage = "";
+    volatile java.util.List<String> contingencyButtons = java.util.List.of();
     private final Map<String, Account> accounts = new LinkedHashMap<>();
     private final Map<String, String> sessions = new LinkedHashMap<>();
     /** TV code -> bound login id ("" while pending) */

@@ -117,11 +117,38 @@ final class UserHandlers {
             return StandInServer.ok(c, status());
         });
         r.put("removeEpgProgramFromWatchlist", (s, c) -> {
-            remove(s, profile(s, c).watchlist, c.str("programId", "id"));
-            return StandInServer.ok(c, null);
+            State.Profile p = profile(s, c);
+            remove(s, p.watchlist, c.str("programId", "id"));
+            JsonElement l = c.body.get("epgProgramList");
+            if (l != null && l.isJsonArray()) for (JsonElement e : l.getAsJsonArray()) remove(s, p.watchlist, id(e.getAsJsonObject()));
+            return StandInServer.ok(c, status());
         });
         r.put("checkVodInWatchlist", (s, c) -> check(s, c, "vodList"));
-        r.put("checkEpgProgramInWatchlist", (s, c) -> check(s, c, "epgList"));
+        r.put("checkEpgProgramInWatchlist", (s, c) -> {
+            // Per asked channel, the ids of its showings on the profile's watchlist within the window (yyyyMMddHHmm).
+            State.Profile p = profile(s, c);
+            long from = minute(c.str("startTime"), Long.MIN_VALUE), to = minute(c.str("endTime"), Long.MAX_VALUE);
+            JsonArray watchlist = new JsonArray();
+            for (String ch : String.valueOf(c.str("channelIds", "channelId")).split(",")) {
+                JsonArray ids = new JsonArray();
+                synchronized (s.state) {
+                    for (String id : p.watchlist.keySet()) {
+                        JsonObject prog = CatalogHandlers.programme(id);
+                        if (prog != null && prog.get("channelKey").getAsString().equals(ch.trim())
+                                && prog.get("start").getAsLong() <= to && prog.get("end").getAsLong() > from) ids.add(id);
+                    }
+                }
+                JsonObject w = new JsonObject();
+                w.addProperty("channelId", ch.trim());
+                w.add("programIdList", ids);
+                watchlist.add(w);
+            }
+            JsonObject data = new JsonObject();
+            data.add("watchlist", watchlist);
+            JsonObject o = new JsonObject();
+            o.add("data", data);
+            return StandInServer.ok(c, o);
+        });
         r.put("getU3WatchList", (s, c) -> sorted(s, c, profile(s, c).watchlist, c.str("sorting"), c.num("row", 300)));
 
         // History
@@ -511,6 +538,16 @@ final class UserHandlers {
     private static String str(JsonObject o, String... keys) {
         for (String k : keys) if (o.has(k) && o.get(k).isJsonPrimitive()) return o.get(k).getAsString();
         return null;
+    }
+
+    /** A time given as yyyyMMddHHmm in the stand-in's zone, in ms; {@code otherwise} when absent or unreadable. */
+    private static long minute(String time, long otherwise) {
+        try {
+            return java.time.LocalDateTime.parse(time, java.time.format.DateTimeFormatter.ofPattern("yyyyMMddHHmm"))
+                    .atZone(StandInData.ZONE).toInstant().toEpochMilli();
+        } catch (RuntimeException e) {
+            return otherwise;
+        }
     }
 
     private static String id(JsonObject d) {

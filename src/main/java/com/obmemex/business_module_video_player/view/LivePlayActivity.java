@@ -344,6 +344,29 @@ public class LivePlayActivity extends Hilt_LivePlayActivity implements LivePlaye
                 mPlayerView.setMoreCamsIsShowing(false);
             }
         });
+        // The camera map hands its host the camera chosen, its slide-out and the hiding of the player's controls.
+        getSupportFragmentManager().addFragmentOnAttachListener((fm, fragment) -> {
+            if (fragment instanceof CameraMapFragment) {
+                ((CameraMapFragment) fragment).setLandingActivityDelegate(new CameraMapFragment.LandingActivityDelegate() {
+                    @Override
+                    public void onCamSelected(String channelId) {
+                        onRCUChange(channelId);
+                    }
+
+                    @Override
+                    public void onViewAllOut() {
+                        hideFragment(R.id.fg_more_cams);
+                        mMoreCamsShowing = false;
+                        mPlayerView.setMoreCamsIsShowing(false);
+                    }
+
+                    @Override
+                    public void hideAminoMediaPlayerViewControls() {
+                        LivePlayActivity.this.hideAminoMediaPlayerViewControls();
+                    }
+                });
+            }
+        });
         mPlayerView.setAminoTimeLineListener(new AminoTimeLineListener() {
             @Override
             public void onClickTimeLine(EPGProgramDetailResponse.EpgProgramDTO epgProgramDTO) {
