@@ -1,0 +1,78 @@
+package com.obmemex.nowtv.feature.login.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+
+import com.obmemex.nowtv.AppDriver;
+import com.obmemex.nowtv.feature.login.R;
+import com.obmemex.standin.StandInServer;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Sign-in with nowID and password, from onboarding's "login with remote", against the sign-in stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1920dp-h1080dp-land-television-mdpi")
+public class LoginWithPasswordTest {
+
+    private final AppDriver driver = new AppDriver();
+
+    @BeforeClass
+    public static void trustBackend() throws Exception {
+        StandInServer.trust();
+    }
+
+    private Activity awaitScreen(String name, int seconds) throws Exception {
+        Activity now = driver.current();
+        for (int i = 0; i < seconds && (now == null || !now.getClass().getSimpleName().equals(name)); i++) now = driver.settle(1000);
+        assertEquals(name, now == null ? null : now.getClass().getSimpleName());
+        return now;
+    }
+
+    /** Opens the ID page from onboarding, enters the ID and goes on to the password page. */
+    private Activity enterNowId(String loginId) throws Exception {
+        awaitScreen("OnboardingActivity", 30);
+        driver.current().findViewById(R.id.login_remote).performClick();
+        Activity login = awaitScreen("LoginMainActivity", 10);
+        ((EditText) login.findViewById(R.id.login_edit)).setText(loginId);
+        login.findViewById(R.id.continue_btn).performClick();
+        driver.settle(500);
+        return login;
+    }
+
+    private void signIn(Activity login, String password) throws Exception {
+        ((EditText) login.findViewById(R.id.password_edit)).setText(password);
+        login.findViewById(R.id.login_btn).performClick();
+        driver.settle(2000);
+    }
+
+    @Test
+    public void aWrongPasswordShowsTheErrorThreeSendBackToOnboardingAndTheRightOneSignsIn() throws Exception {
+        driver.launch();
+        Activity login = enterNowId("viewer@standin.test");
+
+        // the stand-in refuses with 207: the password page marks the password wrong
+        signIn(login, "wrong-pass");
+        assertEquals(View.VISIBLE, login.findViewById(R.id.password_wrong).getVisibility());
+        assertEquals("LoginMainActivity", driver.current().getClass().getSimpleName());
+
+        // the third failure in a row leaves the login for onboarding
+        signIn(login, "wrong-pass");
+        assertEquals("LoginMainActivity", driver.current().getClass().getSimpleName());
+        signIn(login, "wrong-pass");
+        awaitScreen("OnboardingActivity", 10);
+
+        login = enterNowId("viewer@standin.test");
+        signIn(login, "viewer-pass");
+        // signed in, the login closes for the profile picker, which welcomes an account without a subscription
+        awaitScreen("MupWelcomeActivity", 20);
+        assertTrue(login.isFinishing());
+    }
+}
