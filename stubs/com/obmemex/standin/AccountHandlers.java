@@ -65,8 +65,9 @@ final class AccountHandlers {
                 o.addProperty("isActivated", true);
                 o.addProperty("email", a.loginId);
                 o.addProperty("nowDollar", a.nowDollar);
-                o.addProperty("fsa", a.paid ? "FSA" + a.npid : null);
-                o.addProperty("fsaType", a.paid ? "OTT" : null);
+                // Each test account is a customer's service account (its FSA); what it has paid for is billing's flag.
+                o.addProperty("fsa", "FSA" + a.npid);
+                o.addProperty("fsaType", "OTT");
                 JsonArray profiles = new JsonArray();
                 synchronized (s.state) {
                     for (State.Profile p : a.profiles) profiles.add(p.toJson());
@@ -230,11 +231,11 @@ final class AccountHandlers {
             JsonObject p = new JsonObject();
             p.addProperty("npid", a.npid);
             p.addProperty("status", "ACTIVE");
-            p.addProperty("fsa", a.paid ? "FSA" + a.npid : null);
+            p.addProperty("fsa", "FSA" + a.npid);
             p.addProperty("canPlayHD", "Y");
             p.addProperty("adultContentAllowed", a.adultRegistered ? "Y" : "N");
             p.addProperty("adultFlag", a.adultRegistered ? "Y" : "N");
-            p.addProperty("pricingType", a.paid ? "PACK_PRICING" : "FREE");
+            p.addProperty("pricingType", "PACK_PRICING"); // packs are sold by pack pricing, paid or not
             JsonArray result = new JsonArray();
             result.add(p);
             JsonObject o = new JsonObject();
@@ -273,6 +274,18 @@ final class AccountHandlers {
             JsonObject o = new JsonObject();
             o.add("result", result);
             return StandInServer.ok(c, o);
+        });
+        r.put("checkParentalLock", (s, c) -> {
+            // Checkout's parental check: an adult title (or a whole zone, when no title is named) needs the
+            // account's PIN; with no PIN given it answers NO_PIN, with a wrong one INVALID_PIN.
+            State.Account a = s.state.caller(c);
+            String pin = c.str("ParentalLockPIN");
+            String[] product = StandInData.product(String.valueOf(c.str("productId", "contentId")));
+            boolean locked = product == null ? c.str("seriesId") == null || c.str("seriesId").isEmpty() : "Y".equals(product[5]);
+            if (pin == null || pin.isEmpty()) return locked ? StandInServer.envelope(c, "NO_PIN", null) : StandInServer.ok(c, null);
+            synchronized (s.state) {
+                return pin.equals(a.pin) ? StandInServer.ok(c, null) : StandInServer.envelope(c, "INVALID_PIN", null);
+            }
         });
         r.put("registerAdultContent", (s, c) -> {
             State.Account a = s.state.bySession(c.session());

@@ -98,6 +98,14 @@ final class StandInData {
             {"adult", "Adult", "Y"},
     };
 
+    /** VOD libraries, which the pack page is asked for by id: library id, display name, the category whose pack holds it */
+    static final String[][] LIBRARIES = {
+            {"L1", "Movie Library", "movies"},
+            {"L2", "Series Library", "series"},
+            {"L3", "Kids Library", "kids"},
+            {"L4", "Adult Library", "adult"},
+    };
+
     /** message id, title, body, days ago, link action type, link detail field, its value ("" when none) */
     static final String[][] MESSAGES = {
             {"M1", "Welcome", "Welcome to the service. Your profiles are ready.", "3", "", "", ""},
@@ -108,6 +116,8 @@ final class StandInData {
     static final ZoneId ZONE = ZoneId.systemDefault();
     static final int EPG_DAYS_BACK = 1;
     static final int EPG_DAYS_AHEAD = 6;
+    /** Days a network recording is kept after its programme ends. */
+    static final int RECORDING_DAYS = 1;
 
     private StandInData() {
     }
@@ -119,6 +129,11 @@ final class StandInData {
 
     static String[] product(String id) {
         for (String[] p : PRODUCTS) if (p[0].equals(id)) return p;
+        return null;
+    }
+
+    static String[] library(String id) {
+        for (String[] l : LIBRARIES) if (l[0].equals(id)) return l;
         return null;
     }
 
