@@ -131,6 +131,11 @@ public class LivePlayActivity extends Hilt_LivePlayActivity implements LivePlaye
             mViewModel.getChannelGenreAndMyChannel();
         }
         String channelId = intent.getStringExtra("key_channel_id");
+        // After the sign-in that this screen asked for, LoginNavigation hands its data back in one bundle.
+        Bundle loginData = intent.getBundleExtra("navigation_extra_data");
+        if (TextUtils.isEmpty(channelId) && loginData != null) {
+            channelId = loginData.getString("key_channel_id");
+        }
         if (TextUtils.isEmpty(channelId)) {
             mViewModel.getPlayingChannelId();
         } else {

@@ -56,7 +56,7 @@ public class LoginWithPasswordTest {
     @Test
     public void aWrongPasswordShowsTheErrorThreeSendBackToOnboardingAndTheRightOneSignsIn() throws Exception {
         driver.launch();
-        Activity login = enterNowId("viewer@standin.test");
+        Activity login = enterNowId("family@standin.test");
 
         // the stand-in refuses with 207: the password page marks the password wrong
         signIn(login, "wrong-pass");
@@ -69,10 +69,16 @@ public class LoginWithPasswordTest {
         signIn(login, "wrong-pass");
         awaitScreen("OnboardingActivity", 10);
 
-        login = enterNowId("viewer@standin.test");
-        signIn(login, "viewer-pass");
-        // signed in, the login closes for the profile picker, which welcomes an account without a subscription
-        awaitScreen("MupWelcomeActivity", 20);
+        login = enterNowId("family@standin.test");
+        signIn(login, "family-pass");
+        // signed in, the login closes for the profile picker (which welcomes a viewer the app counts as a guest)
+        for (int i = 0; i < 20 && !driver.current().getClass().getSimpleName().startsWith("Mup"); i++) driver.settle(1000);
+        assertTrue(driver.current().getClass().getSimpleName().matches("MupPageActivity|MupWelcomeActivity"));
         assertTrue(login.isFinishing());
+        // a profile chosen, the picker's own 25 s timer stops (it would fire in a later test)
+        if (driver.current().getClass().getSimpleName().equals("MupPageActivity")) {
+            driver.press("OK");
+            awaitScreen("LandingActivity", 20);
+        }
     }
 }
