@@ -1,4 +1,4 @@
-package com.obmemex.nowtv.feature.login.view;
+package com.obmemex.nowtv;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -7,10 +7,12 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
 
-import com.obmemex.nowtv.AppDriver;
+import androidx.test.core.app.ApplicationProvider;
+
 import com.obmemex.nowtv.feature.login.R;
 import com.obmemex.standin.StandInServer;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +29,13 @@ public class LoginWithPasswordTest {
     @BeforeClass
     public static void trustBackend() throws Exception {
         StandInServer.trust();
+    }
+
+    /** The NMAF client's session is static and outlives the test: signed out as the app does it. */
+    @After
+    public void signOut() throws Exception {
+        ((MyApp) ApplicationProvider.getApplicationContext()).mSession.nmafNowIdLogout();
+        driver.settle(500);
     }
 
     private Activity awaitScreen(String name, int seconds) throws Exception {
