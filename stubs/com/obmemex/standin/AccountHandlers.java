@@ -141,6 +141,15 @@ final class AccountHandlers {
         };
         r.put("getLiveURL", liveCheckout);
         r.put("getLivePreviewURL", liveCheckout);
+        r.put("verifyNowIDPassword", (s, c) -> {
+            // A locked channel's PIN pop-up: the PIN typed must be the signed-in account's parental PIN.
+            State.Account a = s.state.bySession(c.session());
+            String pin = c.str("PIN");
+            synchronized (s.state) {
+                return a != null && pin != null && pin.equals(a.pin) ? StandInServer.ok(c, null)
+                        : StandInServer.envelope(c, "INVALID_PIN", null);
+            }
+        });
         BiFunction<StandInServer, Call, Reply> playlist = (s, c) -> {
             // The paid titles the account may play now: rentals, and the pack's titles when paid.
             State.Account a = s.state.caller(c);
@@ -177,18 +186,21 @@ final class AccountHandlers {
             JsonArray plans = new JsonArray();
             for (String[] t : TOP_UP_PLANS) {
                 JsonObject p = new JsonObject();
-                p.addProperty("planCode", t[0]);
-                p.addProperty("cashPoint", t[1]);
-                p.addProperty("price", t[1]);
+                p.addProperty("planOfferCode", t[0]);
+                p.addProperty("planCashPoint", t[1]);
+                p.addProperty("planPrice", t[1]);
+                p.addProperty("planExpiryMonth", "12");
                 plans.add(p);
             }
+            JsonObject result = new JsonObject();
+            result.add("planList", plans);
             JsonObject o = new JsonObject();
-            o.add("result", plans);
+            o.add("result", result);
             return StandInServer.ok(c, o);
         });
         r.put("cashPointPurchase", (s, c) -> {
             State.Account a = s.state.caller(c);
-            String plan = c.str("planCode", "topUpPlanCode", "planId");
+            String plan = c.str("topUpPlanOfferCode");
             for (String[] t : TOP_UP_PLANS) {
                 if (!t[0].equals(plan)) continue;
                 if (!a.paid) return StandInServer.envelope(c, "PURCHASE_FAIL", null);
