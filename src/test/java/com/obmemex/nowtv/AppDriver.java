@@ -71,6 +71,12 @@ public final class AppDriver {
         }
     }
 
+    /** Signs the app out through its own session (the NMAF client's session is static: it would outlive the test). */
+    public static void signOut(MyApp app) {
+        app.mSession.nmafNowIdLogout();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** A device has an ANDROID_ID (the NMAF client derives its device UUID from it); Robolectric's has none. */
     public static void giveDeviceAnId(Context context) {
         Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "5e7a1d0c3b9f2468");

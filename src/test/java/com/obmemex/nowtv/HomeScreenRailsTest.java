@@ -17,6 +17,7 @@ import com.obmemex.nowtv.home.landing.LandingActivity;
 import com.obmemex.nowtv.home.landing.LandingFragment;
 import com.obmemex.standin.StandInServer;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,6 +33,11 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1920dp-h1080dp-land-television-mdpi")
 public class HomeScreenRailsTest {
+
+    @After
+    public void signOut() {
+        AppDriver.signOut(ApplicationProvider.getApplicationContext());
+    }
 
     @Test
     public void theHomeScreenShowsTheRailsOfTheBackend() throws Exception {

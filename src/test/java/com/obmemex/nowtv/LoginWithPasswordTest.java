@@ -34,8 +34,7 @@ public class LoginWithPasswordTest {
     /** The NMAF client's session is static and outlives the test: signed out as the app does it. */
     @After
     public void signOut() throws Exception {
-        ((MyApp) ApplicationProvider.getApplicationContext()).mSession.nmafNowIdLogout();
-        driver.settle(500);
+        AppDriver.signOut(ApplicationProvider.getApplicationContext());
     }
 
     private Activity awaitScreen(String name, int seconds) throws Exception {
