@@ -139,10 +139,10 @@ public class HomePagesJobsTest {
         assertTrue(dataIds((Map<?, ?>) await("updateLandingData")[0]).contains("hero"));
 
         MovieList.Item paid = new MovieList.Item();
-        presenter.getVodUrl("P0001", "P0001", "SVOD", paid, "");
+        presenter.getVodUrl("P00001", "P00001", "SVOD", paid, "");
         assertEquals(paid, await("showSubscriptionDialog")[0]);
 
-        presenter.getVodUrl("P0003", "P0003", "FREE", new MovieList.Item(), "");
+        presenter.getVodUrl("P00003", "P00003", "FREE", new MovieList.Item(), "");
         await("playVODPlayer");
     }
 
@@ -170,7 +170,7 @@ public class HomePagesJobsTest {
         home.getSportsTabList();
         List<?> tabs = (List<?>) await("showSportTabList")[0];
         assertFalse(tabs.isEmpty());
-        assertTrue(((SportTabListResponse.SportTabInfo) tabs.get(0)).getScreenName().startsWith("sports_"));
+        assertEquals("schedule", ((SportTabListResponse.SportTabInfo) tabs.get(1)).getScreenName());
 
         SoccerSchedulePresenter schedule = new SoccerSchedulePresenter();
         SoccerSchedulePresenter_MembersInjector.injectMDataManager(schedule, model);
