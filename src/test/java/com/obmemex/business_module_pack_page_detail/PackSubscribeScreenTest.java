@@ -75,7 +75,6 @@ public class PackSubscribeScreenTest {
     public void forgetTheAccountState() throws Exception {
         CommonConstant.setPricingType("");
         StandInServer.start().setPaid("viewer@standin.test", false);
-        AppDriver.signOut(ApplicationProvider.getApplicationContext());
     }
 
     /** Chooses subscribe, enters the PIN (the device's default) and returns the text of the dialog the app answers with. */

@@ -73,12 +73,6 @@ public final class AppDriver {
         }
     }
 
-    /** Signs the app out through its own session (the NMAF client's session is static: it would outlive the test). */
-    public static void signOut(MyApp app) {
-        app.mSession.nmafNowIdLogout();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Starts the stand-in and signs its viewer in with a chosen profile, as the profile picker leaves the app for home. */
     public static MyApp signInWithAProfile() throws Exception {
         StandInServer.start();

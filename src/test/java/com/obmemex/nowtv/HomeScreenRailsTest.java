@@ -7,17 +7,14 @@ import android.os.Looper;
 
 import androidx.leanback.widget.ListRow;
 import androidx.leanback.widget.ObjectAdapter;
-import androidx.test.core.app.ApplicationProvider;
 
 import com.eldarix.easy.core.EasyRouter;
-import com.obmemex.common.model.domain.MupListResponse;
-import com.obmemex.common.util.ProfileUtils;
 import com.obmemex.librarywidget.model.DataIdHeaderItem;
 import com.obmemex.nowtv.home.landing.LandingActivity;
 import com.obmemex.nowtv.home.landing.LandingFragment;
 import com.obmemex.standin.StandInServer;
 
-import org.junit.After;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,26 +31,15 @@ import java.util.function.BooleanSupplier;
 @Config(qualifiers = "w1920dp-h1080dp-land-television-mdpi")
 public class HomeScreenRailsTest {
 
-    @After
-    public void signOut() {
-        AppDriver.signOut(ApplicationProvider.getApplicationContext());
+    /** The stand-in's certificate is trusted before MyApp makes its HTTP clients. */
+    @BeforeClass
+    public static void trustTheStandIn() throws Exception {
+        StandInServer.trust();
     }
 
     @Test
     public void theHomeScreenShowsTheRailsOfTheBackend() throws Exception {
-        StandInServer.start();
-        MyApp app = ApplicationProvider.getApplicationContext();
-        AppDriver.giveDeviceAnId(app);
-        await(() -> app.mSession.getInitialized());
-        app.mSession.nmafNowIdLogin("viewer@standin.test", "viewer-pass");
-        await(() -> app.mSession.getLoginSuccessfully());
-        // the profile picker stores the chosen profile before it opens the home screen
-        MupListResponse.ProfileInfo profile = new MupListResponse.ProfileInfo();
-        profile.setMupId("mup-1");
-        profile.setType("NORMAL");
-        profile.setName("Main");
-        ProfileUtils.selectCurrentProfile(profile);
-
+        MyApp app = AppDriver.signInWithAProfile();
         EasyRouter.getsInstance().build("/module_landing/Landing").navigation();
         shadowOf(Looper.getMainLooper()).idle();
         LandingActivity home = Robolectric.buildActivity(LandingActivity.class,

@@ -7,12 +7,10 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.test.core.app.ApplicationProvider;
 
 import com.obmemex.nowtv.feature.login.R;
 import com.obmemex.standin.StandInServer;
 
-import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,12 +27,6 @@ public class LoginWithPasswordTest {
     @BeforeClass
     public static void trustBackend() throws Exception {
         StandInServer.trust();
-    }
-
-    /** The NMAF client's session is static and outlives the test: signed out as the app does it. */
-    @After
-    public void signOut() throws Exception {
-        AppDriver.signOut(ApplicationProvider.getApplicationContext());
     }
 
     private Activity awaitScreen(String name, int seconds) throws Exception {
