@@ -31,10 +31,8 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /** Bills and transactions: the month's on-demand charges open only behind the PIN. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,11 +56,11 @@ public class BillsPinGateTest {
         shadowOf(Looper.getMainLooper()).idle();
         Activity bills = Robolectric.buildActivity(BillsNLatestTransactionsActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         // the month list; the first bill is this month's
-        await(() -> grid(bills, R.id.hgv) != null && grid(bills, R.id.hgv).getChildCount() > 0);
+        AppDriver.until(() -> grid(bills, R.id.hgv) != null && grid(bills, R.id.hgv).getChildCount() > 0);
         grid(bills, R.id.hgv).getChildAt(0).findViewById(R.id.abbv_item).performClick();
-        await(() -> grid(bills, R.id.hgv_current) != null && row(grid(bills, R.id.hgv_current), app.getString(R.string.on_demand_services)) != null);
+        AppDriver.until(() -> grid(bills, R.id.hgv_current) != null && row(grid(bills, R.id.hgv_current), app.getString(R.string.on_demand_services)) != null);
         row(grid(bills, R.id.hgv_current), app.getString(R.string.on_demand_services)).performClick();
-        await(() -> false, 300);
+        AppDriver.until(() -> false, 300);
         FrameLayout pop = bills.findViewById(R.id.fl_pop);
         assertEquals(1, pop.getChildCount());
 
@@ -73,14 +71,14 @@ public class BillsPinGateTest {
         // no PIN set on this device: its default
         enterPin(pop, "0000");
         assertEquals(0, pop.getChildCount());
-        await(() -> grid(bills, R.id.hgv_previous) != null && grid(bills, R.id.hgv_previous).getChildCount() > 0);
+        AppDriver.until(() -> grid(bills, R.id.hgv_previous) != null && grid(bills, R.id.hgv_previous).getChildCount() > 0);
         assertTrue(texts(grid(bills, R.id.hgv_previous)).toString(), texts(grid(bills, R.id.hgv_previous)).contains("Rental: The Quiet Detective"));
     }
 
     private static void enterPin(FrameLayout pop, String pin) throws InterruptedException {
         ((TextView) pop.findViewById(R.id.tiedt_pin)).setText(pin);
         pop.findViewById(R.id.abv_close).performClick();
-        await(() -> false, 300);
+        AppDriver.until(() -> false, 300);
     }
 
     /** The test's own rental: a checkout of a paid title by the signed-in session. */
@@ -116,17 +114,5 @@ public class BillsPinGateTest {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(texts(((ViewGroup) view).getChildAt(i)));
         }
         return out;
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        await(done, 15_000);
-    }
-
-    private static void await(BooleanSupplier done, long millis) throws InterruptedException {
-        long end = System.currentTimeMillis() + millis;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(20);
-        }
     }
 }

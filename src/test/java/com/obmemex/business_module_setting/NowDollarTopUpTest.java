@@ -26,9 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
-
 /** The Now Dollars top-up screen: the plans come from the backend, and an unpaid account's purchase is refused on screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1920dp-h1080dp-land-television-mdpi")
@@ -48,7 +45,7 @@ public class NowDollarTopUpTest {
         Activity topUp = Robolectric.buildActivity(NowDollarActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         RecyclerView plans = topUp.findViewById(R.id.dollars_vergridview);
         TextView balance = topUp.findViewById(R.id.accounts_dollars);
-        await(() -> plans.getChildCount() > 0 && balance.getText().length() > 0);
+        AppDriver.until(() -> plans.getChildCount() > 0 && balance.getText().length() > 0);
         // the stand-in's three top-up plans; the balance of the account
         assertEquals(3, plans.getAdapter().getItemCount());
         String before = balance.getText().toString();
@@ -56,7 +53,7 @@ public class NowDollarTopUpTest {
         View password = topUp.findViewById(R.id.password_input);
         ((TextView) password.findViewById(com.obmemex.librarywidget.R.id.et_password)).setText("1234");
         password.findViewById(com.obmemex.librarywidget.R.id.sabv_confirm).performClick();
-        await(() -> ShadowDialog.getLatestDialog() != null);
+        AppDriver.until(() -> ShadowDialog.getLatestDialog() != null);
 
         Dialog refusal = ShadowDialog.getLatestDialog();
         // the billing stand-in answers PURCHASE_FAIL for an unpaid account; the app words it
@@ -64,13 +61,5 @@ public class NowDollarTopUpTest {
                 ((TextView) refusal.findViewById(com.obmemex.librarywidget.R.id.widget_dialog_content)).getText().toString());
         assertNotEquals(View.VISIBLE, topUp.findViewById(R.id.setting_dollars_success_layout).getVisibility());
         assertEquals(before, balance.getText().toString());
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(20);
-        }
     }
 }

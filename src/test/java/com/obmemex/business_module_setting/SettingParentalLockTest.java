@@ -29,9 +29,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
-
 /** The settings hub's parental-lock pane, for a signed-in viewer with a chosen profile. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1920dp-h1080dp-land-television-mdpi")
@@ -46,7 +43,7 @@ public class SettingParentalLockTest {
     public void theRightPinOpensTheChannelLocksAndALockedChannelStaysLocked() throws Exception {
         MyApp app = AppDriver.signInWithAProfile();
         // signing in syncs the channel list, which the pane lists
-        await(() -> !EntitledChannelListUtils.getAppPlayableChannelList().isEmpty());
+        AppDriver.until(() -> !EntitledChannelListUtils.getAppPlayableChannelList().isEmpty());
 
         Activity settings = open(app, 0);
         // Accounts, then its parental-lock entry, then into the pane
@@ -61,13 +58,13 @@ public class SettingParentalLockTest {
         pin.setText("0000");
         pane.findViewById(com.obmemex.librarywidget.R.id.sabv_confirm).performClick();
         View error = pane.findViewById(com.obmemex.librarywidget.R.id.tv_hint_password_error);
-        await(() -> error.getVisibility() == View.VISIBLE);
+        AppDriver.until(() -> error.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, error.getVisibility());
         assertTrue(pages.getCurrentView() == pane);
 
         pin.setText("1234");
         pane.findViewById(com.obmemex.librarywidget.R.id.sabv_confirm).performClick();
-        await(() -> pages.getCurrentView().findViewById(R.id.recyclerview_all_subscribed_channels) != null
+        AppDriver.until(() -> pages.getCurrentView().findViewById(R.id.recyclerview_all_subscribed_channels) != null
                 && ((RecyclerView) pages.getCurrentView().findViewById(R.id.recyclerview_all_subscribed_channels)).getChildCount() > 0);
         View lockPane = pages.getCurrentView();
         RecyclerView subscribed = lockPane.findViewById(R.id.recyclerview_all_subscribed_channels);
@@ -75,7 +72,7 @@ public class SettingParentalLockTest {
         assertEquals(0, locked.getAdapter().getItemCount());
         // the stand-in's first free channel, 101, locked from the subscribed list
         subscribed.getChildAt(0).findViewById(R.id.item_locked_channels).performClick();
-        await(() -> locked.getChildCount() > 0);
+        AppDriver.until(() -> locked.getChildCount() > 0);
         assertEquals(1, locked.getAdapter().getItemCount());
         assertTrue(SettingUtils.getInstance().checkChannelLock("101"));
 
@@ -83,7 +80,7 @@ public class SettingParentalLockTest {
         settings.finish();
         Activity again = open(app, 4);
         RecyclerView lockedAgain = again.findViewById(R.id.recyclerview_locked_channels);
-        await(() -> lockedAgain.getAdapter() != null && lockedAgain.getChildCount() > 0);
+        AppDriver.until(() -> lockedAgain.getAdapter() != null && lockedAgain.getChildCount() > 0);
         assertEquals(1, lockedAgain.getAdapter().getItemCount());
         assertTrue(label(lockedAgain.getChildAt(0)).startsWith("101 "));
     }
@@ -98,25 +95,13 @@ public class SettingParentalLockTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent started = shadowOf(app).getNextStartedActivity();
         Activity settings = Robolectric.buildActivity(SettingActivity.class, started).setup().get();
-        await(() -> false, 1000);
+        AppDriver.until(() -> false, 1000);
         return settings;
     }
 
     private static void key(Activity activity, int code) throws InterruptedException {
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
-        await(() -> false, 800);
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        await(done, 15_000);
-    }
-
-    private static void await(BooleanSupplier done, long millis) throws InterruptedException {
-        long end = System.currentTimeMillis() + millis;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(20);
-        }
+        AppDriver.until(() -> false, 800);
     }
 }

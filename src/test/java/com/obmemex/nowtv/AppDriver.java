@@ -37,6 +37,7 @@ import java.util.Deque;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
+import java.util.function.BooleanSupplier;
 
 /**
  * Drives the app under Robolectric as a user with a remote would: starts the stand-in backend, launches the
@@ -85,6 +86,20 @@ public final class AppDriver {
         profile.setName("Main");
         ProfileUtils.selectCurrentProfile(profile);
         return app;
+    }
+
+    /** Runs the main looper in 50 ms steps until the condition holds, for at most 15 s. */
+    public static boolean until(BooleanSupplier done) throws InterruptedException {
+        return until(done, 15_000);
+    }
+
+    /** Runs the main looper in 50 ms steps until the condition holds or the time is up; returns whether it holds. */
+    public static boolean until(BooleanSupplier done, long millis) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + millis; !done.getAsBoolean(); Thread.sleep(20)) {
+            if (System.currentTimeMillis() >= end) return false;
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        return true;
     }
 
     /** A device has an ANDROID_ID (the NMAF client derives its device UUID from it); Robolectric's has none. */

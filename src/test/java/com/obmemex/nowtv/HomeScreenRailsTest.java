@@ -21,10 +21,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /** The home screen, opened by its route for a signed-in account with a chosen profile, shows the backend's rails. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,7 +43,7 @@ public class HomeScreenRailsTest {
         LandingActivity home = Robolectric.buildActivity(LandingActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();
         List<String> rails = new ArrayList<>();
-        await(() -> {
+        AppDriver.until(() -> {
             LandingFragment landing = (LandingFragment) home.getSupportFragmentManager().getFragments().get(0);
             ObjectAdapter rows = landing.getAdapter();
             rails.clear();
@@ -57,13 +55,5 @@ public class HomeScreenRailsTest {
             return rails.contains("hero");
         });
         assertTrue(rails.toString(), rails.contains("hero") && rails.stream().anyMatch(id -> id.startsWith("cat-")));
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(20);
-        }
     }
 }

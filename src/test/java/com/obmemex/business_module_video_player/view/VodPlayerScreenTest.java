@@ -26,12 +26,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.time.Duration;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
-import java.util.function.BooleanSupplier;
 
 /** The VOD player, opened as the programme detail opens it for a free title, checks it out and plays the stream the backend names. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,24 +44,16 @@ public class VodPlayerScreenTest {
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(thread.getName() + ": " + e));
     }
 
-    /** Runs the main looper (answers come on other threads) until the condition holds, for up to fifteen seconds. */
-    private static void until(BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 15_000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(20);
-        }
-    }
-
     /** Opens the VOD player for a signed-in viewer as the programme detail opens it for a movie. */
     private static AminoMediaPlayActivity openPlayer(String productId, String libId, String title) throws Exception {
         StandInServer.start();
         MyApp app = ApplicationProvider.getApplicationContext();
         AppDriver.giveDeviceAnId(app);
         // a signed-in viewer: the player's checkout first renews the account's session
-        until(() -> NMAFnowID.getSharedInstance() != null);
+        AppDriver.until(() -> NMAFnowID.getSharedInstance() != null);
         AtomicBoolean signedIn = new AtomicBoolean();
         NMAFnowID.getSharedInstance().login("viewer@standin.test", "viewer-pass", error -> signedIn.set(error == null));
-        until(signedIn::get);
+        AppDriver.until(signedIn::get);
         CommonConstant.setMupType("ADULT");
         AminoPlayerDetail detail = new AminoPlayerDetail();
         detail.setProductId(productId);
@@ -86,7 +76,7 @@ public class VodPlayerScreenTest {
     public void aFreeTitlePlaysTheStreamItsCheckoutNames() throws Exception {
         AminoMediaPlayActivity screen = openPlayer("P00005", "L5", "Cooking At Home");
         VodAminoPlayer player = screen.findViewById(com.obmemex.librarywidget.R.id.vod_amino_player);
-        until(() -> Integer.valueOf(3).equals(player.getPlaybackStateLiveData().getValue())); // 3: playing
+        AppDriver.until(() -> Integer.valueOf(3).equals(player.getPlaybackStateLiveData().getValue())); // 3: playing
 
         assertTrue(player.getTimeLineLink(), player.getTimeLineLink().endsWith("/stream/vod/P00005/index.m3u8"));
         assertEquals(Integer.valueOf(3), player.getPlaybackStateLiveData().getValue());
@@ -97,7 +87,7 @@ public class VodPlayerScreenTest {
     @Test
     public void anUnpaidTitlesCheckoutFailsAndThePlayerTellsItsCaller() throws Exception {
         AminoMediaPlayActivity screen = openPlayer("P00001", "L1", "Space Voyage");
-        until(screen::isFinishing);
+        AppDriver.until(screen::isFinishing);
 
         assertTrue(screen.isFinishing());
         Intent result = shadowOf(screen).getResultIntent();

@@ -33,12 +33,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.time.Duration;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
-import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
 
 /** Programme detail of a free title, opened as the VOD list opens it: it shows the title from the backend, and play starts the VOD player with it. */
@@ -52,14 +50,6 @@ public class ProgramDetailScreenTest {
     public static void backend() throws Exception {
         StandInServer.trust();
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(thread.getName() + ": " + e));
-    }
-
-    /** Runs the main looper (answers come on other threads) until the condition holds, for up to ten seconds. */
-    private static void until(BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10_000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(20);
-        }
     }
 
     /** Opens a title's detail (of a series when the type says so) as the VOD list does, and waits until its buttons are shown. */
@@ -79,7 +69,7 @@ public class ProgramDetailScreenTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent started = shadowOf(app).getNextStartedActivity();
         ProgramDetailActivity detail = Robolectric.buildActivity(ProgramDetailActivity.class, started).setup().get();
-        until(() -> detail.findViewById(com.obmemex.librarywidget.R.id.item_btn_full_view) != null);
+        AppDriver.until(() -> detail.findViewById(com.obmemex.librarywidget.R.id.item_btn_full_view) != null);
         return detail;
     }
 
@@ -95,7 +85,7 @@ public class ProgramDetailScreenTest {
         assertEquals("Harbour Lights", title.getText().toString());
 
         detail.findViewById(com.obmemex.librarywidget.R.id.item_btn_full_view).performClick();
-        until(() -> shadowOf(app).peekNextStartedActivity() != null);
+        AppDriver.until(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent player = shadowOf(app).getNextStartedActivity();
         assertEquals(AminoMediaPlayActivity.class.getName(), player.getComponent().getClassName());
         AminoPlayerDetail video = player.getParcelableExtra("video_data");
@@ -113,19 +103,19 @@ public class ProgramDetailScreenTest {
         MyApp app = ApplicationProvider.getApplicationContext();
         AppDriver.giveDeviceAnId(app);
         StandInServer.start();
-        until(() -> NMAFnowID.getSharedInstance() != null);
+        AppDriver.until(() -> NMAFnowID.getSharedInstance() != null);
         AtomicBoolean signedIn = new AtomicBoolean();
         NMAFnowID.getSharedInstance().login("viewer@standin.test", "viewer-pass", error -> signedIn.set(error == null));
-        until(signedIn::get);
+        AppDriver.until(signedIn::get);
         ProgramDetailActivity detail = openDetail("P00004", null);
-        until(() -> ((TextView) detail.findViewById(com.obmemex.librarywidget.R.id.tv_program_detail_title)).length() > 0);
+        AppDriver.until(() -> ((TextView) detail.findViewById(com.obmemex.librarywidget.R.id.tv_program_detail_title)).length() > 0);
         assertEquals("Mountain Road", ((TextView) detail.findViewById(com.obmemex.librarywidget.R.id.tv_program_detail_title)).getText().toString());
         ActionButtonItemView rent = detail.findViewById(com.obmemex.librarywidget.R.id.item_btn_full_view);
         assertEquals(detail.getString(com.obmemex.librarywidget.R.string.btn_how_to_rent), rent.getText().toString());
 
         rent.performClick();
         FragmentManager dialogs = detail.getSupportFragmentManager().findFragmentById(R.id.program_detail_fragment).getChildFragmentManager();
-        until(() -> dialogs.findFragmentByTag("HowToRentDialogFragment") != null);
+        AppDriver.until(() -> dialogs.findFragmentByTag("HowToRentDialogFragment") != null);
         assertTrue(dialogs.findFragmentByTag("HowToRentDialogFragment") instanceof HowToRentDialogFragment);
         assertEquals(List.of(), crashes);
     }
@@ -140,10 +130,10 @@ public class ProgramDetailScreenTest {
         AppDriver.giveDeviceAnId(app);
         StandInServer.start();
         ProgramDetailActivity detail = openDetail("S100", "series");
-        until(() -> ((TextView) detail.findViewById(com.obmemex.librarywidget.R.id.tv_program_detail_title)).length() > 0);
+        AppDriver.until(() -> ((TextView) detail.findViewById(com.obmemex.librarywidget.R.id.tv_program_detail_title)).length() > 0);
 
         detail.findViewById(com.obmemex.librarywidget.R.id.item_btn_full_view).performClick();
-        until(() -> shadowOf(app).peekNextStartedActivity() != null);
+        AppDriver.until(() -> shadowOf(app).peekNextStartedActivity() != null);
         AminoPlayerDetail video = shadowOf(app).getNextStartedActivity().getParcelableExtra("video_data");
         assertEquals("E10001", video.getProductId());
         assertEquals(List.of("E10001"), video.getEpisodeList().stream().map(PlayerEpisodeInfo::getEpisodeId).collect(Collectors.toList()));
