@@ -7,53 +7,43 @@ import android.os.Looper;
 
 import androidx.leanback.widget.ListRow;
 import androidx.leanback.widget.ObjectAdapter;
-import androidx.test.core.app.ApplicationProvider;
 
 import com.eldarix.easy.core.EasyRouter;
-import com.obmemex.common.model.domain.MupListResponse;
-import com.obmemex.common.util.ProfileUtils;
 import com.obmemex.librarywidget.model.DataIdHeaderItem;
 import com.obmemex.nowtv.home.landing.LandingActivity;
 import com.obmemex.nowtv.home.landing.LandingFragment;
 import com.obmemex.standin.StandInServer;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /** The home screen, opened by its route for a signed-in account with a chosen profile, shows the backend's rails. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1920dp-h1080dp-land-television-mdpi")
 public class HomeScreenRailsTest {
 
+    /** The stand-in's certificate is trusted before MyApp makes its HTTP clients. */
+    @BeforeClass
+    public static void trustTheStandIn() throws Exception {
+        StandInServer.trust();
+    }
+
     @Test
     public void theHomeScreenShowsTheRailsOfTheBackend() throws Exception {
-        StandInServer.start();
-        MyApp app = ApplicationProvider.getApplicationContext();
-        AppDriver.giveDeviceAnId(app);
-        await(() -> app.mSession.getInitialized());
-        app.mSession.nmafNowIdLogin("viewer@standin.test", "viewer-pass");
-        await(() -> app.mSession.getLoginSuccessfully());
-        // the profile picker stores the chosen profile before it opens the home screen
-        MupListResponse.ProfileInfo profile = new MupListResponse.ProfileInfo();
-        profile.setMupId("mup-1");
-        profile.setType("NORMAL");
-        profile.setName("Main");
-        ProfileUtils.selectCurrentProfile(profile);
-
+        MyApp app = AppDriver.signInWithAProfile();
         EasyRouter.getsInstance().build("/module_landing/Landing").navigation();
         shadowOf(Looper.getMainLooper()).idle();
         LandingActivity home = Robolectric.buildActivity(LandingActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();
         List<String> rails = new ArrayList<>();
-        await(() -> {
+        AppDriver.until(() -> {
             LandingFragment landing = (LandingFragment) home.getSupportFragmentManager().getFragments().get(0);
             ObjectAdapter rows = landing.getAdapter();
             rails.clear();
@@ -65,13 +55,5 @@ public class HomeScreenRailsTest {
             return rails.contains("hero");
         });
         assertTrue(rails.toString(), rails.contains("hero") && rails.stream().anyMatch(id -> id.startsWith("cat-")));
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(20);
-        }
     }
 }
