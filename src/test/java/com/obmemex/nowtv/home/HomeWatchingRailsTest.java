@@ -91,8 +91,7 @@ public class HomeWatchingRailsTest {
     private void answered(io.reactivex.rxjava3.core.Observable<String> call) throws Exception {
         java.util.concurrent.atomic.AtomicBoolean done = new java.util.concurrent.atomic.AtomicBoolean();
         call.subscribe(answer -> done.set(true));
-        for (int i = 0; i < 40 && !done.get(); i++) driver.settle(250);
-        assertTrue(done.get());
+        assertTrue(AppDriver.until(done::get));
     }
 
     /** The home's rails by data id, with their items, once the watchlist rail is there. */

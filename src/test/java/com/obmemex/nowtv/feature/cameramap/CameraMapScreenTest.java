@@ -26,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.util.function.BooleanSupplier;
 
 /** The camera map on live TV: the panda channel's "more cams" lists the cameras beside it, and Back slides it away. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,10 +39,6 @@ public class CameraMapScreenTest {
         StandInServer.trust();
     }
 
-    private void await(BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 30 && !done.getAsBoolean(); i++) driver.settle(500);
-    }
-
     private Fragment cameraMap(FragmentActivity live) {
         return live.getSupportFragmentManager().findFragmentById(com.obmemex.business_module_video_player.R.id.fg_more_cams);
     }
@@ -51,13 +46,13 @@ public class CameraMapScreenTest {
     @Test
     public void thePandaChannelsMoreCamsListsTheCamerasAndBackClosesIt() throws Exception {
         MyApp app = AppDriver.signInWithAProfile();
-        await(() -> EntitledChannelListUtils.getLocalChannelListResponse() != null);
+        AppDriver.until(() -> EntitledChannelListUtils.getLocalChannelListResponse() != null);
         EasyRouter.getsInstance().build("/module_video_player/LivePlayer").withString("key_channel_id", "200").navigation();
         shadowOf(Looper.getMainLooper()).idle();
         driver.open(shadowOf((Application) app).getNextStartedActivity());
         FragmentActivity live = (FragmentActivity) driver.current();
         LiveAminoPlayer player = live.findViewById(com.obmemex.business_module_video_player.R.id.amino_media_player);
-        await(player::isPlaying);
+        AppDriver.until(player::isPlaying);
         View moreCams = live.findViewById(com.obmemex.librarywidget.R.id.more_cams);
         for (int i = 0; i < 10 && (moreCams == null || !moreCams.isShown()); i++) {
             driver.press("OK");
@@ -66,7 +61,7 @@ public class CameraMapScreenTest {
         assertTrue(driver.describe(), moreCams != null && moreCams.isShown());
         moreCams.performClick();
 
-        await(() -> cameraMap(live) instanceof CameraMapFragment && cameraMap(live).getView() != null
+        AppDriver.until(() -> cameraMap(live) instanceof CameraMapFragment && cameraMap(live).getView() != null
                 && ((VerticalGridView) cameraMap(live).requireView().findViewById(com.obmemex.nowtv.feature.R.id.vgv)).getAdapter() != null);
         Fragment map = cameraMap(live);
         VerticalGridView cams = map.requireView().findViewById(com.obmemex.nowtv.feature.R.id.vgv);
@@ -74,7 +69,7 @@ public class CameraMapScreenTest {
         assertTrue(driver.texts().toString(), driver.texts().containsAll(java.util.List.of("Giant Panda Cam", "Nursery Cam")));
 
         driver.press("BACK");
-        await(() -> cameraMap(live) == null);
+        AppDriver.until(() -> cameraMap(live) == null);
         assertNull(cameraMap(live));
         assertEquals(View.GONE, live.findViewById(com.obmemex.business_module_video_player.R.id.fg_more_cams).getVisibility());
     }
