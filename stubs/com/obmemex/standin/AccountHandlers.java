@@ -126,7 +126,6 @@ final class AccountHandlers {
         r.put("getVodUrl", vodCheckout);
         r.put("index.m3u8", AccountHandlers::playlist);
         r.put("getVodURL", vodCheckout);
-        r.put("getStartoverURL", vodCheckout);
         BiFunction<StandInServer, Call, Reply> liveCheckout = (s, c) -> {
             State.Account a = s.state.caller(c);
             String id = c.str("channelId", "contentId", "channelno");
@@ -137,9 +136,12 @@ final class AccountHandlers {
                 o.addProperty("subscribeChannel", id);
                 return StandInServer.envelope(c, "NEED_SUB", o);
             }
+            // Start-over names the channel's recording from the programme's start (milliseconds).
+            if (c.endpoint.equals("getStartoverURL")) return StandInServer.ok(c, asset(s, "startover", id + "-" + Long.parseLong(c.str("startTime"))));
             return StandInServer.ok(c, asset(s, "live", id));
         };
         r.put("getLiveURL", liveCheckout);
+        r.put("getStartoverURL", liveCheckout);
         r.put("getLivePreviewURL", liveCheckout);
         r.put("verifyNowIDPassword", (s, c) -> {
             // A locked channel's PIN pop-up: the PIN typed must be the signed-in account's parental PIN.
@@ -460,9 +462,13 @@ final class AccountHandlers {
         String kind = parts.length > 3 ? parts[parts.length - 3] : "";
         String id = parts.length > 3 ? parts[parts.length - 2] : "";
         boolean vod = kind.equals("vod") && StandInData.product(id) != null;
-        if (!vod && !(kind.equals("live") && StandInData.channel(id) != null)) return new Reply(404, "");
-        long first = vod ? 0 : System.currentTimeMillis() / 10_000L;
-        int count = vod ? 45 * 60 / 10 : 6; // the catalogue gives every title 45 minutes
+        // A start-over stream runs from the programme's start to now and grows as a live one does.
+        String[] startOver = kind.equals("startover") ? id.split("-") : null;
+        if (startOver != null && startOver.length == 2 && StandInData.channel(startOver[0]) != null) kind = "live";
+        else if (!vod && !(kind.equals("live") && StandInData.channel(id) != null)) return new Reply(404, "");
+        long now = System.currentTimeMillis() / 10_000L;
+        long first = vod ? 0 : startOver != null ? Long.parseLong(startOver[1]) / 10_000L : now;
+        int count = vod ? 45 * 60 / 10 : (int) Math.max(6, now - first); // the catalogue gives every title 45 minutes
         StringBuilder m3u8 = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:10\n#EXT-X-MEDIA-SEQUENCE:")
                 .append(first).append('\n');
         for (long i = first; i < first + count; i++) m3u8.append("#EXTINF:10.0,\nsegment").append(i).append(".ts\n");

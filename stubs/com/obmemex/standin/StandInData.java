@@ -208,6 +208,7 @@ final class StandInData {
         p.addProperty("isLive", ch[3].equals("sports") || ch[3].equals("news") ? "Y" : "N");
         p.addProperty("recordable", "Y");
         p.addProperty("isRestartTv", "Y");
+        p.addProperty("isRestartOtt", "Y");
         p.addProperty("episodic", "N");
         p.addProperty("classification", "Y".equals(ch[5]) ? "III" : "I");
         return p;

@@ -261,7 +261,7 @@ public class LivePlayActivity extends Hilt_LivePlayActivity implements LivePlaye
             public void onFastSwitchItemLongClicked(String channelId, boolean isFavoriteChannel) {
                 // A long press toggles the favourite: a favourite is removed, any other is added.
                 mViewModel.setFavorite(channelId, !isFavoriteChannel);
-                mPlayerView.updateFastSwitchFavoriteList(channelId, isFavoriteChannel);
+                mPlayerView.updateFastSwitchFavoriteList(channelId, !isFavoriteChannel);
             }
 
             @Override

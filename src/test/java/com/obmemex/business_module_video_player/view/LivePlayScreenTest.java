@@ -1,0 +1,159 @@
+package com.obmemex.business_module_video_player.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.leanback.widget.HorizontalGridView;
+import androidx.leanback.widget.ItemBridgeAdapter;
+
+import com.eldarix.easy.core.EasyRouter;
+import com.obmemex.business_module_video_player.R;
+import com.obmemex.librarywidget.amino.LiveAminoPlayer;
+import com.obmemex.librarywidget.model.LoopArrayObjectAdapter;
+import com.obmemex.librarywidget.model.MovieList;
+import com.obmemex.librarywidget.utils.EntitledChannelListUtils;
+import com.obmemex.nowtv.AppDriver;
+import com.obmemex.nowtv.MyApp;
+import com.obmemex.standin.StandInServer;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * The live TV screen under MyApp, signed in on the stand-in: its channel list by genre and the viewer's favourites in
+ * the fast switch, the channel it starts on from the profile's play history, and start-over of the programme on air.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MyApp.class, qualifiers = "w1920dp-h1080dp-land-television-mdpi")
+public class LivePlayScreenTest {
+
+    private static final List<String> crashes = new CopyOnWriteArrayList<>();
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        StandInServer.trust();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> crashes.add(t.getName() + ": " + e));
+    }
+
+    interface Check {
+        boolean done() throws Exception;
+    }
+
+    private static void await(Check check) throws Exception {
+        for (long end = System.currentTimeMillis() + 15_000; !check.done() && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+    }
+
+    /** Opens live TV by its route, on a channel or (null) on the one the profile last played. */
+    private static LivePlayActivity liveTv(MyApp app, String channelId) {
+        EasyRouter.getsInstance().build("/module_video_player/LivePlayer").withString("key_channel_id", channelId).navigation();
+        shadowOf(Looper.getMainLooper()).idle();
+        return Robolectric.buildActivity(LivePlayActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+    }
+
+    private static MyApp signedIn() throws Exception {
+        MyApp app = AppDriver.signInWithAProfile();
+        await(() -> EntitledChannelListUtils.getLocalChannelListResponse() != null);
+        return app;
+    }
+
+    /** The fast switch's tab names (its tab row's adapter; leanback 1.0.0's bridge adapter does not hand it out). */
+    private static List<String> tabs(LivePlayActivity screen) throws ReflectiveOperationException {
+        HorizontalGridView row = screen.findViewById(com.obmemex.librarywidget.R.id.tabHorizontalGridView);
+        List<String> names = new ArrayList<>();
+        if (row.getAdapter() == null) return names;
+        Field adapter = ItemBridgeAdapter.class.getDeclaredField("mAdapter");
+        adapter.setAccessible(true);
+        for (Object tab : ((LoopArrayObjectAdapter) adapter.get(row.getAdapter())).getItems()) {
+            names.add(((MovieList.Item) tab).getName());
+        }
+        return names;
+    }
+
+    private static String osd(LivePlayActivity screen) {
+        return ((TextView) screen.findViewById(com.obmemex.librarywidget.R.id.tv_osd_channel)).getText().toString();
+    }
+
+    private static void press(LivePlayActivity screen, int key) {
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, key));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void theFastSwitchListsTheGenresAndALongPressMakesAChannelAFavourite() throws Exception {
+        MyApp app = signedIn();
+        LivePlayActivity screen = liveTv(app, "101");
+        await(() -> !tabs(screen).isEmpty());
+        // Genres with a channel the app may play, the adult genre left out.
+        assertEquals(List.of("All", "My Channels", "News", "Sports", "Movies", "Kids", "Drama"), tabs(screen));
+        LiveAminoPlayer player = screen.findViewById(R.id.amino_media_player);
+        await(player::isPlaying);
+
+        // OK shows the mini guide, down the fast switch; a long press on a channel there makes it a favourite.
+        press(screen, KeyEvent.KEYCODE_DPAD_CENTER);
+        press(screen, KeyEvent.KEYCODE_DPAD_DOWN);
+        assertTrue(screen.findViewById(com.obmemex.librarywidget.R.id.fast_switch_view).isShown());
+        HorizontalGridView channels = screen.findViewById(com.obmemex.librarywidget.R.id.channelCellHorizontalGridView);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        channels.getChildAt(0).performLongClick();
+        await(() -> tabs(screen).contains("Favourites"));
+        assertEquals(List.of("All", "My Channels", "Favourites", "News", "Sports", "Movies", "Kids", "Drama"), tabs(screen));
+        screen.finish();
+
+        // The stand-in keeps the favourite: live TV opened again lists it.
+        LivePlayActivity again = liveTv(app, "101");
+        await(() -> !tabs(again).isEmpty());
+        assertTrue(tabs(again).contains("Favourites"));
+        assertEquals(List.of(), crashes);
+    }
+
+    @Test
+    public void liveTvOpenedWithoutAChannelStartsOnTheOneTheProfileLastPlayed() throws Exception {
+        MyApp app = signedIn();
+        LivePlayActivity first = liveTv(app, "104");
+        LiveAminoPlayer player = first.findViewById(R.id.amino_media_player);
+        await(player::isPlaying);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        first.finish();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        LivePlayActivity screen = liveTv(app, null);
+        await(() -> osd(screen).length() > 0);
+        assertEquals("104 Kids Corner", osd(screen));
+        assertEquals(List.of(), crashes);
+    }
+
+    @Test
+    public void rewindOnAProgrammeOnAirStartsItOver() throws Exception {
+        MyApp app = signedIn();
+        LivePlayActivity screen = liveTv(app, "101");
+        LiveAminoPlayer player = screen.findViewById(R.id.amino_media_player);
+        TextView programme = screen.findViewById(com.obmemex.librarywidget.R.id.tv_video_controls_title);
+        await(() -> player.isPlaying() && programme.length() > 0); // the programme on air is known
+
+        press(screen, KeyEvent.KEYCODE_MEDIA_REWIND);
+        await(() -> player.isStartOverMode() && player.isPlaying());
+        assertTrue(player.isStartOverMode());
+        assertTrue(player.isPlaying());
+        assertEquals(List.of(), crashes);
+    }
+}
