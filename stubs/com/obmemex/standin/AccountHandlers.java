@@ -138,9 +138,14 @@ final class AccountHandlers {
             }
             // Start-over names the channel's recording from the programme's start (milliseconds).
             if (c.endpoint.equals("getStartoverURL")) return StandInServer.ok(c, asset(s, "startover", id + "-" + Long.parseLong(c.str("startTime"))));
-            return StandInServer.ok(c, asset(s, "live", id));
+            JsonObject live = asset(s, "live", id);
+            // A KOL room's checkout also gives the chat page its token: the viewer, profile and channel, encoded.
+            if (c.endpoint.equals("checkoutKol")) live.addProperty("jwtToken", java.util.Base64.getUrlEncoder().withoutPadding()
+                    .encodeToString((a.loginId + ":" + c.str("mupName") + ":" + id).getBytes(java.nio.charset.StandardCharsets.UTF_8)));
+            return StandInServer.ok(c, live);
         };
         r.put("getLiveURL", liveCheckout);
+        r.put("checkoutKol", liveCheckout);
         r.put("getStartoverURL", liveCheckout);
         r.put("getLivePreviewURL", liveCheckout);
         r.put("verifyNowIDPassword", (s, c) -> {

@@ -42,7 +42,7 @@ final class StandInData {
             {"103", "Movie Max", "電影台", "movies", "N", "N"},
             {"104", "Kids Corner", "兒童台", "kids", "Y", "N"},
             {"105", "Drama Plus", "劇集台", "drama", "N", "N"},
-            {"106", "Late Night", "深夜台", "adult", "N", "Y"},
+            {"906", "Late Night", "深夜台", "adult", "N", "Y"},
             {"200", "Panda Channel", "熊貓台", "kids", "Y", "N"},
     };
 
@@ -196,6 +196,8 @@ final class StandInData {
         p.addProperty("engProgName", title);
         p.addProperty("nameEng", title);
         p.addProperty("seriesName", title);
+        p.addProperty("engSeriesName", title);
+        p.addProperty("chiSeriesName", title);
         p.addProperty("synopsis", title + " on " + ch[1] + ".");
         p.addProperty("genre", ch[3]);
         p.addProperty("start", start);

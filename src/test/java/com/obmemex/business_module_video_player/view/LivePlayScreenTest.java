@@ -1,12 +1,16 @@
 package com.obmemex.business_module_video_player.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.leanback.widget.HorizontalGridView;
@@ -14,10 +18,16 @@ import androidx.leanback.widget.ItemBridgeAdapter;
 
 import com.eldarix.easy.core.EasyRouter;
 import com.obmemex.business_module_video_player.R;
+import com.obmemex.business_module_setting.view.AdultZoneRegistrationActivity;
+import com.obmemex.librarybase.constant.SettingConstant;
+import com.obmemex.librarybase.database.MmkvManager;
 import com.obmemex.librarywidget.amino.LiveAminoPlayer;
+import com.obmemex.librarywidget.components.SettingDialogView;
+import com.obmemex.librarywidget.model.ChannelLockModel;
 import com.obmemex.librarywidget.model.LoopArrayObjectAdapter;
 import com.obmemex.librarywidget.model.MovieList;
 import com.obmemex.librarywidget.utils.EntitledChannelListUtils;
+import com.obmemex.librarywidget.utils.SettingUtils;
 import com.obmemex.nowtv.AppDriver;
 import com.obmemex.nowtv.MyApp;
 import com.obmemex.standin.StandInServer;
@@ -28,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -154,6 +165,51 @@ public class LivePlayScreenTest {
         await(() -> player.isStartOverMode() && player.isPlaying());
         assertTrue(player.isStartOverMode());
         assertTrue(player.isPlaying());
+        assertEquals(List.of(), crashes);
+    }
+
+    @Test
+    public void withTheMiniGuideSettingAChannelOpensOnItsProgrammeRatherThanTheOsd() throws Exception {
+        MyApp app = signedIn();
+        MmkvManager.Companion.saveBooleanToPrefs(SettingConstant.SETTING_KEY_MINI_GUIDE, true); // as the settings screen saves it
+        LivePlayActivity screen = liveTv(app, "101");
+        TextView programme = screen.findViewById(com.obmemex.librarywidget.R.id.tv_video_controls_title);
+        await(() -> programme.isShown() && programme.length() > 0);
+        assertTrue(programme.isShown());
+        assertEquals("", osd(screen));
+        assertEquals(List.of(), crashes);
+    }
+
+    @Test
+    public void aChannelNotInTheChannelListIsNotPlayedAndTheViewerIsToldSo() throws Exception {
+        MyApp app = signedIn();
+        LivePlayActivity screen = liveTv(app, "999");
+        await(() -> screen.getSupportFragmentManager().findFragmentByTag("ChannelNotPlayableDialogFragment") != null);
+        assertTrue(screen.getSupportFragmentManager().findFragmentByTag("ChannelNotPlayableDialogFragment") != null);
+        assertFalse(((LiveAminoPlayer) screen.findViewById(R.id.amino_media_player)).isPlaying());
+        assertEquals(List.of(), crashes);
+    }
+
+    @Test
+    public void anAdultChannelAsksForThePinThenForAdultZoneRegistrationBeforeItPlays() throws Exception {
+        StandInServer.start().setPaid("viewer@standin.test", true); // the adult channel is in the paid pack
+        MyApp app = signedIn();
+        for (int i = 0; i < 10; i++) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50); } // the syncs rebuild the lock list
+        ChannelLockModel lock = new ChannelLockModel();
+        lock.channelId = 906;
+        lock.isLocked = true;
+        SettingUtils.getInstance().saveMemoryLockedChannelList(List.of(lock)); // as the settings' channel-lock screen saves it
+        LivePlayActivity screen = liveTv(app, "906");
+        await(() -> SettingDialogView.getInstance().checkParentalLockIsShowing());
+        Dialog pin = ShadowDialog.getLatestDialog();
+        ((EditText) pin.findViewById(com.obmemex.librarywidget.R.id.et_password)).setText("1234"); // the account's parental PIN
+        pin.findViewById(com.obmemex.librarywidget.R.id.sabv_confirm).performClick();
+
+        // The viewer has not registered for the adult zone: the registration screen comes before the channel.
+        Intent[] next = new Intent[1];
+        await(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertEquals(AdultZoneRegistrationActivity.class.getName(), next[0].getComponent().getClassName());
+        assertFalse(((LiveAminoPlayer) screen.findViewById(R.id.amino_media_player)).isPlaying());
         assertEquals(List.of(), crashes);
     }
 }

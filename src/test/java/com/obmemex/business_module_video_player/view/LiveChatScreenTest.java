@@ -1,0 +1,93 @@
+package com.obmemex.business_module_video_player.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.net.Uri;
+import android.os.Looper;
+import android.webkit.WebView;
+
+import com.eldarix.easy.core.EasyRouter;
+import com.obmemex.business_module_video_player.R;
+import com.obmemex.librarywidget.model.KOLRoomListModel;
+import com.obmemex.nowtv.AppDriver;
+import com.obmemex.nowtv.MyApp;
+import com.obmemex.standin.StandInServer;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.Base64;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The live-chat player under MyApp, signed in on the stand-in: a KOL room is checked out, and its chat page opens
+ * with the checkout's token once the player's concurrency token is held; a room on a channel the viewer has not paid
+ * for is not played.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MyApp.class, qualifiers = "w1920dp-h1080dp-land-television-mdpi")
+public class LiveChatScreenTest {
+
+    private static final List<String> crashes = new CopyOnWriteArrayList<>();
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        StandInServer.trust();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> crashes.add(t.getName() + ": " + e));
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 15_000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+    }
+
+    /** Enters a KOL room on a channel, as the live player does, by the live-chat route. */
+    private static LiveChatActivity room(String channel) throws Exception {
+        MyApp app = AppDriver.signInWithAProfile();
+        KOLRoomListModel.RoomInfo room = new KOLRoomListModel.RoomInfo();
+        room.setChannel(channel);
+        room.setRoomName("Live Room");
+        room.setRoomUrl("https://127.0.0.1:18765/kol/room/" + channel + "/");
+        EasyRouter.getsInstance().build("/module_video_player/LiveChatPlayer").withParcelable("key_live_chat_kol_item", room).navigation();
+        shadowOf(Looper.getMainLooper()).idle();
+        return Robolectric.buildActivity(LiveChatActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void aKolRoomIsCheckedOutAndItsChatPageOpensWithTheToken() throws Exception {
+        LiveChatActivity screen = room("101");
+        WebView chat = screen.findViewById(R.id.live_chat_web_view);
+        await(() -> shadowOf(chat).getLastLoadedUrl() != null);
+        Uri page = Uri.parse(shadowOf(chat).getLastLoadedUrl());
+        assertEquals("/kol/room/101/", page.getPath().substring(0, page.getPath().lastIndexOf('/') + 1));
+        String token = page.getLastPathSegment();
+        assertEquals("viewer@standin.test:Main:101", new String(Base64.getUrlDecoder().decode(token), StandardCharsets.UTF_8));
+        assertEquals("en", page.getQueryParameter("lang"));
+        assertNull(screen.getSupportFragmentManager().findFragmentByTag("ChannelNotPlayableDialogFragment"));
+        assertEquals(List.of(), crashes);
+    }
+
+    @Test
+    public void aRoomOnAnUnpaidChannelIsNotPlayed() throws Exception {
+        LiveChatActivity screen = room("102"); // the stand-in viewer has not paid for 102
+        await(() -> screen.getSupportFragmentManager().findFragmentByTag("ChannelNotPlayableDialogFragment") != null);
+        assertNotNull(screen.getSupportFragmentManager().findFragmentByTag("ChannelNotPlayableDialogFragment"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull(shadowOf((WebView) screen.findViewById(R.id.live_chat_web_view)).getLastLoadedUrl());
+        assertTrue(crashes.isEmpty());
+    }
+}

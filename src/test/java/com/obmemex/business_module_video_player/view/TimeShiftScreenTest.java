@@ -1,0 +1,75 @@
+package com.obmemex.business_module_video_player.view;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.KeyEvent;
+
+import com.eldarix.easy.core.EasyRouter;
+import com.obmemex.common.model.domain.EPGProgramDetailResponse;
+import com.obmemex.librarywidget.model.AminoPlayerDetail;
+import com.obmemex.librarywidget.model.GetVodURlResponse;
+import com.obmemex.librarywidget.utils.EntitledChannelListUtils;
+import com.obmemex.nowtv.AppDriver;
+import com.obmemex.nowtv.MyApp;
+import com.obmemex.standin.StandInServer;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The time-shift player under MyApp, signed in on the stand-in: opened on a programme begun half an hour ago, the
+ * channel keys leave it for the next channel of the channel list.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MyApp.class, qualifiers = "w1920dp-h1080dp-land-television-mdpi")
+public class TimeShiftScreenTest {
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        StandInServer.trust();
+    }
+
+    @Test
+    public void channelUpLeavesTheTimeShiftForTheNextChannel() throws Exception {
+        MyApp app = AppDriver.signInWithAProfile();
+        for (long end = System.currentTimeMillis() + 15_000; EntitledChannelListUtils.getLocalChannelListResponse() == null
+                && System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        long start = System.currentTimeMillis() - 30 * 60_000L;
+        GetVodURlResponse.ResultDTO.EntityDTO stream = new GetVodURlResponse.ResultDTO.EntityDTO();
+        stream.setRtspLink("rtsp://127.0.0.1:18765/101_0_npvr?start=" + start);
+        GetVodURlResponse.ResultDTO urls = new GetVodURlResponse.ResultDTO();
+        urls.setEntity(new ArrayList<>(List.of(stream)));
+        AminoPlayerDetail detail = new AminoPlayerDetail("101", false);
+        detail.setUrlList(urls);
+        EPGProgramDetailResponse.EpgProgramDTO programme = new EPGProgramDetailResponse.EpgProgramDTO();
+        programme.setProgramId(10100300L);
+        programme.setChannelId(101);
+        programme.setActualStartTime(start);
+        programme.setEndTime(start + 60 * 60_000L);
+        EasyRouter.getsInstance().build("/module_video_player/TimeShiftPlayer").withParcelable("video_data", detail)
+                .withParcelable("epgprogram_data", programme).withString("channel_id", "101").navigation();
+        shadowOf(Looper.getMainLooper()).idle();
+        TimeShiftAminoPlayerActivity screen = Robolectric.buildActivity(TimeShiftAminoPlayerActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(screen.isFinishing());
+
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_CHANNEL_UP));
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_CHANNEL_UP));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(screen.isFinishing());
+    }
+}
