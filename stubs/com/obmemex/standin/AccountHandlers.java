@@ -3,7 +3,9 @@
  * login, TV code, session update) knows only StandInData's test accounts and refuses a wrong password
  * or an unknown account with result code 207. Billing never takes a payment: free items check out,
  * everything else answers NEED_SUB or PURCHASE_FAIL unless a test has called StandInServer.setPaid
- * for the account. The DRM licence endpoint always refuses.
+ * for the account. The DRM licence endpoint always refuses. A signed-in viewer's checkout names a
+ * concurrent-stream token, which the control proxy activates while the account holds fewer than
+ * CONCURRENT_LIMIT streams, keeps alive and terminates.
  */
 package com.obmemex.standin;
 
@@ -23,6 +25,10 @@ final class AccountHandlers {
     static final int RESULT_OK = 99;
     static final int RESULT_WRONG_PASSWORD = 207;
     static final int RESULT_UNKNOWN_CODE = 208;
+
+    /** Streams one account may play at once; a stream's keep-alive interval (seconds). */
+    static final int CONCURRENT_LIMIT = 2;
+    static final int KEEP_ALIVE_SECONDS = 30;
 
     /** Top-up plans: code, dollars */
     private static final String[][] TOP_UP_PLANS = {{"T50", "50"}, {"T100", "100"}, {"T300", "300"}};
@@ -120,7 +126,12 @@ final class AccountHandlers {
                 }
             }
             if (!playable(a, p)) return StandInServer.envelope(c, "NEED_SUB", null);
-            return StandInServer.ok(c, asset(s, "vod", id));
+            JsonObject o = streamToken(s, c, asset(s, "vod", id));
+            synchronized (s.state) { // where the profile left the title (its bookmark, seconds)
+                Long at = s.state.profile(a, c.str("mupId", "mupID")).bookmarks.get(id);
+                if (at != null) o.addProperty("bookmark", at);
+            }
+            return StandInServer.ok(c, o);
         };
         r.put("checkoutMovie", vodCheckout);
         r.put("getVodUrl", vodCheckout);
@@ -137,7 +148,7 @@ final class AccountHandlers {
                 o.addProperty("subscribeChannel", id);
                 return StandInServer.envelope(c, "NEED_SUB", o);
             }
-            return StandInServer.ok(c, asset(s, "live", id));
+            return StandInServer.ok(c, streamToken(s, c, asset(s, "live", id)));
         };
         r.put("getLiveURL", liveCheckout);
         r.put("getLivePreviewURL", liveCheckout);
@@ -178,6 +189,19 @@ final class AccountHandlers {
         r.put("getMyCurrentPlaylist", playlist);
         r.put("getMyCurrentPlayList", playlist);
         r.put("getMyCurrentPlaylistSeriesDetail", playlist);
+        // Concurrent-stream control (the control proxy): a token counts against its account once activated.
+        r.put("activateToken", (s, c) -> {
+            String refused = s.state.activateStream(c.str("token"), String.valueOf(c.str("deviceId")));
+            return refused == null ? StandInServer.ok(c, null) : StandInServer.envelope(c, refused, null);
+        });
+        r.put("keepAlive", (s, c) -> {
+            synchronized (s.state) {
+                return s.state.activeStreams.containsKey(c.str("token")) ? StandInServer.ok(c, null)
+                        : StandInServer.envelope(c, "INVALID_TOKEN", null);
+            }
+        });
+        r.put("termToken", (s, c) -> s.state.endStream(c.str("token")) ? StandInServer.ok(c, null)
+                : StandInServer.envelope(c, "INVALID_TOKEN", null));
         r.put("proxyWV", (s, c) -> new Reply(403, "licence refused"));
 
         // Dollars (top-up) and packs
@@ -236,8 +260,23 @@ final class AccountHandlers {
         registerAccount(r);
     }
 
-    /** Customer profile, forgotten-PIN reset, adult-zone registration and bills of the signed-in account. */
+    /** Customer profile, mature-content lock, forgotten-PIN reset, adult-zone registration and bills of the signed-in account. */
     static void registerAccount(Map<String, BiFunction<StandInServer, Call, Reply>> r) {
+        r.put("getMatureContentLock", (s, c) -> {
+            JsonObject o = new JsonObject();
+            synchronized (s.state) {
+                o.addProperty("status", s.state.caller(c).matureLock);
+            }
+            return StandInServer.ok(c, o);
+        });
+        r.put("setMatureContentLock", (s, c) -> {
+            State.Account a = s.state.bySession(c.session());
+            if (a == null) return StandInServer.envelope(c, "NOT_LOGIN", null);
+            synchronized (s.state) {
+                a.matureLock = Boolean.parseBoolean(c.str("status"));
+            }
+            return StandInServer.ok(c, null);
+        });
         r.put("getProfile", (s, c) -> {
             State.Account a = s.state.bySession(c.session());
             if (a == null) return StandInServer.envelope(c, "NOT_LOGIN", null);
@@ -468,6 +507,16 @@ final class AccountHandlers {
         for (long i = first; i < first + count; i++) m3u8.append("#EXTINF:10.0,\nsegment").append(i).append(".ts\n");
         if (vod) m3u8.append("#EXT-X-ENDLIST\n");
         return new Reply(200, m3u8.toString());
+    }
+
+    /** A signed-in viewer's checkout answer names a new concurrent-stream token of the account. */
+    private static JsonObject streamToken(StandInServer s, Call c, JsonObject checkout) {
+        State.Account a = s.state.bySession(c.session());
+        if (a == null) return checkout;
+        checkout.addProperty("token", s.state.issueStream(a.loginId));
+        checkout.addProperty("pool", "OTT");
+        checkout.addProperty("keepAliveInterval", KEEP_ALIVE_SECONDS);
+        return checkout;
     }
 
     /** A checkout answer naming a stream on the stand-in itself. */

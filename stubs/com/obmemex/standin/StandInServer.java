@@ -177,6 +177,17 @@ public final class StandInServer {
         state.bindTvCode(tvCode, loginId);
     }
 
+    /** Test hook: what another device of the account does to start a stream; null when the account's limit refuses it. */
+    public String playElsewhere(String loginId) {
+        String token = state.issueStream(loginId);
+        return state.activateStream(token, "other TV " + token) == null ? token : null;
+    }
+
+    /** Test hook: another device of the account stops its stream. */
+    public void stopElsewhere(String token) {
+        state.endStream(token);
+    }
+
     /**
      * Makes this JVM's TLS clients trust the stand-in's certificate before it starts (start() does it too): a test
      * calls it before the app makes its HTTP clients, which keep the trust of the moment they are made.

@@ -8,6 +8,7 @@ package com.obmemex.standin;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -64,6 +65,8 @@ final class State {
         String pin = "1234";
         String pinResetLogId;
         boolean adultRegistered;
+        /** The mature-content lock (UPS): on until the viewer turns it off in the settings. */
+        boolean matureLock = true;
         /** Charges: time (ms), name, fee */
         final List<String[]> charges = new ArrayList<>();
 
@@ -76,6 +79,36 @@ final class State {
             main.defaultProfile = true;
             profiles.add(main);
         }
+    }
+
+    /** Concurrent-stream tokens that checkouts issued: token -> login id; and those playing: token -> device. */
+    final Map<String, String> streamTokens = new HashMap<>();
+    final Map<String, String> activeStreams = new HashMap<>();
+
+    synchronized String issueStream(String loginId) {
+        String token = UUID.randomUUID().toString();
+        streamTokens.put(token, loginId);
+        return token;
+    }
+
+    /**
+     * Activates a stream token on a device: null when it may play, else why not. A TV plays one stream at a time (its
+     * new stream ends its earlier one); an account plays at most CONCURRENT_LIMIT streams.
+     */
+    synchronized String activateStream(String token, String device) {
+        String owner = token == null ? null : streamTokens.get(token);
+        if (owner == null) return "INVALID_TOKEN";
+        activeStreams.entrySet().removeIf(e -> !e.getKey().equals(token) && owner.equals(streamTokens.get(e.getKey()))
+                && e.getValue().equals(device));
+        long held = activeStreams.keySet().stream().filter(t -> owner.equals(streamTokens.get(t))).count();
+        if (!activeStreams.containsKey(token) && held >= AccountHandlers.CONCURRENT_LIMIT) return "EXCEED_CONCURRENT_LIMIT";
+        activeStreams.put(token, device);
+        return null;
+    }
+
+    synchronized boolean endStream(String token) {
+        activeStreams.remove(token);
+        return token != null && streamTokens.remove(token) != null;
     }
 
     /** The app config's forced-update version ("" names none). */

@@ -19,7 +19,7 @@ object StandInNmaf {
             mapOf(
                 "NMAFInitParam_BuildType" to "SIT",
                 "NMAFInitParam_DeviceID" to "standin-device-0001",
-                "NMAFNInitParam_DomainReplaceMap" to """{"id.now.com":"$backend","api.example":"$backend","catalog.streaming-provider.example":"$backend"}"""
+                "NMAFNInitParam_DomainReplaceMap" to """{"id.now.com":"$backend","api.example":"$backend","catalog.streaming-provider.example":"$backend","control-proxy.example":"$backend"}"""
             ),
             arrayOf(NOWOTT::class.java)
         ) { }

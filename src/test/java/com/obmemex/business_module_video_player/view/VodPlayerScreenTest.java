@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
@@ -55,7 +56,7 @@ public class VodPlayerScreenTest {
     }
 
     /** Opens the VOD player for a signed-in viewer as the programme detail opens it for a movie. */
-    private static AminoMediaPlayActivity openPlayer(String productId, String libId, String title) throws Exception {
+    private static ActivityController<AminoMediaPlayActivity> openPlayer(String productId, String libId, String title) throws Exception {
         StandInServer.start();
         MyApp app = ApplicationProvider.getApplicationContext();
         AppDriver.giveDeviceAnId(app);
@@ -79,12 +80,12 @@ public class VodPlayerScreenTest {
                 .withParcelable("video_data", detail).withString("has_chapter", "N").withSerializable("log_events", log).navigation();
         shadowOf(Looper.getMainLooper()).idle();
         Intent started = shadowOf(app).getNextStartedActivity();
-        return Robolectric.buildActivity(AminoMediaPlayActivity.class, started).setup().get();
+        return Robolectric.buildActivity(AminoMediaPlayActivity.class, started).setup();
     }
 
     @Test
     public void aFreeTitlePlaysTheStreamItsCheckoutNames() throws Exception {
-        AminoMediaPlayActivity screen = openPlayer("P00005", "L5", "Cooking At Home");
+        AminoMediaPlayActivity screen = openPlayer("P00005", "L5", "Cooking At Home").get();
         VodAminoPlayer player = screen.findViewById(com.obmemex.librarywidget.R.id.vod_amino_player);
         until(() -> Integer.valueOf(3).equals(player.getPlaybackStateLiveData().getValue())); // 3: playing
 
@@ -96,13 +97,29 @@ public class VodPlayerScreenTest {
     /** A subscription title the account has not paid for: billing refuses the checkout, and the player closes telling its caller why. */
     @Test
     public void anUnpaidTitlesCheckoutFailsAndThePlayerTellsItsCaller() throws Exception {
-        AminoMediaPlayActivity screen = openPlayer("P00001", "L1", "Space Voyage");
+        AminoMediaPlayActivity screen = openPlayer("P00001", "L1", "Space Voyage").get();
         until(screen::isFinishing);
 
         assertTrue(screen.isFinishing());
         Intent result = shadowOf(screen).getResultIntent();
         assertTrue(result.getBooleanExtra("key_player_check_out_movie_fail", false));
         assertEquals(String.valueOf(NMAFErrorCodes.NMAFERR_BC_NEED_SUB), result.getStringExtra("key_player_check_out_default_throwable"));
+        assertEquals(List.of(), crashes);
+    }
+
+    /** Leaving the player part-way saves where the title was left (its bookmark); playing it again goes on from there. */
+    @Test
+    public void aTitleLeftPartWayPlaysOnFromWhereItWasLeft() throws Exception {
+        ActivityController<AminoMediaPlayActivity> first = openPlayer("P00005", "L5", "Cooking At Home");
+        VodAminoPlayer player = first.get().findViewById(com.obmemex.librarywidget.R.id.vod_amino_player);
+        until(() -> Integer.valueOf(3).equals(player.getPlaybackStateLiveData().getValue()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10)); // ten minutes watched
+        first.pause().stop();
+
+        AminoMediaPlayActivity again = openPlayer("P00005", "L5", "Cooking At Home").get();
+        VodAminoPlayer resumed = again.findViewById(com.obmemex.librarywidget.R.id.vod_amino_player);
+        until(() -> Integer.valueOf(3).equals(resumed.getPlaybackStateLiveData().getValue()));
+        assertTrue(String.valueOf(resumed.getCurrentTime()), resumed.getCurrentTime() >= 600);
         assertEquals(List.of(), crashes);
     }
 }

@@ -11,6 +11,11 @@ import com.obmemex.librarywidget.nmafmedia.MediaPlayingInfo
 import com.obmemex.librarywidget.nmafmedia.SimplePlayerEventListener
 import com.obmemex.nowtv.nmaf.checkout.BasicCheckoutModels
 import com.obmemex.nowtv.nmaf.checkout.NMAFBasicCheckout
+import androidx.test.core.app.ApplicationProvider
+import com.obmemex.nowtv.AppDriver
+import com.obmemex.nowtv.MyApp
+import com.obmemex.standin.StandInServer
+import org.junit.BeforeClass
 import com.obmemex.standin.StandInNmaf
 import kotlinx.coroutines.Dispatchers
 import org.junit.Assert.assertEquals
@@ -29,18 +34,25 @@ import org.robolectric.annotation.Config
 
 /**
  * The live player's engine: a checked-out channel plays through the NMAF controller, a channel
- * switch reuses the player, and a refused concurrent-play session ends as the concurrent limit.
+ * switch reuses the player, and a refused concurrent-play session ends as the concurrent limit; a
+ * checked-out channel plays only while the account has a concurrent stream left.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PlayerManagerImplTest {
+    companion object {
+        /** MyApp makes its HTTP clients trusting the stand-in. */
+        @BeforeClass @JvmStatic
+        fun backend() = StandInServer.trust()
+    }
+
     @get:Rule
     val folder = TemporaryFolder()
 
     private val events = mutableListOf<String>()
     private val listener = object : SimplePlayerEventListener {
         override fun onPlayerError(code: Int, extra: Bundle) {
-            events.add("error:" + extra.getInt(SimplePlayerEventListener.PLAYER_INFO_WHAT))
+            events.add("error:$code")
         }
 
         override fun onPlayerEvent(code: Int) {
@@ -68,7 +80,7 @@ class PlayerManagerImplTest {
     fun release() = manager.releasePlayer()
 
     /** A channel whose checkout names a live HLS playlist; with a token, playback needs a concurrent-play session. */
-    private fun channel(id: String, token: String? = null): MediaPlayingInfo {
+    private fun channel(id: String, token: String? = null, drmToken: String? = null): MediaPlayingInfo {
         val playlist = folder.newFile("$id.m3u8")
         playlist.writeText("#EXTM3U\n#EXT-X-TARGETDURATION:6\n#EXTINF:6.0,\n$id-0.ts\n")
         val data = BasicCheckoutModels.NMAFCheckoutDataImpl()
@@ -79,6 +91,7 @@ class PlayerManagerImplTest {
                 hls = BasicCheckoutModels.GetLiveURLHLSModel().apply { adaptive = arrayOf(playlist.toURI().toString()) }
             }
             this.token = token
+            this.drmToken = drmToken
         }
         return MediaPlayingInfo(MediaItemType.LIVE, id, data, CheckoutSource.FROM_LIVE)
     }
@@ -124,5 +137,50 @@ class PlayerManagerImplTest {
         idleUntil("error") { events.any { it.startsWith("error:") } }
         assertEquals("error:" + SimplePlayerEventListener.ERROR_CONCURRENT_LIMIT, events.first { it.startsWith("error:") })
         assertFalse("event:5" in events)
+    }
+
+    @Test
+    fun aProtectedStreamWhoseLicenceIsRefusedEndsAsARendererError() {
+        manager.createPlayer(activity, FrameLayout(activity), channel("104", drmToken = "drm-token"), false, listener)
+
+        idleUntil("error") { events.any { it.startsWith("error:") } }
+        assertEquals("error:" + SimplePlayerEventListener.ERROR_RENDERER, events.first { it.startsWith("error:") })
+        assertFalse("event:5" in events)
+    }
+
+    /** A channel checked out for the signed-in viewer as the live player checks one out (MediaCheckout). */
+    private fun checkout(id: String): MediaPlayingInfo {
+        var data: NMAFBasicCheckout.NMAFCheckoutData? = null
+        NMAFBasicCheckout.getSharedInstance().checkout(NMAFBasicCheckout.LiveCatalogItem().apply { channelNo = id },
+            NMAFBasicCheckout.ItemType.Live, "", false, false, object : NMAFBasicCheckout.CheckoutCallback {
+                override fun onCheckoutComplete(checkoutData: NMAFBasicCheckout.NMAFCheckoutData) { data = checkoutData }
+                override fun onCheckoutFailed(error: Throwable) = throw AssertionError(error)
+            })
+        idleUntil("checkout of $id") { data != null }
+        return MediaPlayingInfo(MediaItemType.LIVE, id, data, CheckoutSource.FROM_LIVE)
+    }
+
+    @Test
+    @Config(application = MyApp::class)
+    fun aChannelPlaysOnlyWhileTheAccountHasAStreamLeftAndStoppingItGivesItBack() {
+        val app = ApplicationProvider.getApplicationContext<MyApp>()
+        AppDriver.giveDeviceAnId(app)
+        AppDriver.signIn(app, "viewer@standin.test", "viewer-pass")
+        val standIn = StandInServer.start()
+        val elsewhere = List(2) { standIn.playElsewhere("viewer@standin.test") } // the account's other TVs
+
+        manager.createPlayer(activity, FrameLayout(activity), checkout("101"), false, listener)
+        idleUntil("refused") { events.any { it.startsWith("error:") } }
+        assertEquals("error:" + SimplePlayerEventListener.ERROR_CONCURRENT_LIMIT, events.first { it.startsWith("error:") })
+
+        standIn.stopElsewhere(elsewhere[0])
+        events.clear()
+        val player = PlayerManagerImpl(Dispatchers.Main)
+        player.createPlayer(activity, FrameLayout(activity), checkout("101"), false, listener)
+        idleUntil("prepared") { "event:5" in events }
+        assertEquals(null, standIn.playElsewhere("viewer@standin.test"))
+
+        player.releasePlayer() // ends this TV's stream at the control proxy
+        idleUntil("stream given back") { standIn.playElsewhere("viewer@standin.test") != null }
     }
 }
