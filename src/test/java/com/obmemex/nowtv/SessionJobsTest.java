@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.obmemex.librarybase.constant.CommonConstant;
 import com.obmemex.librarybase.database.MmkvManager;
@@ -21,10 +18,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.time.Duration;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /** The app's NMAF session under MyApp against the sign-in stand-in: restore at start, renewal, logout; the mature-content lock. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,18 +31,11 @@ public class SessionJobsTest {
         StandInServer.trust();
     }
 
-    private static void until(BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 15_000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(20);
-        }
-    }
-
     /** What a restarted app does: its (new) session singleton starts NMAF again and restores the session left on the device. */
     private static NmafSession restart(MyApp app) throws InterruptedException {
         NmafSession session = new NmafSession(app.environment);
         session.init(app);
-        until(session::getInitialized);
+        AppDriver.until(session::getInitialized);
         return session;
     }
 
@@ -81,7 +69,7 @@ public class SessionJobsTest {
         List<Object> results = new CopyOnWriteArrayList<>();
         restarted.updateSession(into(results));
         restarted.updateSession(into(results));
-        until(() -> results.size() == 2);
+        AppDriver.until(() -> results.size() == 2);
         assertEquals(List.of(false, false), results);
 
         restarted.nmafNowIdLogout();
@@ -96,7 +84,7 @@ public class SessionJobsTest {
     public void theMatureContentLockTheViewerTurnedOffIsAppliedAtTheNextSignIn() throws Exception {
         MyApp app = AppDriver.signInWithAProfile();
         // at sign-in MyApp reads the account's lock (on): on-demand adult content stays locked
-        until(() -> MmkvManager.Companion.getBooleanFromPrefs("setting_key_lock_all_on_demand_adult_content_only", false));
+        AppDriver.until(() -> MmkvManager.Companion.getBooleanFromPrefs("setting_key_lock_all_on_demand_adult_content_only", false));
 
         // as the settings' parental-lock pane turns it off
         List<Object> set = new CopyOnWriteArrayList<>();
@@ -111,11 +99,11 @@ public class SessionJobsTest {
                 set.add(errorNumber);
             }
         });
-        until(() -> !set.isEmpty());
+        AppDriver.until(() -> !set.isEmpty());
         assertEquals(List.of("SUCCESS"), set);
 
         AppDriver.signIn(app, "viewer@standin.test", "viewer-pass");
-        until(() -> MmkvManager.Companion.getBooleanFromPrefs("setting_key_unlock_all_on_demand_content", false));
+        AppDriver.until(() -> MmkvManager.Companion.getBooleanFromPrefs("setting_key_unlock_all_on_demand_content", false));
         assertTrue(MmkvManager.Companion.getBooleanFromPrefs("setting_key_unlock_all_on_demand_content", false));
         assertFalse(MmkvManager.Companion.getBooleanFromPrefs("setting_key_lock_all_on_demand_adult_content_only", true));
     }

@@ -134,6 +134,11 @@ public class LivePlayActivity extends Hilt_LivePlayActivity implements LivePlaye
             mViewModel.getChannelGenreAndMyChannel();
         }
         String channelId = intent.getStringExtra("key_channel_id");
+        // After the sign-in that this screen asked for, LoginNavigation hands its data back in one bundle.
+        Bundle loginData = intent.getBundleExtra("navigation_extra_data");
+        if (TextUtils.isEmpty(channelId) && loginData != null) {
+            channelId = loginData.getString("key_channel_id");
+        }
         if (TextUtils.isEmpty(channelId)) {
             mViewModel.getPlayingChannelId();
         } else {
@@ -261,7 +266,7 @@ public class LivePlayActivity extends Hilt_LivePlayActivity implements LivePlaye
             public void onFastSwitchItemLongClicked(String channelId, boolean isFavoriteChannel) {
                 // A long press toggles the favourite: a favourite is removed, any other is added.
                 mViewModel.setFavorite(channelId, !isFavoriteChannel);
-                mPlayerView.updateFastSwitchFavoriteList(channelId, isFavoriteChannel);
+                mPlayerView.updateFastSwitchFavoriteList(channelId, !isFavoriteChannel);
             }
 
             @Override
