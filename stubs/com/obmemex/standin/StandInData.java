@@ -81,6 +81,14 @@ final class StandInData {
             {"E20002", "Puzzle Pals", "kids", "FREE", "0", "N", "S200"},
             {"E30001", "The Detective Files", "series", "SVOD", "0", "N", "S300"},
             {"E30002", "The Detective Files", "series", "SVOD", "0", "N", "S300"},
+            // the settings' help videos (their ids are the app's tv_language_video_tutorials_*_productId)
+            {"HELP_NEW_HOME_SCREEN", "New home screen", "help", "FREE", "0", "N", ""},
+            {"HELP_HOME_SCREEN", "Home screen", "help", "FREE", "0", "N", ""},
+            {"HELP_REMOTE_CONTROL", "Remote control", "help", "FREE", "0", "N", ""},
+            {"HELP_TV_GUIDE", "TV guide", "help", "FREE", "0", "N", ""},
+            {"HELP_VIDEO_EXPRESS", "Video Express", "help", "FREE", "0", "N", ""},
+            {"HELP_NOW_DOLLARS", "Now Dollars", "help", "FREE", "0", "N", ""},
+            {"HELP_WIFI_SETUP", "Wi-Fi setup", "help", "FREE", "0", "N", ""},
     };
 
     /** series id, title, category */

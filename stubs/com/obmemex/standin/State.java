@@ -23,8 +23,8 @@ final class State {
         String mupId;
         String name;
         String type = "NORMAL";
-        String iconId = "1";
-        String iconId2 = "1";
+        String iconId = "color01";
+        String iconId2 = "";
         String lang = "en_us";
         boolean defaultProfile;
         String createdDate = String.valueOf(System.currentTimeMillis());

@@ -853,7 +853,15 @@ public class SettingFragmentPresenter extends BasePresenter<SettingContract.IVie
                     @Override
                     public void accept(String responseJson) throws Exception {
                         GetVodURlResponse result = JSON.parseObject(responseJson, GetVodURlResponse.class);
-                        DialogUtils.showMsgDialog(mContext, "getVodUrl response : " + responseJson);
+                        // Each asset URL becomes one playback entity for the player.
+                        GetVodURlResponse.ResultDTO urlList = new GetVodURlResponse.ResultDTO();
+                        urlList.setEntity(new ArrayList<>());
+                        for (String url : result.getAsset()) {
+                            GetVodURlResponse.ResultDTO.EntityDTO entity = new GetVodURlResponse.ResultDTO.EntityDTO();
+                            entity.setRtspLink(url);
+                            urlList.getEntity().add(entity);
+                        }
+                        mView.startVideoPlayer(urlList, param1, param2, param3);
                     }
                 }, new ErrorConsumer() {
                     @Override

@@ -1,0 +1,205 @@
+package com.obmemex.business_module_mup;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.graphics.drawable.GradientDrawable;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.leanback.widget.HorizontalGridView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.eldarix.easy.core.EasyRouter;
+import com.obmemex.business_module_mup.view.MupColorSelectActivity;
+import com.obmemex.business_module_mup.view.MupCreateProfileActivity;
+import com.obmemex.business_module_mup.view.MupEnterNameActivity;
+import com.obmemex.business_module_mup.view.MupPageActivity;
+import com.obmemex.business_module_mup.view.MupWelcomeActivity;
+import com.obmemex.librarybase.constant.CommonConstant;
+import com.obmemex.librarybase.database.MmkvManager;
+import com.obmemex.nowtv.AppDriver;
+import com.obmemex.nowtv.MyApp;
+import com.obmemex.standin.StandInServer;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.function.BooleanSupplier;
+
+/** Profile editing screens under MyApp, for the stand-in's viewer (one profile, "Main", colour 1). */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1920dp-h1080dp-land-television-mdpi")
+public class ProfileEditingScreensTest {
+
+    private final AppDriver driver = new AppDriver();
+
+    @BeforeClass
+    public static void trustStandIn() throws Exception {
+        StandInServer.trust();
+    }
+
+    @Test
+    public void theWelcomePageLeadsThroughColourAndNameToANewProfile() throws Exception {
+        AppDriver.signInWithAProfile();
+        route("/module_mup/MupWelcome");
+        assertTrue(driver.current() instanceof MupWelcomeActivity);
+        click(R.id.btn_confirm);
+        assertTrue(driver.current() instanceof MupCreateProfileActivity);
+        click(R.id.btn_confirm);
+        assertTrue(driver.current() instanceof MupColorSelectActivity);
+        pick(R.id.mup_select_color_horizon, 1);
+        assertTrue(driver.current() instanceof MupEnterNameActivity);
+
+        ((EditText) find(R.id.profile_search_bar)).setText("Anna");
+        click(R.id.profile_create_next);
+        await(() -> card("Anna") != null);
+        assertTrue(driver.current() instanceof MupPageActivity);
+        // the second colour of the list (the first one that a new account has)
+        assertEquals(0xffe82e0a, colour(card("Anna")));
+    }
+
+    @Test
+    public void editingAProfileFromThePickerRenamesIt() throws Exception {
+        openPicker();
+        // a long press on a profile turns the picker to editing, where choosing it opens its colours
+        card("Main").findViewById(R.id.item_profile_txt).performLongClick();
+        driver.settle(300);
+        card("Main").findViewById(R.id.item_profile_txt).performClick();
+        driver.settle(500);
+        // its own colour stays on offer, first
+        pick(R.id.mup_select_color_horizon, 0);
+        EditText name = (EditText) find(R.id.profile_search_bar);
+        assertEquals("Main", name.getText().toString());
+
+        name.setText("Mum");
+        click(R.id.profile_create_next);
+        await(() -> card("Mum") != null);
+        assertNull(card("Main"));
+        assertEquals("Mum", CommonConstant.getMupName());
+    }
+
+    @Test
+    public void copyingAProfileAddsOneAndDeletingItRemovesIt() throws Exception {
+        openPicker();
+        card("Main").findViewById(R.id.item_profile_copy_txt).performClick();
+        driver.settle(500);
+        pick(R.id.mup_select_color_horizon, 2);
+        ((EditText) find(R.id.profile_search_bar)).setText("Copy");
+        click(R.id.profile_create_next);
+        await(() -> card("Copy") != null);
+        assertNotNull(card("Main"));
+
+        card("Copy").findViewById(R.id.item_profile_delete_txt).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertEquals("Copy", ((TextView) confirm.findViewById(R.id.mup_delete_user_name)).getText().toString());
+        confirm.findViewById(R.id.widget_dialog_go).performClick();
+        await(() -> card("Copy") == null);
+        assertNull(card("Copy"));
+        assertNotNull(card("Main"));
+    }
+
+    @Test
+    public void aKidsProfileGetsTheIconChosenInTheKidsDialog() throws Exception {
+        openPicker();
+        card(driver.current().getString(R.string.mup_page_add_user)).findViewById(R.id.item_profile_txt).performClick();
+        driver.settle(500);
+        pick(R.id.mup_select_color_horizon, 0);
+        ((EditText) find(R.id.profile_search_bar)).setText("Kiddo");
+        find(R.id.profile_create_checkbox).performClick();
+        click(R.id.profile_create_next);
+
+        Dialog kids = ShadowDialog.getLatestDialog();
+        HorizontalGridView icons = kids.findViewById(R.id.mup_select_kids_icon_horizon);
+        await(() -> icons.getChildCount() == 5);
+        icons.findViewHolderForAdapterPosition(1).itemView.performClick();
+        await(() -> card("Kiddo") != null);
+        View icon = card("Kiddo").findViewById(R.id.item_profile_bg);
+        // the second kids shape in the profile's colour (the account's second colour)
+        assertEquals(com.obmemex.librarywidget.R.drawable.shape02_e82e0a, shadowOf(icon.getBackground()).getCreatedFromResId());
+    }
+
+    @Test
+    public void aGuestGetsTheGuestProfileAndIsOfferedTheSubscription() throws Exception {
+        MyApp app = ApplicationProvider.getApplicationContext();
+        AppDriver.giveDeviceAnId(app);
+        StandInServer.start();
+        // no one signs in: the app starts as a guest
+        driver.settle(2000);
+        route("/module_mup/MupPage");
+        // the picker hands a guest on to the welcome page
+        await(() -> driver.current() instanceof MupWelcomeActivity);
+        assertEquals(CommonConstant.getMupId(), MmkvManager.Companion.getValueFromPrefs(CommonConstant.KEY_MUP_ID));
+        assertEquals("GUEST", CommonConstant.getMupType());
+        assertEquals(View.GONE, find(R.id.btn_confirm).getVisibility());
+        assertEquals(View.VISIBLE, find(R.id.btn_back).getVisibility());
+
+        click(R.id.btn_subscribe);
+        assertNotNull(((FragmentActivity) driver.current()).getSupportFragmentManager().findFragmentByTag("TalkFragment"));
+    }
+
+    private void openPicker() throws Exception {
+        AppDriver.signInWithAProfile();
+        route("/module_mup/MupPage");
+        await(() -> card("Main") != null);
+    }
+
+    private void route(String path) throws Exception {
+        MyApp app = ApplicationProvider.getApplicationContext();
+        while (shadowOf(app).getNextStartedActivity() != null) ;
+        EasyRouter.getsInstance().build(path).navigation();
+        shadowOf(Looper.getMainLooper()).idle();
+        driver.settle(1000);
+    }
+
+    private View find(int id) {
+        return driver.current().findViewById(id);
+    }
+
+    private void click(int id) throws Exception {
+        find(id).performClick();
+        driver.settle(1500);
+    }
+
+    /** Chooses the cell at a position of a grid on the current screen. */
+    private void pick(int grid, int position) throws Exception {
+        HorizontalGridView cells = (HorizontalGridView) find(grid);
+        await(() -> cells.findViewHolderForAdapterPosition(position) != null);
+        cells.findViewHolderForAdapterPosition(position).itemView.performClick();
+        driver.settle(1000);
+    }
+
+    /** The picker's card of the profile with that name, or null. */
+    private View card(String name) {
+        Activity current = driver.current();
+        if (!(current instanceof MupPageActivity)) return null;
+        HorizontalGridView grid = current.findViewById(R.id.profile_view_horizon);
+        for (int i = 0; grid != null && i < grid.getChildCount(); i++) {
+            TextView title = grid.getChildAt(i).findViewById(R.id.item_profile_name);
+            if (title != null && name.equals(title.getText().toString())) return grid.getChildAt(i);
+        }
+        return null;
+    }
+
+    private static int colour(View card) {
+        return ((GradientDrawable) card.findViewById(R.id.item_profile_bg).getBackground()).getColor().getDefaultColor();
+    }
+
+    private void await(BooleanSupplier done) throws Exception {
+        for (long end = System.currentTimeMillis() + 15_000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            driver.settle(100);
+        }
+    }
+}

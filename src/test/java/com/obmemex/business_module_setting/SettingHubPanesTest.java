@@ -1,0 +1,223 @@
+package com.obmemex.business_module_setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.eldarix.easy.core.EasyRouter;
+import com.obmemex.business_module_setting.view.SettingActivity;
+import com.obmemex.business_module_setting.view.SettingPageSwitcher;
+import com.obmemex.common.model.domain.MupListResponse;
+import com.obmemex.common.util.ProfileUtils;
+import com.obmemex.librarybase.constant.CommonConstant;
+import com.obmemex.librarybase.database.MmkvManager;
+import com.obmemex.librarywidget.components.SettingsActionButtonView;
+import com.obmemex.librarywidget.model.AminoPlayerDetail;
+import com.obmemex.nowtv.AppDriver;
+import com.obmemex.nowtv.MyApp;
+import com.obmemex.standin.StandInServer;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/** The settings hub's panes, for a signed-in viewer with a chosen profile: each is reached by the remote's keys. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1920dp-h1080dp-land-television-mdpi")
+public class SettingHubPanesTest {
+
+    private SettingPageSwitcher pages;
+    private Activity settings;
+
+    @BeforeClass
+    public static void trustStandIn() throws Exception {
+        StandInServer.trust();
+    }
+
+    @Test
+    public void theChosenLanguageIsTheAppsAndTheUserSettingsShowIt() throws Exception {
+        MyApp app = open();
+        enter(R.id.ehtv_user_settings, KeyEvent.KEYCODE_DPAD_RIGHT);
+        enter(R.id.ehtv_language, KeyEvent.KEYCODE_DPAD_RIGHT);
+        RadioButton english = pane().findViewById(R.id.rb_language_english);
+        assertTrue(english.isChecked());
+
+        choose(R.id.rb_language_chinese);
+        assertEquals("zh_tw", CommonConstant.getCurrentLanguage());
+        assertEquals("zh_tw", MmkvManager.Companion.getValueFromPrefs("setting_key_local_language"));
+
+        key(KeyEvent.KEYCODE_BACK);
+        SettingsActionButtonView language = pane().findViewById(R.id.ehtv_language);
+        assertEquals(app.getString(com.obmemex.librarywidget.R.string.tv_language_chinese), subText(language));
+    }
+
+    @Test
+    public void theMiniGuideToggleIsStoredForThePlayersAndShownAgain() throws Exception {
+        open();
+        enter(R.id.ehtv_tv_settings, KeyEvent.KEYCODE_DPAD_RIGHT);
+        enter(R.id.ehtv_mini_guide, KeyEvent.KEYCODE_DPAD_RIGHT);
+        // signing in turns the mini guide off
+        assertTrue(((RadioButton) pane().findViewById(R.id.rb_mini_guide_settings_off)).isChecked());
+
+        choose(R.id.rb_mini_guide_settings_on);
+        assertTrue(MmkvManager.Companion.getBooleanFromPrefs("setting_key_mini_guide"));
+
+        key(KeyEvent.KEYCODE_BACK);
+        enter(R.id.ehtv_mini_guide, KeyEvent.KEYCODE_DPAD_RIGHT);
+        assertTrue(((RadioButton) pane().findViewById(R.id.rb_mini_guide_settings_on)).isChecked());
+    }
+
+    @Test
+    public void turningHistoryOffIsSentKeptForTheProfileAndShown() throws Exception {
+        MyApp app = open();
+        MmkvManager.Companion.saveValueToPrefs("key_last_continue_channel_id", "101");
+        enter(R.id.ehtv_user_settings, KeyEvent.KEYCODE_DPAD_RIGHT);
+        enter(R.id.ehtv_history_settings, KeyEvent.KEYCODE_DPAD_RIGHT);
+        assertTrue(((RadioButton) pane().findViewById(R.id.rb_history_settings_on)).isChecked());
+
+        choose(R.id.rb_history_settings_off);
+        assertFalse(CommonConstant.getValueFromMupBoolean("setting_history_"));
+        // the backend's SUCCESS forgets the last channel watched
+        await(() -> "".equals(MmkvManager.Companion.getValueFromPrefs("key_last_continue_channel_id")));
+        assertEquals("", MmkvManager.Companion.getValueFromPrefs("key_last_continue_channel_id"));
+
+        key(KeyEvent.KEYCODE_BACK);
+        SettingsActionButtonView history = pane().findViewById(R.id.ehtv_history_settings);
+        assertEquals(app.getString(com.obmemex.librarywidget.R.string.tv_language_setting_off), subText(history));
+    }
+
+    @Test
+    public void theAccountPaneShowsTheIdentityAndLogoutSignsOutToOnboarding() throws Exception {
+        MyApp app = open();
+        enter(R.id.ehtv_accounts, KeyEvent.KEYCODE_DPAD_RIGHT);
+        enter(R.id.ehtv_accounts_now_id_email, KeyEvent.KEYCODE_DPAD_RIGHT);
+        TextView identity = pane().findViewById(R.id.now_id);
+        await(() -> identity.getText().toString().contains("viewer@standin.test"));
+        assertTrue(identity.getText().toString(), identity.getText().toString().contains("viewer@standin.test"));
+
+        pane().findViewById(R.id.logout_button).performClick();
+        Intent onboarding = started(app, "com.obmemex.nowtv.feature.login.onboarding.OnboardingActivity");
+        assertNotNull(onboarding);
+        assertTrue((onboarding.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        // the session's service account and cookie are gone: the app is a guest's
+        assertTrue(CommonConstant.isGuestMode());
+        assertEquals("", CommonConstant.getSecureCookie());
+        assertEquals("", MmkvManager.Companion.getValueFromPrefs(CommonConstant.KEY_MUP_ID));
+    }
+
+    @Test
+    public void aHelpVideoOpensThePlayerOnItsStream() throws Exception {
+        MyApp app = open();
+        enter(R.id.ehtv_help, KeyEvent.KEYCODE_DPAD_RIGHT);
+        enter(R.id.ehtv_video_tutorials, KeyEvent.KEYCODE_DPAD_RIGHT);
+        enter(R.id.ehtv_help_home_screen, KeyEvent.KEYCODE_DPAD_RIGHT);
+
+        Intent player = started(app, "com.obmemex.business_module_video_player.view.AminoMediaPlayActivity");
+        assertNotNull(player);
+        AminoPlayerDetail video = player.getParcelableExtra("video_data");
+        assertEquals("HELP_HOME_SCREEN", video.getProductId());
+        assertEquals("Home screen", video.getTitle());
+        assertTrue(video.getUrlList().getEntity().get(0).getRtspLink().endsWith("/stream/vod/HELP_HOME_SCREEN/index.m3u8"));
+    }
+
+    @Test
+    public void theProfilesPaneShowsTheCurrentProfileAndOpensThePicker() throws Exception {
+        MyApp app = AppDriver.signInWithAProfile();
+        MupListResponse.ProfileInfo profile = ProfileUtils.getCurrentProfileFromCache();
+        profile.setIconId("color01");
+        ProfileUtils.selectCurrentProfile(profile);
+        open(app);
+        enter(R.id.ehtv_user_settings, KeyEvent.KEYCODE_DPAD_RIGHT);
+        View switchUser = pane().findViewById(R.id.ehtv_switch_user);
+        assertEquals("Main", ((TextView) switchUser.findViewById(R.id.tv_user_name)).getText().toString());
+        assertEquals("M", ((TextView) switchUser.findViewById(R.id.tv_user_nickname)).getText().toString());
+
+        enter(R.id.ehtv_switch_user, KeyEvent.KEYCODE_DPAD_RIGHT);
+        Intent picker = started(app, "com.obmemex.business_module_mup.view.MupPageActivity");
+        assertNotNull(picker);
+        assertEquals("entry_point_settings", picker.getStringExtra("key_entry_point"));
+    }
+
+    private MyApp open() throws Exception {
+        MyApp app = AppDriver.signInWithAProfile();
+        open(app);
+        return app;
+    }
+
+    private void open(MyApp app) throws InterruptedException {
+        EasyRouter.getsInstance().build("/module_setting/Setting").navigation();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        settings = Robolectric.buildActivity(SettingActivity.class, started).setup().get();
+        pages = settings.findViewById(R.id.settingPageSwitcher);
+        await(() -> false, 1000);
+    }
+
+    /** The left pane of the page shown. */
+    private View pane() {
+        return ((ViewGroup) pages.getCurrentView()).getChildAt(0);
+    }
+
+    private void enter(int entry, int code) throws InterruptedException {
+        pane().findViewById(entry).requestFocus();
+        key(code);
+    }
+
+    /** Focuses a choice of the pane and selects it. */
+    private void choose(int choice) {
+        View button = pane().findViewById(choice);
+        button.requestFocus();
+        button.performClick();
+    }
+
+    private void key(int code) throws InterruptedException {
+        settings.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+        settings.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+        await(() -> false, 800);
+    }
+
+    private static String subText(SettingsActionButtonView entry) {
+        return ((TextView) entry.findViewById(com.obmemex.librarywidget.R.id.tv_sub_text)).getText().toString();
+    }
+
+    /** The next started activity of the given class, waiting for it. */
+    private static Intent started(MyApp app, String className) throws InterruptedException {
+        Intent[] found = new Intent[1];
+        await(() -> {
+            for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) {
+                if (i.getComponent() != null && className.equals(i.getComponent().getClassName())) found[0] = i;
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        await(done, 15_000);
+    }
+
+    private static void await(BooleanSupplier done, long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+    }
+}
