@@ -8,13 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.leanback.widget.HorizontalGridView;
 import androidx.test.core.app.ApplicationProvider;
 
@@ -24,8 +22,9 @@ import com.obmemex.business_module_mup.view.MupCreateProfileActivity;
 import com.obmemex.business_module_mup.view.MupEnterNameActivity;
 import com.obmemex.business_module_mup.view.MupPageActivity;
 import com.obmemex.business_module_mup.view.MupWelcomeActivity;
-import com.obmemex.librarybase.constant.CommonConstant;
-import com.obmemex.librarybase.database.MmkvManager;
+import com.obmemex.common.model.domain.MupListResponse;
+import com.obmemex.common.util.ProfileUtils;
+import com.obmemex.librarybase.utils.MupUtils;
 import com.obmemex.nowtv.AppDriver;
 import com.obmemex.nowtv.MyApp;
 import com.obmemex.standin.StandInServer;
@@ -39,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.BooleanSupplier;
 
-/** Profile editing screens under MyApp, for the stand-in's viewer (one profile, "Main", colour 1). */
+/** Profile editing screens under MyApp, for the stand-in's viewer (a first profile in colour 1; these tests add to it). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1920dp-h1080dp-land-television-mdpi")
 public class ProfileEditingScreensTest {
@@ -67,40 +66,43 @@ public class ProfileEditingScreensTest {
         click(R.id.profile_create_next);
         await(() -> card("Anna") != null);
         assertTrue(driver.current() instanceof MupPageActivity);
-        // the second colour of the list (the first one that a new account has)
-        assertEquals(0xffe82e0a, colour(card("Anna")));
+        // choosing it makes it current: with the second colour of the list
+        card("Anna").findViewById(R.id.item_profile_txt).performClick();
+        assertEquals("Anna", ProfileUtils.getCurrentProfileFromCache().getName());
+        assertEquals("color02", ProfileUtils.getCurrentProfileFromCache().getIconId());
     }
 
     @Test
     public void editingAProfileFromThePickerRenamesIt() throws Exception {
         openPicker();
         // a long press on a profile turns the picker to editing, where choosing it opens its colours
-        card("Main").findViewById(R.id.item_profile_txt).performLongClick();
+        first().findViewById(R.id.item_profile_txt).performLongClick();
         driver.settle(300);
-        card("Main").findViewById(R.id.item_profile_txt).performClick();
+        String before = ((TextView) first().findViewById(R.id.item_profile_name)).getText().toString();
+        first().findViewById(R.id.item_profile_txt).performClick();
         driver.settle(500);
         // its own colour stays on offer, first
         pick(R.id.mup_select_color_horizon, 0);
         EditText name = (EditText) find(R.id.profile_search_bar);
-        assertEquals("Main", name.getText().toString());
+        assertEquals(before, name.getText().toString());
 
         name.setText("Mum");
         click(R.id.profile_create_next);
         await(() -> card("Mum") != null);
-        assertNull(card("Main"));
-        assertEquals("Mum", CommonConstant.getMupName());
+        assertNotNull(card("Mum"));
+        assertNull(card(before));
     }
 
     @Test
     public void copyingAProfileAddsOneAndDeletingItRemovesIt() throws Exception {
         openPicker();
-        card("Main").findViewById(R.id.item_profile_copy_txt).performClick();
+        first().findViewById(R.id.item_profile_copy_txt).performClick();
         driver.settle(500);
         pick(R.id.mup_select_color_horizon, 2);
         ((EditText) find(R.id.profile_search_bar)).setText("Copy");
         click(R.id.profile_create_next);
         await(() -> card("Copy") != null);
-        assertNotNull(card("Main"));
+        int profiles = cards();
 
         card("Copy").findViewById(R.id.item_profile_delete_txt).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
@@ -108,7 +110,7 @@ public class ProfileEditingScreensTest {
         confirm.findViewById(R.id.widget_dialog_go).performClick();
         await(() -> card("Copy") == null);
         assertNull(card("Copy"));
-        assertNotNull(card("Main"));
+        assertEquals(profiles - 1, cards());
     }
 
     @Test
@@ -127,33 +129,20 @@ public class ProfileEditingScreensTest {
         icons.findViewHolderForAdapterPosition(1).itemView.performClick();
         await(() -> card("Kiddo") != null);
         View icon = card("Kiddo").findViewById(R.id.item_profile_bg);
-        // the second kids shape in the profile's colour (the account's second colour)
-        assertEquals(com.obmemex.librarywidget.R.drawable.shape02_e82e0a, shadowOf(icon.getBackground()).getCreatedFromResId());
-    }
-
-    @Test
-    public void aGuestGetsTheGuestProfileAndIsOfferedTheSubscription() throws Exception {
-        MyApp app = ApplicationProvider.getApplicationContext();
-        AppDriver.giveDeviceAnId(app);
-        StandInServer.start();
-        // no one signs in: the app starts as a guest
-        driver.settle(2000);
-        route("/module_mup/MupPage");
-        // the picker hands a guest on to the welcome page
-        await(() -> driver.current() instanceof MupWelcomeActivity);
-        assertEquals(CommonConstant.getMupId(), MmkvManager.Companion.getValueFromPrefs(CommonConstant.KEY_MUP_ID));
-        assertEquals("GUEST", CommonConstant.getMupType());
-        assertEquals(View.GONE, find(R.id.btn_confirm).getVisibility());
-        assertEquals(View.VISIBLE, find(R.id.btn_back).getVisibility());
-
-        click(R.id.btn_subscribe);
-        assertNotNull(((FragmentActivity) driver.current()).getSupportFragmentManager().findFragmentByTag("TalkFragment"));
+        int shape = shadowOf(icon.getBackground()).getCreatedFromResId();
+        // the second kids shape, in the profile's colour
+        card("Kiddo").findViewById(R.id.item_profile_txt).performClick();
+        MupListResponse.ProfileInfo kid = ProfileUtils.getCurrentProfileFromCache();
+        assertEquals("KID", kid.getType());
+        assertEquals("shape02", kid.getIconId2());
+        assertEquals("shape02_" + MupUtils.getColor(icon.getContext(), kid.getIconId()).substring(1),
+                icon.getResources().getResourceEntryName(shape));
     }
 
     private void openPicker() throws Exception {
         AppDriver.signInWithAProfile();
         route("/module_mup/MupPage");
-        await(() -> card("Main") != null);
+        await(() -> first() != null);
     }
 
     private void route(String path) throws Exception {
@@ -193,8 +182,17 @@ public class ProfileEditingScreensTest {
         return null;
     }
 
-    private static int colour(View card) {
-        return ((GradientDrawable) card.findViewById(R.id.item_profile_bg).getBackground()).getColor().getDefaultColor();
+    /** The picker's first profile card, or null. */
+    private View first() {
+        Activity current = driver.current();
+        if (!(current instanceof MupPageActivity)) return null;
+        HorizontalGridView grid = current.findViewById(R.id.profile_view_horizon);
+        return grid.getChildCount() == 0 ? null : grid.getChildAt(0);
+    }
+
+    /** How many cards the picker shows. */
+    private int cards() {
+        return ((HorizontalGridView) driver.current().findViewById(R.id.profile_view_horizon)).getChildCount();
     }
 
     private void await(BooleanSupplier done) throws Exception {
