@@ -35,8 +35,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 /** The settings hub's panes, for a signed-in viewer with a chosen profile: each is reached by the remote's keys. */
 @RunWith(RobolectricTestRunner.class)
@@ -95,7 +93,7 @@ public class SettingHubPanesTest {
         choose(R.id.rb_history_settings_off);
         assertFalse(CommonConstant.getValueFromMupBoolean("setting_history_"));
         // the backend's SUCCESS forgets the last channel watched
-        await(() -> "".equals(MmkvManager.Companion.getValueFromPrefs("key_last_continue_channel_id")));
+        AppDriver.until(() -> "".equals(MmkvManager.Companion.getValueFromPrefs("key_last_continue_channel_id")));
         assertEquals("", MmkvManager.Companion.getValueFromPrefs("key_last_continue_channel_id"));
 
         key(KeyEvent.KEYCODE_BACK);
@@ -109,7 +107,7 @@ public class SettingHubPanesTest {
         enter(R.id.ehtv_accounts, KeyEvent.KEYCODE_DPAD_RIGHT);
         enter(R.id.ehtv_accounts_now_id_email, KeyEvent.KEYCODE_DPAD_RIGHT);
         TextView identity = pane().findViewById(R.id.now_id);
-        await(() -> identity.getText().toString().contains("viewer@standin.test"));
+        AppDriver.until(() -> identity.getText().toString().contains("viewer@standin.test"));
         assertTrue(identity.getText().toString(), identity.getText().toString().contains("viewer@standin.test"));
 
         pane().findViewById(R.id.logout_button).performClick();
@@ -167,7 +165,7 @@ public class SettingHubPanesTest {
         Intent started = shadowOf(app).getNextStartedActivity();
         settings = Robolectric.buildActivity(SettingActivity.class, started).setup().get();
         pages = settings.findViewById(R.id.settingPageSwitcher);
-        await(() -> false, 1000);
+        AppDriver.until(() -> false, 1000);
     }
 
     /** The left pane of the page shown. */
@@ -190,7 +188,7 @@ public class SettingHubPanesTest {
     private void key(int code) throws InterruptedException {
         settings.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
         settings.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
-        await(() -> false, 800);
+        AppDriver.until(() -> false, 800);
     }
 
     private static String subText(SettingsActionButtonView entry) {
@@ -200,24 +198,12 @@ public class SettingHubPanesTest {
     /** The next started activity of the given class, waiting for it. */
     private static Intent started(MyApp app, String className) throws InterruptedException {
         Intent[] found = new Intent[1];
-        await(() -> {
+        AppDriver.until(() -> {
             for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) {
                 if (i.getComponent() != null && className.equals(i.getComponent().getClassName())) found[0] = i;
             }
             return found[0] != null;
         });
         return found[0];
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        await(done, 15_000);
-    }
-
-    private static void await(BooleanSupplier done, long millis) throws InterruptedException {
-        long end = System.currentTimeMillis() + millis;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(20);
-        }
     }
 }
