@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
@@ -60,6 +61,11 @@ public class ProfileEditingScreensTest {
         click(R.id.btn_confirm);
         assertTrue(driver.current() instanceof MupColorSelectActivity);
         pick(R.id.mup_select_color_horizon, 1);
+        assertTrue(driver.current() instanceof MupEnterNameActivity);
+
+        // a profile needs a name
+        click(R.id.profile_create_next);
+        assertEquals(driver.current().getString(R.string.mup_input_name_format_empty_error), ShadowToast.getTextOfLatestToast());
         assertTrue(driver.current() instanceof MupEnterNameActivity);
 
         ((EditText) find(R.id.profile_search_bar)).setText("Anna");
