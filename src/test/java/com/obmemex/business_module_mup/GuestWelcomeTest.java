@@ -14,6 +14,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.eldarix.easy.core.EasyRouter;
 import com.obmemex.business_module_mup.view.MupWelcomeActivity;
 import com.obmemex.librarybase.constant.CommonConstant;
+import com.obmemex.librarybase.database.MmkvManager;
 import com.obmemex.nowtv.AppDriver;
 import com.obmemex.nowtv.MyApp;
 import com.obmemex.standin.StandInServer;
@@ -40,7 +41,8 @@ public class GuestWelcomeTest {
         MyApp app = ApplicationProvider.getApplicationContext();
         AppDriver.giveDeviceAnId(app);
         StandInServer.start();
-        driver.settle(2000);
+        // the app's session starts with no one signed in: a guest's
+        assertTrue(AppDriver.until(() -> "GUEST".equals(MmkvManager.Companion.getValueFromPrefs("key_smart_tv_user_mode"))));
         EasyRouter.getsInstance().build("/module_mup/MupPage").navigation();
         shadowOf(Looper.getMainLooper()).idle();
         driver.settle(2000);
