@@ -1,0 +1,145 @@
+package com.obmemex.business_module_tvguide.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dratarel.androidtvprogramguide.DatePullDownView;
+import com.dratarel.androidtvprogramguide.entity.ProgramGuideSchedule;
+import com.dratarel.androidtvprogramguide.item.ProgramGuideItemView;
+import com.obmemex.business_module_video_player.view.LivePlayActivity;
+import com.eldarix.easy.core.EasyRouter;
+import com.obmemex.business_module_tvguide.R;
+import com.obmemex.nowtv.AppDriver;
+import com.obmemex.nowtv.MyApp;
+import com.obmemex.nowtv.feature.linearprogram.LinearProgramFragment;
+import com.obmemex.standin.StandInServer;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.util.ArrayList;
+import java.util.List;
+
+/** The TV guide screen under the app: today's and a later day's programmes, a programme's detail page, watching live, the idle jump. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1920dp-h1080dp-land-television-mdpi")
+public class EPGScreenTest {
+
+    @BeforeClass
+    public static void trustTheStandIn() throws Exception {
+        StandInServer.trust();
+    }
+
+    private static EPGActivity openGuide(MyApp app, AppDriver driver) throws Exception {
+        EasyRouter.getsInstance().build("/module_tvguide/EPG").navigation();
+        shadowOf(Looper.getMainLooper()).idle();
+        driver.open(shadowOf(app).getNextStartedActivity());
+        driver.settle(3000);
+        return (EPGActivity) driver.current();
+    }
+
+    /** The programme cells of the guide's grid, row by row. */
+    private static List<ProgramGuideItemView> cells(EPGActivity guide) {
+        List<ProgramGuideItemView> cells = new ArrayList<>();
+        collect(guide.findViewById(com.dratarel.androidtvprogramguide.R.id.programguide_grid), cells);
+        return cells;
+    }
+
+    private static void collect(View view, List<ProgramGuideItemView> out) {
+        if (view instanceof ProgramGuideItemView) out.add((ProgramGuideItemView) view);
+        else if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
+    }
+
+    private static String title(ProgramGuideItemView cell) {
+        List<String> texts = new ArrayList<>();
+        new Object() { void walk(View v) {
+            if (v instanceof TextView) texts.add(((TextView) v).getText().toString());
+            else if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) walk(((ViewGroup) v).getChildAt(i));
+        } }.walk(cell);
+        return String.join("|", texts);
+    }
+
+    /** The first cell of the grid whose programme is on air now (or, with false, starts later), and its schedule's start. */
+    private static ProgramGuideItemView cell(EPGActivity guide, boolean onAir) {
+        long now = System.currentTimeMillis();
+        for (ProgramGuideItemView cell : cells(guide)) {
+            ProgramGuideSchedule<?> s = cell.getSchedule();
+            if (onAir ? s.getStartsAtMillis() <= now && now < s.getEndsAtMillis() : s.getStartsAtMillis() > now) return cell;
+        }
+        throw new AssertionError("no such cell");
+    }
+
+    private static long dayStart(int day) {
+        return LocalDate.now().plusDays(day).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
+    }
+
+    private static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    @Test
+    public void theGuideShowsTheDaysProgrammesOpensAProgrammesPageAndGoesLive() throws Exception {
+        MyApp app = AppDriver.signInWithAProfile();
+        AppDriver driver = new AppDriver();
+        // The guide keeps the channels that the stored channel list lets the app play; its own sync stores that list
+        // (as the home screen does before a viewer reaches the guide).
+        openGuide(app, driver).finish();
+        driver.settle(500);
+        EPGActivity guide = openGuide(app, driver);
+
+        // Today's programmes of the first genre's channel (News: channel 101).
+        List<ProgramGuideItemView> today = cells(guide);
+        assertEquals("Morning News", title(today.get(0)));
+        assertEquals("101", today.get(0).getSchedule().getChannelId());
+        assertEquals(dayStart(0), today.get(0).getSchedule().getStartsAtMillis());
+
+        // The date pull-down: the third day lists that day's programmes.
+        DatePullDownView dates = guide.findViewById(com.dratarel.androidtvprogramguide.R.id.programguide_day_filter);
+        ((ViewGroup) dates.getChildAt(1)).getChildAt(2).performClick();
+        for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end
+                && cells(guide).get(0).getSchedule().getStartsAtMillis() != dayStart(2); Thread.sleep(20)) idle(20);
+        assertEquals(dayStart(2), cells(guide).get(0).getSchedule().getStartsAtMillis());
+
+        // A programme not on air opens its page over the guide; BACK closes it.
+        cell(guide, false).performClick();
+        idle(100);
+        LinearProgramFragment page = guide.getLinearFragment();
+        assertTrue(page != null && page.isAdded());
+        guide.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        idle(100);
+        assertTrue(!page.isAdded());
+
+        // Today again: the programme on air plays its channel live.
+        ((ViewGroup) dates.getChildAt(1)).getChildAt(0).performClick();
+        for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end
+                && cells(guide).get(0).getSchedule().getStartsAtMillis() != dayStart(0); Thread.sleep(20)) idle(20);
+        shadowOf(app).clearNextStartedActivities();
+        cell(guide, true).performClick();
+        idle(100);
+        Intent live = shadowOf(app).getNextStartedActivity();
+        assertEquals(LivePlayActivity.class.getName(), live.getComponent().getClassName());
+        assertEquals("101", live.getStringExtra("key_channel_id"));
+
+        // An hour without a key press: the guide goes to live TV on its own.
+        guide.onUserInteraction();
+        idle(59 * 60_000L);
+        assertEquals(null, shadowOf(app).getNextStartedActivity());
+        for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end && (live = shadowOf(app).getNextStartedActivity()) == null; Thread.sleep(20)) idle(60_000L);
+        assertEquals(LivePlayActivity.class.getName(), live.getComponent().getClassName());
+        assertEquals("TV_GUIDE_IDLE_TIMEOUT", ((java.util.Map<?, ?>) live.getSerializableExtra("log_events")).get("rcu"));
+    }
+}
