@@ -1,0 +1,57 @@
+package com.obmemex.business_module_mynow.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.leanback.widget.VerticalGridView;
+
+import com.obmemex.business_module_mynow.R;
+import com.obmemex.librarybase.constant.RouterActivityPath;
+import com.obmemex.librarywidget.components.ActionButtonBothView;
+import com.obmemex.nowtv.AppDriver;
+import com.obmemex.nowtv.MyApp;
+import com.obmemex.standin.StandInServer;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.HashMap;
+
+/** Other showing times of a programme, opened as the coming-up guide opens them: listed by day, closed after its idle time. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1920dp-h1080dp-land-television-mdpi")
+public class WatchListScreenTest {
+
+    @BeforeClass
+    public static void trustTheStandIn() throws Exception {
+        StandInServer.trust();
+    }
+
+    @Test
+    public void listsTheLaterShowingsUnderTheirDayAndClosesWhenLeftIdle() throws Exception {
+        MyApp app = AppDriver.signInWithAProfile();
+        // Today's first programme on the movie channel, to close after 3 s without a key.
+        RouterActivityPath.MyNowApp.goToWatchList("10300100", "", 3_000L, "epg", "log_events", new HashMap<>());
+        shadowOf(Looper.getMainLooper()).idle();
+        AppDriver driver = new AppDriver();
+        driver.open(shadowOf(app).getNextStartedActivity());
+        WatchListActivity times = (WatchListActivity) driver.settle(2000);
+
+        VerticalGridView grid = times.findViewById(R.id.vgv);
+        assertTrue(grid.getAdapter() != null && grid.getChildCount() > 0);
+        // The next showing of the same title is later today, under its day's header.
+        assertEquals(app.getString(R.string.today), ((TextView) grid.getChildAt(0).findViewById(R.id.tv_day)).getText().toString());
+        assertEquals("Movie Max 103", ((ActionButtonBothView) grid.getChildAt(0).findViewById(R.id.abbv_item)).getTextViewRight().getText().toString());
+
+        // Left without a key past its idle time (checked every 5 s), it closes.
+        for (long end = System.currentTimeMillis() + 12_000; !times.isFinishing() && System.currentTimeMillis() < end; ) Thread.sleep(100);
+        assertTrue(times.isFinishing());
+    }
+}
