@@ -83,6 +83,11 @@ public class EPGScreenTest {
         throw new AssertionError("no such cell");
     }
 
+    private static long firstStart(EPGActivity guide) {
+        List<ProgramGuideItemView> cells = cells(guide);
+        return cells.isEmpty() ? -1 : cells.get(0).getSchedule().getStartsAtMillis();
+    }
+
     private static long dayStart(int day) {
         return LocalDate.now().plusDays(day).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
     }
@@ -110,9 +115,7 @@ public class EPGScreenTest {
         // The date pull-down: the third day lists that day's programmes.
         DatePullDownView dates = guide.findViewById(com.dratarel.androidtvprogramguide.R.id.programguide_day_filter);
         ((ViewGroup) dates.getChildAt(1)).getChildAt(2).performClick();
-        for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end
-                && cells(guide).get(0).getSchedule().getStartsAtMillis() != dayStart(2); Thread.sleep(20)) idle(20);
-        assertEquals(dayStart(2), cells(guide).get(0).getSchedule().getStartsAtMillis());
+        assertTrue(AppDriver.until(() -> firstStart(guide) == dayStart(2)));
 
         // A programme not on air opens its page over the guide; BACK closes it.
         cell(guide, false).performClick();
@@ -125,8 +128,7 @@ public class EPGScreenTest {
 
         // Today again: the programme on air plays its channel live.
         ((ViewGroup) dates.getChildAt(1)).getChildAt(0).performClick();
-        for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end
-                && cells(guide).get(0).getSchedule().getStartsAtMillis() != dayStart(0); Thread.sleep(20)) idle(20);
+        assertTrue(AppDriver.until(() -> firstStart(guide) == dayStart(0)));
         shadowOf(app).clearNextStartedActivities();
         cell(guide, true).performClick();
         idle(100);

@@ -1,6 +1,7 @@
 package com.obmemex.business_module_mynow.view.messagebox;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -12,9 +13,11 @@ import android.widget.TextView;
 import com.eldarix.easy.core.EasyRouter;
 import com.obmemex.business_module_mynow.R;
 import com.obmemex.business_module_mynow.widget.SimpleActionButtonView;
+import com.obmemex.business_module_setting.view.bills.BillsNLatestTransactionsActivity;
 import com.obmemex.librarywidget.model.MovieList;
 import com.obmemex.nowtv.AppDriver;
 import com.obmemex.nowtv.MyApp;
+import com.obmemex.nowtv.business_module_program_detail.view.ProgramDetailActivity;
 import com.obmemex.standin.StandInServer;
 
 import org.junit.BeforeClass;
@@ -23,8 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
+import java.util.List;
 
 /** The message inbox screen under the app: the newest message's detail first, moving down the list, and each message's link. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,10 +38,11 @@ public class MessageInboxScreenTest {
         StandInServer.trust();
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10_000; !done.getAsBoolean() && System.currentTimeMillis() < end; Thread.sleep(20)) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        }
+    private static Intent opened(MyApp app, View button) {
+        shadowOf(app).clearNextStartedActivities();
+        button.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(app).getNextStartedActivity();
     }
 
     private static void key(U3MessageInboxActivity inbox, int code) {
@@ -57,24 +60,27 @@ public class MessageInboxScreenTest {
         driver.open(shadowOf(app).getNextStartedActivity());
         U3MessageInboxActivity inbox = (U3MessageInboxActivity) driver.settle(1000);
         TextView subtitle = inbox.findViewById(R.id.tv_sub_title);
-        SimpleActionButtonView action = inbox.findViewById(R.id.btn_view_action);
+        SimpleActionButtonView watch = inbox.findViewById(R.id.btn_view_action);
         View bill = inbox.findViewById(R.id.btn_bill_action);
-        System.out.println("FIRST " + subtitle.getText() + " | " + action.getVisibility() + " " + action.getText() + " | " + bill.getVisibility());
 
-        key(inbox, KeyEvent.KEYCODE_DPAD_DOWN);
-        await(() -> action.getVisibility() == View.VISIBLE);
-        System.out.println("SECOND " + subtitle.getText() + " | " + action.getVisibility() + " " + action.getText() + " | " + bill.getVisibility());
-        shadowOf(app).clearNextStartedActivities();
-        action.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent detail = shadowOf(app).getNextStartedActivity();
-        System.out.println("DETAIL " + detail);
+        // The newest message is shown first: a top-up reminder, linked to the billing summary.
+        assertEquals("Top-up reminder", subtitle.getText().toString());
+        assertEquals(List.of(View.GONE, View.VISIBLE), List.of(watch.getVisibility(), bill.getVisibility()));
+        assertEquals(BillsNLatestTransactionsActivity.class.getName(), opened(app, bill).getComponent().getClassName());
 
+        // DOWN selects the next message, whose link opens a title's detail.
         key(inbox, KeyEvent.KEYCODE_DPAD_DOWN);
-        await(() -> bill.getVisibility() == View.VISIBLE);
-        System.out.println("THIRD " + subtitle.getText() + " | " + action.getVisibility() + " " + action.getText() + " | " + bill.getVisibility());
-        bill.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        System.out.println("BILL " + shadowOf(app).getNextStartedActivity());
+        assertTrue(AppDriver.until(() -> "New on demand".contentEquals(subtitle.getText())));
+        assertEquals(List.of(View.VISIBLE, View.GONE), List.of(watch.getVisibility(), bill.getVisibility()));
+        assertEquals(app.getString(R.string.watch_now), watch.getText().toString());
+        Intent detail = opened(app, watch);
+        assertEquals(ProgramDetailActivity.class.getName(), detail.getComponent().getClassName());
+        MovieList.Item title = detail.getParcelableExtra("program_detail_item_key");
+        assertEquals(List.of("E30001", "product"), List.of(title.getItemInfo().getId(), title.getType()));
+
+        // The last one has no link.
+        key(inbox, KeyEvent.KEYCODE_DPAD_DOWN);
+        assertTrue(AppDriver.until(() -> "Welcome".contentEquals(subtitle.getText())));
+        assertEquals(List.of(View.GONE, View.GONE), List.of(watch.getVisibility(), bill.getVisibility()));
     }
 }
