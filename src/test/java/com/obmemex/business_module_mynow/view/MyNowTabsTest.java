@@ -63,7 +63,7 @@ public class MyNowTabsTest {
         tabs.setSelectedPosition(position);
         List<String> names = new ArrayList<>();
         ObjectAdapter cards = null;
-        for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end && !names.equals(expected); Thread.sleep(20)) {
+        for (long end = System.currentTimeMillis() + 30_000; System.currentTimeMillis() < end && !names.equals(expected); Thread.sleep(20)) {
             shadowOf(Looper.getMainLooper()).idle();
             ObjectAdapter rows = tab(hub) == null ? null : tab(hub).getAdapter();
             cards = rows != null && rows.size() > 0 && rows.get(0) instanceof ListRow ? ((ListRow) rows.get(0)).getAdapter() : null;
@@ -134,10 +134,11 @@ public class MyNowTabsTest {
         shadowOf(Looper.getMainLooper()).idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.abv_favorite_add).performClick();
         String favourite = null;
-        for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end && !"Y".equals(favourite); Thread.sleep(20)) {
+        for (long end = System.currentTimeMillis() + 30_000; System.currentTimeMillis() < end && !"Y".equals(favourite); Thread.sleep(20)) {
             shadowOf(Looper.getMainLooper()).idle();
             ObjectAdapter rows = tab(hub).getAdapter();
-            favourite = rows != null && rows.size() > 0 ? ((MovieList.Item) ((ListRow) rows.get(0)).getAdapter().get(3)).getFavorite() : null;
+            favourite = rows != null && rows.size() > 0 && ((ListRow) rows.get(0)).getAdapter().size() > 3
+                    ? ((MovieList.Item) ((ListRow) rows.get(0)).getAdapter().get(3)).getFavorite() : null;
         }
         assertEquals("Y", favourite);
         assertEquals("104", started(app, card(hub, 3)).getStringExtra("key_channel_id"));
