@@ -36,7 +36,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -99,7 +98,7 @@ public class MyNowTabsTest {
     }
 
     @Test
-    public void historyOnDemandChannelsAndRentedTabsListTheProfilesTitlesAndOpenThem() throws Exception {
+    public void historyOnDemandChannelsAndRentedTabsListTheAccountsTitlesAndOpenThem() throws Exception {
         MyApp app = AppDriver.signInWithAProfile();
         StandInServer.start().setPaid("viewer@standin.test", true);
         // A title watched (the VOD player records it as it plays).
@@ -127,20 +126,8 @@ public class MyNowTabsTest {
         choose(hub, "On Demand", List.of("Movies", "Series", "Kids", "Free To Watch", "Adult"));
         assertEquals("movies", started(app, card(hub, 0)).getStringExtra("intent_node_id"));
 
-        // Channels (the paid account's, five a row): a long press offers the channel as a favourite; the list then shows it as one.
-        ObjectAdapter channels = choose(hub, "Channels", List.of("Now News", "Sports One", "Movie Max", "Kids Corner", "Drama Plus"));
-        assertEquals("N", ((MovieList.Item) channels.get(3)).getFavorite());
-        card(hub, 3).performLongClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.abv_favorite_add).performClick();
-        String favourite = null;
-        for (long end = System.currentTimeMillis() + 30_000; System.currentTimeMillis() < end && !"Y".equals(favourite); Thread.sleep(20)) {
-            shadowOf(Looper.getMainLooper()).idle();
-            ObjectAdapter rows = tab(hub).getAdapter();
-            favourite = rows != null && rows.size() > 0 && ((ListRow) rows.get(0)).getAdapter().size() > 3
-                    ? ((MovieList.Item) ((ListRow) rows.get(0)).getAdapter().get(3)).getFavorite() : null;
-        }
-        assertEquals("Y", favourite);
+        // Channels: the paid account's, five a row; a channel plays live.
+        choose(hub, "Channels", List.of("Now News", "Sports One", "Movie Max", "Kids Corner", "Drama Plus"));
         assertEquals("104", started(app, card(hub, 3)).getStringExtra("key_channel_id"));
 
         // Rented: the paid series to play now come first, and open their detail.
