@@ -113,6 +113,9 @@ final class AccountHandlers {
             String[] p = StandInData.product(id);
             if (p == null) return StandInServer.envelope(c, "PRODUCT_NOT_FOUND", null);
             if ("Y".equals(p[5]) && s.state.bySession(c.session()) == null) return StandInServer.envelope(c, "NOT_LOGIN", null);
+            String pin = c.str("pin", "PIN"); // an adult title plays only with the account's parental PIN
+            if ("Y".equals(p[5]) && (pin == null || pin.isEmpty())) return StandInServer.envelope(c, "NO_PIN", null);
+            if ("Y".equals(p[5]) && !pin.equals(a.pin)) return StandInServer.envelope(c, "INVALID_CHECKOUT_PASSWORD", null);
             if (!playable(a, p) && "PPV".equals(p[3]) && a.paid && c.endpoint.equals("checkoutMovie")) {
                 synchronized (s.state) {
                     a.rented.add(id);
@@ -120,7 +123,12 @@ final class AccountHandlers {
                 }
             }
             if (!playable(a, p)) return StandInServer.envelope(c, "NEED_SUB", null);
-            return StandInServer.ok(c, asset(s, "vod", id));
+            JsonObject o = asset(s, "vod", id);
+            synchronized (s.state) { // the profile's resume point in the title (seconds), as the player saved it
+                Long mark = s.state.profile(a, c.str("mupId", "mupID")).bookmarks.get(id);
+                if (mark != null) o.addProperty("bookmark", mark);
+            }
+            return StandInServer.ok(c, o);
         };
         r.put("checkoutMovie", vodCheckout);
         r.put("getVodUrl", vodCheckout);

@@ -1,10 +1,14 @@
 package com.obmemex.business_module_video_player.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.widget.EditText;
 import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -24,7 +28,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.HashMap;
@@ -56,6 +62,10 @@ public class VodPlayerScreenTest {
 
     /** Opens the VOD player for a signed-in viewer as the programme detail opens it for a movie. */
     private static AminoMediaPlayActivity openPlayer(String productId, String libId, String title) throws Exception {
+        return playerFor(productId, libId, title).setup().get();
+    }
+
+    private static ActivityController<AminoMediaPlayActivity> playerFor(String productId, String libId, String title) throws Exception {
         StandInServer.start();
         MyApp app = ApplicationProvider.getApplicationContext();
         AppDriver.giveDeviceAnId(app);
@@ -79,7 +89,7 @@ public class VodPlayerScreenTest {
                 .withParcelable("video_data", detail).withString("has_chapter", "N").withSerializable("log_events", log).navigation();
         shadowOf(Looper.getMainLooper()).idle();
         Intent started = shadowOf(app).getNextStartedActivity();
-        return Robolectric.buildActivity(AminoMediaPlayActivity.class, started).setup().get();
+        return Robolectric.buildActivity(AminoMediaPlayActivity.class, started);
     }
 
     @Test
@@ -103,6 +113,40 @@ public class VodPlayerScreenTest {
         Intent result = shadowOf(screen).getResultIntent();
         assertTrue(result.getBooleanExtra("key_player_check_out_movie_fail", false));
         assertEquals(String.valueOf(NMAFErrorCodes.NMAFERR_BC_NEED_SUB), result.getStringExtra("key_player_check_out_default_throwable"));
+        assertEquals(List.of(), crashes);
+    }
+
+    /** Leaving a title part-way saves the viewer's place on the backend; playing it again resumes there. */
+    @Test
+    public void aTitleLeftPartWayResumesWhereItWasLeft() throws Exception {
+        ActivityController<AminoMediaPlayActivity> first = playerFor("P00005", "L5", "Cooking At Home").setup();
+        VodAminoPlayer player = first.get().findViewById(com.obmemex.librarywidget.R.id.vod_amino_player);
+        until(() -> Integer.valueOf(3).equals(player.getPlaybackStateLiveData().getValue()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(125));
+        first.pause().stop();
+
+        AminoMediaPlayActivity again = openPlayer("P00005", "L5", "Cooking At Home");
+        VodAminoPlayer resumed = again.findViewById(com.obmemex.librarywidget.R.id.vod_amino_player);
+        until(() -> Integer.valueOf(3).equals(resumed.getPlaybackStateLiveData().getValue()));
+        assertTrue("resumed at " + resumed.getCurrentTime(), resumed.getCurrentTime() >= 125 && resumed.getCurrentTime() < 135);
+        assertEquals(List.of(), crashes);
+    }
+
+    /** An adult title: checkout asks for the parental PIN, the player's PIN pop-up takes it, and the title then plays. */
+    @Test
+    public void anAdultTitlePlaysOnlyAfterTheParentalPin() throws Exception {
+        StandInServer.start().setPaid("viewer@standin.test", true);
+        AminoMediaPlayActivity screen = openPlayer("P00007", "L4", "After Hours Uncut");
+        VodAminoPlayer player = screen.findViewById(com.obmemex.librarywidget.R.id.vod_amino_player);
+        until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog pin = ShadowDialog.getLatestDialog();
+        assertNotEquals(Integer.valueOf(3), player.getPlaybackStateLiveData().getValue());
+
+        ((EditText) pin.findViewById(com.obmemex.librarywidget.R.id.et_password)).setText("1234");
+        pin.findViewById(com.obmemex.librarywidget.R.id.sabv_confirm).performClick();
+        until(() -> Integer.valueOf(3).equals(player.getPlaybackStateLiveData().getValue()));
+        assertFalse(pin.isShowing());
+        assertEquals(Integer.valueOf(3), player.getPlaybackStateLiveData().getValue());
         assertEquals(List.of(), crashes);
     }
 }

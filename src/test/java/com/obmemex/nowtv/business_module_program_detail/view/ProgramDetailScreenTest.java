@@ -1,6 +1,7 @@
 package com.obmemex.nowtv.business_module_program_detail.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.eldarix.easy.core.EasyRouter;
 import com.obmemex.business_module_video_player.view.AminoMediaPlayActivity;
 import com.obmemex.librarybase.constant.CommonConstant;
+import com.obmemex.librarywidget.amino.VodAminoPlayer;
 import com.obmemex.librarywidget.components.ActionButtonItemView;
 import com.obmemex.librarywidget.components.dialog.HowToRentDialogFragment;
 import com.obmemex.librarywidget.model.AminoPlayerDetail;
@@ -147,6 +149,31 @@ public class ProgramDetailScreenTest {
         AminoPlayerDetail video = shadowOf(app).getNextStartedActivity().getParcelableExtra("video_data");
         assertEquals("E10001", video.getProductId());
         assertEquals(List.of("E10001"), video.getEpisodeList().stream().map(PlayerEpisodeInfo::getEpisodeId).collect(Collectors.toList()));
+        assertEquals(List.of(), crashes);
+    }
+
+    /** A free series played from its detail: when its first episode ends, the player goes on to the next one. */
+    @Test
+    public void anEpisodePlayedToItsEndGoesOnToTheNext() throws Exception {
+        MyApp app = ApplicationProvider.getApplicationContext();
+        AppDriver.giveDeviceAnId(app);
+        StandInServer.start();
+        until(() -> NMAFnowID.getSharedInstance() != null);
+        AtomicBoolean signedIn = new AtomicBoolean();
+        NMAFnowID.getSharedInstance().login("viewer@standin.test", "viewer-pass", error -> signedIn.set(error == null));
+        until(signedIn::get);
+        ProgramDetailActivity detail = openDetail("S200", "series");
+        until(() -> ((TextView) detail.findViewById(com.obmemex.librarywidget.R.id.tv_program_detail_title)).length() > 0);
+        detail.findViewById(com.obmemex.librarywidget.R.id.item_btn_full_view).performClick();
+        until(() -> shadowOf(app).peekNextStartedActivity() != null);
+        AminoMediaPlayActivity screen = Robolectric.buildActivity(AminoMediaPlayActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        VodAminoPlayer player = screen.findViewById(com.obmemex.librarywidget.R.id.vod_amino_player);
+        until(() -> player.getTimeLineLink() != null && player.getTimeLineLink().contains("/E20001/") && Integer.valueOf(3).equals(player.getPlaybackStateLiveData().getValue()));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(46));
+        until(() -> player.getTimeLineLink().contains("/E20002/") && Integer.valueOf(3).equals(player.getPlaybackStateLiveData().getValue()));
+        assertTrue(player.getTimeLineLink(), player.getTimeLineLink().endsWith("/stream/vod/E20002/index.m3u8"));
+        assertFalse(screen.isFinishing());
         assertEquals(List.of(), crashes);
     }
 }
