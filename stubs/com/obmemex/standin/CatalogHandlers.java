@@ -687,6 +687,7 @@ final class CatalogHandlers {
         o.addProperty("portraitImage", se[0] + "_portrait.jpg");
         o.addProperty("landscapeImage", se[0] + "_landscape.jpg");
         o.add("trailers", new JsonArray()); // the data set has no trailers
+        o.addProperty("enableNextEpisode", "Y"); // the player goes on to the next episode at the end of one
         JsonArray episodes = new JsonArray();
         boolean allFree = true;
         for (String[] p : StandInData.PRODUCTS) {

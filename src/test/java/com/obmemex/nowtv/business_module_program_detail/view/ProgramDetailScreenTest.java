@@ -11,6 +11,9 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentManager;
+import androidx.leanback.app.RowsSupportFragment;
+import androidx.leanback.widget.ListRow;
+import androidx.leanback.widget.ObjectAdapter;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.eldarix.easy.core.EasyRouter;
@@ -174,6 +177,54 @@ public class ProgramDetailScreenTest {
         until(() -> player.getTimeLineLink().contains("/E20002/") && Integer.valueOf(3).equals(player.getPlaybackStateLiveData().getValue()));
         assertTrue(player.getTimeLineLink(), player.getTimeLineLink().endsWith("/stream/vod/E20002/index.m3u8"));
         assertFalse(screen.isFinishing());
+        assertEquals(List.of(), crashes);
+    }
+
+    /** A movie's detail lists the backend's other titles of its category to watch next, and leaves the title itself out. */
+    @Test
+    public void aMovieShowsMoreLikeIt() throws Exception {
+        MyApp app = ApplicationProvider.getApplicationContext();
+        AppDriver.giveDeviceAnId(app);
+        StandInServer.start();
+        ProgramDetailActivity detail = openDetail("P00003", null);
+        RowsSupportFragment rows = (RowsSupportFragment) detail.getSupportFragmentManager().findFragmentById(R.id.program_detail_fragment);
+        until(() -> !titlesIn(rows).isEmpty());
+        List<String> titles = titlesIn(rows);
+        assertTrue(titles.toString(), titles.containsAll(List.of("Space Voyage", "The Quiet Detective", "Mountain Road")));
+        assertFalse(titles.toString(), titles.contains("Harbour Lights"));
+        assertEquals(List.of(), crashes);
+    }
+
+    /** The titles on the cards of the detail's rail that shows "Space Voyage" (none while it is not there). */
+    private static List<String> titlesIn(RowsSupportFragment rows) {
+        for (int i = 0; rows.getAdapter() != null && i < rows.getAdapter().size(); i++) {
+            if (!(rows.getAdapter().get(i) instanceof ListRow)) continue;
+            ObjectAdapter cards = ((ListRow) rows.getAdapter().get(i)).getAdapter();
+            List<String> out = new java.util.ArrayList<>();
+            for (int j = 0; j < cards.size(); j++) if (cards.get(j) instanceof MovieList.Item) out.add(((MovieList.Item) cards.get(j)).getName());
+            if (out.contains("Space Voyage")) return out;
+        }
+        return List.of();
+    }
+
+    /** A subscription title for a signed-in over-the-top viewer without the subscription: its button offers to subscribe, and pressing it explains how. */
+    @Test
+    public void aSubscriptionTitleOffersAnUnpaidViewerToSubscribe() throws Exception {
+        MyApp app = ApplicationProvider.getApplicationContext();
+        AppDriver.giveDeviceAnId(app);
+        StandInServer.start();
+        until(() -> NMAFnowID.getSharedInstance() != null);
+        AtomicBoolean signedIn = new AtomicBoolean();
+        NMAFnowID.getSharedInstance().login("viewer@standin.test", "viewer-pass", error -> signedIn.set(error == null));
+        until(signedIn::get);
+        ProgramDetailActivity detail = openDetail("P00001", null);
+        until(() -> ((TextView) detail.findViewById(com.obmemex.librarywidget.R.id.tv_program_detail_title)).length() > 0);
+        detail.findViewById(com.obmemex.librarywidget.R.id.item_btn_full_view).performClick();
+        FragmentManager dialogs = detail.getSupportFragmentManager().findFragmentById(R.id.program_detail_fragment).getChildFragmentManager();
+        until(() -> dialogs.findFragmentByTag("LearnMoreSubscriptionFragment") != null);
+        assertTrue(((ActionButtonItemView) detail.findViewById(com.obmemex.librarywidget.R.id.item_btn_full_view)).getText().toString(),
+                dialogs.findFragmentByTag("LearnMoreSubscriptionFragment") != null);
+        assertEquals(null, shadowOf(app).peekNextStartedActivity());
         assertEquals(List.of(), crashes);
     }
 }
