@@ -32,6 +32,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -111,13 +112,13 @@ public class VodPlayerScreenTest {
     public void aTitleLeftPartWayResumesWhereItWasLeft() throws Exception {
         ActivityController<AminoMediaPlayActivity> first = playerFor("P00005", "L5", "Cooking At Home").setup();
         VodAminoPlayer player = first.get().findViewById(com.obmemex.librarywidget.R.id.vod_amino_player);
-        until(() -> Integer.valueOf(3).equals(player.getPlaybackStateLiveData().getValue()));
+        AppDriver.until(() -> Integer.valueOf(3).equals(player.getPlaybackStateLiveData().getValue()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(125));
         first.pause().stop();
 
         AminoMediaPlayActivity again = openPlayer("P00005", "L5", "Cooking At Home");
         VodAminoPlayer resumed = again.findViewById(com.obmemex.librarywidget.R.id.vod_amino_player);
-        until(() -> Integer.valueOf(3).equals(resumed.getPlaybackStateLiveData().getValue()));
+        AppDriver.until(() -> Integer.valueOf(3).equals(resumed.getPlaybackStateLiveData().getValue()));
         assertTrue("resumed at " + resumed.getCurrentTime(), resumed.getCurrentTime() >= 125 && resumed.getCurrentTime() < 135);
         assertEquals(List.of(), crashes);
     }
@@ -128,13 +129,13 @@ public class VodPlayerScreenTest {
         StandInServer.start().setPaid("viewer@standin.test", true);
         AminoMediaPlayActivity screen = openPlayer("P00007", "L4", "After Hours Uncut");
         VodAminoPlayer player = screen.findViewById(com.obmemex.librarywidget.R.id.vod_amino_player);
-        until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        AppDriver.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog pin = ShadowDialog.getLatestDialog();
         assertNotEquals(Integer.valueOf(3), player.getPlaybackStateLiveData().getValue());
 
         ((EditText) pin.findViewById(com.obmemex.librarywidget.R.id.et_password)).setText("1234");
         pin.findViewById(com.obmemex.librarywidget.R.id.sabv_confirm).performClick();
-        until(() -> Integer.valueOf(3).equals(player.getPlaybackStateLiveData().getValue()));
+        AppDriver.until(() -> Integer.valueOf(3).equals(player.getPlaybackStateLiveData().getValue()));
         assertFalse(pin.isShowing());
         assertEquals(Integer.valueOf(3), player.getPlaybackStateLiveData().getValue());
         assertEquals(List.of(), crashes);

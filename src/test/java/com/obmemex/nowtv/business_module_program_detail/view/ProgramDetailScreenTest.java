@@ -38,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -151,20 +152,20 @@ public class ProgramDetailScreenTest {
         MyApp app = ApplicationProvider.getApplicationContext();
         AppDriver.giveDeviceAnId(app);
         StandInServer.start();
-        until(() -> NMAFnowID.getSharedInstance() != null);
+        AppDriver.until(() -> NMAFnowID.getSharedInstance() != null);
         AtomicBoolean signedIn = new AtomicBoolean();
         NMAFnowID.getSharedInstance().login("viewer@standin.test", "viewer-pass", error -> signedIn.set(error == null));
-        until(signedIn::get);
+        AppDriver.until(signedIn::get);
         ProgramDetailActivity detail = openDetail("S200", "series");
-        until(() -> ((TextView) detail.findViewById(com.obmemex.librarywidget.R.id.tv_program_detail_title)).length() > 0);
+        AppDriver.until(() -> ((TextView) detail.findViewById(com.obmemex.librarywidget.R.id.tv_program_detail_title)).length() > 0);
         detail.findViewById(com.obmemex.librarywidget.R.id.item_btn_full_view).performClick();
-        until(() -> shadowOf(app).peekNextStartedActivity() != null);
+        AppDriver.until(() -> shadowOf(app).peekNextStartedActivity() != null);
         AminoMediaPlayActivity screen = Robolectric.buildActivity(AminoMediaPlayActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         VodAminoPlayer player = screen.findViewById(com.obmemex.librarywidget.R.id.vod_amino_player);
-        until(() -> player.getTimeLineLink() != null && player.getTimeLineLink().contains("/E20001/") && Integer.valueOf(3).equals(player.getPlaybackStateLiveData().getValue()));
+        AppDriver.until(() -> player.getTimeLineLink() != null && player.getTimeLineLink().contains("/E20001/") && Integer.valueOf(3).equals(player.getPlaybackStateLiveData().getValue()));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(46));
-        until(() -> player.getTimeLineLink().contains("/E20002/") && Integer.valueOf(3).equals(player.getPlaybackStateLiveData().getValue()));
+        AppDriver.until(() -> player.getTimeLineLink().contains("/E20002/") && Integer.valueOf(3).equals(player.getPlaybackStateLiveData().getValue()));
         assertTrue(player.getTimeLineLink(), player.getTimeLineLink().endsWith("/stream/vod/E20002/index.m3u8"));
         assertFalse(screen.isFinishing());
         assertEquals(List.of(), crashes);
@@ -178,7 +179,7 @@ public class ProgramDetailScreenTest {
         StandInServer.start();
         ProgramDetailActivity detail = openDetail("P00003", null);
         RowsSupportFragment rows = (RowsSupportFragment) detail.getSupportFragmentManager().findFragmentById(R.id.program_detail_fragment);
-        until(() -> !titlesIn(rows).isEmpty());
+        AppDriver.until(() -> !titlesIn(rows).isEmpty());
         List<String> titles = titlesIn(rows);
         assertTrue(titles.toString(), titles.containsAll(List.of("Space Voyage", "The Quiet Detective", "Mountain Road")));
         assertFalse(titles.toString(), titles.contains("Harbour Lights"));
@@ -203,15 +204,15 @@ public class ProgramDetailScreenTest {
         MyApp app = ApplicationProvider.getApplicationContext();
         AppDriver.giveDeviceAnId(app);
         StandInServer.start();
-        until(() -> NMAFnowID.getSharedInstance() != null);
+        AppDriver.until(() -> NMAFnowID.getSharedInstance() != null);
         AtomicBoolean signedIn = new AtomicBoolean();
         NMAFnowID.getSharedInstance().login("viewer@standin.test", "viewer-pass", error -> signedIn.set(error == null));
-        until(signedIn::get);
+        AppDriver.until(signedIn::get);
         ProgramDetailActivity detail = openDetail("P00001", null);
-        until(() -> ((TextView) detail.findViewById(com.obmemex.librarywidget.R.id.tv_program_detail_title)).length() > 0);
+        AppDriver.until(() -> ((TextView) detail.findViewById(com.obmemex.librarywidget.R.id.tv_program_detail_title)).length() > 0);
         detail.findViewById(com.obmemex.librarywidget.R.id.item_btn_full_view).performClick();
         FragmentManager dialogs = detail.getSupportFragmentManager().findFragmentById(R.id.program_detail_fragment).getChildFragmentManager();
-        until(() -> dialogs.findFragmentByTag("LearnMoreSubscriptionFragment") != null);
+        AppDriver.until(() -> dialogs.findFragmentByTag("LearnMoreSubscriptionFragment") != null);
         assertTrue(((ActionButtonItemView) detail.findViewById(com.obmemex.librarywidget.R.id.item_btn_full_view)).getText().toString(),
                 dialogs.findFragmentByTag("LearnMoreSubscriptionFragment") != null);
         assertEquals(null, shadowOf(app).peekNextStartedActivity());
