@@ -113,6 +113,9 @@ final class AccountHandlers {
             String[] p = StandInData.product(id);
             if (p == null) return StandInServer.envelope(c, "PRODUCT_NOT_FOUND", null);
             if ("Y".equals(p[5]) && s.state.bySession(c.session()) == null) return StandInServer.envelope(c, "NOT_LOGIN", null);
+            String pin = c.str("pin", "PIN"); // an adult title plays only with the account's parental PIN
+            if ("Y".equals(p[5]) && (pin == null || pin.isEmpty())) return StandInServer.envelope(c, "NO_PIN", null);
+            if ("Y".equals(p[5]) && !pin.equals(a.pin)) return StandInServer.envelope(c, "INVALID_CHECKOUT_PASSWORD", null);
             if (!playable(a, p) && "PPV".equals(p[3]) && a.paid && c.endpoint.equals("checkoutMovie")) {
                 synchronized (s.state) {
                     a.rented.add(id);
@@ -120,13 +123,17 @@ final class AccountHandlers {
                 }
             }
             if (!playable(a, p)) return StandInServer.envelope(c, "NEED_SUB", null);
-            return StandInServer.ok(c, asset(s, "vod", id));
+            JsonObject o = asset(s, "vod", id);
+            synchronized (s.state) { // the profile's resume point in the title (seconds), as the player saved it
+                Long mark = s.state.profile(a, c.str("mupId", "mupID")).bookmarks.get(id);
+                if (mark != null) o.addProperty("bookmark", mark);
+            }
+            return StandInServer.ok(c, o);
         };
         r.put("checkoutMovie", vodCheckout);
         r.put("getVodUrl", vodCheckout);
         r.put("index.m3u8", AccountHandlers::playlist);
         r.put("getVodURL", vodCheckout);
-        r.put("getStartoverURL", vodCheckout);
         BiFunction<StandInServer, Call, Reply> liveCheckout = (s, c) -> {
             State.Account a = s.state.caller(c);
             String id = c.str("channelId", "contentId", "channelno");
@@ -137,9 +144,17 @@ final class AccountHandlers {
                 o.addProperty("subscribeChannel", id);
                 return StandInServer.envelope(c, "NEED_SUB", o);
             }
-            return StandInServer.ok(c, asset(s, "live", id));
+            // Start-over names the channel's recording from the programme's start (milliseconds).
+            if (c.endpoint.equals("getStartoverURL")) return StandInServer.ok(c, asset(s, "startover", id + "-" + Long.parseLong(c.str("startTime"))));
+            JsonObject live = asset(s, "live", id);
+            // A KOL room's checkout also gives the chat page its token: the viewer, profile and channel, encoded.
+            if (c.endpoint.equals("checkoutKol")) live.addProperty("jwtToken", java.util.Base64.getUrlEncoder().withoutPadding()
+                    .encodeToString((a.loginId + ":" + c.str("mupName") + ":" + id).getBytes(java.nio.charset.StandardCharsets.UTF_8)));
+            return StandInServer.ok(c, live);
         };
         r.put("getLiveURL", liveCheckout);
+        r.put("checkoutKol", liveCheckout);
+        r.put("getStartoverURL", liveCheckout);
         r.put("getLivePreviewURL", liveCheckout);
         r.put("verifyNowIDPassword", (s, c) -> {
             // A locked channel's PIN pop-up: the PIN typed must be the signed-in account's parental PIN.
@@ -460,9 +475,13 @@ final class AccountHandlers {
         String kind = parts.length > 3 ? parts[parts.length - 3] : "";
         String id = parts.length > 3 ? parts[parts.length - 2] : "";
         boolean vod = kind.equals("vod") && StandInData.product(id) != null;
-        if (!vod && !(kind.equals("live") && StandInData.channel(id) != null)) return new Reply(404, "");
-        long first = vod ? 0 : System.currentTimeMillis() / 10_000L;
-        int count = vod ? 45 * 60 / 10 : 6; // the catalogue gives every title 45 minutes
+        // A start-over stream runs from the programme's start to now and grows as a live one does.
+        String[] startOver = kind.equals("startover") ? id.split("-") : null;
+        if (startOver != null && startOver.length == 2 && StandInData.channel(startOver[0]) != null) kind = "live";
+        else if (!vod && !(kind.equals("live") && StandInData.channel(id) != null)) return new Reply(404, "");
+        long now = System.currentTimeMillis() / 10_000L;
+        long first = vod ? 0 : startOver != null ? Long.parseLong(startOver[1]) / 10_000L : now;
+        int count = vod ? 45 * 60 / 10 : (int) Math.max(6, now - first); // the catalogue gives every title 45 minutes
         StringBuilder m3u8 = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:10\n#EXT-X-MEDIA-SEQUENCE:")
                 .append(first).append('\n');
         for (long i = first; i < first + count; i++) m3u8.append("#EXTINF:10.0,\nsegment").append(i).append(".ts\n");

@@ -1,6 +1,7 @@
 package com.obmemex.nowtv.business_module_program_detail.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,11 +11,15 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentManager;
+import androidx.leanback.app.RowsSupportFragment;
+import androidx.leanback.widget.ListRow;
+import androidx.leanback.widget.ObjectAdapter;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.eldarix.easy.core.EasyRouter;
 import com.obmemex.business_module_video_player.view.AminoMediaPlayActivity;
 import com.obmemex.librarybase.constant.CommonConstant;
+import com.obmemex.librarywidget.amino.VodAminoPlayer;
 import com.obmemex.librarywidget.components.ActionButtonItemView;
 import com.obmemex.librarywidget.components.dialog.HowToRentDialogFragment;
 import com.obmemex.librarywidget.model.AminoPlayerDetail;
@@ -33,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -137,6 +143,79 @@ public class ProgramDetailScreenTest {
         AminoPlayerDetail video = shadowOf(app).getNextStartedActivity().getParcelableExtra("video_data");
         assertEquals("E10001", video.getProductId());
         assertEquals(List.of("E10001"), video.getEpisodeList().stream().map(PlayerEpisodeInfo::getEpisodeId).collect(Collectors.toList()));
+        assertEquals(List.of(), crashes);
+    }
+
+    /** A free series played from its detail: when its first episode ends, the player goes on to the next one. */
+    @Test
+    public void anEpisodePlayedToItsEndGoesOnToTheNext() throws Exception {
+        MyApp app = ApplicationProvider.getApplicationContext();
+        AppDriver.giveDeviceAnId(app);
+        StandInServer.start();
+        AppDriver.until(() -> NMAFnowID.getSharedInstance() != null);
+        AtomicBoolean signedIn = new AtomicBoolean();
+        NMAFnowID.getSharedInstance().login("viewer@standin.test", "viewer-pass", error -> signedIn.set(error == null));
+        AppDriver.until(signedIn::get);
+        ProgramDetailActivity detail = openDetail("S200", "series");
+        AppDriver.until(() -> ((TextView) detail.findViewById(com.obmemex.librarywidget.R.id.tv_program_detail_title)).length() > 0);
+        detail.findViewById(com.obmemex.librarywidget.R.id.item_btn_full_view).performClick();
+        AppDriver.until(() -> shadowOf(app).peekNextStartedActivity() != null);
+        AminoMediaPlayActivity screen = Robolectric.buildActivity(AminoMediaPlayActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        VodAminoPlayer player = screen.findViewById(com.obmemex.librarywidget.R.id.vod_amino_player);
+        AppDriver.until(() -> player.getTimeLineLink() != null && player.getTimeLineLink().contains("/E20001/") && Integer.valueOf(3).equals(player.getPlaybackStateLiveData().getValue()));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(46));
+        AppDriver.until(() -> player.getTimeLineLink().contains("/E20002/") && Integer.valueOf(3).equals(player.getPlaybackStateLiveData().getValue()));
+        assertTrue(player.getTimeLineLink(), player.getTimeLineLink().endsWith("/stream/vod/E20002/index.m3u8"));
+        assertFalse(screen.isFinishing());
+        assertEquals(List.of(), crashes);
+    }
+
+    /** A movie's detail lists the backend's other titles of its category to watch next, and leaves the title itself out. */
+    @Test
+    public void aMovieShowsMoreLikeIt() throws Exception {
+        MyApp app = ApplicationProvider.getApplicationContext();
+        AppDriver.giveDeviceAnId(app);
+        StandInServer.start();
+        ProgramDetailActivity detail = openDetail("P00003", null);
+        RowsSupportFragment rows = (RowsSupportFragment) detail.getSupportFragmentManager().findFragmentById(R.id.program_detail_fragment);
+        AppDriver.until(() -> !titlesIn(rows).isEmpty());
+        List<String> titles = titlesIn(rows);
+        assertTrue(titles.toString(), titles.containsAll(List.of("Space Voyage", "The Quiet Detective", "Mountain Road")));
+        assertFalse(titles.toString(), titles.contains("Harbour Lights"));
+        assertEquals(List.of(), crashes);
+    }
+
+    /** The titles on the cards of the detail's rail that shows "Space Voyage" (none while it is not there). */
+    private static List<String> titlesIn(RowsSupportFragment rows) {
+        for (int i = 0; rows.getAdapter() != null && i < rows.getAdapter().size(); i++) {
+            if (!(rows.getAdapter().get(i) instanceof ListRow)) continue;
+            ObjectAdapter cards = ((ListRow) rows.getAdapter().get(i)).getAdapter();
+            List<String> out = new java.util.ArrayList<>();
+            for (int j = 0; j < cards.size(); j++) if (cards.get(j) instanceof MovieList.Item) out.add(((MovieList.Item) cards.get(j)).getName());
+            if (out.contains("Space Voyage")) return out;
+        }
+        return List.of();
+    }
+
+    /** A subscription title for a signed-in over-the-top viewer without the subscription: its button offers to subscribe, and pressing it explains how. */
+    @Test
+    public void aSubscriptionTitleOffersAnUnpaidViewerToSubscribe() throws Exception {
+        MyApp app = ApplicationProvider.getApplicationContext();
+        AppDriver.giveDeviceAnId(app);
+        StandInServer.start();
+        AppDriver.until(() -> NMAFnowID.getSharedInstance() != null);
+        AtomicBoolean signedIn = new AtomicBoolean();
+        NMAFnowID.getSharedInstance().login("viewer@standin.test", "viewer-pass", error -> signedIn.set(error == null));
+        AppDriver.until(signedIn::get);
+        ProgramDetailActivity detail = openDetail("P00001", null);
+        AppDriver.until(() -> ((TextView) detail.findViewById(com.obmemex.librarywidget.R.id.tv_program_detail_title)).length() > 0);
+        detail.findViewById(com.obmemex.librarywidget.R.id.item_btn_full_view).performClick();
+        FragmentManager dialogs = detail.getSupportFragmentManager().findFragmentById(R.id.program_detail_fragment).getChildFragmentManager();
+        AppDriver.until(() -> dialogs.findFragmentByTag("LearnMoreSubscriptionFragment") != null);
+        assertTrue(((ActionButtonItemView) detail.findViewById(com.obmemex.librarywidget.R.id.item_btn_full_view)).getText().toString(),
+                dialogs.findFragmentByTag("LearnMoreSubscriptionFragment") != null);
+        assertEquals(null, shadowOf(app).peekNextStartedActivity());
         assertEquals(List.of(), crashes);
     }
 }
