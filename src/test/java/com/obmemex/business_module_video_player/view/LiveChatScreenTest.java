@@ -1,7 +1,6 @@
 package com.obmemex.business_module_video_player.view;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,7 +28,6 @@ import java.time.Duration;
 import java.util.Base64;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
 
 /**
  * The live-chat player under MyApp, signed in on the stand-in: a KOL room is checked out, and its chat page opens
@@ -48,13 +46,6 @@ public class LiveChatScreenTest {
         Thread.setDefaultUncaughtExceptionHandler((t, e) -> crashes.add(t.getName() + ": " + e));
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 15_000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(20);
-        }
-    }
-
     /** Enters a KOL room on a channel, as the live player does, by the live-chat route. */
     private static LiveChatActivity room(String channel) throws Exception {
         MyApp app = AppDriver.signInWithAProfile();
@@ -71,7 +62,7 @@ public class LiveChatScreenTest {
     public void aKolRoomIsCheckedOutAndItsChatPageOpensWithTheToken() throws Exception {
         LiveChatActivity screen = room("101");
         WebView chat = screen.findViewById(R.id.live_chat_web_view);
-        await(() -> shadowOf(chat).getLastLoadedUrl() != null);
+        assertTrue(AppDriver.until(() -> shadowOf(chat).getLastLoadedUrl() != null));
         Uri page = Uri.parse(shadowOf(chat).getLastLoadedUrl());
         assertEquals("/kol/room/101/", page.getPath().substring(0, page.getPath().lastIndexOf('/') + 1));
         String token = page.getLastPathSegment();
@@ -84,8 +75,7 @@ public class LiveChatScreenTest {
     @Test
     public void aRoomOnAnUnpaidChannelIsNotPlayed() throws Exception {
         LiveChatActivity screen = room("102"); // the stand-in viewer has not paid for 102
-        await(() -> screen.getSupportFragmentManager().findFragmentByTag("ChannelNotPlayableDialogFragment") != null);
-        assertNotNull(screen.getSupportFragmentManager().findFragmentByTag("ChannelNotPlayableDialogFragment"));
+        assertTrue(AppDriver.until(() -> screen.getSupportFragmentManager().findFragmentByTag("ChannelNotPlayableDialogFragment") != null));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertNull(shadowOf((WebView) screen.findViewById(R.id.live_chat_web_view)).getLastLoadedUrl());
         assertTrue(crashes.isEmpty());

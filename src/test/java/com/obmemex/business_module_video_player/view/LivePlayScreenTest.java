@@ -62,17 +62,6 @@ public class LivePlayScreenTest {
         Thread.setDefaultUncaughtExceptionHandler((t, e) -> crashes.add(t.getName() + ": " + e));
     }
 
-    interface Check {
-        boolean done() throws Exception;
-    }
-
-    private static void await(Check check) throws Exception {
-        for (long end = System.currentTimeMillis() + 15_000; !check.done() && System.currentTimeMillis() < end; ) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(20);
-        }
-    }
-
     /** Opens live TV by its route, on a channel or (null) on the one the profile last played. */
     private static LivePlayActivity liveTv(MyApp app, String channelId) {
         EasyRouter.getsInstance().build("/module_video_player/LivePlayer").withString("key_channel_id", channelId).navigation();
@@ -82,19 +71,23 @@ public class LivePlayScreenTest {
 
     private static MyApp signedIn() throws Exception {
         MyApp app = AppDriver.signInWithAProfile();
-        await(() -> EntitledChannelListUtils.getLocalChannelListResponse() != null);
+        assertTrue(AppDriver.until(() -> EntitledChannelListUtils.getLocalChannelListResponse() != null));
         return app;
     }
 
     /** The fast switch's tab names (its tab row's adapter; leanback 1.0.0's bridge adapter does not hand it out). */
-    private static List<String> tabs(LivePlayActivity screen) throws ReflectiveOperationException {
+    private static List<String> tabs(LivePlayActivity screen) {
         HorizontalGridView row = screen.findViewById(com.obmemex.librarywidget.R.id.tabHorizontalGridView);
         List<String> names = new ArrayList<>();
         if (row.getAdapter() == null) return names;
-        Field adapter = ItemBridgeAdapter.class.getDeclaredField("mAdapter");
-        adapter.setAccessible(true);
-        for (Object tab : ((LoopArrayObjectAdapter) adapter.get(row.getAdapter())).getItems()) {
-            names.add(((MovieList.Item) tab).getName());
+        try {
+            Field adapter = ItemBridgeAdapter.class.getDeclaredField("mAdapter");
+            adapter.setAccessible(true);
+            for (Object tab : ((LoopArrayObjectAdapter) adapter.get(row.getAdapter())).getItems()) {
+                names.add(((MovieList.Item) tab).getName());
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
         return names;
     }
@@ -113,11 +106,11 @@ public class LivePlayScreenTest {
     public void theFastSwitchListsTheGenresAndALongPressMakesAChannelAFavourite() throws Exception {
         MyApp app = signedIn();
         LivePlayActivity screen = liveTv(app, "101");
-        await(() -> !tabs(screen).isEmpty());
+        assertTrue(AppDriver.until(() -> !tabs(screen).isEmpty()));
         // Genres with a channel the app may play, the adult genre left out.
         assertEquals(List.of("All", "My Channels", "News", "Sports", "Movies", "Kids", "Drama"), tabs(screen));
         LiveAminoPlayer player = screen.findViewById(R.id.amino_media_player);
-        await(player::isPlaying);
+        assertTrue(AppDriver.until(player::isPlaying));
 
         // OK shows the mini guide, down the fast switch; a long press on a channel there makes it a favourite.
         press(screen, KeyEvent.KEYCODE_DPAD_CENTER);
@@ -126,13 +119,13 @@ public class LivePlayScreenTest {
         HorizontalGridView channels = screen.findViewById(com.obmemex.librarywidget.R.id.channelCellHorizontalGridView);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         channels.getChildAt(0).performLongClick();
-        await(() -> tabs(screen).contains("Favourites"));
+        assertTrue(AppDriver.until(() -> tabs(screen).contains("Favourites")));
         assertEquals(List.of("All", "My Channels", "Favourites", "News", "Sports", "Movies", "Kids", "Drama"), tabs(screen));
         screen.finish();
 
         // The stand-in keeps the favourite: live TV opened again lists it.
         LivePlayActivity again = liveTv(app, "101");
-        await(() -> !tabs(again).isEmpty());
+        assertTrue(AppDriver.until(() -> !tabs(again).isEmpty()));
         assertTrue(tabs(again).contains("Favourites"));
         assertEquals(List.of(), crashes);
     }
@@ -142,13 +135,13 @@ public class LivePlayScreenTest {
         MyApp app = signedIn();
         LivePlayActivity first = liveTv(app, "104");
         LiveAminoPlayer player = first.findViewById(R.id.amino_media_player);
-        await(player::isPlaying);
+        assertTrue(AppDriver.until(player::isPlaying));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         first.finish();
         shadowOf(Looper.getMainLooper()).idle();
 
         LivePlayActivity screen = liveTv(app, null);
-        await(() -> osd(screen).length() > 0);
+        assertTrue(AppDriver.until(() -> osd(screen).length() > 0));
         assertEquals("104 Kids Corner", osd(screen));
         assertEquals(List.of(), crashes);
     }
@@ -159,12 +152,10 @@ public class LivePlayScreenTest {
         LivePlayActivity screen = liveTv(app, "101");
         LiveAminoPlayer player = screen.findViewById(R.id.amino_media_player);
         TextView programme = screen.findViewById(com.obmemex.librarywidget.R.id.tv_video_controls_title);
-        await(() -> player.isPlaying() && programme.length() > 0); // the programme on air is known
+        assertTrue(AppDriver.until(() -> player.isPlaying() && programme.length() > 0)); // the programme on air is known
 
         press(screen, KeyEvent.KEYCODE_MEDIA_REWIND);
-        await(() -> player.isStartOverMode() && player.isPlaying());
-        assertTrue(player.isStartOverMode());
-        assertTrue(player.isPlaying());
+        assertTrue(AppDriver.until(() -> player.isStartOverMode() && player.isPlaying()));
         assertEquals(List.of(), crashes);
     }
 
@@ -174,8 +165,7 @@ public class LivePlayScreenTest {
         MmkvManager.Companion.saveBooleanToPrefs(SettingConstant.SETTING_KEY_MINI_GUIDE, true); // as the settings screen saves it
         LivePlayActivity screen = liveTv(app, "101");
         TextView programme = screen.findViewById(com.obmemex.librarywidget.R.id.tv_video_controls_title);
-        await(() -> programme.isShown() && programme.length() > 0);
-        assertTrue(programme.isShown());
+        assertTrue(AppDriver.until(() -> programme.isShown() && programme.length() > 0));
         assertEquals("", osd(screen));
         assertEquals(List.of(), crashes);
     }
@@ -184,8 +174,7 @@ public class LivePlayScreenTest {
     public void aChannelNotInTheChannelListIsNotPlayedAndTheViewerIsToldSo() throws Exception {
         MyApp app = signedIn();
         LivePlayActivity screen = liveTv(app, "999");
-        await(() -> screen.getSupportFragmentManager().findFragmentByTag("ChannelNotPlayableDialogFragment") != null);
-        assertTrue(screen.getSupportFragmentManager().findFragmentByTag("ChannelNotPlayableDialogFragment") != null);
+        assertTrue(AppDriver.until(() -> screen.getSupportFragmentManager().findFragmentByTag("ChannelNotPlayableDialogFragment") != null));
         assertFalse(((LiveAminoPlayer) screen.findViewById(R.id.amino_media_player)).isPlaying());
         assertEquals(List.of(), crashes);
     }
@@ -200,14 +189,14 @@ public class LivePlayScreenTest {
         lock.isLocked = true;
         SettingUtils.getInstance().saveMemoryLockedChannelList(List.of(lock)); // as the settings' channel-lock screen saves it
         LivePlayActivity screen = liveTv(app, "906");
-        await(() -> SettingDialogView.getInstance().checkParentalLockIsShowing());
+        assertTrue(AppDriver.until(() -> SettingDialogView.getInstance().checkParentalLockIsShowing()));
         Dialog pin = ShadowDialog.getLatestDialog();
         ((EditText) pin.findViewById(com.obmemex.librarywidget.R.id.et_password)).setText("1234"); // the account's parental PIN
         pin.findViewById(com.obmemex.librarywidget.R.id.sabv_confirm).performClick();
 
         // The viewer has not registered for the adult zone: the registration screen comes before the channel.
         Intent[] next = new Intent[1];
-        await(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertTrue(AppDriver.until(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null));
         assertEquals(AdultZoneRegistrationActivity.class.getName(), next[0].getComponent().getClassName());
         assertFalse(((LiveAminoPlayer) screen.findViewById(R.id.amino_media_player)).isPlaying());
         assertEquals(List.of(), crashes);

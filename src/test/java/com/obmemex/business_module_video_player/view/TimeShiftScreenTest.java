@@ -43,10 +43,7 @@ public class TimeShiftScreenTest {
     @Test
     public void channelUpLeavesTheTimeShiftForTheNextChannel() throws Exception {
         MyApp app = AppDriver.signInWithAProfile();
-        for (long end = System.currentTimeMillis() + 15_000; EntitledChannelListUtils.getLocalChannelListResponse() == null
-                && System.currentTimeMillis() < end; Thread.sleep(20)) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
+        assertTrue(AppDriver.until(() -> EntitledChannelListUtils.getLocalChannelListResponse() != null));
         long start = System.currentTimeMillis() - 30 * 60_000L;
         GetVodURlResponse.ResultDTO.EntityDTO stream = new GetVodURlResponse.ResultDTO.EntityDTO();
         stream.setRtspLink("rtsp://127.0.0.1:18765/101_0_npvr?start=" + start);

@@ -1,9 +1,7 @@
 package com.obmemex.librarywidget.repositories;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 
 import androidx.lifecycle.LiveData;
 import androidx.work.WorkInfo;
@@ -25,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Proxy;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
@@ -64,10 +61,7 @@ public class ItemCaptionSyncWorkerTest {
 
         LiveData<WorkInfo> work = captions.syncRemoteData(asked);
         work.observeForever(info -> { });
-        for (long end = System.currentTimeMillis() + 20_000; System.currentTimeMillis() < end
-                && (work.getValue() == null || !work.getValue().getState().isFinished()); Thread.sleep(20)) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
+        AppDriver.until(() -> work.getValue() != null && work.getValue().getState().isFinished(), 20_000);
         assertEquals(WorkInfo.State.SUCCEEDED, work.getValue().getState());
         ExecutorService io = Executors.newSingleThreadExecutor(); // Room refuses the main thread
         for (long end = System.currentTimeMillis() + 5_000; io.submit(() -> dao.getCaptionItem("P00002")).get() == null
