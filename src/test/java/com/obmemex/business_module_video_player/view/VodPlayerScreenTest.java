@@ -1,10 +1,14 @@
 package com.obmemex.business_module_video_player.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.widget.EditText;
 import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -26,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.HashMap;
@@ -47,7 +52,11 @@ public class VodPlayerScreenTest {
     }
 
     /** Opens the VOD player for a signed-in viewer as the programme detail opens it for a movie. */
-    private static ActivityController<AminoMediaPlayActivity> openPlayer(String productId, String libId, String title) throws Exception {
+    private static AminoMediaPlayActivity openPlayer(String productId, String libId, String title) throws Exception {
+        return playerFor(productId, libId, title).setup().get();
+    }
+
+    private static ActivityController<AminoMediaPlayActivity> playerFor(String productId, String libId, String title) throws Exception {
         StandInServer.start();
         MyApp app = ApplicationProvider.getApplicationContext();
         AppDriver.giveDeviceAnId(app);
@@ -71,12 +80,12 @@ public class VodPlayerScreenTest {
                 .withParcelable("video_data", detail).withString("has_chapter", "N").withSerializable("log_events", log).navigation();
         shadowOf(Looper.getMainLooper()).idle();
         Intent started = shadowOf(app).getNextStartedActivity();
-        return Robolectric.buildActivity(AminoMediaPlayActivity.class, started).setup();
+        return Robolectric.buildActivity(AminoMediaPlayActivity.class, started);
     }
 
     @Test
     public void aFreeTitlePlaysTheStreamItsCheckoutNames() throws Exception {
-        AminoMediaPlayActivity screen = openPlayer("P00005", "L5", "Cooking At Home").get();
+        AminoMediaPlayActivity screen = openPlayer("P00005", "L5", "Cooking At Home");
         VodAminoPlayer player = screen.findViewById(com.obmemex.librarywidget.R.id.vod_amino_player);
         AppDriver.until(() -> Integer.valueOf(3).equals(player.getPlaybackStateLiveData().getValue())); // 3: playing
 
@@ -88,7 +97,7 @@ public class VodPlayerScreenTest {
     /** A subscription title the account has not paid for: billing refuses the checkout, and the player closes telling its caller why. */
     @Test
     public void anUnpaidTitlesCheckoutFailsAndThePlayerTellsItsCaller() throws Exception {
-        AminoMediaPlayActivity screen = openPlayer("P00001", "L1", "Space Voyage").get();
+        AminoMediaPlayActivity screen = openPlayer("P00001", "L1", "Space Voyage");
         AppDriver.until(screen::isFinishing);
 
         assertTrue(screen.isFinishing());
@@ -98,19 +107,37 @@ public class VodPlayerScreenTest {
         assertEquals(List.of(), crashes);
     }
 
-    /** Leaving the player part-way saves where the title was left (its bookmark); playing it again goes on from there. */
+    /** Leaving a title part-way saves the viewer's place on the backend; playing it again resumes there. */
     @Test
-    public void aTitleLeftPartWayPlaysOnFromWhereItWasLeft() throws Exception {
-        ActivityController<AminoMediaPlayActivity> first = openPlayer("P00005", "L5", "Cooking At Home");
+    public void aTitleLeftPartWayResumesWhereItWasLeft() throws Exception {
+        ActivityController<AminoMediaPlayActivity> first = playerFor("P00005", "L5", "Cooking At Home").setup();
         VodAminoPlayer player = first.get().findViewById(com.obmemex.librarywidget.R.id.vod_amino_player);
         AppDriver.until(() -> Integer.valueOf(3).equals(player.getPlaybackStateLiveData().getValue()));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10)); // ten minutes watched
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(125));
         first.pause().stop();
 
-        AminoMediaPlayActivity again = openPlayer("P00005", "L5", "Cooking At Home").get();
+        AminoMediaPlayActivity again = openPlayer("P00005", "L5", "Cooking At Home");
         VodAminoPlayer resumed = again.findViewById(com.obmemex.librarywidget.R.id.vod_amino_player);
         AppDriver.until(() -> Integer.valueOf(3).equals(resumed.getPlaybackStateLiveData().getValue()));
-        assertTrue(String.valueOf(resumed.getCurrentTime()), resumed.getCurrentTime() >= 600);
+        assertTrue("resumed at " + resumed.getCurrentTime(), resumed.getCurrentTime() >= 125 && resumed.getCurrentTime() < 135);
+        assertEquals(List.of(), crashes);
+    }
+
+    /** An adult title: checkout asks for the parental PIN, the player's PIN pop-up takes it, and the title then plays. */
+    @Test
+    public void anAdultTitlePlaysOnlyAfterTheParentalPin() throws Exception {
+        StandInServer.start().setPaid("viewer@standin.test", true);
+        AminoMediaPlayActivity screen = openPlayer("P00007", "L4", "After Hours Uncut");
+        VodAminoPlayer player = screen.findViewById(com.obmemex.librarywidget.R.id.vod_amino_player);
+        AppDriver.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog pin = ShadowDialog.getLatestDialog();
+        assertNotEquals(Integer.valueOf(3), player.getPlaybackStateLiveData().getValue());
+
+        ((EditText) pin.findViewById(com.obmemex.librarywidget.R.id.et_password)).setText("1234");
+        pin.findViewById(com.obmemex.librarywidget.R.id.sabv_confirm).performClick();
+        AppDriver.until(() -> Integer.valueOf(3).equals(player.getPlaybackStateLiveData().getValue()));
+        assertFalse(pin.isShowing());
+        assertEquals(Integer.valueOf(3), player.getPlaybackStateLiveData().getValue());
         assertEquals(List.of(), crashes);
     }
 }
