@@ -88,7 +88,7 @@ final class CatalogHandlers {
         });
         r.put("config/search.json", (s, c) -> {
             JsonObject o = new JsonObject();
-            o.add("popularSearch", StandInData.strings(StandInData.POPULAR_TERMS));
+            o.add("topSearch", StandInData.strings(StandInData.POPULAR_TERMS)); // the search screen's popular terms
             return new Reply(200, StandInServer.GSON.toJson(o));
         });
         r.put("getLiveChannelList", (s, c) -> {
@@ -216,7 +216,13 @@ final class CatalogHandlers {
             JsonObject o = new JsonObject();
             o.add("nodeInfo", categoryNode(cat, s.state.caller(c)));
             o.add("categoryList", cats);
-            o.add("productList", productsOf(cat[0], s.state.caller(c))); // a tab's own titles when asked for by its node id
+            JsonArray titles = productsOf(cat[0], s.state.caller(c)); // a tab's own titles when asked for by its node id
+            if ("true".equals(c.str("filterIsSubscribed"))) { // the Subscribed filter asks for the titles the account may watch
+                JsonArray subscribed = new JsonArray();
+                for (JsonElement e : titles) if (e.getAsJsonObject().get("isSubscribed").getAsBoolean()) subscribed.add(e);
+                titles = subscribed;
+            }
+            o.add("productList", titles);
             return StandInServer.ok(c, o);
         });
         r.put("getVodProductDetail", (s, c) -> {

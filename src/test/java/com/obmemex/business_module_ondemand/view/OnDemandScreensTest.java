@@ -1,0 +1,166 @@
+package com.obmemex.business_module_ondemand.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.leanback.app.RowsSupportFragment;
+import androidx.leanback.widget.ListRow;
+import androidx.leanback.widget.ObjectAdapter;
+
+import com.eldarix.easy.core.EasyRouter;
+import com.eldarix.easy.core.Postcard;
+import com.obmemex.business_module_ondemand.R;
+import com.obmemex.librarywidget.model.MovieList;
+import com.obmemex.nowtv.AppDriver;
+import com.obmemex.nowtv.MyApp;
+import com.obmemex.standin.StandInServer;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/** The On Demand screens, opened by their routes as the app opens them, for a signed-in viewer against the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1920dp-h1080dp-land-television-mdpi")
+public class OnDemandScreensTest {
+
+    private final AppDriver driver = new AppDriver();
+
+    @BeforeClass
+    public static void trustBackend() throws Exception {
+        StandInServer.trust();
+    }
+
+    private FragmentActivity open(Postcard route) throws Exception {
+        MyApp app = AppDriver.signInWithAProfile();
+        route.navigation();
+        shadowOf(Looper.getMainLooper()).idle();
+        driver.open(shadowOf((Application) app).getNextStartedActivity());
+        return (FragmentActivity) driver.current();
+    }
+
+    private void await(BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 30 && !done.getAsBoolean(); i++) driver.settle(300);
+    }
+
+    /** The names of the titles on the screen's rails, rail after rail. */
+    private static List<String> titles(FragmentActivity page) {
+        List<String> names = new ArrayList<>();
+        for (Fragment f : page.getSupportFragmentManager().getFragments()) {
+            ObjectAdapter rows = f instanceof RowsSupportFragment ? ((RowsSupportFragment) f).getAdapter() : null;
+            for (int i = 0; rows != null && i < rows.size(); i++) {
+                if (!(rows.get(i) instanceof ListRow)) continue;
+                ObjectAdapter items = ((ListRow) rows.get(i)).getAdapter();
+                for (int j = 0; j < items.size(); j++) {
+                    if (items.get(j) instanceof MovieList.Item) names.add(((MovieList.Item) items.get(j)).getName());
+                }
+            }
+        }
+        return names;
+    }
+
+    @Test
+    public void homeShowsTheCategoriesAndChoosingOneOpensItsCategoryPage() throws Exception {
+        open(EasyRouter.getsInstance().build("/module_on_demand/OnDemand"));
+        await(() -> driver.texts().contains("Free To Watch"));
+        assertTrue(driver.texts().toString(), driver.texts().containsAll(List.of("On Demand", "Movies", "Series", "Kids", "Adult")));
+
+        driver.press("DOWN");
+        driver.press("RIGHT");
+        driver.press("OK");
+        Activity category = driver.current();
+        assertTrue(category instanceof com.obmemex.business_module_ondemand.view.vod_category.VodCategoryActivity);
+        assertEquals("movies", category.getIntent().getStringExtra("intent_node_id"));
+    }
+
+    @Test
+    public void categoryPageSortsItsTitlesAToZAndFiltersThem() throws Exception {
+        FragmentActivity page = open(EasyRouter.getsInstance().build("/module_on_demand/VodCategory")
+                .withString("intent_node_id", "movies").withString("intent_is_adult", "N"));
+        await(() -> titles(page).size() == 4);
+        assertEquals(List.of("Space Voyage", "The Quiet Detective", "Harbour Lights", "Mountain Road"), titles(page));
+
+        choose(page, R.id.spinner_sorting, com.obmemex.librarywidget.R.id.btn_sorting_menu_alphabetical);
+        await(() -> titles(page).size() == 4 && titles(page).get(0).equals("Harbour Lights"));
+        assertEquals(List.of("Harbour Lights", "Mountain Road", "Space Voyage", "The Quiet Detective"), titles(page));
+
+        // the viewer's account is unpaid: of these, only the free title
+        choose(page, R.id.spinner_filter, com.obmemex.librarywidget.R.id.btn_filter_menu_subscribed);
+        await(() -> titles(page).size() == 1);
+        assertEquals(List.of("Harbour Lights"), titles(page));
+    }
+
+    /** Opens a spinner's pop-up and chooses one of its options. */
+    private void choose(Activity page, int spinner, int option) throws Exception {
+        page.findViewById(spinner).performClick();
+        Dialog popup = ShadowDialog.getLatestDialog();
+        popup.findViewById(option).performClick();
+        assertTrue(!popup.isShowing());
+    }
+
+    @Test
+    public void kidsCategoryShowsItsTitlesUnderItsName() throws Exception {
+        FragmentActivity page = open(EasyRouter.getsInstance().build("/module_on_demand/KidVodCategory")
+                .withString("intent_node_id", "kids").withString("intent_is_subscribed", "Y"));
+        await(() -> !titles(page).isEmpty());
+        assertEquals(List.of("Puzzle Pals", "Little Explorers: The Movie"), titles(page));
+        assertTrue(driver.texts().contains("Kids"));
+    }
+
+    @Test
+    public void singleVodListShowsTheTitleOnDemandAndItsShowingsToCome() throws Exception {
+        MovieList.Item item = new MovieList.Item();
+        item.setName("City Doctors");
+        item.setType("series");
+        item.setSid("S100");
+        item.setItemInfo(new MovieList.ItemInfo());
+        // as MyNow opens it for a watchlist title with other versions
+        open(EasyRouter.getsInstance().build("/module_on_demand/VodList")
+                .withString("key_entry_point", "key_entry_point_mynow").withParcelable("intent_vod_item", item));
+        await(() -> driver.texts().contains("Coming Up"));
+        List<String> texts = driver.texts();
+        assertEquals("City Doctors", texts.get(0));
+// its showings to come on the drama channel
+        assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.startsWith("Drama Plus")));
+    }
+
+    @Test
+    public void adultCategoryShowsTheAdultRailAndItsSubscribedTab() throws Exception {
+        MovieList.Item subscribed = new MovieList.Item(), other = new MovieList.Item();
+        subscribed.setName("After Hours Uncut");
+        subscribed.setSubscribed("Y");
+        other.setName("Night Talk");
+        other.setSubscribed("N");
+        for (MovieList.Item item : List.of(subscribed, other)) {
+            item.setIsAdultMovie("Y");
+            item.setItemInfo(new MovieList.ItemInfo());
+        }
+        // as the On Demand home opens it with its adult rail
+        FragmentActivity page = open(EasyRouter.getsInstance().build("/module_on_demand/AdultVodCategory")
+                .withParcelableArrayList("intent_adult_vod_list", new ArrayList<>(List.of(subscribed, other))));
+        await(() -> titles(page).size() == 2);
+        assertTrue(driver.texts().containsAll(List.of("Adult", "All", "Subscribed")));
+        assertEquals(List.of("After Hours Uncut", "Night Talk"), titles(page));
+
+        ((androidx.leanback.widget.HorizontalGridView) page.findViewById(R.id.tabHorizontalGridView)).setSelectedPosition(1);
+        await(() -> titles(page).size() == 1);
+        assertEquals(List.of("After Hours Uncut"), titles(page));
+    }
+}
