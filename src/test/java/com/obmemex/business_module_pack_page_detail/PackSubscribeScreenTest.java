@@ -1,6 +1,7 @@
 package com.obmemex.business_module_pack_page_detail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,12 +11,17 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.test.core.app.ApplicationProvider;
+
 
 import com.eldarix.easy.core.EasyRouter;
 import com.obmemex.business_module_pack_page_detail.view.PackPageDetailActivity;
 import com.obmemex.librarybase.constant.CommonConstant;
 import com.obmemex.nowtv.AppDriver;
 import com.obmemex.nowtv.MyApp;
+import com.obmemex.nowtv.core.session.smarttv.SmartTVEnvironment;
 import com.obmemex.standin.StandInServer;
 
 import org.junit.After;
@@ -70,10 +76,40 @@ public class PackSubscribeScreenTest {
                 subscribe(subscribe, com.obmemex.librarywidget.R.id.tv_subscribe_movie_pack));
     }
 
-    /** The pricing type and the paid mark outlive the test (static, and the stand-in runs once per JVM). */
+    @Test
+    public void aGuestGetsTheLearnMoreDialogWhoseAlreadySubscribedChoiceAsksWhereToLookAndClosingLeavesThePage() throws Exception {
+        StandInServer.start();
+        MyApp app = ApplicationProvider.getApplicationContext();
+        AppDriver.giveDeviceAnId(app);
+        new SmartTVEnvironment().setGuestMode(true);
+        EasyRouter.getsInstance().build("/module_pack_page_app/PackPageApp")
+                .withString("pack_enter_type", "pack_enter_from_program_detail")
+                .withString("pack_library_id_key", "L1")
+                .withString("pack_channel_name_key", "Space Voyage").navigation();
+        shadowOf(Looper.getMainLooper()).idle();
+        FragmentActivity page = Robolectric.buildActivity(PackPageDetailActivity.class, shadowOf(app).getNextStartedActivity())
+                .setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        DialogFragment learnMore = (DialogFragment) page.getSupportFragmentManager().findFragmentByTag("HowToSubscribeFragment");
+        assertTrue(learnMore.getDialog().isShowing());
+        learnMore.getDialog().findViewById(com.obmemex.librarywidget.R.id.dialog_sms_sub_not_yet).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog inquiry = ShadowDialog.getLatestDialog();
+        assertEquals(page.getString(com.obmemex.librarywidget.R.string.dialog_already_subs),
+                ((TextView) inquiry.findViewById(com.obmemex.librarywidget.R.id.free_user_title)).getText().toString());
+        assertTrue(!page.isFinishing());
+
+        inquiry.findViewById(com.obmemex.librarywidget.R.id.dialog_free_user_close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(page.isFinishing());
+    }
+
+    /** The pricing type and the paid mark outlive the test (static, and the stand-in runs once per JVM); so does the guest flag (MMKV). */
     @After
     public void forgetTheAccountState() throws Exception {
         CommonConstant.setPricingType("");
+        new SmartTVEnvironment().setGuestMode(false);
         StandInServer.start().setPaid("viewer@standin.test", false);
     }
 
