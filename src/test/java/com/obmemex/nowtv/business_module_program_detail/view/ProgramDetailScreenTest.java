@@ -58,6 +58,18 @@ public class ProgramDetailScreenTest {
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(thread.getName() + ": " + e));
     }
 
+    /** Starts the stand-in and signs its viewer in through the NMAF client, as the sign-in screen does. */
+    private static MyApp signInTheViewer() throws Exception {
+        MyApp app = ApplicationProvider.getApplicationContext();
+        AppDriver.giveDeviceAnId(app);
+        StandInServer.start();
+        AppDriver.until(() -> NMAFnowID.getSharedInstance() != null);
+        AtomicBoolean signedIn = new AtomicBoolean();
+        NMAFnowID.getSharedInstance().login("viewer@standin.test", "viewer-pass", error -> signedIn.set(error == null));
+        AppDriver.until(signedIn::get);
+        return app;
+    }
+
     /** Opens a title's detail (of a series when the type says so) as the VOD list does, and waits until its buttons are shown. */
     private static ProgramDetailActivity openDetail(String productId, String type) throws Exception {
         MyApp app = ApplicationProvider.getApplicationContext();
@@ -106,13 +118,7 @@ public class ProgramDetailScreenTest {
      */
     @Test
     public void aTitleForRentTellsAnOverTheTopViewerHowToRentIt() throws Exception {
-        MyApp app = ApplicationProvider.getApplicationContext();
-        AppDriver.giveDeviceAnId(app);
-        StandInServer.start();
-        AppDriver.until(() -> NMAFnowID.getSharedInstance() != null);
-        AtomicBoolean signedIn = new AtomicBoolean();
-        NMAFnowID.getSharedInstance().login("viewer@standin.test", "viewer-pass", error -> signedIn.set(error == null));
-        AppDriver.until(signedIn::get);
+        MyApp app = signInTheViewer();
         ProgramDetailActivity detail = openDetail("P00004", null);
         AppDriver.until(() -> ((TextView) detail.findViewById(com.obmemex.librarywidget.R.id.tv_program_detail_title)).length() > 0);
         assertEquals("Mountain Road", ((TextView) detail.findViewById(com.obmemex.librarywidget.R.id.tv_program_detail_title)).getText().toString());
@@ -149,13 +155,7 @@ public class ProgramDetailScreenTest {
     /** A free series played from its detail: when its first episode ends, the player goes on to the next one. */
     @Test
     public void anEpisodePlayedToItsEndGoesOnToTheNext() throws Exception {
-        MyApp app = ApplicationProvider.getApplicationContext();
-        AppDriver.giveDeviceAnId(app);
-        StandInServer.start();
-        AppDriver.until(() -> NMAFnowID.getSharedInstance() != null);
-        AtomicBoolean signedIn = new AtomicBoolean();
-        NMAFnowID.getSharedInstance().login("viewer@standin.test", "viewer-pass", error -> signedIn.set(error == null));
-        AppDriver.until(signedIn::get);
+        MyApp app = signInTheViewer();
         ProgramDetailActivity detail = openDetail("S200", "series");
         AppDriver.until(() -> ((TextView) detail.findViewById(com.obmemex.librarywidget.R.id.tv_program_detail_title)).length() > 0);
         detail.findViewById(com.obmemex.librarywidget.R.id.item_btn_full_view).performClick();
@@ -201,13 +201,7 @@ public class ProgramDetailScreenTest {
     /** A subscription title for a signed-in over-the-top viewer without the subscription: its button offers to subscribe, and pressing it explains how. */
     @Test
     public void aSubscriptionTitleOffersAnUnpaidViewerToSubscribe() throws Exception {
-        MyApp app = ApplicationProvider.getApplicationContext();
-        AppDriver.giveDeviceAnId(app);
-        StandInServer.start();
-        AppDriver.until(() -> NMAFnowID.getSharedInstance() != null);
-        AtomicBoolean signedIn = new AtomicBoolean();
-        NMAFnowID.getSharedInstance().login("viewer@standin.test", "viewer-pass", error -> signedIn.set(error == null));
-        AppDriver.until(signedIn::get);
+        MyApp app = signInTheViewer();
         ProgramDetailActivity detail = openDetail("P00001", null);
         AppDriver.until(() -> ((TextView) detail.findViewById(com.obmemex.librarywidget.R.id.tv_program_detail_title)).length() > 0);
         detail.findViewById(com.obmemex.librarywidget.R.id.item_btn_full_view).performClick();
