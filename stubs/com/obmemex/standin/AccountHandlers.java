@@ -265,6 +265,13 @@ final class AccountHandlers {
         };
         r.put("getPackPricingSubscriptionPlan", plans);
         r.put("getLibrarySubscriptionPlan", plans);
+        // Direct carrier billing: the account may pay on its phone bill only once a test has allowed it.
+        r.put("checkdcballowed", (s, c) -> {
+            JsonObject o = new JsonObject();
+            o.addProperty("success", true);
+            o.addProperty("isDcbAllowed", s.state.caller(c).carrierBilling);
+            return StandInServer.ok(c, o);
+        });
         r.put("subscribePackPricingPlan", (s, c) -> s.state.caller(c).paid
                 ? StandInServer.ok(c, null) : StandInServer.envelope(c, "PURCHASE_FAIL", null));
         registerAccount(r);

@@ -253,6 +253,31 @@ final class CatalogHandlers {
             o.add("seriesDetailList", out);
             return StandInServer.ok(c, o);
         });
+        r.put("getBrandIdSeries", (s, c) -> {
+            // The seasons of a show: each series of the brand the request names, in season order.
+            String brand = c.str("brandId");
+            JsonArray items = new JsonArray();
+            for (String[] se : StandInData.SERIES) {
+                if (!se[3].equals(brand)) continue;
+                String last = "";
+                for (String[] p : StandInData.PRODUCTS) if (p[6].equals(se[0])) last = p[0];
+                String[] library = StandInData.library(StandInData.libraryOf(se[2]));
+                JsonObject o = new JsonObject();
+                o.addProperty("seriesid", se[0]);
+                o.addProperty("seasonNum", se[4]);
+                o.addProperty("title", se[1] + " Season " + se[4]);
+                o.addProperty("brandName", se[1]);
+                o.addProperty("portraitImage", se[0] + "_portrait.jpg");
+                o.addProperty("libraryDisplayName", library == null ? "" : library[1]);
+                o.addProperty("lastEpisodeId", last);
+                items.add(o);
+            }
+            JsonObject data = new JsonObject();
+            data.add("items", items);
+            JsonObject o = new JsonObject();
+            o.add("data", data);
+            return StandInServer.ok(c, o);
+        });
         r.put("moreLikeThis", (s, c) -> {
             // Other products of the same category as the one asked about.
             String id = c.str("productId", "id", "itemId", "seriesId");
@@ -325,11 +350,14 @@ final class CatalogHandlers {
             return StandInServer.ok(c, o);
         });
         BiFunction<StandInServer, Call, Reply> packPage = (s, c) -> {
-            // A pack page: the pack the code names (PACK-<category>), or the pack that holds the library the
-            // request names by id, with its price, and a catalog rail of that category's titles.
+            // A pack page: the pack the code names (PACK-<category>), or the pack that holds the library or the
+            // channel the request names by id, with its price, a rail of the channels it holds and a catalog rail
+            // of that category's titles.
             String libraryId = c.str("libraryId");
             String[] library = libraryId == null ? null : StandInData.library(libraryId);
-            String pack = libraryId == null ? c.str("packCode", "railId", "dataId") : library == null ? null : "PACK-" + library[2];
+            String[] channel = c.str("channelId") == null ? null : StandInData.channel(c.str("channelId"));
+            String pack = libraryId != null ? (library == null ? null : "PACK-" + library[2])
+                    : channel != null ? (channel[6].isEmpty() ? null : "PACK-" + channel[6]) : c.str("packCode", "railId", "dataId");
             String cat = pack == null ? "" : pack.replace("PACK-", "");
             String[] packCat = null;
             for (String[] x : StandInData.CATEGORIES) if (x[0].equals(cat)) packCat = x;
@@ -349,6 +377,17 @@ final class CatalogHandlers {
                 t.getAsJsonObject().addProperty("libraryId", titlesLibrary[0]);
                 t.getAsJsonObject().addProperty("libraryDisplayName", titlesLibrary[1]);
             }
+            JsonArray packChannels = new JsonArray();
+            for (String[] ch : StandInData.CHANNELS) {
+                if (!ch[6].equals(cat)) continue;
+                JsonObject item = new JsonObject();
+                item.addProperty("id", ch[0]);
+                item.addProperty("title", ch[1]);
+                item.addProperty("type", "channel");
+                item.addProperty("subscribed", s.state.caller(c).paid ? "Y" : "N");
+                packChannels.add(item);
+            }
+            if (packChannels.size() > 0) packRails.add(rail("ch-" + cat, packCat[1] + " channels", "channel", packChannels));
             packRails.add(rail("cat-" + cat, packCat[1], "catalog", titles));
             JsonObject packData = new JsonObject();
             packData.add("pack", packHead);
@@ -692,10 +731,10 @@ final class CatalogHandlers {
     private static JsonObject series(String[] se, State.Account a) {
         JsonObject o = new JsonObject();
         o.addProperty("seriesId", se[0]);
-        o.addProperty("brandId", se[0]);
+        o.addProperty("brandId", se[3]);
         o.addProperty("brandName", se[1]);
         o.addProperty("seriesTitle", se[1]);
-        o.addProperty("seasonNum", "1");
+        o.addProperty("seasonNum", se[4]);
         o.addProperty("libId", StandInData.libraryOf(se[2]));
         o.addProperty("productHLSOnAirHLS", "Y"); // its episodes are on air (see product)
         o.addProperty("productMBTSOnAirMBTS", "Y");

@@ -35,15 +35,15 @@ final class StandInData {
 
     static final String[] POPULAR_TERMS = {"news", "football", "cooking", "space", "detective", "cartoon"};
 
-    /** id, English name, Chinese name, genre, free-to-air, adult */
+    /** id, English name, Chinese name, genre, free-to-air, adult, the category whose pack holds it ("" for free-to-air) */
     static final String[][] CHANNELS = {
-            {"101", "Now News", "新聞台", "news", "Y", "N"},
-            {"102", "Sports One", "體育一台", "sports", "N", "N"},
-            {"103", "Movie Max", "電影台", "movies", "N", "N"},
-            {"104", "Kids Corner", "兒童台", "kids", "Y", "N"},
-            {"105", "Drama Plus", "劇集台", "drama", "N", "N"},
-            {"906", "Late Night", "深夜台", "adult", "N", "Y"},
-            {"200", "Panda Channel", "熊貓台", "kids", "Y", "N"},
+            {"101", "Now News", "新聞台", "news", "Y", "N", ""},
+            {"102", "Sports One", "體育一台", "sports", "N", "N", "movies"},
+            {"103", "Movie Max", "電影台", "movies", "N", "N", "movies"},
+            {"104", "Kids Corner", "兒童台", "kids", "Y", "N", ""},
+            {"105", "Drama Plus", "劇集台", "drama", "N", "N", "series"},
+            {"906", "Late Night", "深夜台", "adult", "N", "Y", "adult"},
+            {"200", "Panda Channel", "熊貓台", "kids", "Y", "N", ""},
     };
 
     /** Panda live cameras of the camera map (beside channel 200): id, English title, Chinese title, opening and closing time (HH:mm, Hong Kong), exclusive. */
@@ -77,6 +77,7 @@ final class StandInData {
             {"E10001", "City Doctors", "series", "FREE", "0", "N", "S100"},
             {"E10002", "City Doctors", "series", "SVOD", "0", "N", "S100"},
             {"E10003", "City Doctors", "series", "SVOD", "0", "N", "S100"},
+            {"E10101", "City Doctors", "series", "SVOD", "0", "N", "S101"},
             {"E20001", "Puzzle Pals", "kids", "FREE", "0", "N", "S200"},
             {"E20002", "Puzzle Pals", "kids", "FREE", "0", "N", "S200"},
             {"E30001", "The Detective Files", "series", "SVOD", "0", "N", "S300"},
@@ -91,11 +92,12 @@ final class StandInData {
             {"HELP_WIFI_SETUP", "Wi-Fi setup", "help", "FREE", "0", "N", ""},
     };
 
-    /** series id, title, category */
+    /** series id, title, category, brand (the show whose seasons the series are), season number */
     static final String[][] SERIES = {
-            {"S100", "City Doctors", "series"},
-            {"S200", "Puzzle Pals", "kids"},
-            {"S300", "The Detective Files", "series"},
+            {"S100", "City Doctors", "series", "B100", "1"},
+            {"S101", "City Doctors", "series", "B100", "2"},
+            {"S200", "Puzzle Pals", "kids", "B200", "1"},
+            {"S300", "The Detective Files", "series", "B300", "1"},
     };
 
     /** node id, display name, adult */

@@ -167,6 +167,11 @@ public final class StandInServer {
         state.account(loginId).paid = paid;
     }
 
+    /** Test hook: lets an account pay on its phone bill (direct carrier billing), or not. Nothing else in the server sets it. */
+    public void setCarrierBilling(String loginId, boolean allowed) {
+        state.account(loginId).carrierBilling = allowed;
+    }
+
     /** Test hook: the lowest app version the app config lets run (forced update below it); "" names none. */
     public void setForceUpdateVersion(String version) {
         state.forceUpdateVersion = version;

@@ -35,6 +35,8 @@ final class State {
         final Map<String, JsonObject> history = new LinkedHashMap<>();
         final Map<String, Long> favourites = new LinkedHashMap<>();
         final Map<String, Long> bookmarks = new LinkedHashMap<>();
+        /** id -> {rating (1 like, -1 dislike, 0 none), when it was given} */
+        final Map<String, long[]> ratings = new LinkedHashMap<>();
         final List<String> searches = new ArrayList<>();
         boolean historyOn = true;
 
@@ -57,6 +59,8 @@ final class State {
         final String loginId;
         final String npid;
         boolean paid;
+        /** Whether the account may pay on its phone bill (direct carrier billing); only a test's call allows it. */
+        boolean carrierBilling;
         double nowDollar;
         final List<Profile> profiles = new ArrayList<>();
         final Set<String> readMessages = new HashSet<>();

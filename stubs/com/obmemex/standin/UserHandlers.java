@@ -441,17 +441,19 @@ final class UserHandlers {
             return StandInServer.ok(c, o);
         });
         r.put("searchMessage.do", (s, c) -> {
-            // The newest message not yet read, for the pop-up receiver.
+            // The target messages for the pop-up, as XML: the newest message not yet read, its title and then its
+            // body (HTML, a section of its own) in each language. Text language 0 is English and 1 Chinese.
             State.Account a = s.state.caller(c);
-            JsonObject o = new JsonObject();
+            StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<TargetMessage showPeriod=\"0\" hidePeriod=\"0\">");
             for (String[] m : messages(s, a)) {
                 if (a.readMessages.contains(m[0])) continue;
-                o.addProperty("messageId", m[0]);
-                o.addProperty("messageTitle", m[1]);
-                o.addProperty("messageBody", m[2]);
+                xml.append("<Message><ID>").append(m[0]).append("</ID><Priority>1</Priority>")
+                        .append("<Text language=\"0\">").append(xmlText(m[1])).append("<![CDATA[").append(m[2]).append("]]></Text>")
+                        .append("<Text language=\"1\">").append(xmlText(m[1])).append("<![CDATA[").append(m[2]).append("]]></Text>")
+                        .append("</Message>");
                 break;
             }
-            return StandInServer.ok(c, o);
+            return new Reply(200, xml.append("</TargetMessage>").toString());
         });
 
         // Item captions: per item, what the profile may do with it and where it stands.
@@ -492,6 +494,42 @@ final class UserHandlers {
             return StandInServer.ok(c, o);
         });
 
+        // Ratings: the profile's like (1), dislike (-1) or none (0) of a title, kept per id.
+        r.put("setRating", (s, c) -> {
+            State.Profile p = profile(s, c);
+            synchronized (s.state) {
+                p.ratings.put(c.str("id"), new long[]{c.num("rating", 0), System.currentTimeMillis()});
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("status", true);
+            JsonObject o = new JsonObject();
+            o.add("data", data);
+            return StandInServer.ok(c, o);
+        });
+        r.put("getRating", (s, c) -> {
+            // The ratings of the ids asked for (comma-separated) that the profile has given.
+            State.Profile p = profile(s, c);
+            JsonArray list = new JsonArray();
+            synchronized (s.state) {
+                for (String id : String.valueOf(c.str("ids", "id")).split(",")) {
+                    long[] given = p.ratings.get(id.trim());
+                    if (given == null) continue;
+                    JsonObject o = new JsonObject();
+                    o.addProperty("id", id.trim());
+                    o.addProperty("rating", given[0]);
+                    o.addProperty("updateDate", given[1]);
+                    list.add(o);
+                }
+            }
+            JsonObject entry = new JsonObject();
+            entry.add("ratingList", list);
+            JsonArray data = new JsonArray();
+            data.add(entry);
+            JsonObject o = new JsonObject();
+            o.add("data", data);
+            return StandInServer.ok(c, o);
+        });
+
         // Analytics and recommendation events: accepted and counted.
         BiFunction<StandInServer, Call, Reply> event = (s, c) -> {
             JsonObject o = new JsonObject();
@@ -499,9 +537,13 @@ final class UserHandlers {
             return StandInServer.ok(c, o);
         };
         for (String e : new String[]{"clickEvent", "cwChannelEndEvent", "cwRentVodEvent", "vodStopEvent",
-                "recommendedItemClick", "channelAddFavorite", "channelRemoveFavorite", "plogandroid.gif", "setRating"}) {
+                "recommendedItemClick", "channelAddFavorite", "channelRemoveFavorite", "plogandroid.gif"}) {
             r.put(e, event);
         }
+    }
+
+    private static String xmlText(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
     private static State.Profile profile(StandInServer s, Call c) {

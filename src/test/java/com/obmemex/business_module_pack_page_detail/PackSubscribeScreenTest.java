@@ -105,6 +105,24 @@ public class PackSubscribeScreenTest {
         assertTrue(page.isFinishing());
     }
 
+    /** The live player's subscribe choice on a channel opens the pack page by the channel's id: the pack that holds the channel, with its channels. */
+    @Test
+    public void aChannelOpensThePackThatHoldsItWithItsChannels() throws Exception {
+        MyApp app = AppDriver.signInWithAProfile();
+        CommonConstant.setPricingType("PACK_PRICING");
+        EasyRouter.getsInstance().build("/module_pack_page_app/PackPageApp")
+                .withString("pack_enter_type", "pack_enter_from_multicast_channel")
+                .withString("pack_channel_id_key", "103")
+                .withString("pack_channel_name_key", "Movie Max").navigation();
+        shadowOf(Looper.getMainLooper()).idle();
+        AppDriver driver = new AppDriver();
+        driver.open(shadowOf(app).getNextStartedActivity());
+        await(() -> driver.current().findViewById(R.id.ab_program_detail_subscription));
+        assertEquals("Movies Pack", ((TextView) driver.current().findViewById(R.id.pack_page_detail_title)).getText().toString());
+        driver.settle(500);
+        assertTrue(driver.texts().toString(), driver.texts().contains("2 Channels in Movies Pack"));
+    }
+
     /** The pricing type and the paid mark outlive the test (static, and the stand-in runs once per JVM); so does the guest flag (MMKV). */
     @After
     public void forgetTheAccountState() throws Exception {

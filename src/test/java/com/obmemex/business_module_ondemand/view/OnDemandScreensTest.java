@@ -16,10 +16,15 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.leanback.app.RowsSupportFragment;
 import androidx.leanback.widget.ListRow;
 import androidx.leanback.widget.ObjectAdapter;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.eldarix.easy.core.EasyRouter;
 import com.eldarix.easy.core.Postcard;
 import com.obmemex.business_module_ondemand.R;
+import com.obmemex.common.model.domain.PutWatchListData;
+import com.obmemex.common.model.domain.WatchListResponse;
+import com.obmemex.common.mvvm.viewmodels.WatchlistViewModel;
 import com.obmemex.librarywidget.model.MovieList;
 import com.obmemex.nowtv.AppDriver;
 import com.obmemex.nowtv.MyApp;
@@ -97,20 +102,42 @@ public class OnDemandScreensTest {
         await(() -> titles(page).size() == 4);
         assertEquals(List.of("Space Voyage", "The Quiet Detective", "Harbour Lights", "Mountain Road"), titles(page));
 
-        choose(page, R.id.spinner_sorting, com.obmemex.librarywidget.R.id.btn_sorting_menu_alphabetical);
+        choose(page, R.id.spinner_sorting, com.obmemex.librarywidget.R.id.tv_sorting_title, "Sort by",
+                com.obmemex.librarywidget.R.id.btn_sorting_menu_alphabetical);
         await(() -> titles(page).size() == 4 && titles(page).get(0).equals("Harbour Lights"));
         assertEquals(List.of("Harbour Lights", "Mountain Road", "Space Voyage", "The Quiet Detective"), titles(page));
 
         // the viewer's account is unpaid: of these, only the free title
-        choose(page, R.id.spinner_filter, com.obmemex.librarywidget.R.id.btn_filter_menu_subscribed);
+        choose(page, R.id.spinner_filter, com.obmemex.librarywidget.R.id.tv_filter_title, "Filter",
+                com.obmemex.librarywidget.R.id.btn_filter_menu_subscribed);
         await(() -> titles(page).size() == 1);
         assertEquals(List.of("Harbour Lights"), titles(page));
     }
 
-    /** Opens a spinner's pop-up and chooses one of its options. */
-    private void choose(Activity page, int spinner, int option) throws Exception {
+    /** The watchlist model of the On Demand home (the one it watches for failed adds) adds a title, and the profile's watchlist then holds it. */
+    @Test
+    public void homesWatchlistModelAddsATitleThatTheWatchlistThenHolds() throws Exception {
+        FragmentActivity home = open(EasyRouter.getsInstance().build("/module_on_demand/OnDemand"));
+        Fragment screen = null;
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) if (f instanceof OnDemandFragment) screen = f;
+        WatchlistViewModel model = new ViewModelProvider(screen).get(WatchlistViewModel.class);
+        PutWatchListData title = new PutWatchListData();
+        title.setItemId("P00001");
+        title.setItemType("VOD");
+        model.addVodInWatchlist(title);
+        await(() -> model.getAddWatchStatus().getValue() != null);
+        assertEquals(0, model.getAddWatchStatus().getValue().getStatus());
+
+        LiveData<List<WatchListResponse>> watchlist = model.getWatchlist();
+        await(() -> watchlist.getValue() != null);
+        assertEquals("P00001", watchlist.getValue().get(0).getItemId());
+    }
+
+    /** Opens a spinner's pop-up, checks its title and chooses one of its options. */
+    private void choose(Activity page, int spinner, int titleId, String title, int option) throws Exception {
         page.findViewById(spinner).performClick();
         Dialog popup = ShadowDialog.getLatestDialog();
+        assertEquals(title, ((android.widget.TextView) popup.findViewById(titleId)).getText().toString());
         popup.findViewById(option).performClick();
         assertTrue(!popup.isShowing());
     }

@@ -18,6 +18,8 @@ import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.obmemex.common.model.domain.MupListResponse;
+import com.obmemex.common.util.ProfileUtils;
 import com.obmemex.nowtv.AppDriver;
 import com.obmemex.nowtv.MyApp;
 import com.obmemex.nowtv.nmaf.pushNotification.NotificationAlertActivity;
@@ -45,7 +47,10 @@ public class MessageAlertsTest {
     @BeforeClass
     public static void trustBackend() throws Exception {
         StandInServer.trust();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> { e.printStackTrace(); crashes.add(thread.getName() + ": " + e); });
     }
+
+    private static final List<String> crashes = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     /** MyApp starts its NMAF session: a viewer is signed in, as on a device before a message comes. */
     @Before
@@ -95,6 +100,26 @@ public class MessageAlertsTest {
         app.sendBroadcast(new Intent("com.obmemex.nowtvlauncher.INBOX_MESSAGE_CLOSE").setPackage(app.getPackageName()));
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(popUpTexts(app).contains("Bill ready"));
+    }
+
+    /** The target-messages call of the app's inbox model: the backend's newest unread message pops up on the screen in front. */
+    @Test
+    public void theTargetMessagesCallPopsUpTheNewestUnreadMessage() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        // a profile of the viewer's is chosen, as on the home screens
+        MupListResponse.ProfileInfo profile = new MupListResponse.ProfileInfo();
+        profile.setMupId("mup-1");
+        profile.setType("NORMAL");
+        profile.setName("Main");
+        ProfileUtils.selectCurrentProfile(profile);
+        Robolectric.buildActivity(NotificationAlertActivity.class, alert("")).setup();
+        InboxMessageReceiver receiver = new InboxMessageReceiver();
+        // the receiver gets the app's inbox model injected when its first broadcast comes
+        receiver.onReceive(app, new Intent("com.obmemex.nowtvlauncher.INBOX_MESSAGE_CLOSE"));
+        receiver.getInboxViewModule().fetchU3NewMessage();
+        assertTrue(popUpTexts(app).toString(), AppDriver.until(() -> popUpTexts(app).contains("Top-up reminder")));
+        assertTrue(popUpTexts(app).toString(), popUpTexts(app).contains("Top up your dollars before your next rental."));
+        assertEquals(List.of(), crashes);
     }
 
     private static List<String> popUpTexts(Context context) {

@@ -134,7 +134,8 @@ public class ProgramDetailScreenTest {
 
     /**
      * A series of one free and two subscription episodes, for a viewer without the subscription: its detail offers the
-     * free episode, and playing it hands the player that episode with only the free episodes to follow it.
+     * show's other season and the free episode, and playing it hands the player that episode with only the free episodes
+     * to follow it.
      */
     @Test
     public void aSeriesPlaysItsFreeEpisodeWithOnlyFreeEpisodesToFollow() throws Exception {
@@ -143,6 +144,10 @@ public class ProgramDetailScreenTest {
         StandInServer.start();
         ProgramDetailActivity detail = openDetail("S100", "series");
         AppDriver.until(() -> ((TextView) detail.findViewById(com.obmemex.librarywidget.R.id.tv_program_detail_title)).length() > 0);
+        // the show's other season is offered beside this one
+        RowsSupportFragment rows = (RowsSupportFragment) detail.getSupportFragmentManager().findFragmentById(R.id.program_detail_fragment);
+        AppDriver.until(() -> !titlesIn(rows, "City Doctors Season 2").isEmpty());
+        assertEquals(List.of("City Doctors Season 2"), titlesIn(rows, "City Doctors Season 2"));
 
         detail.findViewById(com.obmemex.librarywidget.R.id.item_btn_full_view).performClick();
         AppDriver.until(() -> shadowOf(app).peekNextStartedActivity() != null);
@@ -179,21 +184,21 @@ public class ProgramDetailScreenTest {
         StandInServer.start();
         ProgramDetailActivity detail = openDetail("P00003", null);
         RowsSupportFragment rows = (RowsSupportFragment) detail.getSupportFragmentManager().findFragmentById(R.id.program_detail_fragment);
-        AppDriver.until(() -> !titlesIn(rows).isEmpty());
-        List<String> titles = titlesIn(rows);
+        AppDriver.until(() -> !titlesIn(rows, "Space Voyage").isEmpty());
+        List<String> titles = titlesIn(rows, "Space Voyage");
         assertTrue(titles.toString(), titles.containsAll(List.of("Space Voyage", "The Quiet Detective", "Mountain Road")));
         assertFalse(titles.toString(), titles.contains("Harbour Lights"));
         assertEquals(List.of(), crashes);
     }
 
-    /** The titles on the cards of the detail's rail that shows "Space Voyage" (none while it is not there). */
-    private static List<String> titlesIn(RowsSupportFragment rows) {
+    /** The titles on the cards of the detail's rail that shows the given title (none while it is not there). */
+    private static List<String> titlesIn(RowsSupportFragment rows, String shown) {
         for (int i = 0; rows.getAdapter() != null && i < rows.getAdapter().size(); i++) {
             if (!(rows.getAdapter().get(i) instanceof ListRow)) continue;
             ObjectAdapter cards = ((ListRow) rows.getAdapter().get(i)).getAdapter();
             List<String> out = new java.util.ArrayList<>();
             for (int j = 0; j < cards.size(); j++) if (cards.get(j) instanceof MovieList.Item) out.add(((MovieList.Item) cards.get(j)).getName());
-            if (out.contains("Space Voyage")) return out;
+            if (out.contains(shown)) return out;
         }
         return List.of();
     }
@@ -210,6 +215,42 @@ public class ProgramDetailScreenTest {
         assertTrue(((ActionButtonItemView) detail.findViewById(com.obmemex.librarywidget.R.id.item_btn_full_view)).getText().toString(),
                 dialogs.findFragmentByTag("LearnMoreSubscriptionFragment") != null);
         assertEquals(null, shadowOf(app).peekNextStartedActivity());
+        assertEquals(List.of(), crashes);
+    }
+
+    /** Once carrier billing lets the over-the-top viewer pay (the billing stand-in allows it only when a test does), a title for rent offers to rent it and opens the rental. */
+    @Test
+    public void aTitleForRentOpensTheRentalOnceCarrierBillingIsAllowed() throws Exception {
+        MyApp app = signInTheViewer();
+        StandInServer.start().setCarrierBilling("viewer@standin.test", true);
+        try {
+            ProgramDetailActivity detail = openDetail("P00004", null);
+            AppDriver.until(() -> ((TextView) detail.findViewById(com.obmemex.librarywidget.R.id.tv_program_detail_title)).length() > 0);
+            ActionButtonItemView rent = detail.findViewById(com.obmemex.librarywidget.R.id.item_btn_full_view);
+            assertFalse(rent.getText().toString().equals(detail.getString(com.obmemex.librarywidget.R.string.btn_how_to_rent)));
+
+            rent.performClick();
+            AppDriver.until(() -> shadowOf(app).peekNextStartedActivity() != null);
+            assertEquals(com.obmemex.business_module_rental_flow.view.RentalActivity.class.getName(),
+                    shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            StandInServer.start().setCarrierBilling("viewer@standin.test", false);
+        }
+        assertEquals(List.of(), crashes);
+    }
+
+    /** The viewer likes a title on its detail; the like is kept by the backend, so the title's detail opened again shows it. */
+    @Test
+    public void aLikedTitleShowsItsLikeWhenItsDetailOpensAgain() throws Exception {
+        signInTheViewer();
+        ProgramDetailActivity detail = openDetail("P00003", null);
+        AppDriver.until(() -> ((TextView) detail.findViewById(com.obmemex.librarywidget.R.id.tv_program_detail_title)).length() > 0);
+        assertEquals(0, detail.getItem().getRating());
+        ((ProgramDetailFragment) detail.getSupportFragmentManager().findFragmentById(R.id.program_detail_fragment)).onClickLike(1, "like");
+        AppDriver.until(() -> false, 1500);
+
+        ProgramDetailActivity again = openDetail("P00003", null);
+        assertTrue(AppDriver.until(() -> again.getItem().getRating() == 1));
         assertEquals(List.of(), crashes);
     }
 }
