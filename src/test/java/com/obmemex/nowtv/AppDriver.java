@@ -1,5 +1,6 @@
 package com.obmemex.nowtv;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -17,7 +18,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.test.core.app.ApplicationProvider;
+
+import com.eldarix.easy.core.Postcard;
 
 import com.obmemex.common.model.domain.MupListResponse;
 import com.obmemex.common.util.ProfileUtils;
@@ -86,6 +90,28 @@ public final class AppDriver {
         profile.setName("Main");
         ProfileUtils.selectCurrentProfile(profile);
         return app;
+    }
+
+    /** Signs the viewer in with a chosen profile, as the profile picker leaves it, and opens the route's screen. */
+    public FragmentActivity openSignedIn(Postcard route) throws Exception {
+        Application app = signInWithAProfile();
+        route.navigation();
+        shadowOf(Looper.getMainLooper()).idle();
+        open(shadowOf(app).getNextStartedActivity());
+        return (FragmentActivity) current();
+    }
+
+    /** Settles the app in half-second steps until the condition holds, for at most 15 s. */
+    public void settleUntil(BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 30 && !done.getAsBoolean(); i++) settle(500);
+    }
+
+    /** Settles the app a second at a time until the named activity is on top, for at most the given seconds. */
+    public Activity awaitScreen(String name, int seconds) throws Exception {
+        Activity now = current();
+        for (int i = 0; i < seconds && (now == null || !now.getClass().getSimpleName().equals(name)); i++) now = settle(1000);
+        assertEquals(name, now == null ? null : now.getClass().getSimpleName());
+        return now;
     }
 
     /** Runs the main looper in 50 ms steps until the condition holds, for at most 15 s. */

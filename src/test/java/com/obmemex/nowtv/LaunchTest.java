@@ -1,9 +1,5 @@
 package com.obmemex.nowtv;
 
-import static org.junit.Assert.assertEquals;
-
-import android.app.Activity;
-
 import com.obmemex.standin.StandInServer;
 
 import org.junit.BeforeClass;
@@ -25,17 +21,10 @@ public class LaunchTest {
         StandInServer.trust();
     }
 
-    private Activity awaitScreen(String name, int seconds) throws Exception {
-        Activity now = driver.current();
-        for (int i = 0; i < seconds && (now == null || !now.getClass().getSimpleName().equals(name)); i++) now = driver.settle(1000);
-        assertEquals(name, now == null ? null : now.getClass().getSimpleName());
-        return now;
-    }
-
     @Test
     public void signingInWithTheTvCodeLeadsThroughTheProfilePickerToHome() throws Exception {
         driver.launch();
-        awaitScreen("OnboardingActivity", 30);
+        driver.awaitScreen("OnboardingActivity", 30);
         String code = null;
         for (int i = 0; i < 10 && code == null; i++) {
             for (String text : driver.texts()) if (text.matches("and enter the code \\w+")) code = text.substring(19);
@@ -43,8 +32,8 @@ public class LaunchTest {
         }
         // What the sign-in web page does when the viewer types the code shown on the TV.
         StandInServer.start().bindTvCode(code, "viewer@standin.test");
-        awaitScreen("MupPageActivity", 20);
+        driver.awaitScreen("MupPageActivity", 20);
         driver.press("OK");
-        awaitScreen("LandingActivity", 20);
+        driver.awaitScreen("LandingActivity", 20);
     }
 }

@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
 
-
 import com.obmemex.nowtv.feature.login.R;
 import com.obmemex.standin.StandInServer;
 
@@ -29,18 +28,11 @@ public class LoginWithPasswordTest {
         StandInServer.trust();
     }
 
-    private Activity awaitScreen(String name, int seconds) throws Exception {
-        Activity now = driver.current();
-        for (int i = 0; i < seconds && (now == null || !now.getClass().getSimpleName().equals(name)); i++) now = driver.settle(1000);
-        assertEquals(name, now == null ? null : now.getClass().getSimpleName());
-        return now;
-    }
-
     /** Opens the ID page from onboarding, enters the ID and goes on to the password page. */
     private Activity enterNowId(String loginId) throws Exception {
-        awaitScreen("OnboardingActivity", 30);
+        driver.awaitScreen("OnboardingActivity", 30);
         driver.current().findViewById(R.id.login_remote).performClick();
-        Activity login = awaitScreen("LoginMainActivity", 10);
+        Activity login = driver.awaitScreen("LoginMainActivity", 10);
         ((EditText) login.findViewById(R.id.login_edit)).setText(loginId);
         login.findViewById(R.id.continue_btn).performClick();
         driver.settle(500);
@@ -67,7 +59,7 @@ public class LoginWithPasswordTest {
         signIn(login, "wrong-pass");
         assertEquals("LoginMainActivity", driver.current().getClass().getSimpleName());
         signIn(login, "wrong-pass");
-        awaitScreen("OnboardingActivity", 10);
+        driver.awaitScreen("OnboardingActivity", 10);
 
         login = enterNowId("family@standin.test");
         signIn(login, "family-pass");
@@ -78,7 +70,7 @@ public class LoginWithPasswordTest {
         // a profile chosen, the picker's own 25 s timer stops (it would fire in a later test)
         if (driver.current().getClass().getSimpleName().equals("MupPageActivity")) {
             driver.press("OK");
-            awaitScreen("LandingActivity", 20);
+            driver.awaitScreen("LandingActivity", 20);
         }
     }
 }

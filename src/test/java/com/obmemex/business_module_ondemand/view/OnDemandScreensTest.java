@@ -2,14 +2,9 @@ package com.obmemex.business_module_ondemand.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
-import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -18,11 +13,9 @@ import androidx.leanback.widget.ListRow;
 import androidx.leanback.widget.ObjectAdapter;
 
 import com.eldarix.easy.core.EasyRouter;
-import com.eldarix.easy.core.Postcard;
 import com.obmemex.business_module_ondemand.R;
 import com.obmemex.librarywidget.model.MovieList;
 import com.obmemex.nowtv.AppDriver;
-import com.obmemex.nowtv.MyApp;
 import com.obmemex.standin.StandInServer;
 
 import org.junit.BeforeClass;
@@ -34,7 +27,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /** The On Demand screens, opened by their routes as the app opens them, for a signed-in viewer against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,18 +38,6 @@ public class OnDemandScreensTest {
     @BeforeClass
     public static void trustBackend() throws Exception {
         StandInServer.trust();
-    }
-
-    private FragmentActivity open(Postcard route) throws Exception {
-        MyApp app = AppDriver.signInWithAProfile();
-        route.navigation();
-        shadowOf(Looper.getMainLooper()).idle();
-        driver.open(shadowOf((Application) app).getNextStartedActivity());
-        return (FragmentActivity) driver.current();
-    }
-
-    private void await(BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 30 && !done.getAsBoolean(); i++) driver.settle(300);
     }
 
     /** The names of the titles on the screen's rails, rail after rail. */
@@ -78,8 +58,8 @@ public class OnDemandScreensTest {
 
     @Test
     public void homeShowsTheCategoriesAndChoosingOneOpensItsCategoryPage() throws Exception {
-        open(EasyRouter.getsInstance().build("/module_on_demand/OnDemand"));
-        await(() -> driver.texts().contains("Free To Watch"));
+        driver.openSignedIn(EasyRouter.getsInstance().build("/module_on_demand/OnDemand"));
+        driver.settleUntil(() -> driver.texts().contains("Free To Watch"));
         assertTrue(driver.texts().toString(), driver.texts().containsAll(List.of("On Demand", "Movies", "Series", "Kids", "Adult")));
 
         driver.press("DOWN");
@@ -92,18 +72,18 @@ public class OnDemandScreensTest {
 
     @Test
     public void categoryPageSortsItsTitlesAToZAndFiltersThem() throws Exception {
-        FragmentActivity page = open(EasyRouter.getsInstance().build("/module_on_demand/VodCategory")
+        FragmentActivity page = driver.openSignedIn(EasyRouter.getsInstance().build("/module_on_demand/VodCategory")
                 .withString("intent_node_id", "movies").withString("intent_is_adult", "N"));
-        await(() -> titles(page).size() == 4);
+        driver.settleUntil(() -> titles(page).size() == 4);
         assertEquals(List.of("Space Voyage", "The Quiet Detective", "Harbour Lights", "Mountain Road"), titles(page));
 
         choose(page, R.id.spinner_sorting, com.obmemex.librarywidget.R.id.btn_sorting_menu_alphabetical);
-        await(() -> titles(page).size() == 4 && titles(page).get(0).equals("Harbour Lights"));
+        driver.settleUntil(() -> titles(page).size() == 4 && titles(page).get(0).equals("Harbour Lights"));
         assertEquals(List.of("Harbour Lights", "Mountain Road", "Space Voyage", "The Quiet Detective"), titles(page));
 
         // the viewer's account is unpaid: of these, only the free title
         choose(page, R.id.spinner_filter, com.obmemex.librarywidget.R.id.btn_filter_menu_subscribed);
-        await(() -> titles(page).size() == 1);
+        driver.settleUntil(() -> titles(page).size() == 1);
         assertEquals(List.of("Harbour Lights"), titles(page));
     }
 
@@ -117,9 +97,9 @@ public class OnDemandScreensTest {
 
     @Test
     public void kidsCategoryShowsItsTitlesUnderItsName() throws Exception {
-        FragmentActivity page = open(EasyRouter.getsInstance().build("/module_on_demand/KidVodCategory")
+        FragmentActivity page = driver.openSignedIn(EasyRouter.getsInstance().build("/module_on_demand/KidVodCategory")
                 .withString("intent_node_id", "kids").withString("intent_is_subscribed", "Y"));
-        await(() -> !titles(page).isEmpty());
+        driver.settleUntil(() -> !titles(page).isEmpty());
         assertEquals(List.of("Puzzle Pals", "Little Explorers: The Movie"), titles(page));
         assertTrue(driver.texts().contains("Kids"));
     }
@@ -132,9 +112,9 @@ public class OnDemandScreensTest {
         item.setSid("S100");
         item.setItemInfo(new MovieList.ItemInfo());
         // as MyNow opens it for a watchlist title with other versions
-        open(EasyRouter.getsInstance().build("/module_on_demand/VodList")
+        driver.openSignedIn(EasyRouter.getsInstance().build("/module_on_demand/VodList")
                 .withString("key_entry_point", "key_entry_point_mynow").withParcelable("intent_vod_item", item));
-        await(() -> driver.texts().contains("Coming Up"));
+        driver.settleUntil(() -> driver.texts().contains("Coming Up"));
         List<String> texts = driver.texts();
         assertEquals("City Doctors", texts.get(0));
 // its showings to come on the drama channel
@@ -153,14 +133,14 @@ public class OnDemandScreensTest {
             item.setItemInfo(new MovieList.ItemInfo());
         }
         // as the On Demand home opens it with its adult rail
-        FragmentActivity page = open(EasyRouter.getsInstance().build("/module_on_demand/AdultVodCategory")
+        FragmentActivity page = driver.openSignedIn(EasyRouter.getsInstance().build("/module_on_demand/AdultVodCategory")
                 .withParcelableArrayList("intent_adult_vod_list", new ArrayList<>(List.of(subscribed, other))));
-        await(() -> titles(page).size() == 2);
+        driver.settleUntil(() -> titles(page).size() == 2);
         assertTrue(driver.texts().containsAll(List.of("Adult", "All", "Subscribed")));
         assertEquals(List.of("After Hours Uncut", "Night Talk"), titles(page));
 
         ((androidx.leanback.widget.HorizontalGridView) page.findViewById(R.id.tabHorizontalGridView)).setSelectedPosition(1);
-        await(() -> titles(page).size() == 1);
+        driver.settleUntil(() -> titles(page).size() == 1);
         assertEquals(List.of("After Hours Uncut"), titles(page));
     }
 }

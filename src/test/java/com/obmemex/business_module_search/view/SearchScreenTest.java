@@ -2,19 +2,15 @@ package com.obmemex.business_module_search.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
 import com.eldarix.easy.core.EasyRouter;
 import com.obmemex.business_module_search.R;
 import com.obmemex.nowtv.AppDriver;
-import com.obmemex.nowtv.MyApp;
 import com.obmemex.standin.StandInServer;
 
 import org.junit.BeforeClass;
@@ -25,7 +21,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /** The search screen, opened by its route for a signed-in viewer, against the stand-in's catalogue and popular terms. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,24 +34,16 @@ public class SearchScreenTest {
         StandInServer.trust();
     }
 
-    private void await(BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 30 && !done.getAsBoolean(); i++) driver.settle(300);
-    }
-
     @Test
     public void popularTermsThenTypedResultsAndAChosenResultIsKeptInTheHistoryWhichTheDeleteDialogClears() throws Exception {
-        MyApp app = AppDriver.signInWithAProfile();
-        EasyRouter.getsInstance().build("/module_search_app/SearchPageApp").navigation();
-        shadowOf(Looper.getMainLooper()).idle();
-        driver.open(shadowOf((Application) app).getNextStartedActivity());
-        Activity search = driver.current();
+        Activity search = driver.openSignedIn(EasyRouter.getsInstance().build("/module_search_app/SearchPageApp"));
         // no history yet: the popular terms
-        await(() -> driver.texts().contains("cooking"));
+        driver.settleUntil(() -> driver.texts().contains("cooking"));
         assertTrue(driver.texts().toString(), driver.texts().containsAll(List.of("Popular Searches", "news", "football", "detective")));
 
         // auto-search as the viewer types
         ((EditText) search.findViewById(R.id.edt_search)).setText("detective");
-        await(() -> driver.texts().contains("The Quiet Detective"));
+        driver.settleUntil(() -> driver.texts().contains("The Quiet Detective"));
         assertTrue(driver.texts().containsAll(List.of("On Demand", "The Detective Files", "On TV")));
 
         // a chosen result opens its detail and keeps the term
@@ -65,7 +52,7 @@ public class SearchScreenTest {
         assertEquals("ProgramDetailActivity", driver.current().getClass().getSimpleName());
         driver.press("BACK");
         search.findViewById(R.id.ib_clear_input).performClick();
-        await(() -> driver.texts().contains("Search History"));
+        driver.settleUntil(() -> driver.texts().contains("Search History"));
         assertTrue(driver.texts().contains("detective"));
 
         // holding OK on a term asks to clear the history; confirming clears it, and the popular terms come back
@@ -74,7 +61,7 @@ public class SearchScreenTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         dialog.findViewById(R.id.abv_confirm).performClick();
-        await(() -> driver.texts().contains("Popular Searches"));
+        driver.settleUntil(() -> driver.texts().contains("Popular Searches"));
         assertTrue(driver.texts().toString(), driver.texts().containsAll(List.of("Popular Searches", "cooking")));
     }
 }

@@ -2,10 +2,6 @@ package com.obmemex.nowtv.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Application;
-import android.os.Looper;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -15,11 +11,9 @@ import androidx.leanback.widget.ListRow;
 import androidx.leanback.widget.ObjectAdapter;
 
 import com.eldarix.easy.core.EasyRouter;
-import com.eldarix.easy.core.Postcard;
 import com.obmemex.librarywidget.model.DataIdHeaderItem;
 import com.obmemex.librarywidget.model.MovieList;
 import com.obmemex.nowtv.AppDriver;
-import com.obmemex.nowtv.MyApp;
 import com.obmemex.standin.StandInServer;
 
 import org.junit.BeforeClass;
@@ -30,7 +24,6 @@ import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /** The Sports, Rent and Panda pages, opened by their routes for a signed-in viewer, show the stand-in's data. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,34 +37,21 @@ public class HomePagesScreenTest {
         StandInServer.trust();
     }
 
-    /** Signs the viewer in with a chosen profile, as the profile picker leaves it, and opens the route's screen. */
-    private FragmentActivity open(Postcard route) throws Exception {
-        MyApp app = AppDriver.signInWithAProfile();
-        route.navigation();
-        shadowOf(Looper.getMainLooper()).idle();
-        driver.open(shadowOf((Application) app).getNextStartedActivity());
-        return (FragmentActivity) driver.current();
-    }
-
-    private void await(BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 30 && !done.getAsBoolean(); i++) driver.settle(500);
-    }
-
     @Test
     public void sportsHomeShowsTheTabsAndTheScheduleTabTheLeaguesWithTheirMatches() throws Exception {
         // as the assistant entry opens it
-        open(EasyRouter.getsInstance().build("/module_landing/SoccerHome").withString("tabName", "schedule"));
-        await(() -> driver.texts().contains("Football Live"));
+        driver.openSignedIn(EasyRouter.getsInstance().build("/module_landing/SoccerHome").withString("tabName", "schedule"));
+        driver.settleUntil(() -> driver.texts().contains("Football Live"));
         List<String> texts = driver.texts();
         assertTrue(texts.toString(), texts.containsAll(List.of("Featured", "Schedule", "Football", "Tennis", "Racing", "Football Live")));
     }
 
     @Test
     public void rentPageShowsTheRailsAndAPaidTitleGetsTheSubscriptionPrompt() throws Exception {
-        FragmentActivity rent = open(EasyRouter.getsInstance().build("/module_landing/Rent"));
+        FragmentActivity rent = driver.openSignedIn(EasyRouter.getsInstance().build("/module_landing/Rent"));
         List<Object> items = new ArrayList<>();
         List<String> rails = new ArrayList<>();
-        await(() -> rails(rent, rails, items).contains("hero"));
+        driver.settleUntil(() -> rails(rent, rails, items).contains("hero"));
         assertTrue(rails.toString(), rails.contains("hero") && rails.contains("cat-movies"));
 
         SubscriptionPromptFragment page = (SubscriptionPromptFragment) pageOf(rent);
@@ -79,7 +59,7 @@ public class HomePagesScreenTest {
                 && "Space Voyage".equals(((MovieList.Item) o).getName())).findFirst().get();
         page.checkSubscriptionShow(paid);
         List<String> dialogs = new ArrayList<>();
-        await(() -> {
+        driver.settleUntil(() -> {
             dialogs.clear();
             for (Fragment f : page.getChildFragmentManager().getFragments()) {
                 if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null && ((DialogFragment) f).getDialog().isShowing()) {
@@ -94,9 +74,9 @@ public class HomePagesScreenTest {
 
     @Test
     public void pandaPageShowsTheRails() throws Exception {
-        FragmentActivity panda = open(EasyRouter.getsInstance().build("/module_landing/Panda"));
+        FragmentActivity panda = driver.openSignedIn(EasyRouter.getsInstance().build("/module_landing/Panda"));
         List<String> rails = new ArrayList<>();
-        await(() -> rails(panda, rails, new ArrayList<>()).contains("hero"));
+        driver.settleUntil(() -> rails(panda, rails, new ArrayList<>()).contains("hero"));
         assertTrue(rails.toString(), rails.contains("hero") && rails.contains("cat-movies"));
     }
 
