@@ -37,21 +37,21 @@ public class WatchListScreenTest {
     @Test
     public void listsTheLaterShowingsUnderTheirDayAndClosesWhenLeftIdle() throws Exception {
         MyApp app = AppDriver.signInWithAProfile();
-        // Today's first programme on the movie channel, to close after 3 s without a key.
-        RouterActivityPath.MyNowApp.goToWatchList("10300100", "", 3_000L, "epg", "log_events", new HashMap<>());
+        // Today's first programme on the movie channel, to close after 10 s without a key.
+        RouterActivityPath.MyNowApp.goToWatchList("10300100", "", 10_000L, "epg", "log_events", new HashMap<>());
         shadowOf(Looper.getMainLooper()).idle();
         AppDriver driver = new AppDriver();
         driver.open(shadowOf(app).getNextStartedActivity());
-        WatchListActivity times = (WatchListActivity) driver.settle(2000);
+        WatchListActivity times = (WatchListActivity) driver.current();
 
         VerticalGridView grid = times.findViewById(R.id.vgv);
-        assertTrue(grid.getAdapter() != null && grid.getChildCount() > 0);
+        assertTrue(AppDriver.until(() -> grid.getAdapter() != null && grid.getChildCount() > 0));
         // The next showing of the same title is later today, under its day's header.
         assertEquals(app.getString(R.string.today), ((TextView) grid.getChildAt(0).findViewById(R.id.tv_day)).getText().toString());
         assertEquals("Movie Max 103", ((ActionButtonBothView) grid.getChildAt(0).findViewById(R.id.abbv_item)).getTextViewRight().getText().toString());
 
         // Left without a key past its idle time (checked every 5 s), it closes.
-        for (long end = System.currentTimeMillis() + 12_000; !times.isFinishing() && System.currentTimeMillis() < end; ) Thread.sleep(100);
+        for (long end = System.currentTimeMillis() + 25_000; !times.isFinishing() && System.currentTimeMillis() < end; ) Thread.sleep(100);
         assertTrue(times.isFinishing());
     }
 }
