@@ -130,8 +130,8 @@ public class MyNowTabsTest {
         choose(hub, "Channels", List.of("Now News", "Sports One", "Movie Max", "Kids Corner", "Drama Plus"));
         assertEquals("104", started(app, card(hub, 3)).getStringExtra("key_channel_id"));
 
-        // Rented: the paid series to play now come first, and open their detail.
-        choose(hub, "Rented", List.of("City Doctors", "The Detective Files"));
+        // Rented: the paid series to play now (both seasons of City Doctors) come first, and open their detail.
+        choose(hub, "Rented", List.of("City Doctors", "City Doctors", "The Detective Files"));
         Intent detail = started(app, card(hub, 0));
         assertEquals(ProgramDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("S100", ((MovieList.Item) detail.getParcelableExtra("program_detail_item_key")).getNodeId());
