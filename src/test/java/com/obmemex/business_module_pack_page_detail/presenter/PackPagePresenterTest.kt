@@ -62,6 +62,6 @@ class PackPagePresenterTest {
         assertEquals("Movies Pack", rows.first().items.single().name)
         assertEquals("68", rows.first().items.single().discPrice)
         assertEquals(listOf("Space Voyage", "The Quiet Detective", "Harbour Lights", "Mountain Road"),
-            rows.last().items.map { it.name })
+            rows[2].items.map { it.name }) // after the header and the pack's channels
     }
 }
