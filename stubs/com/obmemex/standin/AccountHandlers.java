@@ -71,9 +71,12 @@ final class AccountHandlers {
                 o.addProperty("isActivated", true);
                 o.addProperty("email", a.loginId);
                 o.addProperty("nowDollar", a.nowDollar);
-                // Each test account is a customer's service account (its FSA); what it has paid for is billing's flag.
-                o.addProperty("fsa", "FSA" + a.npid);
-                o.addProperty("fsaType", "OTT");
+                // A test account is a customer's service account (its FSA) unless it is a nowID only; what it has paid
+                // for is billing's flag.
+                if (!StandInData.NO_SERVICE.contains(a.loginId)) {
+                    o.addProperty("fsa", "FSA" + a.npid);
+                    o.addProperty("fsaType", "OTT");
+                }
                 JsonArray profiles = new JsonArray();
                 synchronized (s.state) {
                     for (State.Profile p : a.profiles) profiles.add(p.toJson());

@@ -24,7 +24,11 @@ final class StandInData {
     static {
         ACCOUNTS.put("viewer@standin.test", "viewer-pass");
         ACCOUNTS.put("family@standin.test", "family-pass");
+        ACCOUNTS.put("guest@standin.test", "guest-pass");
     }
+
+    /** Test accounts that are a nowID only, with no service account (no FSA): the app takes them for guests. */
+    static final java.util.Set<String> NO_SERVICE = java.util.Set.of("guest@standin.test");
 
     /** Identity document number of each test account (forgotten-PIN check, adult-zone registration). */
     static final Map<String, String> ID_DOCS = new LinkedHashMap<>();

@@ -184,6 +184,11 @@ public final class StandInServer {
         state.contingencyButtons = java.util.List.of(buttons);
     }
 
+    /** Test hook: a session cookie stops being valid on the server (it expired, or the account signed out of every device). */
+    public void endSession(String cookie) {
+        state.closeSession(cookie);
+    }
+
     /** Test hook: what the web page would do when the user enters the TV code: binds it to an account. */
     public void bindTvCode(String tvCode, String loginId) {
         state.bindTvCode(tvCode, loginId);

@@ -83,9 +83,11 @@ final class UserHandlers {
             State.Account a = s.state.caller(c);
             State.Profile p = s.state.find(a, c.str("mupId"));
             if (p == null) return StandInServer.envelope(c, "PROFILE_NOT_FOUND", null);
-            if (p.defaultProfile) return StandInServer.envelope(c, "DEFAULT_PROFILE", null);
+            // An account keeps one profile at least; the default mark of a deleted default passes to the first left.
             synchronized (s.state) {
+                if (a.profiles.size() == 1) return StandInServer.envelope(c, "CANNOT_DEL_LAST_PROFILE", null);
                 a.profiles.remove(p);
+                if (p.defaultProfile) a.profiles.get(0).defaultProfile = true;
             }
             return StandInServer.ok(c, null);
         });
@@ -195,6 +197,8 @@ final class UserHandlers {
             return StandInServer.ok(c, o);
         });
         r.put("setU3HistorySetting", (s, c) -> {
+            // a signed-in viewer's profile keeps the setting (the app offers it to no guest)
+            if (s.state.bySession(c.session()) == null) return StandInServer.envelope(c, "NOT_LOGIN", null);
             String v = c.str("status", "enable", "value");
             State.Profile p = profile(s, c);
             synchronized (s.state) {

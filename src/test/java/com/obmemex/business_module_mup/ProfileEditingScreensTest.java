@@ -13,10 +13,17 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.leanback.widget.HorizontalGridView;
+import androidx.leanback.widget.ItemBridgeAdapter;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.eldarix.easy.core.EasyRouter;
+import com.obmemex.business_module_mup.model.domain.MupDeleteRequest;
+import com.obmemex.business_module_mup.model.domain.MupEditRequest;
+import com.obmemex.business_module_mup.model.http.ApiUrls;
+import com.obmemex.business_module_mup.model.http.MupApis;
 import com.obmemex.business_module_mup.view.MupColorSelectActivity;
 import com.obmemex.business_module_mup.view.MupCreateProfileActivity;
 import com.obmemex.business_module_mup.view.MupEnterNameActivity;
@@ -24,9 +31,11 @@ import com.obmemex.business_module_mup.view.MupPageActivity;
 import com.obmemex.business_module_mup.view.MupWelcomeActivity;
 import com.obmemex.common.model.domain.MupListResponse;
 import com.obmemex.common.util.ProfileUtils;
+import com.obmemex.librarybase.constant.CommonConstant;
 import com.obmemex.librarybase.utils.MupUtils;
 import com.obmemex.nowtv.AppDriver;
 import com.obmemex.nowtv.MyApp;
+import com.obmemex.nowtv.restapi.AppRetrofit;
 import com.obmemex.standin.StandInServer;
 
 import org.junit.BeforeClass;
@@ -120,6 +129,30 @@ public class ProfileEditingScreensTest {
     }
 
     @Test
+    public void deletingTheLastProfileLeftIsRefusedWithTheBackendsReason() throws Exception {
+        MyApp app = AppDriver.signInWithAProfile();
+        // another TV of the account adds a profile, so this picker offers to delete each, then takes every other away
+        MupApis elsewhere = AppRetrofit.INSTANCE.create(app, CommonConstant.getUserAgent()).create(MupApis.class);
+        String backend = new ApiUrls(app).getBaseUrl();
+        MupEditRequest added = new MupEditRequest();
+        added.setName("Other");
+        elsewhere.createProfile(backend, CommonConstant.getUserAgent(), added).blockingFirst();
+        openPicker();
+        for (int i = 1; i < cards() - 1; i++) {
+            MupDeleteRequest gone = new MupDeleteRequest();
+            gone.setMupId(((MupListResponse.ProfileInfo) ((ItemBridgeAdapter.ViewHolder) grid().getChildViewHolder(grid().getChildAt(i))).getItem()).getMupId());
+            elsewhere.deleteProfile(backend, CommonConstant.getUserAgent(), gone).blockingFirst();
+        }
+
+        first().findViewById(R.id.item_profile_delete_txt).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.widget_dialog_go).performClick();
+        FragmentManager screen = ((FragmentActivity) driver.current()).getSupportFragmentManager();
+        await(() -> screen.findFragmentByTag("ErrorCodeDialogFragment") != null);
+        TextView reason = screen.findFragmentByTag("ErrorCodeDialogFragment").requireView().findViewById(com.obmemex.librarywidget.R.id.dialog_content);
+        assertEquals(app.getString(com.obmemex.librarynetwork.R.string.error_cannot_del_last_profile), reason.getText().toString());
+    }
+
+    @Test
     public void aKidsProfileGetsTheIconChosenInTheKidsDialog() throws Exception {
         openPicker();
         card(driver.current().getString(R.string.mup_page_add_user)).findViewById(R.id.item_profile_txt).performClick();
@@ -198,7 +231,11 @@ public class ProfileEditingScreensTest {
 
     /** How many cards the picker shows. */
     private int cards() {
-        return ((HorizontalGridView) driver.current().findViewById(R.id.profile_view_horizon)).getChildCount();
+        return grid().getChildCount();
+    }
+
+    private HorizontalGridView grid() {
+        return driver.current().findViewById(R.id.profile_view_horizon);
     }
 
     private void await(BooleanSupplier done) throws Exception {

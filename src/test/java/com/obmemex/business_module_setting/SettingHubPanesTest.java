@@ -102,6 +102,22 @@ public class SettingHubPanesTest {
     }
 
     @Test
+    public void historyTurnedOffAfterTheSessionEndedIsTurnedBackOn() throws Exception {
+        MyApp app = open();
+        enter(R.id.ehtv_user_settings, KeyEvent.KEYCODE_DPAD_RIGHT);
+        enter(R.id.ehtv_history_settings, KeyEvent.KEYCODE_DPAD_RIGHT);
+        StandInServer.start().endSession(CommonConstant.getSecureCookie());
+
+        choose(R.id.rb_history_settings_off);
+        // the backend refuses (NOT_LOGIN): the profile's history stays on
+        AppDriver.until(() -> CommonConstant.getValueFromMupBoolean("setting_history_"));
+        assertTrue(CommonConstant.getValueFromMupBoolean("setting_history_"));
+        key(KeyEvent.KEYCODE_BACK);
+        SettingsActionButtonView history = pane().findViewById(R.id.ehtv_history_settings);
+        assertEquals(app.getString(com.obmemex.librarywidget.R.string.tv_language_setting_on), subText(history));
+    }
+
+    @Test
     public void theAccountPaneShowsTheIdentityAndLogoutSignsOutToOnboarding() throws Exception {
         MyApp app = open();
         enter(R.id.ehtv_accounts, KeyEvent.KEYCODE_DPAD_RIGHT);
