@@ -349,8 +349,12 @@ public class LivePlayActivity extends Hilt_LivePlayActivity implements LivePlaye
                 mPlayerView.setMoreCamsIsShowing(false);
             }
         });
-        // The camera map hands its host the camera chosen, its slide-out and the hiding of the player's controls.
+        // The camera map hands its host the camera chosen, its slide-out and the hiding of the player's controls;
+        // the coming-up guide the hiding of the controls.
         getSupportFragmentManager().addFragmentOnAttachListener((fm, fragment) -> {
+            if (fragment instanceof ComingUpGuideFragment) {
+                ((ComingUpGuideFragment) fragment).setLandingActivityDelegate(this::hideAminoMediaPlayerViewControls);
+            }
             if (fragment instanceof CameraMapFragment) {
                 ((CameraMapFragment) fragment).setLandingActivityDelegate(new CameraMapFragment.LandingActivityDelegate() {
                     @Override
