@@ -73,7 +73,7 @@ final class AccountHandlers {
                 o.addProperty("nowDollar", a.nowDollar);
                 // A test account is a customer's service account (its FSA) unless it is a nowID only; what it has paid
                 // for is billing's flag.
-                if (a.service) {
+                if (!StandInData.NO_SERVICE.contains(a.loginId)) {
                     o.addProperty("fsa", "FSA" + a.npid);
                     o.addProperty("fsaType", "OTT");
                 }
@@ -296,7 +296,7 @@ final class AccountHandlers {
             JsonObject p = new JsonObject();
             p.addProperty("npid", a.npid);
             p.addProperty("status", "ACTIVE");
-            if (a.service) p.addProperty("fsa", "FSA" + a.npid);
+            p.addProperty("fsa", "FSA" + a.npid);
             p.addProperty("canPlayHD", "Y");
             p.addProperty("adultContentAllowed", a.adultRegistered ? "Y" : "N");
             p.addProperty("adultFlag", a.adultRegistered ? "Y" : "N");

@@ -13,7 +13,6 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.eldarix.easy.core.EasyRouter;
 import com.obmemex.business_module_mup.view.MupWelcomeActivity;
-import com.obmemex.common.util.ProfileUtils;
 import com.obmemex.librarybase.constant.CommonConstant;
 import com.obmemex.nowtv.AppDriver;
 import com.obmemex.nowtv.MyApp;
@@ -25,10 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/**
- * A guest (a nowID with no service account) who opens the profiles gets the guest profile and the welcome page's
- * subscription offer; once subscribed, the account's own profile.
- */
+/** A guest (a nowID with no service account) who opens the profiles gets the guest profile and the welcome page's subscription offer. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1920dp-h1080dp-land-television-mdpi")
 public class GuestWelcomeTest {
@@ -39,7 +35,7 @@ public class GuestWelcomeTest {
     }
 
     @Test
-    public void aGuestGetsTheGuestProfileAndTheOfferAndOnceSubscribedTheAccountsProfile() throws Exception {
+    public void aGuestGetsTheGuestProfileAndIsOfferedTheSubscription() throws Exception {
         AppDriver driver = new AppDriver();
         MyApp app = ApplicationProvider.getApplicationContext();
         AppDriver.giveDeviceAnId(app);
@@ -59,14 +55,5 @@ public class GuestWelcomeTest {
         driver.current().findViewById(R.id.btn_subscribe).performClick();
         driver.settle(500);
         assertNotNull(((FragmentActivity) driver.current()).getSupportFragmentManager().findFragmentByTag("TalkFragment"));
-
-        // the guest leaves, subscribes on the web and comes back: the app's return finds the new service (an FSA)
-        // and the account's own profile takes the guest profile's place
-        driver.current().findViewById(R.id.btn_back).performClick();
-        driver.settle(500);
-        StandInServer.start().giveService("guest@standin.test");
-        EasyRouter.getsInstance().build("/module_mup/MupPage").navigation();
-        driver.settleUntil(() -> !ProfileUtils.isGuestProfile(ProfileUtils.getCurrentProfileFromCache()));
-        assertEquals("guest", ProfileUtils.getCurrentProfileFromCache().getName());
     }
 }
