@@ -116,6 +116,7 @@ final class AccountHandlers {
         BiFunction<StandInServer, Call, Reply> vodCheckout = (s, c) -> {
             State.Account a = s.state.caller(c);
             String id = c.str("productId", "productID", "contentId", "pid");
+            if ("NPVR".equals(c.str("productType"))) return recording(s, c, id);
             String[] p = StandInData.product(id);
             if (p == null) return StandInServer.envelope(c, "PRODUCT_NOT_FOUND", null);
             if ("Y".equals(p[5]) && s.state.bySession(c.session()) == null) return StandInServer.envelope(c, "NOT_LOGIN", null);
@@ -509,6 +510,14 @@ final class AccountHandlers {
         String kind = parts.length > 3 ? parts[parts.length - 3] : "";
         String id = parts.length > 3 ? parts[parts.length - 2] : "";
         boolean vod = kind.equals("vod") && StandInData.product(id) != null;
+        JsonObject recorded = kind.equals("npvr") ? CatalogHandlers.programme(id) : null;
+        if (recorded != null) { // a recording: ten-second segments from the programme's start to its end (or to now while it airs)
+            long from = recorded.get("start").getAsLong() / 10_000L, to = Math.min(recorded.get("end").getAsLong(), System.currentTimeMillis()) / 10_000L;
+            StringBuilder m3u8 = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:10\n#EXT-X-MEDIA-SEQUENCE:0\n");
+            for (long i = from; i < to; i++) m3u8.append("#EXTINF:10.0,\nsegment").append(i - from).append(".ts\n");
+            if (recorded.get("end").getAsLong() <= System.currentTimeMillis()) m3u8.append("#EXT-X-ENDLIST\n");
+            return new Reply(200, m3u8.toString());
+        }
         // A start-over stream runs from the programme's start to now and grows as a live one does.
         String[] startOver = kind.equals("startover") ? id.split("-") : null;
         if (startOver != null && startOver.length == 2 && StandInData.channel(startOver[0]) != null) kind = "live";
@@ -521,6 +530,30 @@ final class AccountHandlers {
         for (long i = first; i < first + count; i++) m3u8.append("#EXTINF:10.0,\nsegment").append(i).append(".ts\n");
         if (vod) m3u8.append("#EXT-X-ENDLIST\n");
         return new Reply(200, m3u8.toString());
+    }
+
+    /** A network recording's URL: the programme's recording on the stand-in while it can be watched (see StandInData.programme). */
+    private static Reply recording(StandInServer s, Call c, String id) {
+        JsonObject p = CatalogHandlers.programme(id);
+        if (p == null) return StandInServer.envelope(c, "PROGRAM_NOT_FOUND", null);
+        JsonObject result = new JsonObject();
+        if (!"Y".equals(p.get("isNpvrOnair").getAsString())) {
+            result.addProperty("responseCode", "NPVR_NOT_AVAILABLE");
+        } else {
+            JsonObject entity = new JsonObject();
+            entity.addProperty("rtspLink", s.origin + "/stream/npvr/" + id + "/index.m3u8");
+            entity.addProperty("bitRate", 0);
+            entity.addProperty("functionKeyAvailable", true);
+            entity.addProperty("licenseKey", "");
+            entity.addProperty("txnId", "T" + id + "-" + System.currentTimeMillis());
+            JsonArray entities = new JsonArray();
+            entities.add(entity);
+            result.addProperty("responseCode", "SUCCESS");
+            result.add("entity", entities);
+        }
+        JsonObject o = new JsonObject();
+        o.add("result", result);
+        return StandInServer.ok(c, o);
     }
 
     /** A signed-in viewer's checkout answer names a new concurrent-stream token of the account. */

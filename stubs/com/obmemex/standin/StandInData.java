@@ -222,6 +222,13 @@ final class StandInData {
         p.addProperty("isRestartTv", "Y");
         p.addProperty("isRestartOtt", "Y");
         p.addProperty("episodic", "N");
+        // The network records every programme: its recording can be watched from its start until RECORDING_DAYS after it ends.
+        long expiry = end + RECORDING_DAYS * 86_400_000L, now = System.currentTimeMillis();
+        p.addProperty("isNpvrProg", "Y");
+        p.addProperty("npvrStartTime", start);
+        p.addProperty("npvrEndTime", end);
+        p.addProperty("npvrExpiryDate", expiry);
+        p.addProperty("isNpvrOnair", start <= now && now < expiry ? "Y" : "N");
         p.addProperty("classification", "Y".equals(ch[5]) ? "III" : "I");
         return p;
     }

@@ -483,6 +483,8 @@ final class UserHandlers {
                     if (prog != null) {
                         cap.addProperty("time", prog.get("start").getAsLong());
                         cap.addProperty("endTime", prog.get("end").getAsLong());
+                        // the network has recorded the programme once it has started (see StandInData.programme)
+                        cap.addProperty("recorded", prog.get("start").getAsLong() <= System.currentTimeMillis() ? "Y" : "N");
                     }
                     out.add(cap);
                 }

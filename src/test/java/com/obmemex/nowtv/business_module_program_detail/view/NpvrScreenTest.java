@@ -1,0 +1,72 @@
+package com.obmemex.nowtv.business_module_program_detail.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.leanback.widget.HorizontalGridView;
+
+import com.eldarix.easy.core.EasyRouter;
+import com.obmemex.business_module_video_player.view.AminoMediaPlayActivity;
+import com.obmemex.librarywidget.components.ActionButtonView;
+import com.obmemex.librarywidget.model.AminoPlayerDetail;
+import com.obmemex.nowtv.AppDriver;
+import com.obmemex.nowtv.MyApp;
+import com.obmemex.standin.StandInServer;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/** The network-recording page, opened by its route as the inbox opens a recording: it shows the recording and plays it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1920dp-h1080dp-land-television-mdpi")
+public class NpvrScreenTest {
+
+    private static final List<String> crashes = new CopyOnWriteArrayList<>();
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        StandInServer.trust();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(thread.getName() + ": " + e));
+    }
+
+    /**
+     * Yesterday's last news programme (the stand-in's id: channel, day and slot), which ended at midnight: its
+     * recording is kept a day, until the end of today.
+     */
+    @Test
+    public void aRecordingShowsItsProgrammeAndWatchPlaysTheRecordingTheBackendNames() throws Exception {
+        MyApp app = AppDriver.signInWithAProfile();
+        EasyRouter.getsInstance().build("/module_program_detail/Npvr")
+                .withString("KEY_NPVR_ID", "10100023").withString("KEY_NPVR_TYPE", "npvr").navigation();
+        shadowOf(Looper.getMainLooper()).idle();
+        NpvrActivtiy screen = Robolectric.buildActivity(NpvrActivtiy.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        AppDriver.until(() -> screen.findViewById(com.obmemex.librarywidget.R.id.hgv_action_btn) != null);
+
+        assertEquals("Evening News", ((TextView) screen.findViewById(com.obmemex.librarywidget.R.id.tv_title)).getText().toString());
+        assertEquals(View.GONE, screen.findViewById(com.obmemex.librarywidget.R.id.tv_schedule_info).getVisibility()); // still available
+        HorizontalGridView buttons = screen.findViewById(com.obmemex.librarywidget.R.id.hgv_action_btn);
+        assertEquals(screen.getString(com.obmemex.librarywidget.R.string.program_watch), ((ActionButtonView) buttons.getChildAt(0)).getText().toString());
+
+        buttons.getChildAt(0).performClick();
+        AppDriver.until(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent player = shadowOf(app).getNextStartedActivity();
+        assertEquals(AminoMediaPlayActivity.class.getName(), player.getComponent().getClassName());
+        AminoPlayerDetail video = player.getParcelableExtra("video_data");
+        assertEquals("10100023", video.getProductId());
+        assertTrue(video.getUrlList().getEntity().get(0).getRtspLink().endsWith("/stream/npvr/10100023/index.m3u8"));
+        assertEquals(List.of(), crashes);
+    }
+}
