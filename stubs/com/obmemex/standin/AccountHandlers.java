@@ -5,7 +5,7 @@
  * everything else answers NEED_SUB or PURCHASE_FAIL unless a test has called StandInServer.setPaid
  * for the account. The DRM licence endpoint always refuses. A signed-in viewer's checkout names a
  * concurrent-stream token, which the control proxy activates while the account holds fewer than
- * CONCURRENT_LIMIT streams, keeps alive and terminates.
+ * CONCURRENT_LIMIT streams, keeps alive (a stream not kept alive for three intervals ends) and terminates.
  */
 package com.obmemex.standin;
 
@@ -26,9 +26,8 @@ final class AccountHandlers {
     static final int RESULT_WRONG_PASSWORD = 207;
     static final int RESULT_UNKNOWN_CODE = 208;
 
-    /** Streams one account may play at once; a stream's keep-alive interval (seconds). */
+    /** Streams one account may play at once. */
     static final int CONCURRENT_LIMIT = 2;
-    static final int KEEP_ALIVE_SECONDS = 30;
 
     /** Top-up plans: code, dollars */
     private static final String[][] TOP_UP_PLANS = {{"T50", "50"}, {"T100", "100"}, {"T300", "300"}};
@@ -204,12 +203,8 @@ final class AccountHandlers {
             String refused = s.state.activateStream(c.str("token"), String.valueOf(c.str("deviceId")));
             return refused == null ? StandInServer.ok(c, null) : StandInServer.envelope(c, refused, null);
         });
-        r.put("keepAlive", (s, c) -> {
-            synchronized (s.state) {
-                return s.state.activeStreams.containsKey(c.str("token")) ? StandInServer.ok(c, null)
-                        : StandInServer.envelope(c, "INVALID_TOKEN", null);
-            }
-        });
+        r.put("keepAlive", (s, c) -> s.state.keepStream(c.str("token")) ? StandInServer.ok(c, null)
+                : StandInServer.envelope(c, "INVALID_TOKEN", null));
         r.put("termToken", (s, c) -> s.state.endStream(c.str("token")) ? StandInServer.ok(c, null)
                 : StandInServer.envelope(c, "INVALID_TOKEN", null));
         r.put("proxyWV", (s, c) -> new Reply(403, "licence refused"));
@@ -529,7 +524,7 @@ final class AccountHandlers {
         if (a == null) return checkout;
         checkout.addProperty("token", s.state.issueStream(a.loginId));
         checkout.addProperty("pool", "OTT");
-        checkout.addProperty("keepAliveInterval", KEEP_ALIVE_SECONDS);
+        checkout.addProperty("keepAliveInterval", s.state.keepAliveSeconds);
         return checkout;
     }
 

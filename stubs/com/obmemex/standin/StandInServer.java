@@ -200,6 +200,18 @@ public final class StandInServer {
         state.endStream(token);
     }
 
+    /** Test hook: the keep-alive interval (seconds) that later checkouts give; 30 unless a test sets it. */
+    public void setKeepAliveSeconds(int seconds) {
+        state.keepAliveSeconds = seconds;
+    }
+
+    /** Test hook: the operator ends every stream of the account; their keep-alives are refused from then on. */
+    public void endStreams(String loginId) {
+        synchronized (state) {
+            state.activeStreams.keySet().removeIf(t -> loginId.equals(state.streamTokens.get(t)));
+        }
+    }
+
     /**
      * Makes this JVM's TLS clients trust the stand-in's certificate before it starts (start() does it too): a test
      * calls it before the app makes its HTTP clients, which keep the trust of the moment they are made.

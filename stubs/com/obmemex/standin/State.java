@@ -81,9 +81,16 @@ final class State {
         }
     }
 
-    /** Concurrent-stream tokens that checkouts issued: token -> login id; and those playing: token -> device. */
+    /**
+     * Concurrent-stream tokens that checkouts issued: token -> login id; those playing: token -> device; and when each
+     * playing one was last activated or kept alive. A stream not kept alive for LAPSE_INTERVALS intervals has ended.
+     */
     final Map<String, String> streamTokens = new HashMap<>();
     final Map<String, String> activeStreams = new HashMap<>();
+    private final Map<String, Long> aliveAt = new HashMap<>();
+    static final int LAPSE_INTERVALS = 3;
+    /** The keep-alive interval (seconds) that checkouts give. */
+    volatile int keepAliveSeconds = 30;
 
     synchronized String issueStream(String loginId) {
         String token = UUID.randomUUID().toString();
@@ -98,16 +105,33 @@ final class State {
     synchronized String activateStream(String token, String device) {
         String owner = token == null ? null : streamTokens.get(token);
         if (owner == null) return "INVALID_TOKEN";
+        endLapsedStreams();
         activeStreams.entrySet().removeIf(e -> !e.getKey().equals(token) && owner.equals(streamTokens.get(e.getKey()))
                 && e.getValue().equals(device));
         long held = activeStreams.keySet().stream().filter(t -> owner.equals(streamTokens.get(t))).count();
         if (!activeStreams.containsKey(token) && held >= AccountHandlers.CONCURRENT_LIMIT) return "EXCEED_CONCURRENT_LIMIT";
         activeStreams.put(token, device);
+        aliveAt.put(token, System.currentTimeMillis());
         return null;
+    }
+
+    /** A keep-alive: whether the token's stream is still playing (it then stays so for another LAPSE_INTERVALS). */
+    synchronized boolean keepStream(String token) {
+        endLapsedStreams();
+        if (!activeStreams.containsKey(token)) return false;
+        aliveAt.put(token, System.currentTimeMillis());
+        return true;
+    }
+
+    private void endLapsedStreams() {
+        long lapsed = System.currentTimeMillis() - LAPSE_INTERVALS * 1000L * keepAliveSeconds;
+        activeStreams.keySet().removeIf(t -> aliveAt.getOrDefault(t, 0L) < lapsed);
+        aliveAt.keySet().retainAll(activeStreams.keySet());
     }
 
     synchronized boolean endStream(String token) {
         activeStreams.remove(token);
+        aliveAt.remove(token);
         return token != null && streamTokens.remove(token) != null;
     }
 

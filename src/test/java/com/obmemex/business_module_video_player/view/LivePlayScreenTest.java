@@ -2,6 +2,8 @@ package com.obmemex.business_module_video_player.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,7 +50,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * The live TV screen under MyApp, signed in on the stand-in: its channel list by genre and the viewer's favourites in
- * the fast switch, the channel it starts on from the profile's play history, and start-over of the programme on air.
+ * the fast switch, the channel it starts on from the profile's play history, start-over of the programme on air, and
+ * its stream kept alive at the control proxy until a keep-alive is refused.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApp.class, qualifiers = "w1920dp-h1080dp-land-television-mdpi")
@@ -176,6 +179,27 @@ public class LivePlayScreenTest {
         LivePlayActivity screen = liveTv(app, "999");
         assertTrue(AppDriver.until(() -> screen.getSupportFragmentManager().findFragmentByTag("ChannelNotPlayableDialogFragment") != null));
         assertFalse(((LiveAminoPlayer) screen.findViewById(R.id.amino_media_player)).isPlaying());
+        assertEquals(List.of(), crashes);
+    }
+
+    @Test
+    public void aPlayingChannelKeepsItsStreamAliveAndStopsWhenAKeepAliveIsRefused() throws Exception {
+        StandInServer standIn = StandInServer.start();
+        standIn.setKeepAliveSeconds(1); // the checkout's keep-alive interval; a stream lapses after three without one
+        MyApp app = signedIn();
+        LivePlayActivity screen = liveTv(app, "101");
+        LiveAminoPlayer player = screen.findViewById(R.id.amino_media_player);
+        assertTrue(AppDriver.until(player::isPlaying));
+
+        // past the lapse, this TV's stream still holds one of the account's two
+        AppDriver.until(() -> false, 4_000);
+        assertNotNull(standIn.playElsewhere("viewer@standin.test"));
+        assertNull(standIn.playElsewhere("viewer@standin.test"));
+
+        // the account's streams are ended: the next keep-alive is refused, the channel stops and the viewer is told
+        standIn.endStreams("viewer@standin.test");
+        assertTrue(AppDriver.until(() -> screen.getSupportFragmentManager().findFragmentByTag("ChannelNotPlayableDialogFragment") != null, 5_000));
+        assertFalse(player.isPlaying());
         assertEquals(List.of(), crashes);
     }
 
