@@ -17,8 +17,8 @@ import com.dratarel.androidtvprogramguide.item.ProgramGuideItemView
  * The program guide: channels down the left, their schedules as rows of cells on one time axis
  * (half an hour is R.dimen.programguide_width_per_half_hour wide), the timeline above, a
  * current-time line and a jump-to-live button. A subclass loads the data and hands it over with
- * [setData]; it hears about focused and clicked cells through [onScheduleSelected] and
- * [onScheduleClicked].
+ * [setData]; it hears about focused, clicked and long-pressed cells through [onScheduleSelected],
+ * [onScheduleClicked] and [onScheduleLongClicked].
  */
 abstract class ProgramGuideFragment<T> : Fragment() {
 
@@ -117,6 +117,9 @@ abstract class ProgramGuideFragment<T> : Fragment() {
 
     protected open fun onScheduleClicked(schedule: ProgramGuideSchedule<T>) {}
 
+    /** A long press (OK held) on a cell; returns whether it was handled. */
+    protected open fun onScheduleLongClicked(schedule: ProgramGuideSchedule<T>): Boolean = false
+
     /** The cell text of a slot without a programme. */
     protected open fun gapTitle(): String = ""
 
@@ -170,6 +173,7 @@ abstract class ProgramGuideFragment<T> : Fragment() {
                 val cell: ProgramGuideItemView = ProgramguideItemProgramContainerBinding.inflate(inflater, row, false).root
                 cell.setValues(schedule, gapTitle(), now)
                 cell.setOnClickListener { onScheduleClicked(schedule) }
+                cell.setOnLongClickListener { onScheduleLongClicked(schedule) }
                 cell.setOnFocusChangeListener { _, hasFocus -> if (hasFocus) onScheduleSelected(schedule) }
                 row.addView(cell, LinearLayout.LayoutParams(pixelsFor(end - start), ViewGroup.LayoutParams.MATCH_PARENT))
             }

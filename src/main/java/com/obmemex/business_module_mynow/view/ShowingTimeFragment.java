@@ -124,6 +124,13 @@ public class ShowingTimeFragment extends Hilt_ShowingTimeFragment implements MyN
 
         adapter.addAll(0, showingTimeInfoVOList);
         ItemBridgeAdapter objectAdapter = new ItemBridgeAdapter(adapter);
+        // OK on a showing time adds the selected one to the watch list.
+        objectAdapter.setAdapterListener(new ItemBridgeAdapter.AdapterListener() {
+            @Override
+            public void onCreate(ItemBridgeAdapter.ViewHolder viewHolder) {
+                viewHolder.itemView.findViewById(R.id.abbv_item).setOnClickListener(v -> onAddToWatchListClick());
+            }
+        });
 
         // Loads the selected row's channel preview into the header logo. The channel id is spliced
         // between a fixed URL prefix and a size suffix.

@@ -30,7 +30,7 @@ import dagger.hilt.android.AndroidEntryPoint;
  * TVGuideFilter 按钮：TVGuideActionButton
  */
 @AndroidEntryPoint
-public class TVGuideActionButtonView extends LinearLayout implements View.OnFocusChangeListener, View.OnKeyListener {
+public class TVGuideActionButtonView extends Hilt_TVGuideActionButtonView implements View.OnFocusChangeListener, View.OnKeyListener {
     Animation scaleAnimation;
     private TextView textView;
     private TextView subTextView;

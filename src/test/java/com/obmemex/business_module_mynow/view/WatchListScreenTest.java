@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.leanback.widget.VerticalGridView;
@@ -24,7 +25,8 @@ import org.robolectric.annotation.Config;
 
 import java.util.HashMap;
 
-/** Other showing times of a programme, opened as the coming-up guide opens them: listed by day, closed after its idle time. */
+/** Other showing times of a programme, opened as the coming-up guide opens them: listed by day, closed after its idle time;
+ *  OK on a showing time puts it on the watchlist. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1920dp-h1080dp-land-television-mdpi")
 public class WatchListScreenTest {
@@ -53,5 +55,20 @@ public class WatchListScreenTest {
         // Left without a key past its idle time (checked every 5 s), it closes.
         for (long end = System.currentTimeMillis() + 12_000; !times.isFinishing() && System.currentTimeMillis() < end; ) Thread.sleep(100);
         assertTrue(times.isFinishing());
+    }
+
+    @Test
+    public void okOnAShowingTimePutsItOnTheWatchlist() throws Exception {
+        MyApp app = AppDriver.signInWithAProfile();
+        RouterActivityPath.MyNowApp.goToWatchList("10300100", "", 0L, "epg", "log_events", new HashMap<>());
+        shadowOf(Looper.getMainLooper()).idle();
+        AppDriver driver = new AppDriver();
+        driver.open(shadowOf(app).getNextStartedActivity());
+        WatchListActivity times = (WatchListActivity) driver.settle(2000);
+
+        View onWatchlist = times.findViewById(R.id.tv_on_watchlist);
+        assertEquals(View.GONE, onWatchlist.getVisibility());
+        ((VerticalGridView) times.findViewById(R.id.vgv)).getChildAt(0).findViewById(R.id.abbv_item).performClick();
+        assertTrue(AppDriver.until(() -> onWatchlist.getVisibility() == View.VISIBLE));
     }
 }

@@ -17,6 +17,7 @@ import com.dratarel.androidtvprogramguide.item.ProgramGuideItemView;
 import com.obmemex.business_module_video_player.view.LivePlayActivity;
 import com.eldarix.easy.core.EasyRouter;
 import com.obmemex.business_module_tvguide.R;
+import com.obmemex.librarywidget.components.TVGuideActionButtonView;
 import com.obmemex.nowtv.AppDriver;
 import com.obmemex.nowtv.MyApp;
 import com.obmemex.nowtv.feature.linearprogram.LinearProgramFragment;
@@ -33,8 +34,11 @@ import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
+import java.util.TreeSet;
 
-/** The TV guide screen under the app: today's and a later day's programmes, a programme's detail page, watching live, the idle jump. */
+/** The TV guide screen under the app: today's and a later day's programmes, a programme's detail page, watching live, the idle jump;
+ *  the genre filter (kept for the next opening) and favourite channels. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1920dp-h1080dp-land-television-mdpi")
 public class EPGScreenTest {
@@ -81,6 +85,66 @@ public class EPGScreenTest {
             if (onAir ? s.getStartsAtMillis() <= now && now < s.getEndsAtMillis() : s.getStartsAtMillis() > now) return cell;
         }
         throw new AssertionError("no such cell");
+    }
+
+    /** The channels that the grid's rows show. */
+    private static Set<String> channels(EPGActivity guide) {
+        Set<String> ids = new TreeSet<>();
+        for (ProgramGuideItemView cell : cells(guide)) ids.add(cell.getSchedule().getChannelId());
+        return ids;
+    }
+
+    /** The guide's genre button with this name. */
+    private static TVGuideActionButtonView genre(EPGActivity guide, String name) {
+        ViewGroup genres = guide.findViewById(com.dratarel.androidtvprogramguide.R.id.programguide_channel_grid_view);
+        for (int i = 0; i < genres.getChildCount(); i++) {
+            TVGuideActionButtonView button = (TVGuideActionButtonView) genres.getChildAt(i);
+            if (name.equals(button.getText().toString())) return button;
+        }
+        throw new AssertionError("no genre " + name);
+    }
+
+    /** Signs in and opens the guide, after one opening whose sync stores the channel list the guide keeps its channels by. */
+    private static EPGActivity openGuideWithItsChannels(MyApp app, AppDriver driver) throws Exception {
+        openGuide(app, driver).finish();
+        driver.settle(500);
+        return openGuide(app, driver);
+    }
+
+    @Test
+    public void aChosenGenreShowsItsChannelsAndTheGuideReopensOnIt() throws Exception {
+        MyApp app = AppDriver.signInWithAProfile();
+        AppDriver driver = new AppDriver();
+        EPGActivity guide = openGuideWithItsChannels(app, driver);
+        // All channels first (the adult genre's left out).
+        assertTrue(AppDriver.until(() -> channels(guide).equals(new TreeSet<>(List.of("101", "102", "103", "104", "105", "200")))));
+
+        genre(guide, "Sports").performClick();
+        assertTrue(AppDriver.until(() -> channels(guide).equals(Set.of("102"))));
+
+        guide.finish();
+        driver.settle(500);
+        EPGActivity again = openGuide(app, driver);
+        assertTrue(AppDriver.until(() -> channels(again).equals(Set.of("102"))));
+    }
+
+    @Test
+    public void holdingOkOnAProgrammeMakesItsChannelAFavouriteAndAgainRemovesIt() throws Exception {
+        MyApp app = AppDriver.signInWithAProfile();
+        AppDriver driver = new AppDriver();
+        EPGActivity guide = openGuideWithItsChannels(app, driver);
+        assertTrue(AppDriver.until(() -> channels(guide).contains("103")));
+
+        genre(guide, "Movies").performClick();
+        assertTrue(AppDriver.until(() -> channels(guide).equals(Set.of("103"))));
+        cells(guide).get(0).performLongClick();
+        genre(guide, "Favourite Channels").performClick();
+        View noChannels = guide.findViewById(com.dratarel.androidtvprogramguide.R.id.programguide_error_message);
+        assertTrue(AppDriver.until(() -> noChannels.getVisibility() == View.GONE && channels(guide).equals(Set.of("103"))));
+
+        // Held again, it leaves the favourites, which then list no channel.
+        cells(guide).get(0).performLongClick();
+        assertTrue(AppDriver.until(() -> noChannels.getVisibility() == View.VISIBLE));
     }
 
     private static long firstStart(EPGActivity guide) {
