@@ -5,7 +5,7 @@
  * everything else answers NEED_SUB or PURCHASE_FAIL unless a test has called StandInServer.setPaid
  * for the account. The DRM licence endpoint always refuses. A signed-in viewer's checkout names a
  * concurrent-stream token, which the control proxy activates while the account holds fewer than
- * CONCURRENT_LIMIT streams, keeps alive and terminates.
+ * CONCURRENT_LIMIT streams, keeps alive (a stream not kept alive for three intervals ends) and terminates.
  */
 package com.obmemex.standin;
 
@@ -26,9 +26,8 @@ final class AccountHandlers {
     static final int RESULT_WRONG_PASSWORD = 207;
     static final int RESULT_UNKNOWN_CODE = 208;
 
-    /** Streams one account may play at once; a stream's keep-alive interval (seconds). */
+    /** Streams one account may play at once. */
     static final int CONCURRENT_LIMIT = 2;
-    static final int KEEP_ALIVE_SECONDS = 30;
 
     /** Top-up plans: code, dollars */
     private static final String[][] TOP_UP_PLANS = {{"T50", "50"}, {"T100", "100"}, {"T300", "300"}};
@@ -119,6 +118,7 @@ final class AccountHandlers {
         BiFunction<StandInServer, Call, Reply> vodCheckout = (s, c) -> {
             State.Account a = s.state.caller(c);
             String id = c.str("productId", "productID", "contentId", "pid");
+            if ("NPVR".equals(c.str("productType"))) return recording(s, c, id);
             String[] p = StandInData.product(id);
             if (p == null) return StandInServer.envelope(c, "PRODUCT_NOT_FOUND", null);
             if ("Y".equals(p[5]) && s.state.bySession(c.session()) == null) return StandInServer.envelope(c, "NOT_LOGIN", null);
@@ -207,12 +207,8 @@ final class AccountHandlers {
             String refused = s.state.activateStream(c.str("token"), String.valueOf(c.str("deviceId")));
             return refused == null ? StandInServer.ok(c, null) : StandInServer.envelope(c, refused, null);
         });
-        r.put("keepAlive", (s, c) -> {
-            synchronized (s.state) {
-                return s.state.activeStreams.containsKey(c.str("token")) ? StandInServer.ok(c, null)
-                        : StandInServer.envelope(c, "INVALID_TOKEN", null);
-            }
-        });
+        r.put("keepAlive", (s, c) -> s.state.keepStream(c.str("token")) ? StandInServer.ok(c, null)
+                : StandInServer.envelope(c, "INVALID_TOKEN", null));
         r.put("termToken", (s, c) -> s.state.endStream(c.str("token")) ? StandInServer.ok(c, null)
                 : StandInServer.envelope(c, "INVALID_TOKEN", null));
         r.put("proxyWV", (s, c) -> new Reply(403, "licence refused"));
@@ -512,6 +508,14 @@ final class AccountHandlers {
         String kind = parts.length > 3 ? parts[parts.length - 3] : "";
         String id = parts.length > 3 ? parts[parts.length - 2] : "";
         boolean vod = kind.equals("vod") && StandInData.product(id) != null;
+        JsonObject recorded = kind.equals("npvr") ? CatalogHandlers.programme(id) : null;
+        if (recorded != null) { // a recording: ten-second segments from the programme's start to its end (or to now while it airs)
+            long from = recorded.get("start").getAsLong() / 10_000L, to = Math.min(recorded.get("end").getAsLong(), System.currentTimeMillis()) / 10_000L;
+            StringBuilder m3u8 = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:10\n#EXT-X-MEDIA-SEQUENCE:0\n");
+            for (long i = from; i < to; i++) m3u8.append("#EXTINF:10.0,\nsegment").append(i - from).append(".ts\n");
+            if (recorded.get("end").getAsLong() <= System.currentTimeMillis()) m3u8.append("#EXT-X-ENDLIST\n");
+            return new Reply(200, m3u8.toString());
+        }
         // A start-over stream runs from the programme's start to now and grows as a live one does.
         String[] startOver = kind.equals("startover") ? id.split("-") : null;
         if (startOver != null && startOver.length == 2 && StandInData.channel(startOver[0]) != null) kind = "live";
@@ -526,13 +530,37 @@ final class AccountHandlers {
         return new Reply(200, m3u8.toString());
     }
 
+    /** A network recording's URL: the programme's recording on the stand-in while it can be watched (see StandInData.programme). */
+    private static Reply recording(StandInServer s, Call c, String id) {
+        JsonObject p = CatalogHandlers.programme(id);
+        if (p == null) return StandInServer.envelope(c, "PROGRAM_NOT_FOUND", null);
+        JsonObject result = new JsonObject();
+        if (!"Y".equals(p.get("isNpvrOnair").getAsString())) {
+            result.addProperty("responseCode", "NPVR_NOT_AVAILABLE");
+        } else {
+            JsonObject entity = new JsonObject();
+            entity.addProperty("rtspLink", s.origin + "/stream/npvr/" + id + "/index.m3u8");
+            entity.addProperty("bitRate", 0);
+            entity.addProperty("functionKeyAvailable", true);
+            entity.addProperty("licenseKey", "");
+            entity.addProperty("txnId", "T" + id + "-" + System.currentTimeMillis());
+            JsonArray entities = new JsonArray();
+            entities.add(entity);
+            result.addProperty("responseCode", "SUCCESS");
+            result.add("entity", entities);
+        }
+        JsonObject o = new JsonObject();
+        o.add("result", result);
+        return StandInServer.ok(c, o);
+    }
+
     /** A signed-in viewer's checkout answer names a new concurrent-stream token of the account. */
     private static JsonObject streamToken(StandInServer s, Call c, JsonObject checkout) {
         State.Account a = s.state.bySession(c.session());
         if (a == null) return checkout;
         checkout.addProperty("token", s.state.issueStream(a.loginId));
         checkout.addProperty("pool", "OTT");
-        checkout.addProperty("keepAliveInterval", KEEP_ALIVE_SECONDS);
+        checkout.addProperty("keepAliveInterval", s.state.keepAliveSeconds);
         return checkout;
     }
 
