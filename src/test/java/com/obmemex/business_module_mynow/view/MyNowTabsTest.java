@@ -61,16 +61,17 @@ public class MyNowTabsTest {
         assertTrue(label + " not among " + labels(hub), position >= 0);
         tabs.setSelectedPosition(position);
         List<String> names = new ArrayList<>();
-        ObjectAdapter cards = null;
-        for (long end = System.currentTimeMillis() + 30_000; System.currentTimeMillis() < end && !names.equals(expected); Thread.sleep(20)) {
-            shadowOf(Looper.getMainLooper()).idle();
+        ObjectAdapter[] cards = {null};
+        // the clock moves on as it waits, so that the tab row's layout (which selects the tab) runs
+        AppDriver.until(() -> {
             ObjectAdapter rows = tab(hub) == null ? null : tab(hub).getAdapter();
-            cards = rows != null && rows.size() > 0 && rows.get(0) instanceof ListRow ? ((ListRow) rows.get(0)).getAdapter() : null;
+            cards[0] = rows != null && rows.size() > 0 && rows.get(0) instanceof ListRow ? ((ListRow) rows.get(0)).getAdapter() : null;
             names.clear();
-            for (int i = 0; cards != null && i < cards.size(); i++) names.add(((MovieList.Item) cards.get(i)).getName());
-        }
+            for (int i = 0; cards[0] != null && i < cards[0].size(); i++) names.add(((MovieList.Item) cards[0].get(i)).getName());
+            return names.equals(expected);
+        }, 30_000);
         assertEquals(expected, names);
-        return cards;
+        return cards[0];
     }
 
     private static List<String> labels(Activity hub) {
