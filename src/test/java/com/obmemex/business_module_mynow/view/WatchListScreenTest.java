@@ -64,11 +64,13 @@ public class WatchListScreenTest {
         shadowOf(Looper.getMainLooper()).idle();
         AppDriver driver = new AppDriver();
         driver.open(shadowOf(app).getNextStartedActivity());
-        WatchListActivity times = (WatchListActivity) driver.settle(2000);
+        WatchListActivity times = (WatchListActivity) driver.current();
 
+        VerticalGridView grid = times.findViewById(R.id.vgv);
+        assertTrue(AppDriver.until(() -> grid.getAdapter() != null && grid.getChildCount() > 0));
         View onWatchlist = times.findViewById(R.id.tv_on_watchlist);
         assertEquals(View.GONE, onWatchlist.getVisibility());
-        ((VerticalGridView) times.findViewById(R.id.vgv)).getChildAt(0).findViewById(R.id.abbv_item).performClick();
+        grid.getChildAt(0).findViewById(R.id.abbv_item).performClick();
         assertTrue(AppDriver.until(() -> onWatchlist.getVisibility() == View.VISIBLE));
     }
 }
