@@ -24,7 +24,11 @@ final class StandInData {
     static {
         ACCOUNTS.put("viewer@standin.test", "viewer-pass");
         ACCOUNTS.put("family@standin.test", "family-pass");
+        ACCOUNTS.put("guest@standin.test", "guest-pass");
     }
+
+    /** Test accounts that are a nowID only, with no service account (no FSA): the app takes them for guests. */
+    static final java.util.Set<String> NO_SERVICE = java.util.Set.of("guest@standin.test");
 
     /** Identity document number of each test account (forgotten-PIN check, adult-zone registration). */
     static final Map<String, String> ID_DOCS = new LinkedHashMap<>();
@@ -222,6 +226,13 @@ final class StandInData {
         p.addProperty("isRestartTv", "Y");
         p.addProperty("isRestartOtt", "Y");
         p.addProperty("episodic", "N");
+        // The network records every programme: its recording can be watched from its start until RECORDING_DAYS after it ends.
+        long expiry = end + RECORDING_DAYS * 86_400_000L, now = System.currentTimeMillis();
+        p.addProperty("isNpvrProg", "Y");
+        p.addProperty("npvrStartTime", start);
+        p.addProperty("npvrEndTime", end);
+        p.addProperty("npvrExpiryDate", expiry);
+        p.addProperty("isNpvrOnair", start <= now && now < expiry ? "Y" : "N");
         p.addProperty("classification", "Y".equals(ch[5]) ? "III" : "I");
         return p;
     }
