@@ -106,6 +106,10 @@ final class AccountHandlers {
                 d.addProperty("isPlayableSD", playable);
                 d.addProperty("isPlayableHD", playable);
                 if (!p[6].isEmpty()) d.addProperty("seriesId", p[6]);
+                if (a.renting(id)) { // a rental plays until its viewing period ends
+                    d.addProperty("expiryTimeSD", a.rented.get(id));
+                    d.addProperty("expiryTimeHD", a.rented.get(id));
+                }
                 out.add(d);
             }
             JsonObject o = new JsonObject();
@@ -125,12 +129,21 @@ final class AccountHandlers {
             if ("Y".equals(p[5]) && !pin.equals(a.pin)) return StandInServer.envelope(c, "INVALID_CHECKOUT_PASSWORD", null);
             if (!playable(a, p) && "PPV".equals(p[3]) && a.paid && c.endpoint.equals("checkoutMovie")) {
                 synchronized (s.state) {
-                    a.rented.add(id);
+                    a.rented.put(id, System.currentTimeMillis() + StandInData.RENTAL_DAYS * 86_400_000L);
                     a.charges.add(new String[]{String.valueOf(System.currentTimeMillis()), "Rental: " + p[1], p[4]});
                 }
             }
             if (!playable(a, p)) return StandInServer.envelope(c, "NEED_SUB", null);
             JsonObject o = streamToken(s, c, asset(s, "vod", id));
+            JsonArray subtitles = new JsonArray(); // each title has a subtitle file per language
+            for (String lang : StandInData.SUBTITLE_LANGUAGES) {
+                JsonObject sub = new JsonObject();
+                sub.addProperty("name", lang);
+                sub.addProperty("language", lang);
+                sub.addProperty("url", s.origin + "/stream/vod/" + id + "/subtitles.srt?lang=" + lang);
+                subtitles.add(sub);
+            }
+            o.add("subtitles", subtitles);
             synchronized (s.state) { // the profile's resume point in the title (seconds), as the player saved it
                 Long mark = s.state.profile(a, c.str("mupId", "mupID")).bookmarks.get(id);
                 if (mark != null) o.addProperty("bookmark", mark);
@@ -140,6 +153,15 @@ final class AccountHandlers {
         r.put("checkoutMovie", vodCheckout);
         r.put("getVodUrl", vodCheckout);
         r.put("index.m3u8", AccountHandlers::playlist);
+        r.put("media.m3u8", AccountHandlers::playlist);
+        r.put("subtitles.srt", (s, c) -> {
+            // A title's subtitle file in one of its languages: one cue naming the title.
+            String[] parts = c.exchange.getRequestURI().getPath().split("/");
+            String[] p = parts.length > 2 ? StandInData.product(parts[parts.length - 2]) : null;
+            String lang = c.str("lang");
+            if (p == null || !java.util.Arrays.asList(StandInData.SUBTITLE_LANGUAGES).contains(lang)) return new Reply(404, "");
+            return new Reply(200, "1\n00:00:00,000 --> 00:00:10,000\n" + p[1] + " (" + lang + ")\n");
+        });
         r.put("getVodURL", vodCheckout);
         BiFunction<StandInServer, Call, Reply> liveCheckout = (s, c) -> {
             State.Account a = s.state.caller(c);
@@ -487,7 +509,7 @@ final class AccountHandlers {
 
     static boolean playable(State.Account a, String[] p) {
         if ("FREE".equals(p[3])) return true;
-        if ("PPV".equals(p[3])) return a.rented.contains(p[0]);
+        if ("PPV".equals(p[3])) return a.renting(p[0]);
         return a.paid;
     }
 
@@ -510,6 +532,14 @@ final class AccountHandlers {
         String kind = parts.length > 3 ? parts[parts.length - 3] : "";
         String id = parts.length > 3 ? parts[parts.length - 2] : "";
         boolean vod = kind.equals("vod") && StandInData.product(id) != null;
+        if (vod && c.endpoint.equals("index.m3u8")) { // a title's master playlist: its audio languages and one video variant
+            StringBuilder master = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:4\n");
+            for (String[] audio : StandInData.AUDIO_LANGUAGES) {
+                master.append("#EXT-X-MEDIA:TYPE=AUDIO,GROUP-ID=\"audio\",NAME=\"").append(audio[1]).append("\",LANGUAGE=\"").append(audio[0])
+                        .append("\",DEFAULT=").append(audio == StandInData.AUDIO_LANGUAGES[0] ? "YES" : "NO").append(",URI=\"media.m3u8?audio=").append(audio[0]).append("\"\n");
+            }
+            return new Reply(200, master.append("#EXT-X-STREAM-INF:BANDWIDTH=2500000,AUDIO=\"audio\"\nmedia.m3u8\n").toString());
+        }
         JsonObject recorded = kind.equals("npvr") ? CatalogHandlers.programme(id) : null;
         if (recorded != null) { // a recording: ten-second segments from the programme's start to its end (or to now while it airs)
             long from = recorded.get("start").getAsLong() / 10_000L, to = Math.min(recorded.get("end").getAsLong(), System.currentTimeMillis()) / 10_000L;

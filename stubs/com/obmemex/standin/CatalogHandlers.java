@@ -253,6 +253,28 @@ final class CatalogHandlers {
             o.add("seriesDetailList", out);
             return StandInServer.ok(c, o);
         });
+        r.put("getBrandIdSeries", (s, c) -> {
+            // The seasons of a brand: each of its series, with the season's number and last episode.
+            JsonArray items = new JsonArray();
+            for (String[] se : StandInData.SERIES) {
+                if (!se[3].equals(c.str("brandId"))) continue;
+                JsonObject season = new JsonObject();
+                season.addProperty("seriesid", se[0]);
+                season.addProperty("seasonNum", String.valueOf(StandInData.seasonOf(se)));
+                season.addProperty("title", se[1] + " Season " + StandInData.seasonOf(se));
+                season.addProperty("brandName", se[1]);
+                season.addProperty("portraitImage", se[0] + "_portrait.jpg");
+                String library = StandInData.libraryOf(se[2]);
+                season.addProperty("libraryDisplayName", library == null ? "" : StandInData.library(library)[1]);
+                for (String[] p : StandInData.PRODUCTS) if (p[6].equals(se[0])) season.addProperty("lastEpisodeId", p[0]);
+                items.add(season);
+            }
+            JsonObject data = new JsonObject();
+            data.add("items", items);
+            JsonObject o = new JsonObject();
+            o.add("data", data);
+            return StandInServer.ok(c, o);
+        });
         r.put("moreLikeThis", (s, c) -> {
             // Other products of the same category as the one asked about.
             String id = c.str("productId", "id", "itemId", "seriesId");
@@ -670,10 +692,10 @@ final class CatalogHandlers {
         o.addProperty("freeToWatch", free ? "Y" : "N");
         o.addProperty("paymentType", p[3]);
         o.addProperty("isPayPerView", "PPV".equals(p[3]) ? "Y" : "N");
-        if ("PPV".equals(p[3])) o.addProperty("viewingPeriod", 2); // a rental may be watched for two days
+        if ("PPV".equals(p[3])) o.addProperty("viewingPeriod", StandInData.RENTAL_DAYS); // a rental may be watched for two days
         o.addProperty("isAdultContent", p[5]);
         o.addProperty("isRestricted", p[5]);
-        o.addProperty("isSubscribed", entitled(a, free) || a.rented.contains(p[0]));
+        o.addProperty("isSubscribed", entitled(a, free) || a.renting(p[0]));
         o.addProperty("categoryIdPath", p[2]);
         o.addProperty("libId", StandInData.libraryOf(p[2])); // the programme detail's subscribe leads to its pack page by it
         o.addProperty("portraitImage", p[0] + "_portrait.jpg");
@@ -686,23 +708,38 @@ final class CatalogHandlers {
         o.addProperty("productMBTSOnAirMBTS", "Y");
         o.addProperty("displayWhenAssetReady", "N"); // listed whether or not its asset is ready
         o.addProperty("hasChapter", "N"); // no chapter timeline
+        o.add("trailers", trailers(p[0], a));
         return o;
+    }
+
+    /** The trailers of a product or series, each described as the title it is (see StandInData.product). */
+    private static JsonArray trailers(String id, State.Account a) {
+        JsonArray out = new JsonArray();
+        for (String[] t : StandInData.TRAILERS) {
+            if (!t[1].equals(id)) continue;
+            JsonObject o = product(StandInData.product(t[0]), a);
+            o.addProperty("productType", "trailer");
+            o.addProperty("episodeTitle", t[2] + " (Trailer)");
+            o.addProperty("libId", StandInData.libraryOf("free"));
+            out.add(o);
+        }
+        return out;
     }
 
     private static JsonObject series(String[] se, State.Account a) {
         JsonObject o = new JsonObject();
         o.addProperty("seriesId", se[0]);
-        o.addProperty("brandId", se[0]);
+        o.addProperty("brandId", se[3]);
         o.addProperty("brandName", se[1]);
         o.addProperty("seriesTitle", se[1]);
-        o.addProperty("seasonNum", "1");
+        o.addProperty("seasonNum", String.valueOf(StandInData.seasonOf(se)));
         o.addProperty("libId", StandInData.libraryOf(se[2]));
         o.addProperty("productHLSOnAirHLS", "Y"); // its episodes are on air (see product)
         o.addProperty("productMBTSOnAirMBTS", "Y");
         o.addProperty("synopsis", se[1] + ".");
         o.addProperty("portraitImage", se[0] + "_portrait.jpg");
         o.addProperty("landscapeImage", se[0] + "_landscape.jpg");
-        o.add("trailers", new JsonArray()); // the data set has no trailers
+        o.add("trailers", trailers(se[0], a));
         o.addProperty("enableNextEpisode", "Y"); // the player goes on to the next episode at the end of one
         JsonArray episodes = new JsonArray();
         boolean allFree = true;

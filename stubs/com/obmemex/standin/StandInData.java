@@ -81,6 +81,8 @@ final class StandInData {
             {"E20002", "Puzzle Pals", "kids", "FREE", "0", "N", "S200"},
             {"E30001", "The Detective Files", "series", "SVOD", "0", "N", "S300"},
             {"E30002", "The Detective Files", "series", "SVOD", "0", "N", "S300"},
+            {"E10101", "City Doctors", "series", "FREE", "0", "N", "S101"},
+            {"E10102", "City Doctors", "series", "FREE", "0", "N", "S101"},
             // the settings' help videos (their ids are the app's tv_language_video_tutorials_*_productId)
             {"HELP_NEW_HOME_SCREEN", "New home screen", "help", "FREE", "0", "N", ""},
             {"HELP_HOME_SCREEN", "Home screen", "help", "FREE", "0", "N", ""},
@@ -91,11 +93,22 @@ final class StandInData {
             {"HELP_WIFI_SETUP", "Wi-Fi setup", "help", "FREE", "0", "N", ""},
     };
 
-    /** series id, title, category */
+    /** Trailers: trailer id, the product or series it is of, title. A trailer is free and plays as a title of its own. */
+    static final String[][] TRAILERS = {
+            {"T00003", "P00003", "Harbour Lights"},
+            {"T00001", "P00001", "Space Voyage"},
+    };
+
+    /** Every title's audio languages (code, name; the first is the default) and subtitle languages. */
+    static final String[][] AUDIO_LANGUAGES = {{"eng", "English"}, {"yue", "Cantonese"}};
+    static final String[] SUBTITLE_LANGUAGES = {"eng", "chi"};
+
+    /** series id, title, category, brand (the series of one brand are its seasons, in this order) */
     static final String[][] SERIES = {
-            {"S100", "City Doctors", "series"},
-            {"S200", "Puzzle Pals", "kids"},
-            {"S300", "The Detective Files", "series"},
+            {"S100", "City Doctors", "series", "B100"},
+            {"S200", "Puzzle Pals", "kids", "B200"},
+            {"S300", "The Detective Files", "series", "B300"},
+            {"S101", "City Doctors", "series", "B100"},
     };
 
     /** node id, display name, adult */
@@ -128,6 +141,8 @@ final class StandInData {
     static final int EPG_DAYS_AHEAD = 6;
     /** Days a network recording is kept after its programme ends. */
     static final int RECORDING_DAYS = 1;
+    /** Days a rental may be watched (its viewing period). */
+    static final int RENTAL_DAYS = 2;
 
     private StandInData() {
     }
@@ -139,6 +154,7 @@ final class StandInData {
 
     static String[] product(String id) {
         for (String[] p : PRODUCTS) if (p[0].equals(id)) return p;
+        for (String[] t : TRAILERS) if (t[0].equals(id)) return new String[]{t[0], t[2] + " (Trailer)", "trailer", "FREE", "0", "N", ""};
         return null;
     }
 
@@ -156,6 +172,16 @@ final class StandInData {
     static String[] series(String id) {
         for (String[] s : SERIES) if (s[0].equals(id)) return s;
         return null;
+    }
+
+    /** The season number of a series: its place among its brand's series. */
+    static int seasonOf(String[] series) {
+        int n = 0;
+        for (String[] s : SERIES) {
+            if (s[3].equals(series[3])) n++;
+            if (s == series) break;
+        }
+        return n;
     }
 
     static long dayStart(int dayOffset) {

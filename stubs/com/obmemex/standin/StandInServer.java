@@ -195,6 +195,15 @@ public final class StandInServer {
         return state.activateStream(token, "other TV " + token) == null ? token : null;
     }
 
+    /** Test hook: the account rents a pay-per-view title now (as its paid checkout does); returns the end of the viewing period (ms). */
+    public long rent(String loginId, String productId) {
+        long end = System.currentTimeMillis() + StandInData.RENTAL_DAYS * 86_400_000L;
+        synchronized (state) {
+            state.account(loginId).rented.put(productId, end);
+        }
+        return end;
+    }
+
     /** Test hook: another device of the account stops its stream. */
     public void stopElsewhere(String token) {
         state.endStream(token);

@@ -61,7 +61,8 @@ final class State {
         final List<Profile> profiles = new ArrayList<>();
         final Set<String> readMessages = new HashSet<>();
         final Set<String> deletedMessages = new HashSet<>();
-        final Set<String> rented = new HashSet<>();
+        /** Rentals: product id to the end of its viewing period (ms). */
+        final Map<String, Long> rented = new HashMap<>();
         String pin = "1234";
         String pinResetLogId;
         boolean adultRegistered;
@@ -69,6 +70,12 @@ final class State {
         boolean matureLock = true;
         /** Charges: time (ms), name, fee */
         final List<String[]> charges = new ArrayList<>();
+
+        /** Whether a rental of the product is in its viewing period. */
+        boolean renting(String productId) {
+            Long end = rented.get(productId);
+            return end != null && end > System.currentTimeMillis();
+        }
 
         Account(String loginId) {
             this.loginId = loginId;

@@ -473,7 +473,7 @@ final class UserHandlers {
                     cap.addProperty("itemType", str(d, "itemType", "type"));
                     cap.addProperty("type", str(d, "itemType", "type"));
                     cap.addProperty("subscribed", subscribed ? "Y" : "N");
-                    cap.addProperty("rented", a.rented.contains(id) ? "Y" : "N");
+                    cap.addProperty("rented", a.renting(id) ? "Y" : "N");
                     cap.addProperty("played", p.history.containsKey(id) ? "Y" : "N");
                     if (p.bookmarks.containsKey(id)) cap.addProperty("bookmarkTime", String.valueOf(p.bookmarks.get(id)));
                     if (ch != null) {

@@ -1088,7 +1088,7 @@ public class VodAminoPlayer extends Hilt_VodAminoPlayer implements LifecycleObse
                         String trackName = mContext.getString(R.string.player_btn_text_audio_mis);
                         trackData.setName(trackName);
                     } else {
-                        if(aminoPlayerDetail.getType().equals("npvr")){
+                        if ("npvr".equals(aminoPlayerDetail.getType())) {
                             String trackName = getTrackName(trackInfo);
                             if(trackName == null){
                                 continue;

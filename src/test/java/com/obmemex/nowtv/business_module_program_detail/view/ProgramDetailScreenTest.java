@@ -12,13 +12,16 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentManager;
 import androidx.leanback.app.RowsSupportFragment;
+import androidx.leanback.widget.HorizontalGridView;
 import androidx.leanback.widget.ListRow;
+import androidx.leanback.widget.ListRowPresenter;
 import androidx.leanback.widget.ObjectAdapter;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.eldarix.easy.core.EasyRouter;
 import com.obmemex.business_module_video_player.view.AminoMediaPlayActivity;
 import com.obmemex.librarybase.constant.CommonConstant;
+import com.obmemex.librarybase.utils.PCCWDateUtils;
 import com.obmemex.librarywidget.amino.VodAminoPlayer;
 import com.obmemex.librarywidget.components.ActionButtonItemView;
 import com.obmemex.librarywidget.components.dialog.HowToRentDialogFragment;
@@ -169,6 +172,85 @@ public class ProgramDetailScreenTest {
         assertTrue(player.getTimeLineLink(), player.getTimeLineLink().endsWith("/stream/vod/E20002/index.m3u8"));
         assertFalse(screen.isFinishing());
         assertEquals(List.of(), crashes);
+    }
+
+    /** A title the viewer has rented: its detail tells until when the rental may be watched, and no longer offers to rent it. */
+    @Test
+    public void aRentedTitleShowsWhenItsRentalEnds() throws Exception {
+        signInTheViewer();
+        long end = StandInServer.start().rent("viewer@standin.test", "P00004");
+        ProgramDetailActivity detail = openDetail("P00004", null);
+        AppDriver.until(() -> detail.findViewById(com.obmemex.librarywidget.R.id.ab_program_detail_expiry_date).isShown());
+
+        TextView expiry = detail.findViewById(com.obmemex.librarywidget.R.id.ab_program_detail_expiry_date);
+        assertEquals(" " + PCCWDateUtils.Companion.getExpireTimeProgramDetail(String.valueOf(end)), expiry.getText().toString());
+        assertFalse(detail.getString(com.obmemex.librarywidget.R.string.btn_how_to_rent).equals(
+                ((ActionButtonItemView) detail.findViewById(com.obmemex.librarywidget.R.id.item_btn_full_view)).getText().toString()));
+        assertEquals(List.of(), crashes);
+    }
+
+    /** Presses the detail's play button, lets the VOD player it starts check the title out and close, and hands its result back to the detail. */
+    private static void playAndComeBack(MyApp app, ProgramDetailActivity detail) throws Exception {
+        detail.findViewById(com.obmemex.librarywidget.R.id.item_btn_full_view).performClick();
+        AppDriver.until(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent play = shadowOf(app).getNextStartedActivity();
+        AminoMediaPlayActivity player = Robolectric.buildActivity(AminoMediaPlayActivity.class, play).setup().get();
+        assertTrue(AppDriver.until(player::isFinishing));
+        shadowOf(detail).receiveResult(play, shadowOf(player).getResultCode(), shadowOf(player).getResultIntent());
+    }
+
+    /** Every stream of the account is in use on its other TVs: play comes back, and the detail says the title cannot be played now. */
+    @Test
+    public void playWhileTheAccountsStreamsAreInUseElsewhereSaysItCannotBePlayedNow() throws Exception {
+        MyApp app = signInTheViewer();
+        StandInServer standIn = StandInServer.start();
+        standIn.playElsewhere("viewer@standin.test");
+        standIn.playElsewhere("viewer@standin.test");
+        ProgramDetailActivity detail = openDetail("P00003", null);
+        AppDriver.until(() -> ((TextView) detail.findViewById(com.obmemex.librarywidget.R.id.tv_program_detail_title)).length() > 0);
+
+        playAndComeBack(app, detail);
+        assertTrue(AppDriver.until(() -> detail.getSupportFragmentManager().findFragmentByTag("ChannelNotPlayableDialogFragment") != null));
+        assertEquals(List.of(), crashes);
+    }
+
+    /** A series with a second season: its detail lists the other season, and choosing it opens that season's detail. */
+    @Test
+    public void aSeriesListsItsOtherSeasonAndChoosingItOpensThatSeason() throws Exception {
+        MyApp app = ApplicationProvider.getApplicationContext();
+        AppDriver.giveDeviceAnId(app);
+        StandInServer.start();
+        ProgramDetailActivity detail = openDetail("S100", "series");
+        RowsSupportFragment rows = (RowsSupportFragment) detail.getSupportFragmentManager().findFragmentById(R.id.program_detail_fragment);
+        int[] at = new int[2];
+        assertTrue(AppDriver.until(() -> find(rows, "S101", at)));
+        assertEquals("City Doctors Season 2", ((MovieList.Item) ((ListRow) rows.getAdapter().get(at[0])).getAdapter().get(at[1])).getName());
+
+        rows.setSelectedPosition(at[0], false);
+        AppDriver.until(() -> rows.getRowViewHolder(at[0]) != null);
+        HorizontalGridView seasons = ((ListRowPresenter.ViewHolder) rows.getRowViewHolder(at[0])).getGridView();
+        seasons.getChildAt(at[1]).performClick();
+        AppDriver.until(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(ProgramDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("S101", ((MovieList.Item) next.getParcelableExtra("program_detail_item_key")).getItemInfo().getId());
+        assertEquals(List.of(), crashes);
+    }
+
+    /** Finds the row and place of the card whose item has the node id; false while none is shown. */
+    private static boolean find(RowsSupportFragment rows, String nodeId, int[] at) {
+        for (int i = 0; rows.getAdapter() != null && i < rows.getAdapter().size(); i++) {
+            if (!(rows.getAdapter().get(i) instanceof ListRow)) continue;
+            ObjectAdapter cards = ((ListRow) rows.getAdapter().get(i)).getAdapter();
+            for (int j = 0; j < cards.size(); j++) {
+                if (cards.get(j) instanceof MovieList.Item && nodeId.equals(((MovieList.Item) cards.get(j)).getNodeId())) {
+                    at[0] = i;
+                    at[1] = j;
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** A movie's detail lists the backend's other titles of its category to watch next, and leaves the title itself out. */
