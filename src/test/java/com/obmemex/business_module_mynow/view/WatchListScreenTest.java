@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.leanback.widget.VerticalGridView;
@@ -24,7 +25,8 @@ import org.robolectric.annotation.Config;
 
 import java.util.HashMap;
 
-/** Other showing times of a programme, opened as the coming-up guide opens them: listed by day, closed after its idle time. */
+/** Other showing times of a programme, opened as the coming-up guide opens them: listed by day, closed after its idle time;
+ *  OK on a showing time puts it on the watchlist. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1920dp-h1080dp-land-television-mdpi")
 public class WatchListScreenTest {
@@ -37,21 +39,36 @@ public class WatchListScreenTest {
     @Test
     public void listsTheLaterShowingsUnderTheirDayAndClosesWhenLeftIdle() throws Exception {
         MyApp app = AppDriver.signInWithAProfile();
-        // Today's first programme on the movie channel, to close after 3 s without a key.
-        RouterActivityPath.MyNowApp.goToWatchList("10300100", "", 3_000L, "epg", "log_events", new HashMap<>());
+        // Today's first programme on the movie channel, to close after 10 s without a key.
+        RouterActivityPath.MyNowApp.goToWatchList("10300100", "", 10_000L, "epg", "log_events", new HashMap<>());
         shadowOf(Looper.getMainLooper()).idle();
         AppDriver driver = new AppDriver();
         driver.open(shadowOf(app).getNextStartedActivity());
-        WatchListActivity times = (WatchListActivity) driver.settle(2000);
+        WatchListActivity times = (WatchListActivity) driver.current();
 
         VerticalGridView grid = times.findViewById(R.id.vgv);
-        assertTrue(grid.getAdapter() != null && grid.getChildCount() > 0);
+        assertTrue(AppDriver.until(() -> grid.getAdapter() != null && grid.getChildCount() > 0));
         // The next showing of the same title is later today, under its day's header.
         assertEquals(app.getString(R.string.today), ((TextView) grid.getChildAt(0).findViewById(R.id.tv_day)).getText().toString());
         assertEquals("Movie Max 103", ((ActionButtonBothView) grid.getChildAt(0).findViewById(R.id.abbv_item)).getTextViewRight().getText().toString());
 
         // Left without a key past its idle time (checked every 5 s), it closes.
-        for (long end = System.currentTimeMillis() + 12_000; !times.isFinishing() && System.currentTimeMillis() < end; ) Thread.sleep(100);
+        for (long end = System.currentTimeMillis() + 25_000; !times.isFinishing() && System.currentTimeMillis() < end; ) Thread.sleep(100);
         assertTrue(times.isFinishing());
+    }
+
+    @Test
+    public void okOnAShowingTimePutsItOnTheWatchlist() throws Exception {
+        MyApp app = AppDriver.signInWithAProfile();
+        RouterActivityPath.MyNowApp.goToWatchList("10300100", "", 0L, "epg", "log_events", new HashMap<>());
+        shadowOf(Looper.getMainLooper()).idle();
+        AppDriver driver = new AppDriver();
+        driver.open(shadowOf(app).getNextStartedActivity());
+        WatchListActivity times = (WatchListActivity) driver.settle(2000);
+
+        View onWatchlist = times.findViewById(R.id.tv_on_watchlist);
+        assertEquals(View.GONE, onWatchlist.getVisibility());
+        ((VerticalGridView) times.findViewById(R.id.vgv)).getChildAt(0).findViewById(R.id.abbv_item).performClick();
+        assertTrue(AppDriver.until(() -> onWatchlist.getVisibility() == View.VISIBLE));
     }
 }
