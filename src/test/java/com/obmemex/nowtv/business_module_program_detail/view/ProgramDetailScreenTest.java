@@ -178,8 +178,8 @@ public class ProgramDetailScreenTest {
     @Test
     public void aRentedTitleShowsWhenItsRentalEnds() throws Exception {
         signInTheViewer();
-        long end = StandInServer.start().rent("viewer@standin.test", "P00004");
-        ProgramDetailActivity detail = openDetail("P00004", null);
+        long end = StandInServer.start().rent("viewer@standin.test", "P00002");
+        ProgramDetailActivity detail = openDetail("P00002", null);
         AppDriver.until(() -> detail.findViewById(com.obmemex.librarywidget.R.id.ab_program_detail_expiry_date).isShown());
 
         TextView expiry = detail.findViewById(com.obmemex.librarywidget.R.id.ab_program_detail_expiry_date);
