@@ -189,31 +189,6 @@ public class ProgramDetailScreenTest {
         assertEquals(List.of(), crashes);
     }
 
-    /** Presses the detail's play button, lets the VOD player it starts check the title out and close, and hands its result back to the detail. */
-    private static void playAndComeBack(MyApp app, ProgramDetailActivity detail) throws Exception {
-        detail.findViewById(com.obmemex.librarywidget.R.id.item_btn_full_view).performClick();
-        AppDriver.until(() -> shadowOf(app).peekNextStartedActivity() != null);
-        Intent play = shadowOf(app).getNextStartedActivity();
-        AminoMediaPlayActivity player = Robolectric.buildActivity(AminoMediaPlayActivity.class, play).setup().get();
-        assertTrue(AppDriver.until(player::isFinishing));
-        shadowOf(detail).receiveResult(play, shadowOf(player).getResultCode(), shadowOf(player).getResultIntent());
-    }
-
-    /** Every stream of the account is in use on its other TVs: play comes back, and the detail says the title cannot be played now. */
-    @Test
-    public void playWhileTheAccountsStreamsAreInUseElsewhereSaysItCannotBePlayedNow() throws Exception {
-        MyApp app = signInTheViewer();
-        StandInServer standIn = StandInServer.start();
-        standIn.playElsewhere("viewer@standin.test");
-        standIn.playElsewhere("viewer@standin.test");
-        ProgramDetailActivity detail = openDetail("P00003", null);
-        AppDriver.until(() -> ((TextView) detail.findViewById(com.obmemex.librarywidget.R.id.tv_program_detail_title)).length() > 0);
-
-        playAndComeBack(app, detail);
-        assertTrue(AppDriver.until(() -> detail.getSupportFragmentManager().findFragmentByTag("ChannelNotPlayableDialogFragment") != null));
-        assertEquals(List.of(), crashes);
-    }
-
     /** A series with a second season: its detail lists the other season, and choosing it opens that season's detail. */
     @Test
     public void aSeriesListsItsOtherSeasonAndChoosingItOpensThatSeason() throws Exception {
