@@ -253,6 +253,27 @@ final class CatalogHandlers {
             o.add("seriesDetailList", out);
             return StandInServer.ok(c, o);
         });
+        // The partner-title detail: a partner title of the kind asked for, with what opens it in the partner's app.
+        r.put("getDisneyProductDetail", (s, c) -> partnerDetail(c, "product", "productIdList", "productDetailList"));
+        r.put("getDisneySeriesDetail", (s, c) -> partnerDetail(c, "series", "seriesIdList", "seriesDetailList"));
+        r.put("youMayAlsoLike", (s, c) -> {
+            // The partner's other titles, for one of its titles.
+            String id = c.str("itemId");
+            JsonArray out = new JsonArray();
+            if (StandInData.partnerTitle(id) != null) for (String[] t : StandInData.PARTNER_TITLES) {
+                if (t[0].equals(id)) continue;
+                JsonObject o = item(t[0], t[1], t[2], s.state.caller(c), false);
+                o.addProperty("libId", StandInData.PARTNER_LIBRARY[0]);
+                o.addProperty("libraryDisplayName", StandInData.PARTNER_LIBRARY[1]);
+                o.addProperty("isSubscribed", entitled(s.state.caller(c), false) ? "Y" : "N");
+                out.add(o);
+            }
+            JsonObject data = new JsonObject();
+            data.add("youMayAlsoLike", out);
+            JsonObject o = new JsonObject();
+            o.add("data", data);
+            return StandInServer.ok(c, o);
+        });
         r.put("moreLikeThis", (s, c) -> {
             // Other products of the same category as the one asked about.
             String id = c.str("productId", "id", "itemId", "seriesId");
@@ -517,7 +538,7 @@ final class CatalogHandlers {
         return StandInServer.ok(c, o);
     }
 
-    /** Home rails: hero banners, continue watching (from the profile's history), the profile's watchlist, then one per category. */
+    /** Home rails: hero banners, continue watching (from the profile's history), the profile's watchlist, the partner's thematic rail, then one per category. */
     private static List<JsonObject> rails(StandInServer s, Call c) {
         State.Account a = s.state.caller(c);
         State.Profile p = s.state.profile(a, c.str("mupId"));
@@ -532,10 +553,50 @@ final class CatalogHandlers {
         }
         out.add(rail("continue", "Continue Watching", "continue_watching", cw));
         out.add(rail("watchlist", "From Your Watchlist", "from_your_watchlist", wl));
+        // the partner's thematic rail: its titles open the partner-title detail
+        JsonArray partner = new JsonArray();
+        for (String[] t : StandInData.PARTNER_TITLES) {
+            JsonObject o = item(t[0], t[1], t[2], a, false);
+            o.addProperty("subscribed", entitled(a, false) ? "Y" : "N");
+            partner.add(o);
+        }
+        JsonObject thematic = rail("partner", StandInData.PARTNER_LIBRARY[1], "portrait", partner);
+        thematic.addProperty("type", "thematic_rail");
+        thematic.addProperty("autoGen", "Y");
+        thematic.addProperty("autoGenType", "disney"); // the app's name for this partner's rails
+        thematic.addProperty("libraryId", StandInData.PARTNER_LIBRARY[0]);
+        thematic.addProperty("libraryName", StandInData.PARTNER_LIBRARY[1]);
+        thematic.addProperty("qrcodeUrl", s.origin + "/partner/" + StandInData.PARTNER_LIBRARY[0]);
+        thematic.addProperty("appIcon", "partner_icon.png");
+        thematic.addProperty("buttonType", "qrcode"); // its learn-more button shows the QR code of the library's page
+        out.add(thematic);
         for (String[] cat : StandInData.CATEGORIES) {
             if (!"Y".equals(cat[2])) out.add(rail("cat-" + cat[0], cat[1], "POSTER", productsOf(cat[0], a)));
         }
         return out;
+    }
+
+    /** The detail of each partner title of the given kind asked for by id. */
+    private static Reply partnerDetail(Call c, String kind, String idField, String listField) {
+        JsonArray out = new JsonArray();
+        for (String id : ids(c, idField)) {
+            String[] t = StandInData.partnerTitle(id);
+            if (t == null || !t[2].equals(kind)) continue;
+            JsonObject o = new JsonObject();
+            o.addProperty(kind.equals("product") ? "episodeId" : "seriesId", t[0]);
+            o.addProperty(kind.equals("product") ? "episodeTitle" : "seriesTitle", t[1]);
+            o.addProperty("synopsis", t[1] + " on " + StandInData.PARTNER_LIBRARY[1] + ".");
+            o.addProperty("landscapeImage2", t[0] + "_background.jpg");
+            o.addProperty("appIcon", "partner_icon.png");
+            o.addProperty("appPackageName", t[3]);
+            o.addProperty("deeplink", t[3] + "://" + kind + "/" + t[0]);
+            o.addProperty("isAdultContent", "N");
+            o.addProperty("isIncludeAdultCategory", "N");
+            out.add(o);
+        }
+        JsonObject o = new JsonObject();
+        o.add(listField, out);
+        return StandInServer.ok(c, o);
     }
 
     /** Kinds of sports programme: the first word of each sports title, once each. */

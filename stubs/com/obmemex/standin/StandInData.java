@@ -107,6 +107,17 @@ final class StandInData {
             {"adult", "Adult", "Y"},
     };
 
+    /** A partner's titles, which play in the partner's own app (the home's thematic rail, the partner-title detail):
+     *  id, title, kind ("product" or "series"), the partner app's package */
+    static final String[][] PARTNER_TITLES = {
+            {"DP0001", "Ocean Tales", "product", "com.partnerplus.tv"},
+            {"DP0002", "Starship Academy", "series", "com.partnerplus.tv"},
+            {"DP0003", "Forest Friends", "product", "com.partnerplus.tv"},
+    };
+
+    /** The partner's library: id, display name */
+    static final String[] PARTNER_LIBRARY = {"L6", "Partner Plus"};
+
     /** VOD libraries, which the pack page is asked for by id: library id, display name, the category whose pack holds it */
     static final String[][] LIBRARIES = {
             {"L1", "Movie Library", "movies"},
@@ -150,6 +161,11 @@ final class StandInData {
     /** The library id of a category's titles, or null when no library holds the category. */
     static String libraryOf(String category) {
         for (String[] l : LIBRARIES) if (l[2].equals(category)) return l[0];
+        return null;
+    }
+
+    static String[] partnerTitle(String id) {
+        for (String[] t : PARTNER_TITLES) if (t[0].equals(id)) return t;
         return null;
     }
 

@@ -15,7 +15,7 @@ import androidx.leanback.widget.PresenterSelector
 import androidx.lifecycle.lifecycleScope
 import com.obmemex.common.model.vo.DisneyProgram
 import com.obmemex.library_logger.PccwLogger
-import com.obmemex.librarywidget.presenter.listrowpresenter.DisneyListRowPresenter
+import com.obmemex.librarywidget.presenter.listrowpresenter.selector.ListRowPresenterSelector
 import com.obmemex.librarywidget.presenter.rowpresenter.CardPresenterSelector
 import com.obmemex.librarywidget.presenter.rowpresenter.DisneyProgramSummaryPresenter
 import dagger.hilt.android.AndroidEntryPoint
@@ -32,10 +32,12 @@ private const val TAG = "DisneyRailFragment"
 class DisneyRailFragment : Hilt_DisneyRailFragment() {
 
     private val viewModel: DisneyProgramDetailViewModel by activityViewModels()
-    private val rowsAdapter = ArrayObjectAdapter(RailPresenterSelector())
+    private val rowPresenters = RailPresenterSelector()
+    private val rowsAdapter = ArrayObjectAdapter(rowPresenters)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        rowPresenters.railPresenters.setContext(requireContext())
         adapter = rowsAdapter
     }
 
@@ -101,8 +103,9 @@ class DisneyRailFragment : Hilt_DisneyRailFragment() {
 
     private inner class RailPresenterSelector : PresenterSelector() {
         private val summaryPresenter = ListRowPresenter(FocusHighlight.ZOOM_FACTOR_NONE).apply { shadowEnabled = false; headerPresenter = null }
-        private val railPresenter = DisneyListRowPresenter(FocusHighlight.ZOOM_FACTOR_NONE, true, null, null)
-        override fun getPresenter(item: Any?): Presenter = if (isSummaryRow(item)) summaryPresenter else railPresenter
-        override fun getPresenters(): Array<Presenter> = arrayOf(summaryPresenter, railPresenter)
+        // the rails after it by their cards' rail type, as the home's rows are presented
+        val railPresenters = ListRowPresenterSelector()
+        override fun getPresenter(item: Any?): Presenter = if (isSummaryRow(item)) summaryPresenter else railPresenters.getPresenter(item)
+        override fun getPresenters(): Array<Presenter> = arrayOf(summaryPresenter)
     }
 }
