@@ -36,18 +36,24 @@ public class WatchListScreenTest {
         StandInServer.trust();
     }
 
-    @Test
-    public void listsTheLaterShowingsUnderTheirDayAndClosesWhenLeftIdle() throws Exception {
-        MyApp app = AppDriver.signInWithAProfile();
-        // Today's first programme on the movie channel, to close after 10 s without a key.
-        RouterActivityPath.MyNowApp.goToWatchList("10300100", "", 10_000L, "epg", "log_events", new HashMap<>());
+    /** Opens the showing times of today's first programme on the movie channel, as the guide does, once they are listed. */
+    private static WatchListActivity openShowings(MyApp app, long closeTime) throws Exception {
+        RouterActivityPath.MyNowApp.goToWatchList("10300100", "", closeTime, "epg", "log_events", new HashMap<>());
         shadowOf(Looper.getMainLooper()).idle();
         AppDriver driver = new AppDriver();
         driver.open(shadowOf(app).getNextStartedActivity());
         WatchListActivity times = (WatchListActivity) driver.current();
-
         VerticalGridView grid = times.findViewById(R.id.vgv);
         assertTrue(AppDriver.until(() -> grid.getAdapter() != null && grid.getChildCount() > 0));
+        return times;
+    }
+
+    @Test
+    public void listsTheLaterShowingsUnderTheirDayAndClosesWhenLeftIdle() throws Exception {
+        MyApp app = AppDriver.signInWithAProfile();
+        // to close after 10 s without a key
+        WatchListActivity times = openShowings(app, 10_000L);
+        VerticalGridView grid = times.findViewById(R.id.vgv);
         // The next showing of the same title is later today, under its day's header.
         assertEquals(app.getString(R.string.today), ((TextView) grid.getChildAt(0).findViewById(R.id.tv_day)).getText().toString());
         assertEquals("Movie Max 103", ((ActionButtonBothView) grid.getChildAt(0).findViewById(R.id.abbv_item)).getTextViewRight().getText().toString());
@@ -60,14 +66,8 @@ public class WatchListScreenTest {
     @Test
     public void okOnAShowingTimePutsItOnTheWatchlist() throws Exception {
         MyApp app = AppDriver.signInWithAProfile();
-        RouterActivityPath.MyNowApp.goToWatchList("10300100", "", 0L, "epg", "log_events", new HashMap<>());
-        shadowOf(Looper.getMainLooper()).idle();
-        AppDriver driver = new AppDriver();
-        driver.open(shadowOf(app).getNextStartedActivity());
-        WatchListActivity times = (WatchListActivity) driver.current();
-
+        WatchListActivity times = openShowings(app, 0L);
         VerticalGridView grid = times.findViewById(R.id.vgv);
-        assertTrue(AppDriver.until(() -> grid.getAdapter() != null && grid.getChildCount() > 0));
         View onWatchlist = times.findViewById(R.id.tv_on_watchlist);
         assertEquals(View.GONE, onWatchlist.getVisibility());
         grid.getChildAt(0).findViewById(R.id.abbv_item).performClick();
