@@ -5,7 +5,7 @@
  * everything else answers NEED_SUB or PURCHASE_FAIL unless a test has called StandInServer.setPaid
  * for the account. The DRM licence endpoint always refuses. A signed-in viewer's checkout names a
  * concurrent-stream token, which the control proxy activates while the account holds fewer than
- * CONCURRENT_LIMIT streams, keeps alive and terminates.
+ * CONCURRENT_LIMIT streams, keeps alive (a stream not kept alive for three intervals ends) and terminates.
  */
 package com.obmemex.standin;
 
@@ -26,9 +26,8 @@ final class AccountHandlers {
     static final int RESULT_WRONG_PASSWORD = 207;
     static final int RESULT_UNKNOWN_CODE = 208;
 
-    /** Streams one account may play at once; a stream's keep-alive interval (seconds). */
+    /** Streams one account may play at once. */
     static final int CONCURRENT_LIMIT = 2;
-    static final int KEEP_ALIVE_SECONDS = 30;
 
     /** Top-up plans: code, dollars */
     private static final String[][] TOP_UP_PLANS = {{"T50", "50"}, {"T100", "100"}, {"T300", "300"}};
@@ -71,9 +70,12 @@ final class AccountHandlers {
                 o.addProperty("isActivated", true);
                 o.addProperty("email", a.loginId);
                 o.addProperty("nowDollar", a.nowDollar);
-                // Each test account is a customer's service account (its FSA); what it has paid for is billing's flag.
-                o.addProperty("fsa", "FSA" + a.npid);
-                o.addProperty("fsaType", "OTT");
+                // A test account is a customer's service account (its FSA) unless it is a nowID only; what it has paid
+                // for is billing's flag.
+                if (!StandInData.NO_SERVICE.contains(a.loginId)) {
+                    o.addProperty("fsa", "FSA" + a.npid);
+                    o.addProperty("fsaType", "OTT");
+                }
                 JsonArray profiles = new JsonArray();
                 synchronized (s.state) {
                     for (State.Profile p : a.profiles) profiles.add(p.toJson());
@@ -106,6 +108,10 @@ final class AccountHandlers {
                 d.addProperty("isPlayableSD", playable);
                 d.addProperty("isPlayableHD", playable);
                 if (!p[6].isEmpty()) d.addProperty("seriesId", p[6]);
+                if (a.renting(id)) { // a rental plays until its viewing period ends
+                    d.addProperty("expiryTimeSD", a.rented.get(id));
+                    d.addProperty("expiryTimeHD", a.rented.get(id));
+                }
                 out.add(d);
             }
             JsonObject o = new JsonObject();
@@ -116,6 +122,7 @@ final class AccountHandlers {
         BiFunction<StandInServer, Call, Reply> vodCheckout = (s, c) -> {
             State.Account a = s.state.caller(c);
             String id = c.str("productId", "productID", "contentId", "pid");
+            if ("NPVR".equals(c.str("productType"))) return recording(s, c, id);
             String[] p = StandInData.product(id);
             if (p == null) return StandInServer.envelope(c, "PRODUCT_NOT_FOUND", null);
             if ("Y".equals(p[5]) && s.state.bySession(c.session()) == null) return StandInServer.envelope(c, "NOT_LOGIN", null);
@@ -124,12 +131,21 @@ final class AccountHandlers {
             if ("Y".equals(p[5]) && !pin.equals(a.pin)) return StandInServer.envelope(c, "INVALID_CHECKOUT_PASSWORD", null);
             if (!playable(a, p) && "PPV".equals(p[3]) && a.paid && c.endpoint.equals("checkoutMovie")) {
                 synchronized (s.state) {
-                    a.rented.add(id);
+                    a.rented.put(id, System.currentTimeMillis() + StandInData.RENTAL_DAYS * 86_400_000L);
                     a.charges.add(new String[]{String.valueOf(System.currentTimeMillis()), "Rental: " + p[1], p[4]});
                 }
             }
             if (!playable(a, p)) return StandInServer.envelope(c, "NEED_SUB", null);
             JsonObject o = streamToken(s, c, asset(s, "vod", id));
+            JsonArray subtitles = new JsonArray(); // each title has a subtitle file per language
+            for (String lang : StandInData.SUBTITLE_LANGUAGES) {
+                JsonObject sub = new JsonObject();
+                sub.addProperty("name", lang);
+                sub.addProperty("language", lang);
+                sub.addProperty("url", s.origin + "/stream/vod/" + id + "/subtitles.srt?lang=" + lang);
+                subtitles.add(sub);
+            }
+            o.add("subtitles", subtitles);
             synchronized (s.state) { // the profile's resume point in the title (seconds), as the player saved it
                 Long mark = s.state.profile(a, c.str("mupId", "mupID")).bookmarks.get(id);
                 if (mark != null) o.addProperty("bookmark", mark);
@@ -139,6 +155,15 @@ final class AccountHandlers {
         r.put("checkoutMovie", vodCheckout);
         r.put("getVodUrl", vodCheckout);
         r.put("index.m3u8", AccountHandlers::playlist);
+        r.put("media.m3u8", AccountHandlers::playlist);
+        r.put("subtitles.srt", (s, c) -> {
+            // A title's subtitle file in one of its languages: one cue naming the title.
+            String[] parts = c.exchange.getRequestURI().getPath().split("/");
+            String[] p = parts.length > 2 ? StandInData.product(parts[parts.length - 2]) : null;
+            String lang = c.str("lang");
+            if (p == null || !java.util.Arrays.asList(StandInData.SUBTITLE_LANGUAGES).contains(lang)) return new Reply(404, "");
+            return new Reply(200, "1\n00:00:00,000 --> 00:00:10,000\n" + p[1] + " (" + lang + ")\n");
+        });
         r.put("getVodURL", vodCheckout);
         BiFunction<StandInServer, Call, Reply> liveCheckout = (s, c) -> {
             State.Account a = s.state.caller(c);
@@ -204,12 +229,8 @@ final class AccountHandlers {
             String refused = s.state.activateStream(c.str("token"), String.valueOf(c.str("deviceId")));
             return refused == null ? StandInServer.ok(c, null) : StandInServer.envelope(c, refused, null);
         });
-        r.put("keepAlive", (s, c) -> {
-            synchronized (s.state) {
-                return s.state.activeStreams.containsKey(c.str("token")) ? StandInServer.ok(c, null)
-                        : StandInServer.envelope(c, "INVALID_TOKEN", null);
-            }
-        });
+        r.put("keepAlive", (s, c) -> s.state.keepStream(c.str("token")) ? StandInServer.ok(c, null)
+                : StandInServer.envelope(c, "INVALID_TOKEN", null));
         r.put("termToken", (s, c) -> s.state.endStream(c.str("token")) ? StandInServer.ok(c, null)
                 : StandInServer.envelope(c, "INVALID_TOKEN", null));
         r.put("proxyWV", (s, c) -> new Reply(403, "licence refused"));
@@ -493,7 +514,7 @@ final class AccountHandlers {
 
     static boolean playable(State.Account a, String[] p) {
         if ("FREE".equals(p[3])) return true;
-        if ("PPV".equals(p[3])) return a.rented.contains(p[0]);
+        if ("PPV".equals(p[3])) return a.renting(p[0]);
         return a.paid;
     }
 
@@ -516,6 +537,22 @@ final class AccountHandlers {
         String kind = parts.length > 3 ? parts[parts.length - 3] : "";
         String id = parts.length > 3 ? parts[parts.length - 2] : "";
         boolean vod = kind.equals("vod") && StandInData.product(id) != null;
+        if (vod && c.endpoint.equals("index.m3u8")) { // a title's master playlist: its audio languages and one video variant
+            StringBuilder master = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:4\n");
+            for (String[] audio : StandInData.AUDIO_LANGUAGES) {
+                master.append("#EXT-X-MEDIA:TYPE=AUDIO,GROUP-ID=\"audio\",NAME=\"").append(audio[1]).append("\",LANGUAGE=\"").append(audio[0])
+                        .append("\",DEFAULT=").append(audio == StandInData.AUDIO_LANGUAGES[0] ? "YES" : "NO").append(",URI=\"media.m3u8?audio=").append(audio[0]).append("\"\n");
+            }
+            return new Reply(200, master.append("#EXT-X-STREAM-INF:BANDWIDTH=2500000,AUDIO=\"audio\"\nmedia.m3u8\n").toString());
+        }
+        JsonObject recorded = kind.equals("npvr") ? CatalogHandlers.programme(id) : null;
+        if (recorded != null) { // a recording: ten-second segments from the programme's start to its end (or to now while it airs)
+            long from = recorded.get("start").getAsLong() / 10_000L, to = Math.min(recorded.get("end").getAsLong(), System.currentTimeMillis()) / 10_000L;
+            StringBuilder m3u8 = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:10\n#EXT-X-MEDIA-SEQUENCE:0\n");
+            for (long i = from; i < to; i++) m3u8.append("#EXTINF:10.0,\nsegment").append(i - from).append(".ts\n");
+            if (recorded.get("end").getAsLong() <= System.currentTimeMillis()) m3u8.append("#EXT-X-ENDLIST\n");
+            return new Reply(200, m3u8.toString());
+        }
         // A start-over stream runs from the programme's start to now and grows as a live one does.
         String[] startOver = kind.equals("startover") ? id.split("-") : null;
         if (startOver != null && startOver.length == 2 && StandInData.channel(startOver[0]) != null) kind = "live";
@@ -530,13 +567,37 @@ final class AccountHandlers {
         return new Reply(200, m3u8.toString());
     }
 
+    /** A network recording's URL: the programme's recording on the stand-in while it can be watched (see StandInData.programme). */
+    private static Reply recording(StandInServer s, Call c, String id) {
+        JsonObject p = CatalogHandlers.programme(id);
+        if (p == null) return StandInServer.envelope(c, "PROGRAM_NOT_FOUND", null);
+        JsonObject result = new JsonObject();
+        if (!"Y".equals(p.get("isNpvrOnair").getAsString())) {
+            result.addProperty("responseCode", "NPVR_NOT_AVAILABLE");
+        } else {
+            JsonObject entity = new JsonObject();
+            entity.addProperty("rtspLink", s.origin + "/stream/npvr/" + id + "/index.m3u8");
+            entity.addProperty("bitRate", 0);
+            entity.addProperty("functionKeyAvailable", true);
+            entity.addProperty("licenseKey", "");
+            entity.addProperty("txnId", "T" + id + "-" + System.currentTimeMillis());
+            JsonArray entities = new JsonArray();
+            entities.add(entity);
+            result.addProperty("responseCode", "SUCCESS");
+            result.add("entity", entities);
+        }
+        JsonObject o = new JsonObject();
+        o.add("result", result);
+        return StandInServer.ok(c, o);
+    }
+
     /** A signed-in viewer's checkout answer names a new concurrent-stream token of the account. */
     private static JsonObject streamToken(StandInServer s, Call c, JsonObject checkout) {
         State.Account a = s.state.bySession(c.session());
         if (a == null) return checkout;
         checkout.addProperty("token", s.state.issueStream(a.loginId));
         checkout.addProperty("pool", "OTT");
-        checkout.addProperty("keepAliveInterval", KEEP_ALIVE_SECONDS);
+        checkout.addProperty("keepAliveInterval", s.state.keepAliveSeconds);
         return checkout;
     }
 

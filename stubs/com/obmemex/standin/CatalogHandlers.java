@@ -254,26 +254,44 @@ final class CatalogHandlers {
             return StandInServer.ok(c, o);
         });
         r.put("getBrandIdSeries", (s, c) -> {
-            // The seasons of a show: each series of the brand the request names, in season order.
-            String brand = c.str("brandId");
+            // The seasons of a brand: each of its series, with the season's number and last episode.
             JsonArray items = new JsonArray();
             for (String[] se : StandInData.SERIES) {
-                if (!se[3].equals(brand)) continue;
-                String last = "";
-                for (String[] p : StandInData.PRODUCTS) if (p[6].equals(se[0])) last = p[0];
-                String[] library = StandInData.library(StandInData.libraryOf(se[2]));
-                JsonObject o = new JsonObject();
-                o.addProperty("seriesid", se[0]);
-                o.addProperty("seasonNum", se[4]);
-                o.addProperty("title", se[1] + " Season " + se[4]);
-                o.addProperty("brandName", se[1]);
-                o.addProperty("portraitImage", se[0] + "_portrait.jpg");
-                o.addProperty("libraryDisplayName", library == null ? "" : library[1]);
-                o.addProperty("lastEpisodeId", last);
-                items.add(o);
+                if (!se[3].equals(c.str("brandId"))) continue;
+                JsonObject season = new JsonObject();
+                season.addProperty("seriesid", se[0]);
+                season.addProperty("seasonNum", String.valueOf(StandInData.seasonOf(se)));
+                season.addProperty("title", se[1] + " Season " + StandInData.seasonOf(se));
+                season.addProperty("brandName", se[1]);
+                season.addProperty("portraitImage", se[0] + "_portrait.jpg");
+                String library = StandInData.libraryOf(se[2]);
+                season.addProperty("libraryDisplayName", library == null ? "" : StandInData.library(library)[1]);
+                for (String[] p : StandInData.PRODUCTS) if (p[6].equals(se[0])) season.addProperty("lastEpisodeId", p[0]);
+                items.add(season);
             }
             JsonObject data = new JsonObject();
             data.add("items", items);
+            JsonObject o = new JsonObject();
+            o.add("data", data);
+            return StandInServer.ok(c, o);
+        });
+        // The partner-title detail: a partner title of the kind asked for, with what opens it in the partner's app.
+        r.put("getDisneyProductDetail", (s, c) -> partnerDetail(c, "product", "productIdList", "productDetailList"));
+        r.put("getDisneySeriesDetail", (s, c) -> partnerDetail(c, "series", "seriesIdList", "seriesDetailList"));
+        r.put("youMayAlsoLike", (s, c) -> {
+            // The partner's other titles, for one of its titles.
+            String id = c.str("itemId");
+            JsonArray out = new JsonArray();
+            if (StandInData.partnerTitle(id) != null) for (String[] t : StandInData.PARTNER_TITLES) {
+                if (t[0].equals(id)) continue;
+                JsonObject o = item(t[0], t[1], t[2], s.state.caller(c), false);
+                o.addProperty("libId", StandInData.PARTNER_LIBRARY[0]);
+                o.addProperty("libraryDisplayName", StandInData.PARTNER_LIBRARY[1]);
+                o.addProperty("isSubscribed", entitled(s.state.caller(c), false) ? "Y" : "N");
+                out.add(o);
+            }
+            JsonObject data = new JsonObject();
+            data.add("youMayAlsoLike", out);
             JsonObject o = new JsonObject();
             o.add("data", data);
             return StandInServer.ok(c, o);
@@ -556,7 +574,7 @@ final class CatalogHandlers {
         return StandInServer.ok(c, o);
     }
 
-    /** Home rails: hero banners, continue watching (from the profile's history), the profile's watchlist, then one per category. */
+    /** Home rails: hero banners, continue watching (from the profile's history), the profile's watchlist, the partner's thematic rail, then one per category. */
     private static List<JsonObject> rails(StandInServer s, Call c) {
         State.Account a = s.state.caller(c);
         State.Profile p = s.state.profile(a, c.str("mupId"));
@@ -571,10 +589,50 @@ final class CatalogHandlers {
         }
         out.add(rail("continue", "Continue Watching", "continue_watching", cw));
         out.add(rail("watchlist", "From Your Watchlist", "from_your_watchlist", wl));
+        // the partner's thematic rail: its titles open the partner-title detail
+        JsonArray partner = new JsonArray();
+        for (String[] t : StandInData.PARTNER_TITLES) {
+            JsonObject o = item(t[0], t[1], t[2], a, false);
+            o.addProperty("subscribed", entitled(a, false) ? "Y" : "N");
+            partner.add(o);
+        }
+        JsonObject thematic = rail("partner", StandInData.PARTNER_LIBRARY[1], "portrait", partner);
+        thematic.addProperty("type", "thematic_rail");
+        thematic.addProperty("autoGen", "Y");
+        thematic.addProperty("autoGenType", "disney"); // the app's name for this partner's rails
+        thematic.addProperty("libraryId", StandInData.PARTNER_LIBRARY[0]);
+        thematic.addProperty("libraryName", StandInData.PARTNER_LIBRARY[1]);
+        thematic.addProperty("qrcodeUrl", s.origin + "/partner/" + StandInData.PARTNER_LIBRARY[0]);
+        thematic.addProperty("appIcon", "partner_icon.png");
+        thematic.addProperty("buttonType", "qrcode"); // its learn-more button shows the QR code of the library's page
+        out.add(thematic);
         for (String[] cat : StandInData.CATEGORIES) {
             if (!"Y".equals(cat[2])) out.add(rail("cat-" + cat[0], cat[1], "POSTER", productsOf(cat[0], a)));
         }
         return out;
+    }
+
+    /** The detail of each partner title of the given kind asked for by id. */
+    private static Reply partnerDetail(Call c, String kind, String idField, String listField) {
+        JsonArray out = new JsonArray();
+        for (String id : ids(c, idField)) {
+            String[] t = StandInData.partnerTitle(id);
+            if (t == null || !t[2].equals(kind)) continue;
+            JsonObject o = new JsonObject();
+            o.addProperty(kind.equals("product") ? "episodeId" : "seriesId", t[0]);
+            o.addProperty(kind.equals("product") ? "episodeTitle" : "seriesTitle", t[1]);
+            o.addProperty("synopsis", t[1] + " on " + StandInData.PARTNER_LIBRARY[1] + ".");
+            o.addProperty("landscapeImage2", t[0] + "_background.jpg");
+            o.addProperty("appIcon", "partner_icon.png");
+            o.addProperty("appPackageName", t[3]);
+            o.addProperty("deeplink", t[3] + "://" + kind + "/" + t[0]);
+            o.addProperty("isAdultContent", "N");
+            o.addProperty("isIncludeAdultCategory", "N");
+            out.add(o);
+        }
+        JsonObject o = new JsonObject();
+        o.add(listField, out);
+        return StandInServer.ok(c, o);
     }
 
     /** Kinds of sports programme: the first word of each sports title, once each. */
@@ -709,10 +767,10 @@ final class CatalogHandlers {
         o.addProperty("freeToWatch", free ? "Y" : "N");
         o.addProperty("paymentType", p[3]);
         o.addProperty("isPayPerView", "PPV".equals(p[3]) ? "Y" : "N");
-        if ("PPV".equals(p[3])) o.addProperty("viewingPeriod", 2); // a rental may be watched for two days
+        if ("PPV".equals(p[3])) o.addProperty("viewingPeriod", StandInData.RENTAL_DAYS); // a rental may be watched for two days
         o.addProperty("isAdultContent", p[5]);
         o.addProperty("isRestricted", p[5]);
-        o.addProperty("isSubscribed", entitled(a, free) || a.rented.contains(p[0]));
+        o.addProperty("isSubscribed", entitled(a, free) || a.renting(p[0]));
         o.addProperty("categoryIdPath", p[2]);
         o.addProperty("libId", StandInData.libraryOf(p[2])); // the programme detail's subscribe leads to its pack page by it
         o.addProperty("portraitImage", p[0] + "_portrait.jpg");
@@ -725,7 +783,22 @@ final class CatalogHandlers {
         o.addProperty("productMBTSOnAirMBTS", "Y");
         o.addProperty("displayWhenAssetReady", "N"); // listed whether or not its asset is ready
         o.addProperty("hasChapter", "N"); // no chapter timeline
+        o.add("trailers", trailers(p[0], a));
         return o;
+    }
+
+    /** The trailers of a product or series, each described as the title it is (see StandInData.product). */
+    private static JsonArray trailers(String id, State.Account a) {
+        JsonArray out = new JsonArray();
+        for (String[] t : StandInData.TRAILERS) {
+            if (!t[1].equals(id)) continue;
+            JsonObject o = product(StandInData.product(t[0]), a);
+            o.addProperty("productType", "trailer");
+            o.addProperty("episodeTitle", t[2] + " (Trailer)");
+            o.addProperty("libId", StandInData.libraryOf("free"));
+            out.add(o);
+        }
+        return out;
     }
 
     private static JsonObject series(String[] se, State.Account a) {
@@ -734,14 +807,14 @@ final class CatalogHandlers {
         o.addProperty("brandId", se[3]);
         o.addProperty("brandName", se[1]);
         o.addProperty("seriesTitle", se[1]);
-        o.addProperty("seasonNum", se[4]);
+        o.addProperty("seasonNum", String.valueOf(StandInData.seasonOf(se)));
         o.addProperty("libId", StandInData.libraryOf(se[2]));
         o.addProperty("productHLSOnAirHLS", "Y"); // its episodes are on air (see product)
         o.addProperty("productMBTSOnAirMBTS", "Y");
         o.addProperty("synopsis", se[1] + ".");
         o.addProperty("portraitImage", se[0] + "_portrait.jpg");
         o.addProperty("landscapeImage", se[0] + "_landscape.jpg");
-        o.add("trailers", new JsonArray()); // the data set has no trailers
+        o.add("trailers", trailers(se[0], a));
         o.addProperty("enableNextEpisode", "Y"); // the player goes on to the next episode at the end of one
         JsonArray episodes = new JsonArray();
         boolean allFree = true;

@@ -24,7 +24,11 @@ final class StandInData {
     static {
         ACCOUNTS.put("viewer@standin.test", "viewer-pass");
         ACCOUNTS.put("family@standin.test", "family-pass");
+        ACCOUNTS.put("guest@standin.test", "guest-pass");
     }
+
+    /** Test accounts that are a nowID only, with no service account (no FSA): the app takes them for guests. */
+    static final java.util.Set<String> NO_SERVICE = java.util.Set.of("guest@standin.test");
 
     /** Identity document number of each test account (forgotten-PIN check, adult-zone registration). */
     static final Map<String, String> ID_DOCS = new LinkedHashMap<>();
@@ -77,11 +81,12 @@ final class StandInData {
             {"E10001", "City Doctors", "series", "FREE", "0", "N", "S100"},
             {"E10002", "City Doctors", "series", "SVOD", "0", "N", "S100"},
             {"E10003", "City Doctors", "series", "SVOD", "0", "N", "S100"},
-            {"E10101", "City Doctors", "series", "SVOD", "0", "N", "S101"},
             {"E20001", "Puzzle Pals", "kids", "FREE", "0", "N", "S200"},
             {"E20002", "Puzzle Pals", "kids", "FREE", "0", "N", "S200"},
             {"E30001", "The Detective Files", "series", "SVOD", "0", "N", "S300"},
             {"E30002", "The Detective Files", "series", "SVOD", "0", "N", "S300"},
+            {"E10101", "City Doctors", "series", "FREE", "0", "N", "S101"},
+            {"E10102", "City Doctors", "series", "FREE", "0", "N", "S101"},
             // the settings' help videos (their ids are the app's tv_language_video_tutorials_*_productId)
             {"HELP_NEW_HOME_SCREEN", "New home screen", "help", "FREE", "0", "N", ""},
             {"HELP_HOME_SCREEN", "Home screen", "help", "FREE", "0", "N", ""},
@@ -92,12 +97,22 @@ final class StandInData {
             {"HELP_WIFI_SETUP", "Wi-Fi setup", "help", "FREE", "0", "N", ""},
     };
 
-    /** series id, title, category, brand (the show whose seasons the series are), season number */
+    /** Trailers: trailer id, the product or series it is of, title. A trailer is free and plays as a title of its own. */
+    static final String[][] TRAILERS = {
+            {"T00003", "P00003", "Harbour Lights"},
+            {"T00001", "P00001", "Space Voyage"},
+    };
+
+    /** Every title's audio languages (code, name; the first is the default) and subtitle languages. */
+    static final String[][] AUDIO_LANGUAGES = {{"eng", "English"}, {"yue", "Cantonese"}};
+    static final String[] SUBTITLE_LANGUAGES = {"eng", "chi"};
+
+    /** series id, title, category, brand (the series of one brand are its seasons, in this order) */
     static final String[][] SERIES = {
-            {"S100", "City Doctors", "series", "B100", "1"},
-            {"S101", "City Doctors", "series", "B100", "2"},
-            {"S200", "Puzzle Pals", "kids", "B200", "1"},
-            {"S300", "The Detective Files", "series", "B300", "1"},
+            {"S100", "City Doctors", "series", "B100"},
+            {"S200", "Puzzle Pals", "kids", "B200"},
+            {"S300", "The Detective Files", "series", "B300"},
+            {"S101", "City Doctors", "series", "B100"},
     };
 
     /** node id, display name, adult */
@@ -108,6 +123,17 @@ final class StandInData {
             {"free", "Free To Watch", "N"},
             {"adult", "Adult", "Y"},
     };
+
+    /** A partner's titles, which play in the partner's own app (the home's thematic rail, the partner-title detail):
+     *  id, title, kind ("product" or "series"), the partner app's package */
+    static final String[][] PARTNER_TITLES = {
+            {"DP0001", "Ocean Tales", "product", "com.partnerplus.tv"},
+            {"DP0002", "Starship Academy", "series", "com.partnerplus.tv"},
+            {"DP0003", "Forest Friends", "product", "com.partnerplus.tv"},
+    };
+
+    /** The partner's library: id, display name */
+    static final String[] PARTNER_LIBRARY = {"L6", "Partner Plus"};
 
     /** VOD libraries, which the pack page is asked for by id: library id, display name, the category whose pack holds it */
     static final String[][] LIBRARIES = {
@@ -130,6 +156,8 @@ final class StandInData {
     static final int EPG_DAYS_AHEAD = 6;
     /** Days a network recording is kept after its programme ends. */
     static final int RECORDING_DAYS = 1;
+    /** Days a rental may be watched (its viewing period). */
+    static final int RENTAL_DAYS = 2;
 
     private StandInData() {
     }
@@ -141,6 +169,7 @@ final class StandInData {
 
     static String[] product(String id) {
         for (String[] p : PRODUCTS) if (p[0].equals(id)) return p;
+        for (String[] t : TRAILERS) if (t[0].equals(id)) return new String[]{t[0], t[2] + " (Trailer)", "trailer", "FREE", "0", "N", ""};
         return null;
     }
 
@@ -155,9 +184,24 @@ final class StandInData {
         return null;
     }
 
+    static String[] partnerTitle(String id) {
+        for (String[] t : PARTNER_TITLES) if (t[0].equals(id)) return t;
+        return null;
+    }
+
     static String[] series(String id) {
         for (String[] s : SERIES) if (s[0].equals(id)) return s;
         return null;
+    }
+
+    /** The season number of a series: its place among its brand's series. */
+    static int seasonOf(String[] series) {
+        int n = 0;
+        for (String[] s : SERIES) {
+            if (s[3].equals(series[3])) n++;
+            if (s == series) break;
+        }
+        return n;
     }
 
     static long dayStart(int dayOffset) {
@@ -224,6 +268,13 @@ final class StandInData {
         p.addProperty("isRestartTv", "Y");
         p.addProperty("isRestartOtt", "Y");
         p.addProperty("episodic", "N");
+        // The network records every programme: its recording can be watched from its start until RECORDING_DAYS after it ends.
+        long expiry = end + RECORDING_DAYS * 86_400_000L, now = System.currentTimeMillis();
+        p.addProperty("isNpvrProg", "Y");
+        p.addProperty("npvrStartTime", start);
+        p.addProperty("npvrEndTime", end);
+        p.addProperty("npvrExpiryDate", expiry);
+        p.addProperty("isNpvrOnair", start <= now && now < expiry ? "Y" : "N");
         p.addProperty("classification", "Y".equals(ch[5]) ? "III" : "I");
         return p;
     }

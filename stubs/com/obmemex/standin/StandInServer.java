@@ -189,6 +189,11 @@ public final class StandInServer {
         state.contingencyButtons = java.util.List.of(buttons);
     }
 
+    /** Test hook: a session cookie stops being valid on the server (it expired, or the account signed out of every device). */
+    public void endSession(String cookie) {
+        state.closeSession(cookie);
+    }
+
     /** Test hook: what the web page would do when the user enters the TV code: binds it to an account. */
     public void bindTvCode(String tvCode, String loginId) {
         state.bindTvCode(tvCode, loginId);
@@ -200,9 +205,30 @@ public final class StandInServer {
         return state.activateStream(token, "other TV " + token) == null ? token : null;
     }
 
+    /** Test hook: the account rents a pay-per-view title now (as its paid checkout does); returns the end of the viewing period (ms). */
+    public long rent(String loginId, String productId) {
+        long end = System.currentTimeMillis() + StandInData.RENTAL_DAYS * 86_400_000L;
+        synchronized (state) {
+            state.account(loginId).rented.put(productId, end);
+        }
+        return end;
+    }
+
     /** Test hook: another device of the account stops its stream. */
     public void stopElsewhere(String token) {
         state.endStream(token);
+    }
+
+    /** Test hook: the keep-alive interval (seconds) that later checkouts give; 30 unless a test sets it. */
+    public void setKeepAliveSeconds(int seconds) {
+        state.keepAliveSeconds = seconds;
+    }
+
+    /** Test hook: the operator ends every stream of the account; their keep-alives are refused from then on. */
+    public void endStreams(String loginId) {
+        synchronized (state) {
+            state.activeStreams.keySet().removeIf(t -> loginId.equals(state.streamTokens.get(t)));
+        }
     }
 
     /**

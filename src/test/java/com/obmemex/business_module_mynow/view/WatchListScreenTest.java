@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.leanback.widget.VerticalGridView;
@@ -24,7 +25,8 @@ import org.robolectric.annotation.Config;
 
 import java.util.HashMap;
 
-/** Other showing times of a programme, opened as the coming-up guide opens them: listed by day, closed after its idle time. */
+/** Other showing times of a programme, opened as the coming-up guide opens them: listed by day, closed after its idle time;
+ *  OK on a showing time puts it on the watchlist. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1920dp-h1080dp-land-television-mdpi")
 public class WatchListScreenTest {
@@ -34,18 +36,24 @@ public class WatchListScreenTest {
         StandInServer.trust();
     }
 
-    @Test
-    public void listsTheLaterShowingsUnderTheirDayAndClosesWhenLeftIdle() throws Exception {
-        MyApp app = AppDriver.signInWithAProfile();
-        // Today's first programme on the movie channel, to close after 10 s without a key.
-        RouterActivityPath.MyNowApp.goToWatchList("10300100", "", 10_000L, "epg", "log_events", new HashMap<>());
+    /** Opens the showing times of today's first programme on the movie channel, as the guide does, once they are listed. */
+    private static WatchListActivity openShowings(MyApp app, long closeTime) throws Exception {
+        RouterActivityPath.MyNowApp.goToWatchList("10300100", "", closeTime, "epg", "log_events", new HashMap<>());
         shadowOf(Looper.getMainLooper()).idle();
         AppDriver driver = new AppDriver();
         driver.open(shadowOf(app).getNextStartedActivity());
         WatchListActivity times = (WatchListActivity) driver.current();
-
         VerticalGridView grid = times.findViewById(R.id.vgv);
         assertTrue(AppDriver.until(() -> grid.getAdapter() != null && grid.getChildCount() > 0));
+        return times;
+    }
+
+    @Test
+    public void listsTheLaterShowingsUnderTheirDayAndClosesWhenLeftIdle() throws Exception {
+        MyApp app = AppDriver.signInWithAProfile();
+        // to close after 10 s without a key
+        WatchListActivity times = openShowings(app, 10_000L);
+        VerticalGridView grid = times.findViewById(R.id.vgv);
         // The next showing of the same title is later today, under its day's header.
         assertEquals(app.getString(R.string.today), ((TextView) grid.getChildAt(0).findViewById(R.id.tv_day)).getText().toString());
         assertEquals("Movie Max 103", ((ActionButtonBothView) grid.getChildAt(0).findViewById(R.id.abbv_item)).getTextViewRight().getText().toString());
@@ -53,5 +61,16 @@ public class WatchListScreenTest {
         // Left without a key past its idle time (checked every 5 s), it closes.
         for (long end = System.currentTimeMillis() + 25_000; !times.isFinishing() && System.currentTimeMillis() < end; ) Thread.sleep(100);
         assertTrue(times.isFinishing());
+    }
+
+    @Test
+    public void okOnAShowingTimePutsItOnTheWatchlist() throws Exception {
+        MyApp app = AppDriver.signInWithAProfile();
+        WatchListActivity times = openShowings(app, 0L);
+        VerticalGridView grid = times.findViewById(R.id.vgv);
+        View onWatchlist = times.findViewById(R.id.tv_on_watchlist);
+        assertEquals(View.GONE, onWatchlist.getVisibility());
+        grid.getChildAt(0).findViewById(R.id.abbv_item).performClick();
+        assertTrue(AppDriver.until(() -> onWatchlist.getVisibility() == View.VISIBLE));
     }
 }

@@ -12,13 +12,16 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentManager;
 import androidx.leanback.app.RowsSupportFragment;
+import androidx.leanback.widget.HorizontalGridView;
 import androidx.leanback.widget.ListRow;
+import androidx.leanback.widget.ListRowPresenter;
 import androidx.leanback.widget.ObjectAdapter;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.eldarix.easy.core.EasyRouter;
 import com.obmemex.business_module_video_player.view.AminoMediaPlayActivity;
 import com.obmemex.librarybase.constant.CommonConstant;
+import com.obmemex.librarybase.utils.PCCWDateUtils;
 import com.obmemex.librarywidget.amino.VodAminoPlayer;
 import com.obmemex.librarywidget.components.ActionButtonItemView;
 import com.obmemex.librarywidget.components.dialog.HowToRentDialogFragment;
@@ -134,8 +137,7 @@ public class ProgramDetailScreenTest {
 
     /**
      * A series of one free and two subscription episodes, for a viewer without the subscription: its detail offers the
-     * show's other season and the free episode, and playing it hands the player that episode with only the free episodes
-     * to follow it.
+     * free episode, and playing it hands the player that episode with only the free episodes to follow it.
      */
     @Test
     public void aSeriesPlaysItsFreeEpisodeWithOnlyFreeEpisodesToFollow() throws Exception {
@@ -144,10 +146,6 @@ public class ProgramDetailScreenTest {
         StandInServer.start();
         ProgramDetailActivity detail = openDetail("S100", "series");
         AppDriver.until(() -> ((TextView) detail.findViewById(com.obmemex.librarywidget.R.id.tv_program_detail_title)).length() > 0);
-        // the show's other season is offered beside this one
-        RowsSupportFragment rows = (RowsSupportFragment) detail.getSupportFragmentManager().findFragmentById(R.id.program_detail_fragment);
-        AppDriver.until(() -> !titlesIn(rows, "City Doctors Season 2").isEmpty());
-        assertEquals(List.of("City Doctors Season 2"), titlesIn(rows, "City Doctors Season 2"));
 
         detail.findViewById(com.obmemex.librarywidget.R.id.item_btn_full_view).performClick();
         AppDriver.until(() -> shadowOf(app).peekNextStartedActivity() != null);
@@ -176,6 +174,60 @@ public class ProgramDetailScreenTest {
         assertEquals(List.of(), crashes);
     }
 
+    /** A title the viewer has rented: its detail tells until when the rental may be watched, and no longer offers to rent it. */
+    @Test
+    public void aRentedTitleShowsWhenItsRentalEnds() throws Exception {
+        signInTheViewer();
+        long end = StandInServer.start().rent("viewer@standin.test", "P00002");
+        ProgramDetailActivity detail = openDetail("P00002", null);
+        AppDriver.until(() -> detail.findViewById(com.obmemex.librarywidget.R.id.ab_program_detail_expiry_date).isShown());
+
+        TextView expiry = detail.findViewById(com.obmemex.librarywidget.R.id.ab_program_detail_expiry_date);
+        assertEquals(" " + PCCWDateUtils.Companion.getExpireTimeProgramDetail(String.valueOf(end)), expiry.getText().toString());
+        assertFalse(detail.getString(com.obmemex.librarywidget.R.string.btn_how_to_rent).equals(
+                ((ActionButtonItemView) detail.findViewById(com.obmemex.librarywidget.R.id.item_btn_full_view)).getText().toString()));
+        assertEquals(List.of(), crashes);
+    }
+
+    /** A series with a second season: its detail lists the other season, and choosing it opens that season's detail. */
+    @Test
+    public void aSeriesListsItsOtherSeasonAndChoosingItOpensThatSeason() throws Exception {
+        MyApp app = ApplicationProvider.getApplicationContext();
+        AppDriver.giveDeviceAnId(app);
+        StandInServer.start();
+        ProgramDetailActivity detail = openDetail("S100", "series");
+        RowsSupportFragment rows = (RowsSupportFragment) detail.getSupportFragmentManager().findFragmentById(R.id.program_detail_fragment);
+        int[] at = new int[2];
+        assertTrue(AppDriver.until(() -> find(rows, "S101", at)));
+        assertEquals("City Doctors Season 2", ((MovieList.Item) ((ListRow) rows.getAdapter().get(at[0])).getAdapter().get(at[1])).getName());
+
+        rows.setSelectedPosition(at[0], false);
+        AppDriver.until(() -> rows.getRowViewHolder(at[0]) != null);
+        HorizontalGridView seasons = ((ListRowPresenter.ViewHolder) rows.getRowViewHolder(at[0])).getGridView();
+        seasons.getChildAt(at[1]).performClick();
+        AppDriver.until(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(ProgramDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("S101", ((MovieList.Item) next.getParcelableExtra("program_detail_item_key")).getItemInfo().getId());
+        assertEquals(List.of(), crashes);
+    }
+
+    /** Finds the row and place of the card whose item has the node id; false while none is shown. */
+    private static boolean find(RowsSupportFragment rows, String nodeId, int[] at) {
+        for (int i = 0; rows.getAdapter() != null && i < rows.getAdapter().size(); i++) {
+            if (!(rows.getAdapter().get(i) instanceof ListRow)) continue;
+            ObjectAdapter cards = ((ListRow) rows.getAdapter().get(i)).getAdapter();
+            for (int j = 0; j < cards.size(); j++) {
+                if (cards.get(j) instanceof MovieList.Item && nodeId.equals(((MovieList.Item) cards.get(j)).getNodeId())) {
+                    at[0] = i;
+                    at[1] = j;
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     /** A movie's detail lists the backend's other titles of its category to watch next, and leaves the title itself out. */
     @Test
     public void aMovieShowsMoreLikeIt() throws Exception {
@@ -184,21 +236,21 @@ public class ProgramDetailScreenTest {
         StandInServer.start();
         ProgramDetailActivity detail = openDetail("P00003", null);
         RowsSupportFragment rows = (RowsSupportFragment) detail.getSupportFragmentManager().findFragmentById(R.id.program_detail_fragment);
-        AppDriver.until(() -> !titlesIn(rows, "Space Voyage").isEmpty());
-        List<String> titles = titlesIn(rows, "Space Voyage");
+        AppDriver.until(() -> !titlesIn(rows).isEmpty());
+        List<String> titles = titlesIn(rows);
         assertTrue(titles.toString(), titles.containsAll(List.of("Space Voyage", "The Quiet Detective", "Mountain Road")));
         assertFalse(titles.toString(), titles.contains("Harbour Lights"));
         assertEquals(List.of(), crashes);
     }
 
-    /** The titles on the cards of the detail's rail that shows the given title (none while it is not there). */
-    private static List<String> titlesIn(RowsSupportFragment rows, String shown) {
+    /** The titles on the cards of the detail's rail that shows "Space Voyage" (none while it is not there). */
+    private static List<String> titlesIn(RowsSupportFragment rows) {
         for (int i = 0; rows.getAdapter() != null && i < rows.getAdapter().size(); i++) {
             if (!(rows.getAdapter().get(i) instanceof ListRow)) continue;
             ObjectAdapter cards = ((ListRow) rows.getAdapter().get(i)).getAdapter();
             List<String> out = new java.util.ArrayList<>();
             for (int j = 0; j < cards.size(); j++) if (cards.get(j) instanceof MovieList.Item) out.add(((MovieList.Item) cards.get(j)).getName());
-            if (out.contains(shown)) return out;
+            if (out.contains("Space Voyage")) return out;
         }
         return List.of();
     }
