@@ -1,6 +1,7 @@
 package com.obmemex.nowtv;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -66,16 +67,14 @@ public final class AppDriver {
         return settle(3000);
     }
 
-    /** Signs the app in with a stand-in test account through its own session, as the sign-in screen does, and waits until it is. */
+    /**
+     * Signs the app in with a stand-in test account through its own session, as the sign-in screen does, and waits
+     * until it is (for as long as a loaded machine may take).
+     */
     public static void signIn(MyApp app, String loginId, String password) throws InterruptedException {
-        for (int i = 0; i < 2; i++) {
-            if (i == 1) app.mSession.nmafNowIdLogin(loginId, password);
-            for (long end = System.currentTimeMillis() + 15_000; System.currentTimeMillis() < end
-                    && !(i == 0 ? app.mSession.getInitialized() : app.mSession.getLoginSuccessfully()); ) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-                Thread.sleep(20);
-            }
-        }
+        assertTrue("the session did not start", until(app.mSession::getInitialized, 60_000));
+        app.mSession.nmafNowIdLogin(loginId, password);
+        assertTrue(loginId + " is not signed in", until(app.mSession::getLoginSuccessfully, 60_000));
     }
 
     /** Starts the stand-in and signs its viewer in with a chosen profile, as the profile picker leaves the app for home. */

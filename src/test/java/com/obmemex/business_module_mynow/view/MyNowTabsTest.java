@@ -15,6 +15,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.leanback.widget.HorizontalGridView;
 import androidx.leanback.widget.ListRow;
 import androidx.leanback.widget.ObjectAdapter;
+import androidx.leanback.widget.RowPresenter;
 
 import com.eldarix.easy.core.EasyRouter;
 import com.obmemex.business_module_mynow.R;
@@ -45,6 +46,9 @@ import java.util.List;
 @Config(qualifiers = "w1920dp-h1080dp-land-television-mdpi")
 public class MyNowTabsTest {
 
+    /** How long a wait for the backend's answer may take: generous, for a loaded machine (the CI's runs about 2x slower). */
+    private static final long ANSWERED = 60_000;
+
     @BeforeClass
     public static void trustTheStandIn() throws Exception {
         StandInServer.trust();
@@ -69,7 +73,7 @@ public class MyNowTabsTest {
             names.clear();
             for (int i = 0; cards[0] != null && i < cards[0].size(); i++) names.add(((MovieList.Item) cards[0].get(i)).getName());
             return names.equals(expected);
-        }, 30_000);
+        }, ANSWERED);
         assertEquals(expected, names);
         return cards[0];
     }
@@ -83,12 +87,13 @@ public class MyNowTabsTest {
 
     /** The card view at a position of the tab's first row, once laid out. */
     private static View card(Activity hub, int position) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end; Thread.sleep(20)) {
-            shadowOf(Looper.getMainLooper()).idle();
-            RecyclerView.ViewHolder holder = ((NormalListRowView) tab(hub).getRowViewHolder(0).view).getGridView().findViewHolderForAdapterPosition(position);
-            if (holder != null) return holder.itemView;
-        }
-        throw new AssertionError("no card at " + position);
+        View[] card = {null};
+        assertTrue("no card at " + position, AppDriver.until(() -> {
+            RowPresenter.ViewHolder row = tab(hub).getRowViewHolder(0);
+            RecyclerView.ViewHolder holder = row == null ? null : ((NormalListRowView) row.view).getGridView().findViewHolderForAdapterPosition(position);
+            return (card[0] = holder == null ? null : holder.itemView) != null;
+        }, ANSWERED));
+        return card[0];
     }
 
     private static Intent started(MyApp app, View card) {
@@ -107,18 +112,19 @@ public class MyNowTabsTest {
         AminoDataManager_MembersInjector.injectMAminoApis(player, AppRetrofit.INSTANCE.create(app, "NowTV-Test").create(AminoApis.class));
         AminoDataManager_MembersInjector.injectApiUrls(player, new ApiUrls(app));
         Object[] done = {null};
-        player.setU3History("P00003", "product").subscribe(s -> done[0] = s);
-        for (long end = System.currentTimeMillis() + 10_000; done[0] == null && System.currentTimeMillis() < end; Thread.sleep(20)) {
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        player.setU3History("P00003", "product").subscribe(s -> done[0] = s, e -> done[0] = e);
+        AppDriver.until(() -> done[0] != null, ANSWERED);
+        assertTrue("history not written: " + done[0], String.valueOf(done[0]).contains("\"responseCode\":\"SUCCESS\""));
 
         AppDriver driver = new AppDriver();
         EasyRouter.getsInstance().build("/module_mynow_app/MyNowApp").navigation();
         shadowOf(Looper.getMainLooper()).idle();
         driver.open(shadowOf(app).getNextStartedActivity());
         Activity hub = driver.settle(2000);
-        // The rented tab is there because the account has paid titles to play.
-        assertEquals(List.of("Watchlist", "History", "On Demand", "Channels", "Rented"), labels(hub));
+        // The rented tab is there because the account has paid titles to play (the hub asks the backend).
+        List<String> tabs = List.of("Watchlist", "History", "On Demand", "Channels", "Rented");
+        AppDriver.until(() -> tabs.equals(labels(hub)), ANSWERED);
+        assertEquals(tabs, labels(hub));
 
         choose(hub, "History", List.of("Harbour Lights"));
         Intent opened = started(app, card(hub, 0));
