@@ -4,9 +4,12 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.LinearLayout
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
 import com.dratarel.androidtvprogramguide.databinding.ProgramguideFragmentBinding
 import com.dratarel.androidtvprogramguide.databinding.ProgramguideItemProgramContainerBinding
 import com.dratarel.androidtvprogramguide.entity.ProgramGuideChannel
@@ -14,7 +17,7 @@ import com.dratarel.androidtvprogramguide.entity.ProgramGuideSchedule
 import com.dratarel.androidtvprogramguide.item.ProgramGuideItemView
 
 /**
- * The program guide: channels down the left, their schedules as rows of cells on one time axis
+ * The program guide: channels down the left (logo, name, a star for a favourite), their schedules as rows of cells on one time axis
  * (half an hour is R.dimen.programguide_width_per_half_hour wide), the timeline above, a
  * current-time line and a jump-to-live button. A subclass loads the data and hands it over with
  * [setData]; it hears about focused, clicked and long-pressed cells through [onScheduleSelected],
@@ -106,10 +109,15 @@ abstract class ProgramGuideFragment<T> : Fragment() {
         if (index < 0) return false
         binding.programguideGrid.setSelectedPosition(row)
         binding.programguideGrid.post {
-            val rowView = binding.programguideGrid.findViewHolderForAdapterPosition(row)?.itemView as? ViewGroup
-            rowView?.getChildAt(index)?.requestFocus()
+            val rowView = binding.programguideGrid.findViewHolderForAdapterPosition(row)?.itemView
+            rowView?.findViewById<ViewGroup>(R.id.programguide_row_programs)?.getChildAt(index)?.requestFocus()
         }
         return true
+    }
+
+    /** Shows the channels' changed names, logos or favourite marks again, keeping the programme cells. */
+    fun refreshChannels() {
+        _binding?.let { rowAdapter.notifyItemRangeChanged(0, guideChannels.size, CHANNEL_ONLY) }
     }
 
     /** The focused cell changed; schedule is null when focus left the grid's cells. */
@@ -149,19 +157,21 @@ abstract class ProgramGuideFragment<T> : Fragment() {
     private inner class RowAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         override fun getItemCount(): Int = guideChannels.size
 
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-            val row = LinearLayout(parent.context)
-            row.orientation = LinearLayout.HORIZONTAL
-            // plain params: the grid's layout manager turns them into its own
-            row.layoutParams = ViewGroup.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT,
-                resources.getDimensionPixelSize(R.dimen.programguide_program_row_height)
-            )
-            return object : RecyclerView.ViewHolder(row) {}
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
+            object : RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.programguide_item_row, parent, false)) {}
+
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any>) {
+            val channel = guideChannels[position]
+            holder.itemView.findViewById<TextView>(R.id.programguide_channel_name).text = channel.name
+            holder.itemView.findViewById<ImageView>(R.id.programguide_channel_favorite).visibility =
+                if (channel.favorite == true) View.VISIBLE else View.GONE
+            if (CHANNEL_ONLY !in payloads) onBindViewHolder(holder, position)
         }
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-            val row = holder.itemView as LinearLayout
+            Glide.with(holder.itemView).load(guideChannels[position].imageUrl)
+                .into(holder.itemView.findViewById<ImageView>(R.id.programguide_channel_image))
+            val row = holder.itemView.findViewById<LinearLayout>(R.id.programguide_row_programs)
             row.removeAllViews()
             val now = System.currentTimeMillis()
             val inflater = LayoutInflater.from(row.context)
@@ -179,5 +189,10 @@ abstract class ProgramGuideFragment<T> : Fragment() {
             }
             row.scrollTo(binding.programguideGrid.getTimeOffsetPx(), 0)
         }
+    }
+
+    private companion object {
+        /** The payload of a rebind that shows only the channel cell again. */
+        const val CHANNEL_ONLY = "channel"
     }
 }

@@ -46,10 +46,7 @@ public class ProgramGuideGridView extends VerticalGridView {
     public void setTimeOffsetPx(int offsetPx) {
         timeOffsetPx = Math.max(0, offsetPx);
         for (int i = 0; i < getChildCount(); i++) {
-            View row = getChildAt(i);
-            if (row instanceof ViewGroup) {
-                row.scrollTo(timeOffsetPx, 0);
-            }
+            programs(getChildAt(i)).scrollTo(timeOffsetPx, 0);
         }
         if (offsetListener != null) {
             offsetListener.onTimeOffsetChanged(timeOffsetPx);
@@ -60,8 +57,9 @@ public class ProgramGuideGridView extends VerticalGridView {
     public void requestChildFocus(View child, View focused) {
         // A focused cell that lies (partly) outside the visible window pulls the shared offset
         // along, so that the cell's start is visible.
-        if (focused != null && focused != child && focused.getParent() == child) {
-            int visibleWidth = child.getWidth();
+        View programs = programs(child);
+        if (focused != null && focused != child && focused.getParent() == programs) {
+            int visibleWidth = programs.getWidth();
             int left = focused.getLeft();
             int right = focused.getRight();
             if (left < timeOffsetPx || (right > timeOffsetPx + visibleWidth && left > timeOffsetPx)) {
@@ -74,6 +72,11 @@ public class ProgramGuideGridView extends VerticalGridView {
     @Override
     public void onChildAttachedToWindow(View child) {
         super.onChildAttachedToWindow(child);
-        child.scrollTo(timeOffsetPx, 0);
+        programs(child).scrollTo(timeOffsetPx, 0);
+    }
+
+    /** The strip of a row's programme cells, which scrolls; the row's channel cell stays. */
+    private static View programs(View row) {
+        return row.findViewById(R.id.programguide_row_programs);
     }
 }

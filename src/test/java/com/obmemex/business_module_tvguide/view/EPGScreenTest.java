@@ -38,7 +38,7 @@ import java.util.Set;
 import java.util.TreeSet;
 
 /** The TV guide screen under the app: today's and a later day's programmes, a programme's detail page, watching live, the idle jump;
- *  the genre filter (kept for the next opening) and favourite channels. */
+ *  the genre filter (kept for the next opening), favourite channels and the channel cells that star them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1920dp-h1080dp-land-television-mdpi")
 public class EPGScreenTest {
@@ -145,6 +145,41 @@ public class EPGScreenTest {
         // Held again, it leaves the favourites, which then list no channel.
         cells(guide).get(0).performLongClick();
         assertTrue(AppDriver.until(() -> noChannels.getVisibility() == View.VISIBLE));
+    }
+
+    /** The view with this id in the channel cell of the channel's row. */
+    private static View channelCell(EPGActivity guide, String channelId, int id) {
+        for (ProgramGuideItemView cell : cells(guide)) {
+            if (channelId.equals(cell.getSchedule().getChannelId())) return ((View) cell.getParent().getParent()).findViewById(id);
+        }
+        throw new AssertionError("no row of channel " + channelId);
+    }
+
+    private static boolean starred(EPGActivity guide, String channelId) {
+        return channelCell(guide, channelId, com.dratarel.androidtvprogramguide.R.id.programguide_channel_favorite).getVisibility() == View.VISIBLE;
+    }
+
+    @Test
+    public void aRowsChannelCellNamesItsChannelAndStarsItWhileItIsAFavourite() throws Exception {
+        MyApp app = AppDriver.signInWithAProfile();
+        AppDriver driver = new AppDriver();
+        EPGActivity guide = openGuideWithItsChannels(app, driver);
+        assertTrue(AppDriver.until(() -> channels(guide).contains("103")));
+        genre(guide, "Movies").performClick();
+        assertTrue(AppDriver.until(() -> channels(guide).equals(Set.of("103"))));
+        assertEquals("Movie Max", ((TextView) channelCell(guide, "103", com.dratarel.androidtvprogramguide.R.id.programguide_channel_name)).getText().toString());
+        assertTrue(!starred(guide, "103"));
+
+        cells(guide).get(0).performLongClick();
+        assertTrue(AppDriver.until(() -> starred(guide, "103")));
+
+        // Opened again, the guide stars it from the favourites it loads with the genres; held again, the star goes.
+        guide.finish();
+        driver.settle(500);
+        EPGActivity again = openGuide(app, driver);
+        assertTrue(AppDriver.until(() -> channels(again).equals(Set.of("103")) && starred(again, "103")));
+        cells(again).get(0).performLongClick();
+        assertTrue(AppDriver.until(() -> !starred(again, "103")));
     }
 
     private static long firstStart(EPGActivity guide) {
