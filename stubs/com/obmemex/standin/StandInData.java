@@ -39,15 +39,15 @@ final class StandInData {
 
     static final String[] POPULAR_TERMS = {"news", "football", "cooking", "space", "detective", "cartoon"};
 
-    /** id, English name, Chinese name, genre, free-to-air, adult */
+    /** id, English name, Chinese name, genre, free-to-air, adult, the category whose pack holds it ("" for free-to-air) */
     static final String[][] CHANNELS = {
-            {"101", "Now News", "新聞台", "news", "Y", "N"},
-            {"102", "Sports One", "體育一台", "sports", "N", "N"},
-            {"103", "Movie Max", "電影台", "movies", "N", "N"},
-            {"104", "Kids Corner", "兒童台", "kids", "Y", "N"},
-            {"105", "Drama Plus", "劇集台", "drama", "N", "N"},
-            {"906", "Late Night", "深夜台", "adult", "N", "Y"},
-            {"200", "Panda Channel", "熊貓台", "kids", "Y", "N"},
+            {"101", "Now News", "新聞台", "news", "Y", "N", ""},
+            {"102", "Sports One", "體育一台", "sports", "N", "N", "movies"},
+            {"103", "Movie Max", "電影台", "movies", "N", "N", "movies"},
+            {"104", "Kids Corner", "兒童台", "kids", "Y", "N", ""},
+            {"105", "Drama Plus", "劇集台", "drama", "N", "N", "series"},
+            {"906", "Late Night", "深夜台", "adult", "N", "Y", "adult"},
+            {"200", "Panda Channel", "熊貓台", "kids", "Y", "N", ""},
     };
 
     /** Panda live cameras of the camera map (beside channel 200): id, English title, Chinese title, opening and closing time (HH:mm, Hong Kong), exclusive. */
