@@ -608,6 +608,22 @@ public class LivePlayActivity extends Hilt_LivePlayActivity implements LivePlaye
                 && action == KeyEvent.ACTION_DOWN) {
             return mPlayerView.handleChannelChangeKeyEvent(event);
         }
+        // While the coming-up guide or the camera map shows, its own views take the keys, not the player. Back steps
+        // the guide back one mode, and so does Left unless it has just left the guide's detail (isModeFull).
+        Fragment guide = mComingUpShowing ? getSupportFragmentManager().findFragmentById(R.id.fg_coming_up) : null;
+        if (guide instanceof ComingUpGuideFragment) {
+            if (action == KeyEvent.ACTION_UP && (keyCode == KeyEvent.KEYCODE_BACK
+                    || keyCode == KeyEvent.KEYCODE_DPAD_LEFT && !((ComingUpGuideFragment) guide).isModeFull())) {
+                ((ComingUpGuideFragment) guide).showPre();
+                mComingUpShowing = !((ComingUpGuideFragment) guide).isHideComingUp();
+                mPlayerView.setComingUpIsShowing(mComingUpShowing);
+            }
+            return keyCode == KeyEvent.KEYCODE_BACK || super.dispatchKeyEvent(event);
+        }
+        Fragment cams = mMoreCamsShowing ? getSupportFragmentManager().findFragmentById(R.id.fg_more_cams) : null;
+        if (cams instanceof CameraMapFragment && !((CameraMapFragment) cams).isHideCameraMap()) {
+            return super.dispatchKeyEvent(event);
+        }
         if (mPlayerView.dispatchPlayerKeyEvent(event)) {
             return true;
         }

@@ -1,6 +1,7 @@
 package com.obmemex.nowtv.feature.cameramap;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -68,6 +69,12 @@ public class CameraMapScreenTest {
         assertEquals(4, cams.getAdapter().getItemCount());
         assertTrue(driver.texts().toString(), driver.texts().containsAll(java.util.List.of("Giant Panda Cam", "Nursery Cam")));
 
+        // Right widens the map within the camera map (the player's Right would open the coming-up guide); Back steps it back
+        driver.press("RIGHT");
+        assertFalse(((CameraMapFragment) map).isModeHalf());
+        assertNull(live.getSupportFragmentManager().findFragmentById(com.obmemex.business_module_video_player.R.id.fg_coming_up));
+        driver.press("BACK");
+        assertTrue(((CameraMapFragment) map).isModeHalf());
         driver.press("BACK");
         AppDriver.until(() -> cameraMap(live) == null);
         assertNull(cameraMap(live));

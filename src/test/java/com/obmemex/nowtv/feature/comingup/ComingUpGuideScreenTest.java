@@ -1,6 +1,9 @@
 package com.obmemex.nowtv.feature.comingup;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,21 +42,31 @@ public class ComingUpGuideScreenTest {
     }
 
     private static VerticalGridView rows(FragmentActivity live) {
-        Fragment guide = live.getSupportFragmentManager().findFragmentById(com.obmemex.business_module_video_player.R.id.fg_coming_up);
-        return guide instanceof ComingUpGuideFragment && guide.getView() != null
-                ? guide.requireView().findViewById(com.obmemex.nowtv.feature.R.id.vgv) : null;
+        Fragment guide = guide(live);
+        return guide != null && guide.getView() != null ? guide.requireView().findViewById(com.obmemex.nowtv.feature.R.id.vgv) : null;
     }
 
-    @Test
-    public void comingUpListsTheChannelsProgrammesAndHidesTheControls() throws Exception {
+    private static ComingUpGuideFragment guide(FragmentActivity live) {
+        Fragment guide = live.getSupportFragmentManager().findFragmentById(com.obmemex.business_module_video_player.R.id.fg_coming_up);
+        return guide instanceof ComingUpGuideFragment ? (ComingUpGuideFragment) guide : null;
+    }
+
+    /** Opens live TV on channel 101 and waits until it plays. */
+    private LiveAminoPlayer liveOn101() throws Exception {
         MyApp app = AppDriver.signInWithAProfile();
         AppDriver.until(() -> EntitledChannelListUtils.getLocalChannelListResponse() != null);
         EasyRouter.getsInstance().build("/module_video_player/LivePlayer").withString("key_channel_id", "101").navigation();
         shadowOf(Looper.getMainLooper()).idle();
         driver.open(shadowOf((Application) app).getNextStartedActivity());
-        FragmentActivity live = (FragmentActivity) driver.current();
-        LiveAminoPlayer player = live.findViewById(com.obmemex.business_module_video_player.R.id.amino_media_player);
+        LiveAminoPlayer player = driver.current().findViewById(com.obmemex.business_module_video_player.R.id.amino_media_player);
         AppDriver.until(player::isPlaying);
+        return player;
+    }
+
+    @Test
+    public void comingUpListsTheChannelsProgrammesAndHidesTheControls() throws Exception {
+        liveOn101();
+        FragmentActivity live = (FragmentActivity) driver.current();
         View comingUp = live.findViewById(com.obmemex.librarywidget.R.id.coming_up);
         long shown = SystemClock.uptimeMillis();
         for (int i = 0; i < 10 && !comingUp.isShown(); i++) {
@@ -70,5 +83,28 @@ public class ComingUpGuideScreenTest {
         // the guide, not the controls' own four-second timeout, hid them
         assertTrue(SystemClock.uptimeMillis() - shown < 4000);
         assertFalse(driver.describe(), comingUp.isShown());
+    }
+
+    @Test
+    public void rightMovesWithinTheGuideAndBackStepsItAwayWhileLiveTvPlays() throws Exception {
+        LiveAminoPlayer player = liveOn101();
+        FragmentActivity live = (FragmentActivity) driver.current();
+        driver.press("RIGHT");
+        AppDriver.until(() -> rows(live) != null && rows(live).getAdapter() != null && rows(live).getAdapter().getItemCount() > 0);
+        driver.settle(300);
+        ComingUpGuideFragment guide = guide(live);
+        assertTrue(guide.isModeHalf());
+
+        driver.press("RIGHT");
+        assertSame(guide, guide(live));
+        assertEquals(ComingUpGuideFragment.MODE_FULL, guide.mCurrentMode);
+
+        driver.press("BACK");
+        assertTrue(guide.isModeHalf());
+        driver.press("BACK");
+        driver.settleUntil(() -> guide(live) == null);
+        assertNull(guide(live));
+        assertFalse(live.isFinishing());
+        assertTrue(player.isPlaying());
     }
 }
