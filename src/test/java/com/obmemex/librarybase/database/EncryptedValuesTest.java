@@ -1,0 +1,45 @@
+package com.obmemex.librarybase.database;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+
+import android.util.Base64;
+
+import com.obmemex.librarybase.constant.ProfileData;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.nio.charset.StandardCharsets;
+import java.security.Security;
+
+/** The key-value store's encrypted values under MyApp: the profile's BSN, with keys in the (test) Android keystore. */
+@RunWith(RobolectricTestRunner.class)
+public class EncryptedValuesTest {
+
+    @BeforeClass
+    public static void androidKeyStore() {
+        Security.addProvider(new TestAndroidKeyStore());
+    }
+
+    @Test
+    public void theBsnIsStoredEncryptedReadsBackAndATamperedValueComesBackAsStored() {
+        ProfileData.setBsn("BSN-20881234");
+
+        String stored = MmkvManager.Companion.getValueFromPrefs(ProfileData.KEY_PROFILE_BSN);
+        assertNotEquals("BSN-20881234", stored);
+        assertFalse(new String(Base64.decode(stored, Base64.NO_WRAP), StandardCharsets.ISO_8859_1).contains("20881234"));
+        assertEquals("BSN-20881234", ProfileData.getBsn());
+        // the AES key is kept only wrapped by the keystore's RSA-1024 key
+        assertEquals(128, Base64.decode(MmkvManager.Companion.getValueFromPrefs(SecurityConstants.AES_KEY_PREF_NAME), Base64.NO_WRAP).length);
+
+        // GCM refuses a value changed in the store: the read gives back the stored text unchanged
+        char first = stored.charAt(0);
+        String tampered = (first == 'A' ? 'B' : 'A') + stored.substring(1);
+        MmkvManager.Companion.saveValueToPrefs(ProfileData.KEY_PROFILE_BSN, tampered);
+        assertEquals(tampered, ProfileData.getBsn());
+    }
+}
