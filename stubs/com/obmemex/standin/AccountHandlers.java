@@ -72,7 +72,7 @@ final class AccountHandlers {
                 o.addProperty("nowDollar", a.nowDollar);
                 // A test account is a customer's service account (its FSA) unless it is a nowID only; what it has paid
                 // for is billing's flag.
-                if (!StandInData.NO_SERVICE.contains(a.loginId)) {
+                if (a.service) {
                     o.addProperty("fsa", "FSA" + a.npid);
                     o.addProperty("fsaType", "OTT");
                 }

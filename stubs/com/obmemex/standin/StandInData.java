@@ -27,7 +27,7 @@ final class StandInData {
         ACCOUNTS.put("guest@standin.test", "guest-pass");
     }
 
-    /** Test accounts that are a nowID only, with no service account (no FSA): the app takes them for guests. */
+    /** Test accounts that are a nowID only, with no service account (no FSA) until a test's giveService: the app takes them for guests. */
     static final java.util.Set<String> NO_SERVICE = java.util.Set.of("guest@standin.test");
 
     /** Identity document number of each test account (forgotten-PIN check, adult-zone registration). */

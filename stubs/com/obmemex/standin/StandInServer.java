@@ -167,6 +167,11 @@ public final class StandInServer {
         state.account(loginId).paid = paid;
     }
 
+    /** Test hook: what subscribing on the web does for a nowID with no service account: gives it one (an FSA). */
+    public void giveService(String loginId) {
+        state.account(loginId).service = true;
+    }
+
     /** Test hook: the lowest app version the app config lets run (forced update below it); "" names none. */
     public void setForceUpdateVersion(String version) {
         state.forceUpdateVersion = version;

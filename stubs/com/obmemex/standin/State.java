@@ -57,6 +57,8 @@ final class State {
         final String loginId;
         final String npid;
         boolean paid;
+        /** Whether the nowID has a service account (an FSA); one without is the app's guest. */
+        boolean service;
         double nowDollar;
         final List<Profile> profiles = new ArrayList<>();
         final Set<String> readMessages = new HashSet<>();
@@ -80,6 +82,7 @@ final class State {
         Account(String loginId) {
             this.loginId = loginId;
             this.npid = "NP" + Math.abs(loginId.hashCode());
+            this.service = !StandInData.NO_SERVICE.contains(loginId);
             Profile main = new Profile();
             main.mupId = npid + "-1";
             main.name = loginId.isEmpty() ? "Guest" : loginId.substring(0, Math.max(1, loginId.indexOf('@')));

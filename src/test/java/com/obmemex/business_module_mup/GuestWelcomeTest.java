@@ -13,6 +13,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.eldarix.easy.core.EasyRouter;
 import com.obmemex.business_module_mup.view.MupWelcomeActivity;
+import com.obmemex.common.util.ProfileUtils;
 import com.obmemex.librarybase.constant.CommonConstant;
 import com.obmemex.nowtv.AppDriver;
 import com.obmemex.nowtv.MyApp;
@@ -24,7 +25,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** A guest (a nowID with no service account) who opens the profiles gets the guest profile and the welcome page's subscription offer. */
+/**
+ * A guest (a nowID with no service account) who opens the profiles gets the guest profile and the welcome page's
+ * subscription offer; once subscribed, the account's own profile when the app comes back.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1920dp-h1080dp-land-television-mdpi")
 public class GuestWelcomeTest {
@@ -35,7 +39,7 @@ public class GuestWelcomeTest {
     }
 
     @Test
-    public void aGuestGetsTheGuestProfileAndIsOfferedTheSubscription() throws Exception {
+    public void aGuestGetsTheGuestProfileAndTheOfferAndOnceSubscribedTheAccountsProfile() throws Exception {
         AppDriver driver = new AppDriver();
         MyApp app = ApplicationProvider.getApplicationContext();
         AppDriver.giveDeviceAnId(app);
@@ -55,5 +59,13 @@ public class GuestWelcomeTest {
         driver.current().findViewById(R.id.btn_subscribe).performClick();
         driver.settle(500);
         assertNotNull(((FragmentActivity) driver.current()).getSupportFragmentManager().findFragmentByTag("TalkFragment"));
+
+        // the guest leaves the app, subscribes on the web and comes back: the session's update finds the new service
+        // account (an FSA) and the account's own profile takes the guest profile's place
+        driver.leave();
+        StandInServer.start().giveService("guest@standin.test");
+        driver.comeBack();
+        AppDriver.until(() -> !ProfileUtils.isGuestProfile(ProfileUtils.getCurrentProfileFromCache()));
+        assertEquals("guest", ProfileUtils.getCurrentProfileFromCache().getName());
     }
 }

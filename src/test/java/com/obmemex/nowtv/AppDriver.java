@@ -20,6 +20,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.test.core.app.ApplicationProvider;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
 
 import com.eldarix.easy.core.Postcard;
 
@@ -160,6 +162,16 @@ public final class AppDriver {
         settle(1000);
     }
 
+    /** The viewer leaves the app (the home key): the screen on top stops, and no screen of the app is started. */
+    public void leave() {
+        stack.peek().pause().stop();
+    }
+
+    /** The viewer comes back to the app: the screen on top starts again. */
+    public void comeBack() {
+        stack.peek().restart().resume();
+    }
+
     public Activity current() {
         return stack.isEmpty() ? null : stack.peek().get();
     }
@@ -197,14 +209,22 @@ public final class AppDriver {
     public void open(Intent intent) throws Exception {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
-            if (!stack.isEmpty()) stack.pop().pause().stop().destroy();
+            if (!stack.isEmpty()) stopIfStarted(stack.pop()).destroy();
             while (!stack.isEmpty()) stack.pop().destroy();
         }
-        if (!stack.isEmpty()) stack.peek().pause().stop();
+        if (!stack.isEmpty()) stopIfStarted(stack.peek());
         // An activity that finishes in onCreate is started no further, as on a device.
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).create();
         if (!controller.get().isFinishing()) controller.start().postCreate(null).resume().visible();
         stack.push(controller);
+    }
+
+    /** Pauses and stops a started screen; one that finished in onCreate was never started, and is not stopped either, as on a device. */
+    private static ActivityController<? extends Activity> stopIfStarted(ActivityController<? extends Activity> screen) {
+        Stage stage = ActivityLifecycleMonitorRegistry.getInstance().getLifecycleStageOf(screen.get());
+        if (stage == Stage.RESUMED) screen.pause();
+        if (stage == Stage.RESUMED || stage == Stage.PAUSED || stage == Stage.STARTED) screen.stop();
+        return screen;
     }
 
     /** Opens each activity that was started, and returns from each that finished. */
@@ -223,7 +243,7 @@ public final class AppDriver {
             }
         }
         while (!stack.isEmpty() && stack.peek().get().isFinishing()) {
-            stack.pop().pause().stop().destroy();
+            stopIfStarted(stack.pop()).destroy();
             if (!stack.isEmpty()) stack.peek().restart().resume();
         }
     }
