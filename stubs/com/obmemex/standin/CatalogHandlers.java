@@ -368,11 +368,14 @@ final class CatalogHandlers {
             return StandInServer.ok(c, o);
         });
         BiFunction<StandInServer, Call, Reply> packPage = (s, c) -> {
-            // A pack page: the pack the code names (PACK-<category>), or the pack that holds the library the
-            // request names by id, with its price, and a catalog rail of that category's titles.
+            // A pack page: the pack the code names (PACK-<category>), or the pack that holds the library or the
+            // channel the request names by id, with its price, a rail of the channels it holds and a catalog rail
+            // of that category's titles.
             String libraryId = c.str("libraryId");
             String[] library = libraryId == null ? null : StandInData.library(libraryId);
-            String pack = libraryId == null ? c.str("packCode", "railId", "dataId") : library == null ? null : "PACK-" + library[2];
+            String[] channel = c.str("channelId") == null ? null : StandInData.channel(c.str("channelId"));
+            String pack = libraryId != null ? (library == null ? null : "PACK-" + library[2])
+                    : channel != null ? (channel[6].isEmpty() ? null : "PACK-" + channel[6]) : c.str("packCode", "railId", "dataId");
             String cat = pack == null ? "" : pack.replace("PACK-", "");
             String[] packCat = null;
             for (String[] x : StandInData.CATEGORIES) if (x[0].equals(cat)) packCat = x;
@@ -392,6 +395,17 @@ final class CatalogHandlers {
                 t.getAsJsonObject().addProperty("libraryId", titlesLibrary[0]);
                 t.getAsJsonObject().addProperty("libraryDisplayName", titlesLibrary[1]);
             }
+            JsonArray packChannels = new JsonArray();
+            for (String[] ch : StandInData.CHANNELS) {
+                if (!ch[6].equals(cat)) continue;
+                JsonObject item = new JsonObject();
+                item.addProperty("id", ch[0]);
+                item.addProperty("title", ch[1]);
+                item.addProperty("type", "channel");
+                item.addProperty("subscribed", s.state.caller(c).paid ? "Y" : "N");
+                packChannels.add(item);
+            }
+            if (packChannels.size() > 0) packRails.add(rail("ch-" + cat, packCat[1] + " channels", "channel", packChannels));
             packRails.add(rail("cat-" + cat, packCat[1], "catalog", titles));
             JsonObject packData = new JsonObject();
             packData.add("pack", packHead);

@@ -35,6 +35,8 @@ final class State {
         final Map<String, JsonObject> history = new LinkedHashMap<>();
         final Map<String, Long> favourites = new LinkedHashMap<>();
         final Map<String, Long> bookmarks = new LinkedHashMap<>();
+        /** id -> {rating (1 like, -1 dislike, 0 none), when it was given} */
+        final Map<String, long[]> ratings = new LinkedHashMap<>();
         final List<String> searches = new ArrayList<>();
         boolean historyOn = true;
 
@@ -59,6 +61,8 @@ final class State {
         boolean paid;
         /** Whether the nowID has a service account (an FSA); one without is the app's guest. */
         boolean service;
+        /** Whether the account may pay on its phone bill (direct carrier billing); only a test's call allows it. */
+        boolean carrierBilling;
         double nowDollar;
         final List<Profile> profiles = new ArrayList<>();
         final Set<String> readMessages = new HashSet<>();

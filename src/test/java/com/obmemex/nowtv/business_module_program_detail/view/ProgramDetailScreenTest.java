@@ -269,4 +269,40 @@ public class ProgramDetailScreenTest {
         assertEquals(null, shadowOf(app).peekNextStartedActivity());
         assertEquals(List.of(), crashes);
     }
+
+    /** Once carrier billing lets the over-the-top viewer pay (the billing stand-in allows it only when a test does), a title for rent offers to rent it and opens the rental. */
+    @Test
+    public void aTitleForRentOpensTheRentalOnceCarrierBillingIsAllowed() throws Exception {
+        MyApp app = signInTheViewer();
+        StandInServer.start().setCarrierBilling("viewer@standin.test", true);
+        try {
+            ProgramDetailActivity detail = openDetail("P00004", null);
+            AppDriver.until(() -> ((TextView) detail.findViewById(com.obmemex.librarywidget.R.id.tv_program_detail_title)).length() > 0);
+            ActionButtonItemView rent = detail.findViewById(com.obmemex.librarywidget.R.id.item_btn_full_view);
+            assertFalse(rent.getText().toString().equals(detail.getString(com.obmemex.librarywidget.R.string.btn_how_to_rent)));
+
+            rent.performClick();
+            AppDriver.until(() -> shadowOf(app).peekNextStartedActivity() != null);
+            assertEquals(com.obmemex.business_module_rental_flow.view.RentalActivity.class.getName(),
+                    shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            StandInServer.start().setCarrierBilling("viewer@standin.test", false);
+        }
+        assertEquals(List.of(), crashes);
+    }
+
+    /** The viewer likes a title on its detail; the like is kept by the backend, so the title's detail opened again shows it. */
+    @Test
+    public void aLikedTitleShowsItsLikeWhenItsDetailOpensAgain() throws Exception {
+        signInTheViewer();
+        ProgramDetailActivity detail = openDetail("P00003", null);
+        AppDriver.until(() -> ((TextView) detail.findViewById(com.obmemex.librarywidget.R.id.tv_program_detail_title)).length() > 0);
+        assertEquals(0, detail.getItem().getRating());
+        ((ProgramDetailFragment) detail.getSupportFragmentManager().findFragmentById(R.id.program_detail_fragment)).onClickLike(1, "like");
+        AppDriver.until(() -> false, 1500);
+
+        ProgramDetailActivity again = openDetail("P00003", null);
+        assertTrue(AppDriver.until(() -> again.getItem().getRating() == 1));
+        assertEquals(List.of(), crashes);
+    }
 }
