@@ -8,11 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentManager;
 import androidx.leanback.app.RowsSupportFragment;
 import androidx.leanback.widget.HorizontalGridView;
+import androidx.leanback.widget.ItemBridgeAdapter;
 import androidx.leanback.widget.ListRow;
 import androidx.leanback.widget.ListRowPresenter;
 import androidx.leanback.widget.ObjectAdapter;
@@ -26,6 +28,7 @@ import com.obmemex.librarywidget.amino.VodAminoPlayer;
 import com.obmemex.librarywidget.components.ActionButtonItemView;
 import com.obmemex.librarywidget.components.dialog.HowToRentDialogFragment;
 import com.obmemex.librarywidget.model.AminoPlayerDetail;
+import com.obmemex.librarywidget.model.FullViewActionType;
 import com.obmemex.librarywidget.model.PlayerEpisodeInfo;
 import com.obmemex.librarywidget.model.MovieList;
 import com.obmemex.nowtv.AppDriver;
@@ -298,11 +301,44 @@ public class ProgramDetailScreenTest {
         ProgramDetailActivity detail = openDetail("P00003", null);
         AppDriver.until(() -> ((TextView) detail.findViewById(com.obmemex.librarywidget.R.id.tv_program_detail_title)).length() > 0);
         assertEquals(0, detail.getItem().getRating());
-        ((ProgramDetailFragment) detail.getSupportFragmentManager().findFragmentById(R.id.program_detail_fragment)).onClickLike(1, "like");
-        AppDriver.until(() -> false, 1500);
+        assertTrue(AppDriver.until(() -> button(detail, FullViewActionType.rate) != null));
+        View rate = button(detail, FullViewActionType.rate);
+        rate.findViewById(com.obmemex.librarywidget.R.id.item_btn_full_view).requestFocus();
+        View like = rate.findViewById(com.obmemex.librarywidget.R.id.iv_like);
+        assertTrue(like.isShown());
+        like.performClick();
+        assertTrue(AppDriver.until(() -> detail.getItem().getRating() == 1));
 
         ProgramDetailActivity again = openDetail("P00003", null);
         assertTrue(AppDriver.until(() -> again.getItem().getRating() == 1));
         assertEquals(List.of(), crashes);
+    }
+
+    /** A title with a trailer shows its trailer button on its detail, and pressing it plays the trailer, a free title of its own. */
+    @Test
+    public void aTitleWithATrailerPlaysItFromItsTrailerButton() throws Exception {
+        MyApp app = signInTheViewer();
+        ProgramDetailActivity detail = openDetail("P00003", null);
+        assertTrue(AppDriver.until(() -> button(detail, FullViewActionType.watch_trailer) != null));
+
+        button(detail, FullViewActionType.watch_trailer).findViewById(com.obmemex.librarywidget.R.id.item_btn_full_view).performClick();
+        AppDriver.until(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent player = shadowOf(app).getNextStartedActivity();
+        assertEquals(AminoMediaPlayActivity.class.getName(), player.getComponent().getClassName());
+        AminoPlayerDetail video = player.getParcelableExtra("video_data");
+        assertEquals("T00003", video.getProductId());
+        assertTrue(video.isTrailer());
+        assertEquals(List.of(), crashes);
+    }
+
+    /** The shown button of the detail's button row that does the action; null while there is none. */
+    private static View button(ProgramDetailActivity detail, FullViewActionType action) {
+        HorizontalGridView buttons = detail.getFullCardView() == null ? null : detail.getFullCardView().mHorizontalGridView;
+        for (int i = 0; buttons != null && i < buttons.getChildCount(); i++) {
+            View child = buttons.getChildAt(i);
+            MovieList.WatchBtnEntity entity = (MovieList.WatchBtnEntity) ((ItemBridgeAdapter.ViewHolder) buttons.getChildViewHolder(child)).getItem();
+            if (entity.getActionType() == action && child.isShown()) return child;
+        }
+        return null;
     }
 }
