@@ -310,7 +310,9 @@ public class ProgramDetailScreenTest {
         assertTrue(AppDriver.until(() -> detail.getItem().getRating() == 1));
 
         ProgramDetailActivity again = openDetail("P00003", null);
-        assertTrue(AppDriver.until(() -> again.getItem().getRating() == 1));
+        String liked = again.getString(com.obmemex.librarywidget.R.string.desc_liked);
+        assertTrue(AppDriver.until(() -> again.getItem().getRating() == 1 && button(again, FullViewActionType.rate) != null
+                && liked.equals(((TextView) button(again, FullViewActionType.rate).findViewById(com.obmemex.librarywidget.R.id.textView)).getText().toString())));
         assertEquals(List.of(), crashes);
     }
 
