@@ -167,6 +167,11 @@ public final class StandInServer {
         state.account(loginId).paid = paid;
     }
 
+    /** Test hook: what subscribing on the web does for a nowID with no service account: gives it one (an FSA). */
+    public void giveService(String loginId) {
+        state.account(loginId).service = true;
+    }
+
     /** Test hook: lets an account pay on its phone bill (direct carrier billing), or not. Nothing else in the server sets it. */
     public void setCarrierBilling(String loginId, boolean allowed) {
         state.account(loginId).carrierBilling = allowed;

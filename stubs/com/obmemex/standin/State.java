@@ -59,6 +59,8 @@ final class State {
         final String loginId;
         final String npid;
         boolean paid;
+        /** Whether the nowID has a service account (an FSA); one without is the app's guest. */
+        boolean service;
         /** Whether the account may pay on its phone bill (direct carrier billing); only a test's call allows it. */
         boolean carrierBilling;
         double nowDollar;
@@ -84,6 +86,7 @@ final class State {
         Account(String loginId) {
             this.loginId = loginId;
             this.npid = "NP" + Math.abs(loginId.hashCode());
+            this.service = !StandInData.NO_SERVICE.contains(loginId);
             Profile main = new Profile();
             main.mupId = npid + "-1";
             main.name = loginId.isEmpty() ? "Guest" : loginId.substring(0, Math.max(1, loginId.indexOf('@')));
