@@ -51,9 +51,7 @@ public class SettingHubPanesTest {
 
     @Test
     public void theChosenLanguageIsTheAppsAndTheUserSettingsShowIt() throws Exception {
-        MyApp app = open();
-        enter(R.id.ehtv_user_settings, KeyEvent.KEYCODE_DPAD_RIGHT);
-        enter(R.id.ehtv_language, KeyEvent.KEYCODE_DPAD_RIGHT);
+        MyApp app = openPane(R.id.ehtv_user_settings, R.id.ehtv_language);
         RadioButton english = pane().findViewById(R.id.rb_language_english);
         assertTrue(english.isChecked());
 
@@ -61,16 +59,12 @@ public class SettingHubPanesTest {
         assertEquals("zh_tw", CommonConstant.getCurrentLanguage());
         assertEquals("zh_tw", MmkvManager.Companion.getValueFromPrefs("setting_key_local_language"));
 
-        key(KeyEvent.KEYCODE_BACK);
-        SettingsActionButtonView language = pane().findViewById(R.id.ehtv_language);
-        assertEquals(app.getString(com.obmemex.librarywidget.R.string.tv_language_chinese), subText(language));
+        assertEquals(app.getString(com.obmemex.librarywidget.R.string.tv_language_chinese), backTo(R.id.ehtv_language));
     }
 
     @Test
     public void theMiniGuideToggleIsStoredForThePlayersAndShownAgain() throws Exception {
-        open();
-        enter(R.id.ehtv_tv_settings, KeyEvent.KEYCODE_DPAD_RIGHT);
-        enter(R.id.ehtv_mini_guide, KeyEvent.KEYCODE_DPAD_RIGHT);
+        openPane(R.id.ehtv_tv_settings, R.id.ehtv_mini_guide);
         // signing in turns the mini guide off
         assertTrue(((RadioButton) pane().findViewById(R.id.rb_mini_guide_settings_off)).isChecked());
 
@@ -84,10 +78,8 @@ public class SettingHubPanesTest {
 
     @Test
     public void turningHistoryOffIsSentKeptForTheProfileAndShown() throws Exception {
-        MyApp app = open();
+        MyApp app = openPane(R.id.ehtv_user_settings, R.id.ehtv_history_settings);
         MmkvManager.Companion.saveValueToPrefs("key_last_continue_channel_id", "101");
-        enter(R.id.ehtv_user_settings, KeyEvent.KEYCODE_DPAD_RIGHT);
-        enter(R.id.ehtv_history_settings, KeyEvent.KEYCODE_DPAD_RIGHT);
         assertTrue(((RadioButton) pane().findViewById(R.id.rb_history_settings_on)).isChecked());
 
         choose(R.id.rb_history_settings_off);
@@ -96,32 +88,24 @@ public class SettingHubPanesTest {
         AppDriver.until(() -> "".equals(MmkvManager.Companion.getValueFromPrefs("key_last_continue_channel_id")));
         assertEquals("", MmkvManager.Companion.getValueFromPrefs("key_last_continue_channel_id"));
 
-        key(KeyEvent.KEYCODE_BACK);
-        SettingsActionButtonView history = pane().findViewById(R.id.ehtv_history_settings);
-        assertEquals(app.getString(com.obmemex.librarywidget.R.string.tv_language_setting_off), subText(history));
+        assertEquals(app.getString(com.obmemex.librarywidget.R.string.tv_language_setting_off), backTo(R.id.ehtv_history_settings));
     }
 
     @Test
     public void historyTurnedOffAfterTheSessionEndedIsTurnedBackOn() throws Exception {
-        MyApp app = open();
-        enter(R.id.ehtv_user_settings, KeyEvent.KEYCODE_DPAD_RIGHT);
-        enter(R.id.ehtv_history_settings, KeyEvent.KEYCODE_DPAD_RIGHT);
+        MyApp app = openPane(R.id.ehtv_user_settings, R.id.ehtv_history_settings);
         StandInServer.start().endSession(CommonConstant.getSecureCookie());
 
         choose(R.id.rb_history_settings_off);
         // the backend refuses (NOT_LOGIN): the profile's history stays on
         AppDriver.until(() -> CommonConstant.getValueFromMupBoolean("setting_history_"));
         assertTrue(CommonConstant.getValueFromMupBoolean("setting_history_"));
-        key(KeyEvent.KEYCODE_BACK);
-        SettingsActionButtonView history = pane().findViewById(R.id.ehtv_history_settings);
-        assertEquals(app.getString(com.obmemex.librarywidget.R.string.tv_language_setting_on), subText(history));
+        assertEquals(app.getString(com.obmemex.librarywidget.R.string.tv_language_setting_on), backTo(R.id.ehtv_history_settings));
     }
 
     @Test
     public void theAccountPaneShowsTheIdentityAndLogoutSignsOutToOnboarding() throws Exception {
-        MyApp app = open();
-        enter(R.id.ehtv_accounts, KeyEvent.KEYCODE_DPAD_RIGHT);
-        enter(R.id.ehtv_accounts_now_id_email, KeyEvent.KEYCODE_DPAD_RIGHT);
+        MyApp app = openPane(R.id.ehtv_accounts, R.id.ehtv_accounts_now_id_email);
         TextView identity = pane().findViewById(R.id.now_id);
         AppDriver.until(() -> identity.getText().toString().contains("viewer@standin.test"));
         assertTrue(identity.getText().toString(), identity.getText().toString().contains("viewer@standin.test"));
@@ -138,10 +122,7 @@ public class SettingHubPanesTest {
 
     @Test
     public void aHelpVideoOpensThePlayerOnItsStream() throws Exception {
-        MyApp app = open();
-        enter(R.id.ehtv_help, KeyEvent.KEYCODE_DPAD_RIGHT);
-        enter(R.id.ehtv_video_tutorials, KeyEvent.KEYCODE_DPAD_RIGHT);
-        enter(R.id.ehtv_help_home_screen, KeyEvent.KEYCODE_DPAD_RIGHT);
+        MyApp app = openPane(R.id.ehtv_help, R.id.ehtv_video_tutorials, R.id.ehtv_help_home_screen);
 
         Intent player = started(app, "com.obmemex.business_module_video_player.view.AminoMediaPlayActivity");
         assertNotNull(player);
@@ -167,6 +148,19 @@ public class SettingHubPanesTest {
         Intent picker = started(app, "com.obmemex.business_module_mup.view.MupPageActivity");
         assertNotNull(picker);
         assertEquals("entry_point_settings", picker.getStringExtra("key_entry_point"));
+    }
+
+    /** Opens the hub for a signed-in viewer and enters each entry in turn with the remote's RIGHT key. */
+    private MyApp openPane(int... entries) throws Exception {
+        MyApp app = open();
+        for (int entry : entries) enter(entry, KeyEvent.KEYCODE_DPAD_RIGHT);
+        return app;
+    }
+
+    /** Goes back from the pane shown to the entry's list, and returns what the entry shows there. */
+    private String backTo(int entry) throws InterruptedException {
+        key(KeyEvent.KEYCODE_BACK);
+        return subText(pane().findViewById(entry));
     }
 
     private MyApp open() throws Exception {

@@ -42,6 +42,8 @@ import java.util.Deque;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -51,6 +53,17 @@ import java.util.function.BooleanSupplier;
 public final class AppDriver {
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+
+    /**
+     * For a test class's @BeforeClass: trusts the stand-in before MyApp makes its HTTP clients, and records each crash
+     * on another thread in the list returned (Crashlytics, which MyApp hands them to, would end the JVM).
+     */
+    public static List<String> recordCrashes() throws Exception {
+        StandInServer.trust();
+        List<String> crashes = new CopyOnWriteArrayList<>();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(thread.getName() + ": " + e));
+        return crashes;
+    }
 
     /** Starts the stand-in backend and the launcher activity of the manifest, then lets the app settle. */
     public Activity launch() throws Exception {
@@ -125,6 +138,14 @@ public final class AppDriver {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
         return true;
+    }
+
+    /** Runs the main looper until a call is recorded under its name, and takes out what was recorded with it. */
+    @SuppressWarnings("unchecked")
+    public static <T> T await(Map<String, Object> told, String call) throws InterruptedException {
+        until(() -> told.containsKey(call));
+        assertTrue("no " + call + " among " + told.keySet(), told.containsKey(call));
+        return (T) told.remove(call);
     }
 
     /** A device has an ANDROID_ID (the NMAF client derives its device UUID from it); Robolectric's has none. */

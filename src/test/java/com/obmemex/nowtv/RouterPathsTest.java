@@ -53,12 +53,10 @@ public class RouterPathsTest {
     /** The backend is trusted before MyApp makes its HTTP clients, and up before the first screen asks it. */
     @BeforeClass
     public static void backend() throws Exception {
-        StandInServer.trust();
-        // A crash on another thread is recorded for the test (Crashlytics, which MyApp hands it to, would end the JVM).
-        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(thread.getName() + ": " + e));
+        crashes = AppDriver.recordCrashes();
     }
 
-    private static final List<String> crashes = new java.util.concurrent.CopyOnWriteArrayList<>();
+    private static List<String> crashes;
 
     /**
      * Paths that do not open yet, with why: nothing navigates to COMING_UP, and the guide fragment in its layout reads

@@ -27,6 +27,7 @@ import com.obmemex.nowotttv.core.basedomain.channel.DataProcessor;
 import com.obmemex.nowtv.core.session.smarttv.SmartTVEnvironment;
 import com.obmemex.nowtv.restapi.AppRetrofit;
 import com.obmemex.standin.StandInServer;
+import com.obmemex.nowtv.AppDriver;
 import com.tencent.mmkv.MMKV;
 
 import org.junit.Before;
@@ -83,15 +84,8 @@ public class MyNowHubTest {
         });
     }
 
-    @SuppressWarnings("unchecked")
     private <T> T await(String call) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!told.containsKey(call) && System.currentTimeMillis() < end) {
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue("no " + call + " among " + told.keySet(), told.containsKey(call));
-        return (T) told.remove(call);
+        return AppDriver.await(told, call);
     }
 
     private <T> T answer(Observable<T> call) throws InterruptedException {

@@ -23,6 +23,17 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.lang.reflect.Proxy
 
+/** Starts the stand-in and gives an On Demand data manager what the app injects into it. */
+internal fun standInOnDemandManager(context: Context): OnDemandModuleDataManager {
+    StandInServer.start()
+    MMKV.initialize(context)
+    val manager = OnDemandModuleDataManager()
+    OnDemandModuleDataManager_MembersInjector.injectMOnDemandApis(manager,
+        AppRetrofit.create(context, "NowTV-Test").create(OnDemandApis::class.java))
+    OnDemandModuleDataManager_MembersInjector.injectApiUrls(manager, ApiUrls(context))
+    return manager
+}
+
 /** The On Demand home's rails from the landing list of the backend stand-in, one rail a category, in server order. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -31,13 +42,8 @@ class OnDemandFragmentPresenterTest {
     @Suppress("UNCHECKED_CAST")
     @Test
     fun landingListBecomesOneRailPerCategoryInServerOrder() {
-        StandInServer.start()
         val context = ApplicationProvider.getApplicationContext<Context>()
-        MMKV.initialize(context)
-        val manager = OnDemandModuleDataManager()
-        OnDemandModuleDataManager_MembersInjector.injectMOnDemandApis(manager,
-            AppRetrofit.create(context, "NowTV-Test").create(OnDemandApis::class.java))
-        OnDemandModuleDataManager_MembersInjector.injectApiUrls(manager, ApiUrls(context))
+        val manager = standInOnDemandManager(context)
         val shown = mutableListOf<Any?>()
         val view = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(IView::class.java)) { _, m, args ->
             if (m.name == "updateVodLandingList" || m.name == "showToastMessage") shown += args[0]

@@ -32,13 +32,8 @@ class VodCategoryFragmentPresenterTest {
     private val calls = mutableListOf<Pair<String, List<Any?>>>()
 
     private fun presenter(): VodCategoryFragmentPresenter {
-        StandInServer.start()
         val context = ApplicationProvider.getApplicationContext<Context>()
-        MMKV.initialize(context)
-        val manager = OnDemandModuleDataManager()
-        OnDemandModuleDataManager_MembersInjector.injectMOnDemandApis(manager,
-            AppRetrofit.create(context, "NowTV-Test").create(OnDemandApis::class.java))
-        OnDemandModuleDataManager_MembersInjector.injectApiUrls(manager, ApiUrls(context))
+        val manager = standInOnDemandManager(context)
         val view = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(IView::class.java)) { _, m, args ->
             calls += m.name to (args?.toList() ?: emptyList())
             if (m.name == "fetchResource") context.resources else null

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
-import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -25,12 +24,12 @@ import com.obmemex.librarywidget.utils.EntitledChannelListUtils;
 import com.obmemex.nowotttv.core.basedomain.channel.DataProcessor;
 import com.obmemex.nowtv.restapi.AppRetrofit;
 import com.obmemex.standin.StandInServer;
+import com.obmemex.nowtv.AppDriver;
 import com.tencent.mmkv.MMKV;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Proxy;
@@ -53,15 +52,8 @@ public class EPGFragmentPresenterTest {
 
     private final Map<String, Object> told = new ConcurrentHashMap<>();
 
-    @SuppressWarnings("unchecked")
     private <T> T await(String call) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!told.containsKey(call) && System.currentTimeMillis() < end) {
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue("no " + call + " among " + told.keySet(), told.containsKey(call));
-        return (T) told.remove(call);
+        return AppDriver.await(told, call);
     }
 
     @Test

@@ -14,7 +14,6 @@ import com.obmemex.business_module_video_player.R;
 import com.obmemex.librarywidget.model.KOLRoomListModel;
 import com.obmemex.nowtv.AppDriver;
 import com.obmemex.nowtv.MyApp;
-import com.obmemex.standin.StandInServer;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -27,7 +26,6 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Base64;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * The live-chat player under MyApp, signed in on the stand-in: a KOL room is checked out, and its chat page opens
@@ -38,12 +36,11 @@ import java.util.concurrent.CopyOnWriteArrayList;
 @Config(application = MyApp.class, qualifiers = "w1920dp-h1080dp-land-television-mdpi")
 public class LiveChatScreenTest {
 
-    private static final List<String> crashes = new CopyOnWriteArrayList<>();
+    private static List<String> crashes;
 
     @BeforeClass
     public static void backend() throws Exception {
-        StandInServer.trust();
-        Thread.setDefaultUncaughtExceptionHandler((t, e) -> crashes.add(t.getName() + ": " + e));
+        crashes = AppDriver.recordCrashes();
     }
 
     /** Enters a KOL room on a channel, as the live player does, by the live-chat route. */

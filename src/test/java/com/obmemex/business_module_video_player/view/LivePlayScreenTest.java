@@ -46,7 +46,6 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * The live TV screen under MyApp, signed in on the stand-in: its channel list by genre and the viewer's favourites in
@@ -57,12 +56,11 @@ import java.util.concurrent.CopyOnWriteArrayList;
 @Config(application = MyApp.class, qualifiers = "w1920dp-h1080dp-land-television-mdpi")
 public class LivePlayScreenTest {
 
-    private static final List<String> crashes = new CopyOnWriteArrayList<>();
+    private static List<String> crashes;
 
     @BeforeClass
     public static void backend() throws Exception {
-        StandInServer.trust();
-        Thread.setDefaultUncaughtExceptionHandler((t, e) -> crashes.add(t.getName() + ": " + e));
+        crashes = AppDriver.recordCrashes();
     }
 
     /** Opens live TV by its route, on a channel or (null) on the one the profile last played. */
@@ -70,6 +68,13 @@ public class LivePlayScreenTest {
         EasyRouter.getsInstance().build("/module_video_player/LivePlayer").withString("key_channel_id", channelId).navigation();
         shadowOf(Looper.getMainLooper()).idle();
         return Robolectric.buildActivity(LivePlayActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+    }
+
+    /** The screen's player, once it plays. */
+    private static LiveAminoPlayer playing(LivePlayActivity screen) throws InterruptedException {
+        LiveAminoPlayer player = screen.findViewById(R.id.amino_media_player);
+        assertTrue(AppDriver.until(player::isPlaying));
+        return player;
     }
 
     private static MyApp signedIn() throws Exception {
@@ -112,8 +117,7 @@ public class LivePlayScreenTest {
         assertTrue(AppDriver.until(() -> !tabs(screen).isEmpty()));
         // Genres with a channel the app may play, the adult genre left out.
         assertEquals(List.of("All", "My Channels", "News", "Sports", "Movies", "Kids", "Drama"), tabs(screen));
-        LiveAminoPlayer player = screen.findViewById(R.id.amino_media_player);
-        assertTrue(AppDriver.until(player::isPlaying));
+        playing(screen);
 
         // OK shows the mini guide, down the fast switch; a long press on a channel there makes it a favourite.
         press(screen, KeyEvent.KEYCODE_DPAD_CENTER);
@@ -137,8 +141,7 @@ public class LivePlayScreenTest {
     public void liveTvOpenedWithoutAChannelStartsOnTheOneTheProfileLastPlayed() throws Exception {
         MyApp app = signedIn();
         LivePlayActivity first = liveTv(app, "104");
-        LiveAminoPlayer player = first.findViewById(R.id.amino_media_player);
-        assertTrue(AppDriver.until(player::isPlaying));
+        playing(first);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         first.finish();
         shadowOf(Looper.getMainLooper()).idle();
@@ -188,8 +191,7 @@ public class LivePlayScreenTest {
         standIn.setKeepAliveSeconds(1); // the checkout's keep-alive interval; a stream lapses after three without one
         MyApp app = signedIn();
         LivePlayActivity screen = liveTv(app, "101");
-        LiveAminoPlayer player = screen.findViewById(R.id.amino_media_player);
-        assertTrue(AppDriver.until(player::isPlaying));
+        LiveAminoPlayer player = playing(screen);
 
         // past the lapse, this TV's stream still holds one of the account's two
         AppDriver.until(() -> false, 4_000);

@@ -35,7 +35,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /** The VOD player, opened as the programme detail opens it for a free title, checks it out and plays the stream the backend names. */
@@ -43,12 +42,11 @@ import java.util.concurrent.atomic.AtomicBoolean;
 @Config(qualifiers = "w1920dp-h1080dp-land-television-mdpi")
 public class VodPlayerScreenTest {
 
-    private static final List<String> crashes = new CopyOnWriteArrayList<>();
+    private static List<String> crashes;
 
     @BeforeClass
     public static void backend() throws Exception {
-        StandInServer.trust();
-        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(thread.getName() + ": " + e));
+        crashes = AppDriver.recordCrashes();
     }
 
     /** Opens the VOD player for a signed-in viewer as the programme detail opens it for a movie. */

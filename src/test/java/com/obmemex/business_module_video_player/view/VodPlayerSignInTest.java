@@ -24,19 +24,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 /** The VOD player for a viewer who has not signed in (a class of its own: the other player tests sign their viewer in). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1920dp-h1080dp-land-television-mdpi")
 public class VodPlayerSignInTest {
 
-    private static final List<String> crashes = new CopyOnWriteArrayList<>();
+    private static List<String> crashes;
 
     @BeforeClass
     public static void backend() throws Exception {
-        StandInServer.trust();
-        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(thread.getName() + ": " + e));
+        crashes = AppDriver.recordCrashes();
     }
 
     /** An adult title needs a signed-in account: its checkout answers NOT_LOGIN, and the player sends the viewer to sign in. */

@@ -22,7 +22,6 @@ import com.obmemex.nowtv.MyApp
 import com.obmemex.nowtv.core.session.Session
 import com.obmemex.standin.StandInServer
 import java.time.Duration
-import java.util.concurrent.CopyOnWriteArrayList
 import org.robolectric.shadows.ShadowDialog
 import com.obmemex.business_module_video_player.R as BR
 import com.obmemex.librarywidget.mediaplayer.LivePlayItem
@@ -65,13 +64,12 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class LiveAminoPlayerTest {
     companion object {
-        private val crashes = CopyOnWriteArrayList<String>()
+        private lateinit var crashes: List<String>
 
         /** MyApp makes its HTTP clients trusting the stand-in; a crash on another thread is recorded (Crashlytics would end the JVM). */
         @BeforeClass @JvmStatic
         fun backend() {
-            StandInServer.trust()
-            Thread.setDefaultUncaughtExceptionHandler { t, e -> crashes.add("${t.name}: $e") }
+            crashes = AppDriver.recordCrashes()
         }
     }
 
@@ -170,11 +168,7 @@ class LiveAminoPlayerTest {
     }
 
     private fun await(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
+        AppDriver.until(done)
     }
 
     /** Signs the viewer in (MyApp then syncs the channel list), optionally locks channels, and opens live TV on a channel by its route. */

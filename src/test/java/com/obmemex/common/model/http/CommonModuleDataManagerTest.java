@@ -44,14 +44,20 @@ public class CommonModuleDataManagerTest {
         return got.get();
     }
 
-    @Test
-    public void playsAFreeTitleRefusesAnUnpaidOneAndGivesAProgrammesDetailItsRecordingsAndTheProfile() throws Exception {
+    /** Signs the viewer in with a profile, and gives a data manager what the app injects into it. */
+    private static CommonModuleDataManager signedInManager() throws Exception {
         MyApp app = AppDriver.signInWithAProfile();
         CommonModuleDataManager manager = new CommonModuleDataManager();
         CommonModuleDataManager_MembersInjector.injectMCommonApis(manager,
                 AppRetrofit.INSTANCE.create(app, CommonConstant.getUserAgent()).create(CommonApis.class));
         CommonModuleDataManager_MembersInjector.injectApiUrlBase(manager, new ApiUrlBase(app));
         CommonModuleDataManager_MembersInjector.injectMEnvironment(manager, new SmartTVEnvironment());
+        return manager;
+    }
+
+    @Test
+    public void playsAFreeTitleRefusesAnUnpaidOneAndGivesAProgrammesDetailItsRecordingsAndTheProfile() throws Exception {
+        CommonModuleDataManager manager = signedInManager();
 
         // VOD URL: a free title names its stream; a paid one the viewer has not paid for is refused
         Object free = answer(manager.programGetVodUrl("P00003", "L1", null));
@@ -75,12 +81,7 @@ public class CommonModuleDataManagerTest {
 
     @Test
     public void aGuestProfileIsReplacedByTheAccountsFirstProfileAndAChosenOneIsKept() throws Exception {
-        MyApp app = AppDriver.signInWithAProfile();
-        CommonModuleDataManager manager = new CommonModuleDataManager();
-        CommonModuleDataManager_MembersInjector.injectMCommonApis(manager,
-                AppRetrofit.INSTANCE.create(app, CommonConstant.getUserAgent()).create(CommonApis.class));
-        CommonModuleDataManager_MembersInjector.injectApiUrlBase(manager, new ApiUrlBase(app));
-        CommonModuleDataManager_MembersInjector.injectMEnvironment(manager, new SmartTVEnvironment());
+        CommonModuleDataManager manager = signedInManager();
         GuestProfileUpdater updater = new GuestProfileUpdater(manager);
         updater.environment = new SmartTVEnvironment();
 

@@ -17,7 +17,6 @@ import com.obmemex.librarywidget.components.ActionButtonView;
 import com.obmemex.librarywidget.model.AminoPlayerDetail;
 import com.obmemex.nowtv.AppDriver;
 import com.obmemex.nowtv.MyApp;
-import com.obmemex.standin.StandInServer;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -27,19 +26,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 /** The network-recording page, opened by its route as the inbox opens a recording: it shows the recording and plays it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1920dp-h1080dp-land-television-mdpi")
 public class NpvrScreenTest {
 
-    private static final List<String> crashes = new CopyOnWriteArrayList<>();
+    private static List<String> crashes;
 
     @BeforeClass
     public static void backend() throws Exception {
-        StandInServer.trust();
-        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(thread.getName() + ": " + e));
+        crashes = AppDriver.recordCrashes();
     }
 
     /**

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
@@ -44,7 +43,6 @@ import org.robolectric.annotation.Config;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.stream.Collectors;
 
@@ -53,19 +51,24 @@ import java.util.stream.Collectors;
 @Config(qualifiers = "w1920dp-h1080dp-land-television-mdpi")
 public class ProgramDetailScreenTest {
 
-    private static final List<String> crashes = new CopyOnWriteArrayList<>();
+    private static List<String> crashes;
 
     @BeforeClass
     public static void backend() throws Exception {
-        StandInServer.trust();
-        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(thread.getName() + ": " + e));
+        crashes = AppDriver.recordCrashes();
+    }
+
+    /** Starts the stand-in for a viewer who has not signed in. */
+    private static MyApp standIn() throws Exception {
+        MyApp app = ApplicationProvider.getApplicationContext();
+        AppDriver.giveDeviceAnId(app);
+        StandInServer.start();
+        return app;
     }
 
     /** Starts the stand-in and signs its viewer in through the NMAF client, as the sign-in screen does. */
     private static MyApp signInTheViewer() throws Exception {
-        MyApp app = ApplicationProvider.getApplicationContext();
-        AppDriver.giveDeviceAnId(app);
-        StandInServer.start();
+        MyApp app = standIn();
         AppDriver.until(() -> NMAFnowID.getSharedInstance() != null);
         AtomicBoolean signedIn = new AtomicBoolean();
         NMAFnowID.getSharedInstance().login("viewer@standin.test", "viewer-pass", error -> signedIn.set(error == null));
@@ -94,20 +97,25 @@ public class ProgramDetailScreenTest {
         return detail;
     }
 
+    /** Presses the detail's main button once the title is shown, and returns the activity it starts. */
+    private static Intent play(ProgramDetailActivity detail) throws InterruptedException {
+        MyApp app = ApplicationProvider.getApplicationContext();
+        AppDriver.until(() -> ((TextView) detail.findViewById(com.obmemex.librarywidget.R.id.tv_program_detail_title)).length() > 0);
+        detail.findViewById(com.obmemex.librarywidget.R.id.item_btn_full_view).performClick();
+        AppDriver.until(() -> shadowOf(app).peekNextStartedActivity() != null);
+        return shadowOf(app).getNextStartedActivity();
+    }
+
     @Test
     public void aFreeTitleShowsItsNameAndPlayStartsTheVodPlayer() throws Exception {
-        MyApp app = ApplicationProvider.getApplicationContext();
-        AppDriver.giveDeviceAnId(app);
-        StandInServer.start();
+        standIn();
         CommonConstant.setFSA("standin-fsa");
         CommonConstant.setMupType("ADULT");
-        Activity detail = openDetail("P00003", null);
+        ProgramDetailActivity detail = openDetail("P00003", null);
         TextView title = detail.findViewById(com.obmemex.librarywidget.R.id.tv_program_detail_title);
         assertEquals("Harbour Lights", title.getText().toString());
 
-        detail.findViewById(com.obmemex.librarywidget.R.id.item_btn_full_view).performClick();
-        AppDriver.until(() -> shadowOf(app).peekNextStartedActivity() != null);
-        Intent player = shadowOf(app).getNextStartedActivity();
+        Intent player = play(detail);
         assertEquals(AminoMediaPlayActivity.class.getName(), player.getComponent().getClassName());
         AminoPlayerDetail video = player.getParcelableExtra("video_data");
         assertEquals("P00003", video.getProductId());
@@ -121,7 +129,7 @@ public class ProgramDetailScreenTest {
      */
     @Test
     public void aTitleForRentTellsAnOverTheTopViewerHowToRentIt() throws Exception {
-        MyApp app = signInTheViewer();
+        signInTheViewer();
         ProgramDetailActivity detail = openDetail("P00004", null);
         AppDriver.until(() -> ((TextView) detail.findViewById(com.obmemex.librarywidget.R.id.tv_program_detail_title)).length() > 0);
         assertEquals("Mountain Road", ((TextView) detail.findViewById(com.obmemex.librarywidget.R.id.tv_program_detail_title)).getText().toString());
@@ -141,15 +149,9 @@ public class ProgramDetailScreenTest {
      */
     @Test
     public void aSeriesPlaysItsFreeEpisodeWithOnlyFreeEpisodesToFollow() throws Exception {
-        MyApp app = ApplicationProvider.getApplicationContext();
-        AppDriver.giveDeviceAnId(app);
-        StandInServer.start();
+        standIn();
         ProgramDetailActivity detail = openDetail("S100", "series");
-        AppDriver.until(() -> ((TextView) detail.findViewById(com.obmemex.librarywidget.R.id.tv_program_detail_title)).length() > 0);
-
-        detail.findViewById(com.obmemex.librarywidget.R.id.item_btn_full_view).performClick();
-        AppDriver.until(() -> shadowOf(app).peekNextStartedActivity() != null);
-        AminoPlayerDetail video = shadowOf(app).getNextStartedActivity().getParcelableExtra("video_data");
+        AminoPlayerDetail video = play(detail).getParcelableExtra("video_data");
         assertEquals("E10001", video.getProductId());
         assertEquals(List.of("E10001"), video.getEpisodeList().stream().map(PlayerEpisodeInfo::getEpisodeId).collect(Collectors.toList()));
         assertEquals(List.of(), crashes);
@@ -158,12 +160,9 @@ public class ProgramDetailScreenTest {
     /** A free series played from its detail: when its first episode ends, the player goes on to the next one. */
     @Test
     public void anEpisodePlayedToItsEndGoesOnToTheNext() throws Exception {
-        MyApp app = signInTheViewer();
+        signInTheViewer();
         ProgramDetailActivity detail = openDetail("S200", "series");
-        AppDriver.until(() -> ((TextView) detail.findViewById(com.obmemex.librarywidget.R.id.tv_program_detail_title)).length() > 0);
-        detail.findViewById(com.obmemex.librarywidget.R.id.item_btn_full_view).performClick();
-        AppDriver.until(() -> shadowOf(app).peekNextStartedActivity() != null);
-        AminoMediaPlayActivity screen = Robolectric.buildActivity(AminoMediaPlayActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        AminoMediaPlayActivity screen = Robolectric.buildActivity(AminoMediaPlayActivity.class, play(detail)).setup().get();
         VodAminoPlayer player = screen.findViewById(com.obmemex.librarywidget.R.id.vod_amino_player);
         AppDriver.until(() -> player.getTimeLineLink() != null && player.getTimeLineLink().contains("/E20001/") && Integer.valueOf(3).equals(player.getPlaybackStateLiveData().getValue()));
 
@@ -192,9 +191,7 @@ public class ProgramDetailScreenTest {
     /** A series with a second season: its detail lists the other season, and choosing it opens that season's detail. */
     @Test
     public void aSeriesListsItsOtherSeasonAndChoosingItOpensThatSeason() throws Exception {
-        MyApp app = ApplicationProvider.getApplicationContext();
-        AppDriver.giveDeviceAnId(app);
-        StandInServer.start();
+        MyApp app = standIn();
         ProgramDetailActivity detail = openDetail("S100", "series");
         RowsSupportFragment rows = (RowsSupportFragment) detail.getSupportFragmentManager().findFragmentById(R.id.program_detail_fragment);
         int[] at = new int[2];
@@ -231,9 +228,7 @@ public class ProgramDetailScreenTest {
     /** A movie's detail lists the backend's other titles of its category to watch next, and leaves the title itself out. */
     @Test
     public void aMovieShowsMoreLikeIt() throws Exception {
-        MyApp app = ApplicationProvider.getApplicationContext();
-        AppDriver.giveDeviceAnId(app);
-        StandInServer.start();
+        standIn();
         ProgramDetailActivity detail = openDetail("P00003", null);
         RowsSupportFragment rows = (RowsSupportFragment) detail.getSupportFragmentManager().findFragmentById(R.id.program_detail_fragment);
         AppDriver.until(() -> !titlesIn(rows).isEmpty());
