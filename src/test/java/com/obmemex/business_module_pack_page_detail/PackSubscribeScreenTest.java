@@ -33,7 +33,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.function.Supplier;
 
 /**
@@ -145,12 +144,6 @@ public class PackSubscribeScreenTest {
     }
 
     private static <T> T await(Supplier<T> found) throws InterruptedException {
-        T value = found.get();
-        for (long end = System.currentTimeMillis() + 15_000; value == null && System.currentTimeMillis() < end; value = found.get()) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(20);
-        }
-        if (value == null) throw new AssertionError("not shown in time");
-        return value;
+        return AppDriver.await(found, () -> "not shown in time");
     }
 }

@@ -8,7 +8,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
 
 import com.eldarix.easy.core.EasyRouter;
 import com.obmemex.business_module_setting.view.AdultZoneRegistrationActivity;
@@ -37,10 +36,7 @@ public class AdultZoneRegistrationTest {
 
     @Test
     public void aWrongIdIsRefusedAndTheAccountsIdRegisters() throws Exception {
-        StandInServer.start();
-        MyApp app = ApplicationProvider.getApplicationContext();
-        AppDriver.giveDeviceAnId(app);
-        AppDriver.signIn(app, "viewer@standin.test", "viewer-pass");
+        MyApp app = AppDriver.signInTheViewer();
 
         // the stand-in's viewer holds identity document A1234567
         assertEquals(R.id.layout_adult_zone_registration_fail, register(app, "Z98765"));

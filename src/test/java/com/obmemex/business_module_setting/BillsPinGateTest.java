@@ -47,9 +47,7 @@ public class BillsPinGateTest {
     @Test
     public void aWrongPinKeepsTheRentalsLockedAndTheRightOneListsThem() throws Exception {
         StandInServer.start().setPaid("viewer@standin.test", true);
-        MyApp app = ApplicationProvider.getApplicationContext();
-        AppDriver.giveDeviceAnId(app);
-        AppDriver.signIn(app, "viewer@standin.test", "viewer-pass");
+        MyApp app = AppDriver.signInTheViewer();
         rent("P00002", NMAFnowID.getSharedInstance().getSecureCookie());
 
         EasyRouter.getsInstance().build("/module_setting/bill_latest_transactions").navigation();

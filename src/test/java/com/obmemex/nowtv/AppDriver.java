@@ -45,6 +45,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 /**
  * Drives the app under Robolectric as a user with a remote would: starts the stand-in backend, launches the
@@ -61,7 +62,10 @@ public final class AppDriver {
     public static List<String> recordCrashes() throws Exception {
         StandInServer.trust();
         List<String> crashes = new CopyOnWriteArrayList<>();
-        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(thread.getName() + ": " + e));
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
+            e.printStackTrace();
+            crashes.add(thread.getName() + ": " + e);
+        });
         return crashes;
     }
 
@@ -90,12 +94,18 @@ public final class AppDriver {
         assertTrue(loginId + " is not signed in", until(app.mSession::getLoginSuccessfully, 60_000));
     }
 
-    /** Starts the stand-in and signs its viewer in with a chosen profile, as the profile picker leaves the app for home. */
-    public static MyApp signInWithAProfile() throws Exception {
+    /** Starts the stand-in and signs its viewer in, with no profile chosen yet. */
+    public static MyApp signInTheViewer() throws Exception {
         StandInServer.start();
         MyApp app = ApplicationProvider.getApplicationContext();
         giveDeviceAnId(app);
         signIn(app, "viewer@standin.test", "viewer-pass");
+        return app;
+    }
+
+    /** Starts the stand-in and signs its viewer in with a chosen profile, as the profile picker leaves the app for home. */
+    public static MyApp signInWithAProfile() throws Exception {
+        MyApp app = signInTheViewer();
         MupListResponse.ProfileInfo profile = new MupListResponse.ProfileInfo();
         profile.setMupId("mup-1");
         profile.setType("NORMAL");
@@ -146,6 +156,14 @@ public final class AppDriver {
         until(() -> told.containsKey(call));
         assertTrue("no " + call + " among " + told.keySet(), told.containsKey(call));
         return (T) told.remove(call);
+    }
+
+    /** Runs the main looper in 50 ms steps until {@code found} gives a value, for at most 20 s, and returns it; else fails saying what is missing. */
+    @SuppressWarnings("unchecked")
+    public static <T> T await(Supplier<T> found, Supplier<String> missing) throws InterruptedException {
+        Object[] value = {null};
+        if (!until(() -> (value[0] = found.get()) != null, 20_000)) throw new AssertionError(missing.get());
+        return (T) value[0];
     }
 
     /** A device has an ANDROID_ID (the NMAF client derives its device UUID from it); Robolectric's has none. */

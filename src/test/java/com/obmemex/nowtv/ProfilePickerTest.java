@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.os.Looper;
 
 import androidx.leanback.widget.HorizontalGridView;
-import androidx.test.core.app.ApplicationProvider;
 
 import com.eldarix.easy.core.EasyRouter;
 import com.obmemex.business_module_mup.R;
@@ -40,11 +39,8 @@ public class ProfilePickerTest {
 
     @Test
     public void choosingAProfileMakesItCurrentAndOpensHome() throws Exception {
-        MyApp app = ApplicationProvider.getApplicationContext();
-        AppDriver.giveDeviceAnId(app);
-        StandInServer.start();
         // a signed-in viewer (a guest's picker only hands on to the welcome page)
-        AppDriver.signIn(app, "viewer@standin.test", "viewer-pass");
+        MyApp app = AppDriver.signInTheViewer();
 
         EasyRouter.getsInstance().build("/module_mup/MupPage").navigation();
         shadowOf(Looper.getMainLooper()).idle();

@@ -2,25 +2,20 @@ package com.obmemex.business_module_ondemand.presenters
 
 import android.app.Application
 import android.content.Context
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.obmemex.business_module_ondemand.OnDemandContract.VodCategoryFragmentContract.IView
 import com.obmemex.business_module_ondemand.model.http.ApiUrls
-import com.obmemex.business_module_ondemand.model.http.OnDemandApis
 import com.obmemex.business_module_ondemand.model.http.OnDemandModuleDataManager
-import com.obmemex.business_module_ondemand.model.http.OnDemandModuleDataManager_MembersInjector
 import com.obmemex.business_module_ondemand.transformer.filterProductList
 import com.obmemex.librarywidget.model.MovieList
+import com.obmemex.nowtv.AppDriver
 import com.obmemex.nowtv.core.session.smarttv.SmartTVEnvironment
-import com.obmemex.nowtv.restapi.AppRetrofit
-import com.obmemex.standin.StandInServer
 import com.tencent.mmkv.MMKV
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.lang.reflect.Proxy
 
@@ -52,15 +47,8 @@ class VodCategoryFragmentPresenterTest {
         SmartTVEnvironment().isGuestMode = false
     }
 
-    private fun await(name: String): List<Any?> {
-        val end = System.currentTimeMillis() + 20_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            calls.firstOrNull { it.first == name }?.let { return it.second }
-            Thread.sleep(20)
-        }
-        throw AssertionError("$name not called; calls: ${calls.map { it.first }}")
-    }
+    private fun await(name: String): List<Any?> =
+        AppDriver.await({ calls.firstOrNull { it.first == name }?.second }, { "$name not called; calls: ${calls.map { it.first }}" })!!
 
     @Suppress("UNCHECKED_CAST")
     @Test

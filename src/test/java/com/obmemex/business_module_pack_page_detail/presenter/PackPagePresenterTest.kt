@@ -2,7 +2,6 @@ package com.obmemex.business_module_pack_page_detail.presenter
 
 import android.app.Application
 import android.content.Context
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.obmemex.business_module_pack_page_detail.PackPageContract.IView
 import com.obmemex.business_module_pack_page_detail.model.http.ApiUrls
@@ -11,6 +10,7 @@ import com.obmemex.business_module_pack_page_detail.model.http.PackPageDataManag
 import com.obmemex.business_module_pack_page_detail.model.http.PackPageDataManager_MembersInjector
 import com.obmemex.librarybase.constant.CommonConstant
 import com.obmemex.librarywidget.model.MovieList
+import com.obmemex.nowtv.AppDriver
 import com.obmemex.nowtv.restapi.AppRetrofit
 import com.obmemex.standin.StandInServer
 import com.tencent.mmkv.MMKV
@@ -18,7 +18,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.lang.reflect.Proxy
 
@@ -29,15 +28,8 @@ class PackPagePresenterTest {
 
     private val calls = mutableListOf<Pair<String, Any?>>()
 
-    private fun await(name: String): Any? {
-        val end = System.currentTimeMillis() + 20_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            calls.firstOrNull { it.first == name }?.let { return it.second }
-            Thread.sleep(20)
-        }
-        throw AssertionError("$name not called; calls: ${calls.map { it.first }}")
-    }
+    private fun await(name: String): Any? =
+        AppDriver.await({ calls.firstOrNull { it.first == name }?.second }, { "$name not called; calls: ${calls.map { it.first }}" })
 
     @Test
     fun packHeaderWithItsPriceThenItsRailOfTitles() {

@@ -25,13 +25,10 @@ import java.time.Duration
 import org.robolectric.shadows.ShadowDialog
 import com.obmemex.business_module_video_player.R as BR
 import com.obmemex.librarywidget.mediaplayer.LivePlayItem
-import com.obmemex.librarywidget.nmafmedia.CheckoutSource
-import com.obmemex.librarywidget.nmafmedia.MediaItemType
+import com.obmemex.librarywidget.mediaplayer.liveChannel
 import com.obmemex.librarywidget.nmafmedia.MediaPlayingInfo
 import com.obmemex.nowtv.core.session.Environment
 import com.obmemex.nowtv.core.session.smarttv.SmartTVEnvironment
-import com.obmemex.nowtv.nmaf.checkout.BasicCheckoutModels
-import com.obmemex.nowtv.nmaf.checkout.NMAFBasicCheckout
 import com.obmemex.standin.StandInNmaf
 import com.tencent.mmkv.MMKV
 import me.jessyan.autosize.AutoSize
@@ -120,20 +117,6 @@ class LiveAminoPlayerTest {
         }
     }
 
-    private fun channel(id: String): MediaPlayingInfo {
-        val playlist = folder.newFile("$id.m3u8")
-        playlist.writeText("#EXTM3U\n#EXT-X-TARGETDURATION:6\n#EXTINF:6.0,\n$id-0.ts\n")
-        val data = BasicCheckoutModels.NMAFCheckoutDataImpl()
-        data.checkoutType = NMAFBasicCheckout.ItemType.Live
-        data.productId = id
-        data.checkoutResponse = BasicCheckoutModels.GetVideoURLBaseOutputModel().apply {
-            asset = BasicCheckoutModels.GetLiveURLAssetModel().apply {
-                hls = BasicCheckoutModels.GetLiveURLHLSModel().apply { adaptive = arrayOf(playlist.toURI().toString()) }
-            }
-        }
-        return MediaPlayingInfo(MediaItemType.LIVE, id, data, CheckoutSource.FROM_LIVE)
-    }
-
     @Test
     fun aCheckedOutChannelPlaysInTheLivePlayerView() {
         StandInNmaf.start()
@@ -152,7 +135,7 @@ class LiveAminoPlayerTest {
             override fun enterTimeShift(epgChannelProgram: EPGProgramDetailResponse.EpgProgramDTO?) {}
         })
 
-        val info = channel("101")
+        val info = liveChannel(folder, "101")
         player.setLivePlayItem(LivePlayItem("101", true, info))
         player.setMediaPlayingInfo(info)
         player.initPlayerView()

@@ -32,6 +32,23 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
+/** A channel whose checkout names a live HLS playlist in the folder; with a token, playback needs a concurrent-play session. */
+internal fun liveChannel(folder: TemporaryFolder, id: String, token: String? = null, drmToken: String? = null): MediaPlayingInfo {
+    val playlist = folder.newFile("$id.m3u8")
+    playlist.writeText("#EXTM3U\n#EXT-X-TARGETDURATION:6\n#EXTINF:6.0,\n$id-0.ts\n")
+    val data = BasicCheckoutModels.NMAFCheckoutDataImpl()
+    data.checkoutType = NMAFBasicCheckout.ItemType.Live
+    data.productId = id
+    data.checkoutResponse = BasicCheckoutModels.GetVideoURLBaseOutputModel().apply {
+        asset = BasicCheckoutModels.GetLiveURLAssetModel().apply {
+            hls = BasicCheckoutModels.GetLiveURLHLSModel().apply { adaptive = arrayOf(playlist.toURI().toString()) }
+        }
+        this.token = token
+        this.drmToken = drmToken
+    }
+    return MediaPlayingInfo(MediaItemType.LIVE, id, data, CheckoutSource.FROM_LIVE)
+}
+
 /**
  * The live player's engine: a checked-out channel plays through the NMAF controller, a channel
  * switch reuses the player, and a refused concurrent-play session ends as the concurrent limit; a
@@ -79,21 +96,14 @@ class PlayerManagerImplTest {
     @After
     fun release() = manager.releasePlayer()
 
-    /** A channel whose checkout names a live HLS playlist; with a token, playback needs a concurrent-play session. */
-    private fun channel(id: String, token: String? = null, drmToken: String? = null): MediaPlayingInfo {
-        val playlist = folder.newFile("$id.m3u8")
-        playlist.writeText("#EXTM3U\n#EXT-X-TARGETDURATION:6\n#EXTINF:6.0,\n$id-0.ts\n")
-        val data = BasicCheckoutModels.NMAFCheckoutDataImpl()
-        data.checkoutType = NMAFBasicCheckout.ItemType.Live
-        data.productId = id
-        data.checkoutResponse = BasicCheckoutModels.GetVideoURLBaseOutputModel().apply {
-            asset = BasicCheckoutModels.GetLiveURLAssetModel().apply {
-                hls = BasicCheckoutModels.GetLiveURLHLSModel().apply { adaptive = arrayOf(playlist.toURI().toString()) }
-            }
-            this.token = token
-            this.drmToken = drmToken
-        }
-        return MediaPlayingInfo(MediaItemType.LIVE, id, data, CheckoutSource.FROM_LIVE)
+    private fun channel(id: String, token: String? = null, drmToken: String? = null) = liveChannel(folder, id, token, drmToken)
+
+    /** Plays the channel and expects it to end with the error, never having played. */
+    private fun assertEndsWithError(error: Int, info: MediaPlayingInfo) {
+        manager.createPlayer(activity, FrameLayout(activity), info, false, listener)
+        idleUntil("error") { events.any { it.startsWith("error:") } }
+        assertEquals("error:$error", events.first { it.startsWith("error:") })
+        assertFalse("event:5" in events)
     }
 
     private fun idleUntil(what: String, condition: () -> Boolean) {
@@ -132,20 +142,12 @@ class PlayerManagerImplTest {
 
     @Test
     fun aRefusedConcurrentPlaySessionEndsAsTheConcurrentLimit() {
-        manager.createPlayer(activity, FrameLayout(activity), channel("103", token = "session-token"), false, listener)
-
-        idleUntil("error") { events.any { it.startsWith("error:") } }
-        assertEquals("error:" + SimplePlayerEventListener.ERROR_CONCURRENT_LIMIT, events.first { it.startsWith("error:") })
-        assertFalse("event:5" in events)
+        assertEndsWithError(SimplePlayerEventListener.ERROR_CONCURRENT_LIMIT, channel("103", token = "session-token"))
     }
 
     @Test
     fun aProtectedStreamWhoseLicenceIsRefusedEndsAsARendererError() {
-        manager.createPlayer(activity, FrameLayout(activity), channel("104", drmToken = "drm-token"), false, listener)
-
-        idleUntil("error") { events.any { it.startsWith("error:") } }
-        assertEquals("error:" + SimplePlayerEventListener.ERROR_RENDERER, events.first { it.startsWith("error:") })
-        assertFalse("event:5" in events)
+        assertEndsWithError(SimplePlayerEventListener.ERROR_RENDERER, channel("104", drmToken = "drm-token"))
     }
 
     /** A channel checked out for the signed-in viewer as the live player checks one out (MediaCheckout). */

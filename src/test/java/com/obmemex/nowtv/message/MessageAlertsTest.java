@@ -23,7 +23,6 @@ import com.obmemex.common.util.ProfileUtils;
 import com.obmemex.nowtv.AppDriver;
 import com.obmemex.nowtv.MyApp;
 import com.obmemex.nowtv.nmaf.pushNotification.NotificationAlertActivity;
-import com.obmemex.standin.StandInServer;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -46,19 +45,15 @@ public class MessageAlertsTest {
 
     @BeforeClass
     public static void trustBackend() throws Exception {
-        StandInServer.trust();
-        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> { e.printStackTrace(); crashes.add(thread.getName() + ": " + e); });
+        crashes = AppDriver.recordCrashes();
     }
 
-    private static final List<String> crashes = new java.util.concurrent.CopyOnWriteArrayList<>();
+    private static List<String> crashes;
 
     /** MyApp starts its NMAF session: a viewer is signed in, as on a device before a message comes. */
     @Before
     public void started() throws Exception {
-        StandInServer.start();
-        MyApp app = ApplicationProvider.getApplicationContext();
-        AppDriver.giveDeviceAnId(app);
-        AppDriver.signIn(app, "viewer@standin.test", "viewer-pass");
+        AppDriver.signInTheViewer();
     }
 
     private static Intent alert(String content) {
