@@ -156,7 +156,7 @@ public class LivePlayActivity extends Hilt_LivePlayActivity implements LivePlaye
         getLifecycle().addObserver(mRCUChannelInputView);
 
         mPlayerView.setOnAfterChangeChannelListener(item -> mPresenter.getEPGProgramDetail(
-                item.getChannelId(), null, System.currentTimeMillis()));
+                mPlayingChannelId, null, System.currentTimeMillis()));
         mPlayerView.setOnEightMinTimeOutListener(item -> mViewModel.setU3ChannelHistory(item));
         mPlayerView.setAminoGetProfileListener(preChannelShowComingUp -> mPresenter.getProfile(preChannelShowComingUp));
         mPlayerView.setAminoLiveChatListener(() -> mPlayerView.setBackToLanding(false));

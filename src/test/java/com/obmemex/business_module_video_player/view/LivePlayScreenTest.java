@@ -133,6 +133,19 @@ public class LivePlayScreenTest {
         assertEquals(List.of(), crashes);
     }
 
+    /** OK pressed while the channel's checkout is still on its way: the channel then plays and OK shows its programme. */
+    @Test
+    public void okBeforeTheChannelsCheckoutReturnsThenShowsItsProgramme() throws Exception {
+        MyApp app = signedIn();
+        LivePlayActivity screen = liveTv(app, "101");
+        LiveAminoPlayer player = screen.findViewById(R.id.amino_media_player);
+        assertFalse(player.isPlaying());
+        press(screen, KeyEvent.KEYCODE_DPAD_CENTER);
+        TextView programme = screen.findViewById(com.obmemex.librarywidget.R.id.tv_video_controls_title);
+        assertTrue(AppDriver.until(() -> player.isPlaying() && programme.length() > 0));
+        assertEquals(List.of(), crashes);
+    }
+
     @Test
     public void liveTvOpenedWithoutAChannelStartsOnTheOneTheProfileLastPlayed() throws Exception {
         MyApp app = signedIn();

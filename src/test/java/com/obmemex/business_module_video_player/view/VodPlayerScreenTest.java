@@ -8,14 +8,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 
 import com.eldarix.easy.core.EasyRouter;
 import com.obmemex.librarybase.constant.CommonConstant;
+import com.obmemex.librarywidget.amino.BaseAminoPlayer;
 import com.obmemex.librarywidget.amino.VodAminoPlayer;
+import com.obmemex.librarywidget.nmafmedia.NmafPlayerAdapter;
+import com.obmemex.nowtv.nmaf.mediaplayer.NMAFMediaPlayerControllerBaseClass;
 import com.obmemex.librarywidget.model.AminoPlayerDetail;
 import com.obmemex.nowtv.AppDriver;
 import com.obmemex.nowtv.MyApp;
@@ -32,7 +37,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -91,6 +98,26 @@ public class VodPlayerScreenTest {
 
         assertTrue(player.getTimeLineLink(), player.getTimeLineLink().endsWith("/stream/vod/P00005/index.m3u8"));
         assertEquals(Integer.valueOf(3), player.getPlaybackStateLiveData().getValue());
+        assertEquals(List.of(), crashes);
+    }
+
+    /** The audio/subtitle button lists one audio entry per language of the title's playlist; choosing one switches the player's audio. */
+    @Test
+    public void theTrackMenuListsTheTitlesAudioAndChoosingOneSwitchesIt() throws Exception {
+        AminoMediaPlayActivity screen = openPlayer("P00005", "L5", "Cooking At Home");
+        VodAminoPlayer player = screen.findViewById(com.obmemex.librarywidget.R.id.vod_amino_player);
+        AppDriver.until(() -> Integer.valueOf(3).equals(player.getPlaybackStateLiveData().getValue()));
+        screen.findViewById(com.obmemex.librarywidget.R.id.audio_subs).performClick();
+        ViewGroup audio = screen.findViewById(com.obmemex.librarywidget.R.id.audioList);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < audio.getChildCount(); i++) names.add(((TextView) audio.getChildAt(i).findViewById(com.obmemex.librarywidget.R.id.title)).getText().toString());
+        assertEquals(List.of("Audio 1", "Audio 2"), names); // the stand-in's English and Cantonese renditions
+
+        Field adapter = BaseAminoPlayer.class.getDeclaredField("mPlayer");
+        adapter.setAccessible(true);
+        NMAFMediaPlayerControllerBaseClass controller = ((NmafPlayerAdapter) adapter.get(player)).getMediaPlayer();
+        audio.getChildAt(1).performClick();
+        assertEquals("yue", controller.getAudioTrack().code);
         assertEquals(List.of(), crashes);
     }
 

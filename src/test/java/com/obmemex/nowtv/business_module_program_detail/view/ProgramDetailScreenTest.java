@@ -2,6 +2,7 @@ package com.obmemex.nowtv.business_module_program_detail.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -186,6 +187,35 @@ public class ProgramDetailScreenTest {
         assertEquals(" " + PCCWDateUtils.Companion.getExpireTimeProgramDetail(String.valueOf(end)), expiry.getText().toString());
         assertFalse(detail.getString(com.obmemex.librarywidget.R.string.btn_how_to_rent).equals(
                 ((ActionButtonItemView) detail.findViewById(com.obmemex.librarywidget.R.id.item_btn_full_view)).getText().toString()));
+        assertEquals(List.of(), crashes);
+    }
+
+    /** Presses the detail's play button, lets the VOD player it starts check the title out and close, and hands its result back to the detail. */
+    private static void playAndComeBack(MyApp app, ProgramDetailActivity detail) throws Exception {
+        detail.findViewById(com.obmemex.librarywidget.R.id.item_btn_full_view).performClick();
+        AppDriver.until(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent play = shadowOf(app).getNextStartedActivity();
+        AminoMediaPlayActivity player = Robolectric.buildActivity(AminoMediaPlayActivity.class, play).setup().get();
+        assertTrue(AppDriver.until(player::isFinishing));
+        shadowOf(detail).receiveResult(play, shadowOf(player).getResultCode(), shadowOf(player).getResultIntent());
+    }
+
+    /**
+     * Every stream of the account is in use on its other TVs: play comes back, and the detail says the title cannot be played now.
+     * (The class's earlier plays leave this TV's stream running, which this TV's next checkout would replace: they are ended first.)
+     */
+    @Test
+    public void playWhileTheAccountsStreamsAreInUseElsewhereSaysItCannotBePlayedNow() throws Exception {
+        MyApp app = signInTheViewer();
+        StandInServer standIn = StandInServer.start();
+        standIn.endStreams("viewer@standin.test");
+        assertNotNull(standIn.playElsewhere("viewer@standin.test"));
+        assertNotNull(standIn.playElsewhere("viewer@standin.test"));
+        ProgramDetailActivity detail = openDetail("P00003", null);
+        AppDriver.until(() -> ((TextView) detail.findViewById(com.obmemex.librarywidget.R.id.tv_program_detail_title)).length() > 0);
+
+        playAndComeBack(app, detail);
+        assertTrue(AppDriver.until(() -> detail.getSupportFragmentManager().findFragmentByTag("ChannelNotPlayableDialogFragment") != null));
         assertEquals(List.of(), crashes);
     }
 
