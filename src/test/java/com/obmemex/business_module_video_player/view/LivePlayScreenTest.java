@@ -214,6 +214,7 @@ public class LivePlayScreenTest {
         assertTrue(AppDriver.until(() -> screen.getSupportFragmentManager().findFragmentByTag("ChannelNotPlayableDialogFragment") != null, 5_000));
         assertFalse(player.isPlaying());
         assertEquals(List.of(), crashes);
+        standIn.setKeepAliveSeconds(30); // back to the usual interval: a later test's checkout replaces this TV's stream, and a one-second player left by an earlier test would be refused (concurrentError) within it
     }
 
     @Test
