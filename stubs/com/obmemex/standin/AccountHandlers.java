@@ -322,6 +322,7 @@ final class AccountHandlers {
             p.addProperty("npid", a.npid);
             p.addProperty("status", "ACTIVE");
             p.addProperty("fsa", "FSA" + a.npid);
+            p.addProperty("bsn", "BSN" + a.npid); // every profile answer names it: the app stores it before reading the adult flag
             p.addProperty("canPlayHD", "Y");
             p.addProperty("adultContentAllowed", a.adultRegistered ? "Y" : "N");
             p.addProperty("adultFlag", a.adultRegistered ? "Y" : "N");

@@ -1,9 +1,12 @@
 package com.obmemex.business_module_setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -11,7 +14,9 @@ import android.widget.TextView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.eldarix.easy.core.EasyRouter;
+import com.obmemex.business_module_ondemand.view.vod_category.VodCategoryActivity;
 import com.obmemex.business_module_setting.view.AdultZoneRegistrationActivity;
+import com.obmemex.librarywidget.components.SettingDialogView;
 import com.obmemex.nowtv.AppDriver;
 import com.obmemex.nowtv.MyApp;
 import com.obmemex.standin.StandInServer;
@@ -22,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -45,6 +51,15 @@ public class AdultZoneRegistrationTest {
         // the stand-in's viewer holds identity document A1234567
         assertEquals(R.id.layout_adult_zone_registration_fail, register(app, "Z98765"));
         assertEquals(R.id.layout_adult_zone_registration_success, register(app, "A12345"));
+
+        // registered, the adult category opens once the PIN passes (the profile now allows adult content)
+        Activity page = Robolectric.buildActivity(VodCategoryActivity.class, new Intent(app, VodCategoryActivity.class)
+                .putExtra("intent_node_id", "adult").putExtra("intent_is_adult", "Y")).setup().get();
+        assertTrue(AppDriver.until(() -> SettingDialogView.getInstance().checkParentalLockIsShowing()));
+        Dialog gate = ShadowDialog.getLatestDialog();
+        ((TextView) gate.findViewById(com.obmemex.librarywidget.R.id.et_password)).setText("1234");
+        gate.findViewById(com.obmemex.librarywidget.R.id.sabv_confirm).performClick();
+        assertTrue(AppDriver.until(() -> page.findViewById(com.obmemex.business_module_ondemand.R.id.view_adult_overlay).getVisibility() == View.GONE));
     }
 
     /** Enters the ID characters and confirms twice; returns the result panel that is shown. */
