@@ -22,17 +22,13 @@ import com.obmemex.nowtv.MyApp
 import com.obmemex.nowtv.core.session.Session
 import com.obmemex.standin.StandInServer
 import java.time.Duration
-import java.util.concurrent.CopyOnWriteArrayList
 import org.robolectric.shadows.ShadowDialog
 import com.obmemex.business_module_video_player.R as BR
 import com.obmemex.librarywidget.mediaplayer.LivePlayItem
-import com.obmemex.librarywidget.nmafmedia.CheckoutSource
-import com.obmemex.librarywidget.nmafmedia.MediaItemType
+import com.obmemex.librarywidget.mediaplayer.liveChannel
 import com.obmemex.librarywidget.nmafmedia.MediaPlayingInfo
 import com.obmemex.nowtv.core.session.Environment
 import com.obmemex.nowtv.core.session.smarttv.SmartTVEnvironment
-import com.obmemex.nowtv.nmaf.checkout.BasicCheckoutModels
-import com.obmemex.nowtv.nmaf.checkout.NMAFBasicCheckout
 import com.obmemex.standin.StandInNmaf
 import com.tencent.mmkv.MMKV
 import me.jessyan.autosize.AutoSize
@@ -65,13 +61,12 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class LiveAminoPlayerTest {
     companion object {
-        private val crashes = CopyOnWriteArrayList<String>()
+        private lateinit var crashes: List<String>
 
         /** MyApp makes its HTTP clients trusting the stand-in; a crash on another thread is recorded (Crashlytics would end the JVM). */
         @BeforeClass @JvmStatic
         fun backend() {
-            StandInServer.trust()
-            Thread.setDefaultUncaughtExceptionHandler { t, e -> crashes.add("${t.name}: $e") }
+            crashes = AppDriver.recordCrashes()
         }
     }
 
@@ -122,20 +117,6 @@ class LiveAminoPlayerTest {
         }
     }
 
-    private fun channel(id: String): MediaPlayingInfo {
-        val playlist = folder.newFile("$id.m3u8")
-        playlist.writeText("#EXTM3U\n#EXT-X-TARGETDURATION:6\n#EXTINF:6.0,\n$id-0.ts\n")
-        val data = BasicCheckoutModels.NMAFCheckoutDataImpl()
-        data.checkoutType = NMAFBasicCheckout.ItemType.Live
-        data.productId = id
-        data.checkoutResponse = BasicCheckoutModels.GetVideoURLBaseOutputModel().apply {
-            asset = BasicCheckoutModels.GetLiveURLAssetModel().apply {
-                hls = BasicCheckoutModels.GetLiveURLHLSModel().apply { adaptive = arrayOf(playlist.toURI().toString()) }
-            }
-        }
-        return MediaPlayingInfo(MediaItemType.LIVE, id, data, CheckoutSource.FROM_LIVE)
-    }
-
     @Test
     fun aCheckedOutChannelPlaysInTheLivePlayerView() {
         StandInNmaf.start()
@@ -154,7 +135,7 @@ class LiveAminoPlayerTest {
             override fun enterTimeShift(epgChannelProgram: EPGProgramDetailResponse.EpgProgramDTO?) {}
         })
 
-        val info = channel("101")
+        val info = liveChannel(folder, "101")
         player.setLivePlayItem(LivePlayItem("101", true, info))
         player.setMediaPlayingInfo(info)
         player.initPlayerView()
@@ -170,11 +151,7 @@ class LiveAminoPlayerTest {
     }
 
     private fun await(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
+        AppDriver.until(done)
     }
 
     /** Signs the viewer in (MyApp then syncs the channel list), optionally locks channels, and opens live TV on a channel by its route. */
