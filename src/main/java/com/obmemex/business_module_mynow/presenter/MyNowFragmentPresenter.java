@@ -102,7 +102,6 @@ public class MyNowFragmentPresenter extends BasePresenter<MyNowContract.MyNowFra
         // and dialog calls below run.
         requestSubject
                 .debounce(DEBOUNCE_TIME, TimeUnit.MILLISECONDS)
-                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(request -> executeGetWatchList(request.type, request.sorting));
     }
