@@ -130,13 +130,7 @@ public class EPGScreenTest {
 
     @Test
     public void holdingOkOnAProgrammeMakesItsChannelAFavouriteAndAgainRemovesIt() throws Exception {
-        MyApp app = AppDriver.signInWithAProfile();
-        AppDriver driver = new AppDriver();
-        EPGActivity guide = openGuideWithItsChannels(app, driver);
-        assertTrue(AppDriver.until(() -> channels(guide).contains("103")));
-
-        genre(guide, "Movies").performClick();
-        assertTrue(AppDriver.until(() -> channels(guide).equals(Set.of("103"))));
+        EPGActivity guide = openMovies(AppDriver.signInWithAProfile(), new AppDriver());
         cells(guide).get(0).performLongClick();
         genre(guide, "Favourite Channels").performClick();
         View noChannels = guide.findViewById(com.dratarel.androidtvprogramguide.R.id.programguide_error_message);
@@ -145,6 +139,15 @@ public class EPGScreenTest {
         // Held again, it leaves the favourites, which then list no channel.
         cells(guide).get(0).performLongClick();
         assertTrue(AppDriver.until(() -> noChannels.getVisibility() == View.VISIBLE));
+    }
+
+    /** Opens the guide on its Movies genre, which lists channel 103 alone. */
+    private static EPGActivity openMovies(MyApp app, AppDriver driver) throws Exception {
+        EPGActivity guide = openGuideWithItsChannels(app, driver);
+        assertTrue(AppDriver.until(() -> channels(guide).contains("103")));
+        genre(guide, "Movies").performClick();
+        assertTrue(AppDriver.until(() -> channels(guide).equals(Set.of("103"))));
+        return guide;
     }
 
     /** The view with this id in the channel cell of the channel's row. */
@@ -163,10 +166,7 @@ public class EPGScreenTest {
     public void aRowsChannelCellNamesItsChannelAndStarsItWhileItIsAFavourite() throws Exception {
         MyApp app = AppDriver.signInWithAProfile();
         AppDriver driver = new AppDriver();
-        EPGActivity guide = openGuideWithItsChannels(app, driver);
-        assertTrue(AppDriver.until(() -> channels(guide).contains("103")));
-        genre(guide, "Movies").performClick();
-        assertTrue(AppDriver.until(() -> channels(guide).equals(Set.of("103"))));
+        EPGActivity guide = openMovies(app, driver);
         assertEquals("Movie Max", ((TextView) channelCell(guide, "103", com.dratarel.androidtvprogramguide.R.id.programguide_channel_name)).getText().toString());
         assertTrue(!starred(guide, "103"));
 
