@@ -387,6 +387,9 @@ final class CatalogHandlers {
             packHead.addProperty("titleEn", packCat[1] + " Pack");
             packHead.addProperty("price", "adult".equals(cat) ? "98" : "68");
             packHead.addProperty("commitPeriod", 12);
+            packHead.addProperty("packDetail", "Every " + packCat[1] + " title and channel, on this TV and the app.");
+            packHead.addProperty("campaignDetail", "Subscribe to " + packCat[1] + " Pack for " + packHead.get("commitPeriod")
+                    + " months at $" + packHead.get("price").getAsString() + " a month.");
             JsonArray packRails = new JsonArray();
             JsonArray titles = productsOf(cat, s.state.caller(c));
             String titlesLibraryId = StandInData.libraryOf(cat);

@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.leanback.widget.HorizontalGridView;
@@ -144,12 +145,19 @@ public class ProfileEditingScreensTest {
             elsewhere.deleteProfile(backend, CommonConstant.getUserAgent(), gone).blockingFirst();
         }
 
+        int left = cards();
         first().findViewById(R.id.item_profile_delete_txt).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.widget_dialog_go).performClick();
         FragmentManager screen = ((FragmentActivity) driver.current()).getSupportFragmentManager();
         await(() -> screen.findFragmentByTag("ErrorCodeDialogFragment") != null);
-        TextView reason = screen.findFragmentByTag("ErrorCodeDialogFragment").requireView().findViewById(com.obmemex.librarywidget.R.id.dialog_content);
+        DialogFragment refusal = (DialogFragment) screen.findFragmentByTag("ErrorCodeDialogFragment");
+        TextView reason = refusal.requireView().findViewById(com.obmemex.librarywidget.R.id.dialog_content);
         assertEquals(app.getString(com.obmemex.librarynetwork.R.string.error_cannot_del_last_profile), reason.getText().toString());
+        // its close button closes it, back on the picker with the profile kept
+        refusal.requireView().findViewById(com.obmemex.librarywidget.R.id.btn_1).performClick();
+        driver.settle(200);
+        assertNull(screen.findFragmentByTag("ErrorCodeDialogFragment"));
+        assertEquals(left, cards());
     }
 
     @Test

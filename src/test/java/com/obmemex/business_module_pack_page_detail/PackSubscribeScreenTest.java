@@ -73,6 +73,11 @@ public class PackSubscribeScreenTest {
         server.setPaid("viewer@standin.test", true);
         assertEquals("You have subscribed to Movies Pack",
                 subscribe(subscribe, com.obmemex.librarywidget.R.id.tv_subscribe_movie_pack));
+        // closing the success dialog hands the subscribed pack back to the page that opened this one
+        ShadowDialog.getLatestDialog().findViewById(com.obmemex.librarywidget.R.id.abv_close_dialog).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
+        assertEquals("L1", shadowOf(page).getResultIntent().getStringExtra("pack_library_id_key"));
+        assertTrue(page.isFinishing());
     }
 
     @Test

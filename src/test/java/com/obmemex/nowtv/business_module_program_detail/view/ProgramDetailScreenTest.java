@@ -27,6 +27,7 @@ import com.obmemex.librarybase.utils.PCCWDateUtils;
 import com.obmemex.librarywidget.amino.VodAminoPlayer;
 import com.obmemex.librarywidget.components.ActionButtonItemView;
 import com.obmemex.librarywidget.components.dialog.HowToRentDialogFragment;
+import com.obmemex.librarywidget.utils.WatchListUtils;
 import com.obmemex.librarywidget.model.AminoPlayerDetail;
 import com.obmemex.librarywidget.model.FullViewActionType;
 import com.obmemex.librarywidget.model.PlayerEpisodeInfo;
@@ -143,7 +144,12 @@ public class ProgramDetailScreenTest {
         rent.performClick();
         FragmentManager dialogs = detail.getSupportFragmentManager().findFragmentById(R.id.program_detail_fragment).getChildFragmentManager();
         AppDriver.until(() -> dialogs.findFragmentByTag("HowToRentDialogFragment") != null);
-        assertTrue(dialogs.findFragmentByTag("HowToRentDialogFragment") instanceof HowToRentDialogFragment);
+        HowToRentDialogFragment howTo = (HowToRentDialogFragment) dialogs.findFragmentByTag("HowToRentDialogFragment");
+        // its add-to-watchlist button puts the title on the profile's watchlist and closes the dialog
+        howTo.requireView().findViewById(com.obmemex.librarywidget.R.id.add_to_watchlist_btn).performClick();
+        assertTrue(AppDriver.until(() -> WatchListUtils.getInstance().getCurrentUserWatchList().containsKey("P00004")));
+        AppDriver.until(() -> !howTo.isAdded());
+        assertFalse(howTo.isAdded());
         assertEquals(List.of(), crashes);
     }
 
