@@ -21,9 +21,10 @@ import com.obmemex.standin.StandInServer.Reply;
 
 final class AccountHandlers {
 
-    /** nowID result codes: 99 success; 207 wrong login id or password (the login screen checks it). */
+    /** nowID result codes: 99 success; 207 wrong login id or password, 211 email not verified (the login screen checks both). */
     static final int RESULT_OK = 99;
     static final int RESULT_WRONG_PASSWORD = 207;
+    static final int RESULT_EMAIL_UNVERIFIED = 211;
     static final int RESULT_UNKNOWN_CODE = 208;
 
     /** Streams one account may play at once. */
@@ -40,6 +41,7 @@ final class AccountHandlers {
             String id = c.str("nowid");
             String expected = id == null ? null : StandInData.ACCOUNTS.get(id);
             if (expected == null || !expected.equals(c.str("password"))) return nowId(RESULT_WRONG_PASSWORD, null);
+            if (s.state.account(id).emailUnverified) return nowId(RESULT_EMAIL_UNVERIFIED, "VERIFY-" + s.state.account(id).npid);
             Reply reply = nowId(RESULT_OK, null);
             reply.headers.put("Set-Cookie", "NOWSESSIONID=" + s.state.openSession(id) + "; Path=/");
             return reply;

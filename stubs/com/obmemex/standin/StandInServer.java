@@ -167,6 +167,11 @@ public final class StandInServer {
         state.account(loginId).paid = paid;
     }
 
+    /** Test hook: the nowID's email waits for verification, so its sign-in answers 211 with the token of the verification page. */
+    public void requireEmailVerification(String loginId) {
+        state.account(loginId).emailUnverified = true;
+    }
+
     /** Test hook: what subscribing on the web does for a nowID with no service account: gives it one (an FSA). */
     public void giveService(String loginId) {
         state.account(loginId).service = true;

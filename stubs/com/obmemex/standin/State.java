@@ -63,6 +63,8 @@ final class State {
         boolean service;
         /** Whether the account may pay on its phone bill (direct carrier billing); only a test's call allows it. */
         boolean carrierBilling;
+        /** Whether the nowID's email still waits for verification: its sign-in is refused until then; only a test's call sets it. */
+        boolean emailUnverified;
         double nowDollar;
         final List<Profile> profiles = new ArrayList<>();
         final Set<String> readMessages = new HashSet<>();

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -20,6 +21,7 @@ import com.obmemex.librarybase.constant.CommonConstant;
 import com.obmemex.librarywidget.R;
 import com.obmemex.nowtv.AppDriver;
 import com.obmemex.nowtv.MyApp;
+import com.obmemex.standin.StandInServer;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -127,6 +129,29 @@ public class LibraryDialogsScreenTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(manage.isAdded());
         assertEquals(View.GONE, blur.getVisibility());
+        assertEquals(List.of(), crashes);
+    }
+
+    /** A nowID whose email waits for verification: signing in shows the verify-email dialog, whose back button abandons the sign-in for onboarding. */
+    @Test
+    public void anUnverifiedEmailGetsTheVerifyDialogWhoseBackButtonReturnsToOnboarding() throws Exception {
+        driver.launch();
+        StandInServer.start().requireEmailVerification("family@standin.test");
+        driver.awaitScreen("OnboardingActivity", 30).findViewById(com.obmemex.nowtv.feature.login.R.id.login_remote).performClick();
+        FragmentActivity login = (FragmentActivity) driver.awaitScreen("LoginMainActivity", 10);
+        ((EditText) login.findViewById(com.obmemex.nowtv.feature.login.R.id.login_edit)).setText("family@standin.test");
+        login.findViewById(com.obmemex.nowtv.feature.login.R.id.continue_btn).performClick();
+        driver.settle(500);
+        ((EditText) login.findViewById(com.obmemex.nowtv.feature.login.R.id.password_edit)).setText("family-pass");
+        login.findViewById(com.obmemex.nowtv.feature.login.R.id.login_btn).performClick();
+        VerifyEmailDialogFragment verify = AppDriver.await(() -> login.getSupportFragmentManager().getFragments().stream()
+                .flatMap(f -> f.getChildFragmentManager().getFragments().stream())
+                .filter(f -> f instanceof VerifyEmailDialogFragment).map(f -> (VerifyEmailDialogFragment) f).findFirst().orElse(null),
+                () -> "no verify-email dialog");
+        assertTrue(verify.getQrCodeUrl().contains("token=VERIFY-"));
+
+        verify.requireView().findViewById(R.id.dialog_verify_email_back).performClick();
+        driver.awaitScreen("OnboardingActivity", 10);
         assertEquals(List.of(), crashes);
     }
 
