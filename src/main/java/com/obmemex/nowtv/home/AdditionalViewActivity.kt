@@ -188,6 +188,19 @@ open class AdditionalViewActivity : CommonActivity(), RCUChannelInput.RCUChannel
 
     override fun dispatchKeyEvent(event: KeyEvent): Boolean {
         currentKeyEvent = event
+        // An open overlay (linear programme, partner-title detail) takes the keys first; back closes it.
+        if (isFragmentContainerViewVisible()) {
+            val linear = checkFragmentStatus(LinearProgramFragment::class.java)
+            val disney = checkFragmentStatus(DisneyProgramDetailFragment::class.java)
+            if (linear.fragment?.dispatchKeyEvent(event.keyCode) == true || disney.fragment?.isFirstOrLast(event.keyCode) == true) {
+                return true
+            }
+            if (event.action == KeyEvent.ACTION_UP && event.keyCode == KeyEvent.KEYCODE_BACK) {
+                if (linear.isDisplay) removeEpgLinearProgram(linear.fragment)
+                if (disney.isDisplay) removeDisneyProgramDetailFragment(disney.fragment)
+                return true
+            }
+        }
         val input = rcuInput
         // Digits go to the channel-number input.
         if (input != null && event.action == KeyEvent.ACTION_DOWN && input.checkRCUEvent(event.action, event.keyCode)) {

@@ -148,6 +148,12 @@ public class HomeWatchingRailsTest {
         String add = home.getString(com.obmemex.librarywidget.R.string.desc_add_to_watchlist);
         for (int i = 0; i < 20 && button(detail.requireView(), add) == null; i++) driver.settle(500);
         assertTrue(driver.texts().toString(), button(detail.requireView(), add) != null);
+
+        // back closes the overlay and leaves the viewer on the home
+        driver.press("BACK");
+        assertEquals(home, driver.current());
+        assertEquals(null, home.getSupportFragmentManager().findFragmentById(home.getFragmentContainerView().getId()));
+        assertTrue(!home.isFragmentContainerViewVisible());
     }
 
     /** The action button of the detail that reads {@code text}. */
