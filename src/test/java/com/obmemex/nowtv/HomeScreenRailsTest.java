@@ -1,15 +1,22 @@
 package com.obmemex.nowtv;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.leanback.widget.ListRow;
 import androidx.leanback.widget.ObjectAdapter;
 
 import com.eldarix.easy.core.EasyRouter;
+import com.obmemex.librarywidget.components.TabButtonView;
+import com.obmemex.librarywidget.model.AminoPlayerDetail;
 import com.obmemex.librarywidget.model.DataIdHeaderItem;
+import com.obmemex.librarywidget.model.MovieList;
 import com.obmemex.nowtv.home.landing.LandingActivity;
 import com.obmemex.nowtv.home.landing.LandingFragment;
 import com.obmemex.standin.StandInServer;
@@ -55,5 +62,48 @@ public class HomeScreenRailsTest {
             return rails.contains("hero");
         });
         assertTrue(rails.toString(), rails.contains("hero") && rails.stream().anyMatch(id -> id.startsWith("cat-")));
+    }
+
+    @Test
+    public void theMenusSportsEntryOpensTheSportsHome() throws Exception {
+        AppDriver driver = new AppDriver();
+        LandingActivity home = (LandingActivity) driver.openSignedIn(EasyRouter.getsInstance().build("/module_landing/Landing"));
+        View[] sports = new View[1];
+        driver.settleUntil(() -> (sports[0] = menuEntry(home.getWindow().getDecorView(), "Sports")) != null);
+        sports[0].performClick();
+        driver.awaitScreen("SoccerActivity", 10);
+    }
+
+    @Test
+    public void aOneClickSportsCardPlaysItsTitleAtOnce() throws Exception {
+        AppDriver driver = new AppDriver();
+        LandingActivity home = (LandingActivity) driver.openSignedIn(EasyRouter.getsInstance().build("/module_landing/Landing"));
+        LandingFragment landing = (LandingFragment) home.getSupportFragmentManager().getFragments().get(0);
+        driver.settleUntil(() -> landing.getAdapter() != null && landing.getAdapter().size() > 1);
+        MovieList.Item match = new MovieList.Item();
+        match.setRootType("one_click_sports");
+        match.setVodProductId("P00003");
+        match.setName("Harbour Lights-Highlights");
+        landing.onCardViewClick(match, null);
+        Intent[] play = new Intent[1];
+        assertTrue("no player opened", AppDriver.until(() -> {
+            Intent next = shadowOf(home.getApplication()).getNextStartedActivity();
+            if (next != null && next.hasExtra("video_data")) play[0] = next;
+            return play[0] != null;
+        }));
+        AminoPlayerDetail detail = play[0].getParcelableExtra("video_data");
+        assertEquals("Harbour Lights", detail.getTitle());
+        assertEquals("Highlights", detail.getSubTitle());
+        assertTrue(detail.getUrlList().getEntity().get(0).getRtspLink().contains("P00003"));
+    }
+
+    /** The entry of the home's menu row that reads {@code text}. */
+    private static View menuEntry(View view, String text) {
+        if (view instanceof TabButtonView) return text.contentEquals(((TabButtonView) view).getText()) ? view : null;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = menuEntry(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
     }
 }

@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The Sports, Rent and Panda pages, opened by their routes for a signed-in viewer, show the stand-in's data. */
+/** The Sports (featured and schedule tabs), Rent and Panda pages, opened by their routes for a signed-in viewer, show the stand-in's data. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1920dp-h1080dp-land-television-mdpi")
 public class HomePagesScreenTest {
@@ -44,6 +44,14 @@ public class HomePagesScreenTest {
         driver.settleUntil(() -> driver.texts().contains("Football Live"));
         List<String> texts = driver.texts();
         assertTrue(texts.toString(), texts.containsAll(List.of("Featured", "Schedule", "Football", "Tennis", "Racing", "Football Live")));
+    }
+
+    @Test
+    public void sportsHomeOpensOnItsFeaturedTabWithTheRails() throws Exception {
+        FragmentActivity sports = driver.openSignedIn(EasyRouter.getsInstance().build("/module_landing/SoccerHome"));
+        List<String> rails = new ArrayList<>();
+        driver.settleUntil(() -> rails(sports, rails, new ArrayList<>()).contains("hero"));
+        assertTrue(rails.toString(), rails.contains("hero"));
     }
 
     @Test
