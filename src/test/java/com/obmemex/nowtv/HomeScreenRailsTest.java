@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -95,6 +96,22 @@ public class HomeScreenRailsTest {
         assertEquals("Harbour Lights", detail.getTitle());
         assertEquals("Highlights", detail.getSubTitle());
         assertTrue(detail.getUrlList().getEntity().get(0).getRtspLink().contains("P00003"));
+    }
+
+    @Test
+    public void channelDigitsOnTheHomeTuneTheLivePlayerToThatChannel() throws Exception {
+        LandingActivity home = (LandingActivity) new AppDriver().openSignedIn(EasyRouter.getsInstance().build("/module_landing/Landing"));
+        for (int key : new int[]{KeyEvent.KEYCODE_1, KeyEvent.KEYCODE_0, KeyEvent.KEYCODE_2}) {
+            home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
+            home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, key));
+        }
+        Intent[] live = new Intent[1];
+        assertTrue("no live player opened", AppDriver.until(() -> {
+            Intent next = shadowOf(home.getApplication()).getNextStartedActivity();
+            if (next != null && next.hasExtra("key_channel_id")) live[0] = next;
+            return live[0] != null;
+        }));
+        assertEquals("102", live[0].getStringExtra("key_channel_id"));
     }
 
     /** The entry of the home's menu row that reads {@code text}. */

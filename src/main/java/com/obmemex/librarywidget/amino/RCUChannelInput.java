@@ -206,8 +206,20 @@ public class RCUChannelInput extends FrameLayout implements LifecycleObserver {
         return false;
     }
 
+    /**
+     * Puts the digit in the first empty slot and shows it; the number is sent defDelay after the
+     * last digit, or fullDelay after the third.
+     */
     public void inputNumEvent(int keyCode) {
-
+        for (int i = 0; i < channelNum.length; i++) {
+            if (channelNum[i].isEmpty()) {
+                channelNum[i] = distinguishKey(keyCode);
+                setText(i);
+                setVisibility(VISIBLE);
+                startTimer(i == channelNum.length - 1 ? fullDelay : defDelay);
+                return;
+            }
+        }
     }
 
     public interface RCUChannelInputListener {
