@@ -480,6 +480,9 @@ final class UserHandlers {
                     cap.addProperty("type", str(d, "itemType", "type"));
                     cap.addProperty("subscribed", subscribed ? "Y" : "N");
                     cap.addProperty("rented", a.renting(id) ? "Y" : "N");
+                    // a title's kind is its payment kind (FREE, SVOD, PPV); a rental's time is when it ends
+                    if (product != null) cap.addProperty("itemType", product[3]);
+                    if (a.renting(id)) cap.addProperty("time", a.rented.get(id));
                     cap.addProperty("played", p.history.containsKey(id) ? "Y" : "N");
                     if (p.bookmarks.containsKey(id)) cap.addProperty("bookmarkTime", String.valueOf(p.bookmarks.get(id)));
                     if (ch != null) {

@@ -1,6 +1,8 @@
 package com.obmemex.business_module_rental_flow;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,6 +15,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.eldarix.easy.core.EasyRouter;
 import com.obmemex.business_module_rental_flow.view.RentalActivity;
+import com.obmemex.business_module_rental_flow.view.RentalSuccessDialog;
 import com.obmemex.nowtv.AppDriver;
 import com.obmemex.librarybase.database.MmkvManager;
 import com.obmemex.librarywidget.model.MovieList;
@@ -20,6 +23,7 @@ import com.obmemex.librarywidget.model.ProgramDetail;
 import com.obmemex.nowtv.MyApp;
 import com.obmemex.standin.StandInServer;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,6 +36,11 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1920dp-h1080dp-land-television-mdpi")
 public class RentalFlowScreenTest {
+
+    @BeforeClass
+    public static void trustStandIn() throws Exception {
+        StandInServer.trust();
+    }
 
     @Test
     public void aTitleNotYetRentedShowsItsPriceAndThePinStep() throws Exception {
@@ -60,5 +69,53 @@ public class RentalFlowScreenTest {
         assertEquals("Mountain Road", ((TextView) rental.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("$18", ((TextView) rental.findViewById(R.id.tv_price)).getText().toString());
         assertEquals(View.VISIBLE, pinStep.getVisibility());
+    }
+
+    /** A paid viewer rents with the account's PIN (a wrong one is refused on screen): the success dialog tells the rental's end, and Back to menu returns the rental. */
+    @Test
+    public void theRightPinRentsTheTitleAndTheSuccessDialogTellsItsEnd() throws Exception {
+        StandInServer.start().setPaid("viewer@standin.test", true);
+        MyApp app = AppDriver.signInTheViewer();
+        MovieList.Item item = new MovieList.Item();
+        item.setName("Mountain Road");
+        item.setItemInfo(new MovieList.ItemInfo());
+        // as the programme detail hands it on: the title's ids
+        ProgramDetail pd = new ProgramDetail();
+        pd.setId("P00004");
+        pd.setOriginalId("P00004");
+        pd.setProductId("P00004");
+        MmkvManager.Companion.saveValueToPrefs("rental_watch_item_key",
+                "{\"price\":\"18\",\"viewingPeriod\":\"48\",\"purchaseType\":\"PPV\",\"productId\":\"P00004\",\"format\":\"HD\"}");
+        EasyRouter.getsInstance().build("/module_rental_flow_app/RentalApp")
+                .withParcelable("program_detail_item_key", item).withParcelable("program_detail_pd_key", pd).navigation();
+        shadowOf(Looper.getMainLooper()).idle();
+        RentalActivity rental = Robolectric.buildActivity(RentalActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        AppDriver.until(() -> rental.findViewById(R.id.layout_confirm_rental).getVisibility() == View.VISIBLE);
+        View pin = rental.findViewById(R.id.pay_directly_confirm_pin_view);
+
+        enterPin(pin, "0000");
+        View error = pin.findViewById(com.obmemex.librarywidget.R.id.tv_hint_password_error);
+        AppDriver.until(() -> error.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, error.getVisibility());
+
+        enterPin(pin, "1234");
+        androidx.fragment.app.FragmentManager dialogs = rental.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager();
+        AppDriver.until(() -> dialogs.findFragmentByTag("") instanceof RentalSuccessDialog);
+        View success = ((RentalSuccessDialog) dialogs.findFragmentByTag("")).requireView();
+        TextView end = success.findViewById(R.id.tv_expire_date);
+        assertEquals(View.VISIBLE, end.getVisibility());
+        // the rental may be watched for two days
+        String year = String.valueOf(java.time.LocalDate.now().plusDays(2).getYear());
+        assertTrue(end.getText().toString(), end.getText().toString().contains(year));
+
+        success.findViewById(R.id.btn_back_to_menu).performClick();
+        assertTrue(rental.isFinishing());
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(rental).getResultCode());
+        assertFalse(shadowOf(rental).getResultIntent().getBooleanExtra("rent_is_watched", true));
+    }
+
+    private static void enterPin(View pin, String digits) {
+        ((TextView) pin.findViewById(com.obmemex.librarywidget.R.id.et_password)).setText(digits);
+        pin.findViewById(com.obmemex.librarywidget.R.id.sabv_confirm).performClick();
     }
 }
