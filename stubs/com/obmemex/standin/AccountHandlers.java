@@ -1,7 +1,7 @@
 /*
  * Stand-in: sign-in and billing of the stand-in backend (StandInServer). Sign-in (nowID: password
  * login, TV code, session update) knows only StandInData's test accounts and refuses a wrong password
- * or an unknown account with result code 207. Billing never takes a payment: free items check out,
+ * or an unknown account with result code 207 (211 for an unverified email, 210 for a TV code it does not hold). Billing never takes a payment: free items check out,
  * everything else answers NEED_SUB or PURCHASE_FAIL unless a test has called StandInServer.setPaid
  * for the account. The DRM licence endpoint always refuses. A signed-in viewer's checkout names a
  * concurrent-stream token, which the control proxy activates while the account holds fewer than
@@ -21,10 +21,14 @@ import com.obmemex.standin.StandInServer.Reply;
 
 final class AccountHandlers {
 
-    /** nowID result codes: 99 success; 207 wrong login id or password (the login screen checks it). */
+    /**
+     * nowID result codes: 99 success; 207 wrong login id or password, 211 an account whose email is not verified (the
+     * login screen checks both); 210 a TV code the server does not hold (it expired), which onboarding offers to refresh.
+     */
     static final int RESULT_OK = 99;
     static final int RESULT_WRONG_PASSWORD = 207;
-    static final int RESULT_UNKNOWN_CODE = 208;
+    static final int RESULT_TV_CODE_EXPIRED = 210;
+    static final int RESULT_EMAIL_NOT_VERIFIED = 211;
 
     /** Streams one account may play at once. */
     static final int CONCURRENT_LIMIT = 2;
@@ -40,6 +44,8 @@ final class AccountHandlers {
             String id = c.str("nowid");
             String expected = id == null ? null : StandInData.ACCOUNTS.get(id);
             if (expected == null || !expected.equals(c.str("password"))) return nowId(RESULT_WRONG_PASSWORD, null);
+            State.Account account = s.state.account(id);
+            if (!account.emailVerified) return nowId(RESULT_EMAIL_NOT_VERIFIED, "VERIFY-" + account.npid); // the verification page's token
             Reply reply = nowId(RESULT_OK, null);
             reply.headers.put("Set-Cookie", "NOWSESSIONID=" + s.state.openSession(id) + "; Path=/");
             return reply;
@@ -50,7 +56,7 @@ final class AccountHandlers {
         r.put("nowidform/gettvsession", (s, c) -> {
             // Pending: success with empty data, so the TV keeps polling; bound: a new session.
             String bound = s.state.takeTvCode(c.str("code"));
-            if (bound == null) return nowId(RESULT_UNKNOWN_CODE, null);
+            if (bound == null) return nowId(RESULT_TV_CODE_EXPIRED, null);
             return nowId(RESULT_OK, bound.isEmpty() ? "" : s.state.openSession(bound));
         });
         r.put("nowidform/getautologintoken", (s, c) -> {

@@ -204,6 +204,18 @@ public final class StandInServer {
         state.bindTvCode(tvCode, loginId);
     }
 
+    /** Test hook: the TV code expires (its time ran out): polling it answers 210 from then on. */
+    public void expireTvCode(String tvCode) {
+        state.expireTvCode(tvCode);
+    }
+
+    /** Test hook: whether the nowID's email is verified; an unverified one's password login answers 211 with the verification token. */
+    public void setEmailVerified(String loginId, boolean verified) {
+        synchronized (state) {
+            state.account(loginId).emailVerified = verified;
+        }
+    }
+
     /** Test hook: what another device of the account does to start a stream; null when the account's limit refuses it. */
     public String playElsewhere(String loginId) {
         String token = state.issueStream(loginId);

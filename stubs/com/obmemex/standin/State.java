@@ -61,6 +61,8 @@ final class State {
         boolean paid;
         /** Whether the nowID has a service account (an FSA); one without is the app's guest. */
         boolean service;
+        /** Whether the nowID's email is verified; only a test's call makes it unverified (its login then answers 211). */
+        boolean emailVerified = true;
         /** Whether the account may pay on its phone bill (direct carrier billing); only a test's call allows it. */
         boolean carrierBilling;
         double nowDollar;
@@ -210,7 +212,12 @@ final class State {
         tvCodes.put(code, loginId);
     }
 
-    /** null: unknown code; "": not yet bound; else the bound login id (the code is then used up). */
+    /** A TV code expires: the server no longer holds it. */
+    synchronized void expireTvCode(String code) {
+        tvCodes.remove(code);
+    }
+
+    /** null: unknown (or expired) code; "": not yet bound; else the bound login id (the code is then used up). */
     synchronized String takeTvCode(String code) {
         String login = tvCodes.get(code);
         if (login != null && !login.isEmpty()) tvCodes.remove(code);

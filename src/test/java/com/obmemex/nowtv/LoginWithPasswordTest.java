@@ -7,6 +7,10 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.obmemex.librarywidget.components.dialog.VerifyEmailDialogFragment;
 import com.obmemex.nowtv.feature.login.R;
 import com.obmemex.standin.StandInServer;
 
@@ -16,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Sign-in with nowID and password, from onboarding's "login with remote", against the sign-in stand-in. */
+/** Sign-in with nowID and password, from onboarding's "login with remote", against the sign-in stand-in, and its error codes. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1920dp-h1080dp-land-television-mdpi")
 public class LoginWithPasswordTest {
@@ -43,6 +47,32 @@ public class LoginWithPasswordTest {
         ((EditText) login.findViewById(R.id.password_edit)).setText(password);
         login.findViewById(R.id.login_btn).performClick();
         driver.settle(2000);
+    }
+
+    @Test
+    public void anUnverifiedEmailIsShownItsVerificationCodeAndMayGoBackToEnterAnotherId() throws Exception {
+        StandInServer.start().setEmailVerified("viewer@standin.test", false);
+        try {
+            driver.launch();
+            Activity login = enterNowId("viewer@standin.test");
+            signIn(login, "viewer-pass");
+            // the stand-in answers 211: the password page shows the verification page's QR code
+            Fragment password = ((FragmentActivity) login).getSupportFragmentManager().findFragmentByTag("passwordFragment");
+            VerifyEmailDialogFragment verify = AppDriver.await(() -> password.getChildFragmentManager().getFragments().stream()
+                    .filter(f -> f instanceof VerifyEmailDialogFragment && f.getView() != null)
+                    .map(VerifyEmailDialogFragment.class::cast).findFirst().orElse(null), driver::describe);
+            assertTrue(verify.getQrCodeUrl(), verify.getQrCodeUrl().contains("verify_email_for_login.form?token=VERIFY-"));
+
+            // its other choice clears the ID and goes back to the ID page
+            verify.requireView().findViewById(com.obmemex.librarywidget.R.id.dialog_login_with_mobile).performClick();
+            driver.settle(500);
+            EditText id = login.findViewById(R.id.login_edit);
+            assertTrue(id.isShown());
+            assertEquals("", id.getText().toString());
+            assertEquals("LoginMainActivity", driver.current().getClass().getSimpleName());
+        } finally {
+            StandInServer.start().setEmailVerified("viewer@standin.test", true);
+        }
     }
 
     @Test

@@ -21,6 +21,7 @@ import com.obmemex.nowtv.feature.login.onboarding.ExitAppDialogFragment;
 import com.obmemex.nowtv.feature.login.onboarding.NetworkUnAvailabilityDialogFragment;
 import com.obmemex.nowtv.feature.login.onboarding.OnboardingActivity;
 import com.obmemex.nowtv.feature.login.onboarding.UpdateVersionDialogFragment;
+import com.obmemex.nowtv.feature.login.view.GeneralDialogFragment;
 import com.obmemex.standin.StandInServer;
 
 import org.junit.BeforeClass;
@@ -29,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The onboarding screen's jobs besides the TV-code sign-in (LaunchTest): the network check, QR code, language, update and exit dialogs. */
+/** The onboarding screen's jobs besides the TV-code sign-in (LaunchTest): the network check, QR code, code refresh, language, update and exit dialogs. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1920dp-h1080dp-land-television-mdpi")
 public class OnboardingJobsTest {
@@ -103,6 +104,24 @@ public class OnboardingJobsTest {
         } finally {
             StandInServer.start().setAllowedVersion("");
         }
+    }
+
+    @Test
+    public void anExpiredCodeIsRefreshedOnRequestAndTheNewCodeSignsIn() throws Exception {
+        driver.launch();
+        String code = awaitCode();
+        StandInServer.start().expireTvCode(code);
+        GeneralDialogFragment timeout = dialog(GeneralDialogFragment.class, 15);
+        assertNotNull(driver.describe(), timeout);
+        timeout.requireView().findViewById(R.id.update_btn).performClick();
+        driver.settleUntil(() -> driver.texts().stream().anyMatch(t -> t.matches("and enter the code \\w+") && !t.endsWith(code)));
+        String fresh = awaitCode();
+        assertFalse(fresh.equals(code));
+        // the refreshed code is polled again: binding it signs the TV in
+        StandInServer.start().bindTvCode(fresh, "viewer@standin.test");
+        driver.awaitScreen("MupPageActivity", 20);
+        driver.press("OK");
+        driver.awaitScreen("LandingActivity", 20);
     }
 
     @Test
