@@ -12,10 +12,17 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.os.Looper;
+import android.view.KeyEvent;
+
+import androidx.fragment.app.Fragment;
+import androidx.leanback.widget.VerticalGridView;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.alibaba.fastjson.JSON;
 import com.eldarix.easy.core.EasyRouter;
+import com.obmemex.business_module_video_player.R;
+import com.obmemex.common.model.domain.TimeLineJson;
 import com.obmemex.librarybase.constant.CommonConstant;
 import com.obmemex.librarywidget.amino.BaseAminoPlayer;
 import com.obmemex.librarywidget.amino.VodAminoPlayer;
@@ -163,6 +170,32 @@ public class VodPlayerScreenTest {
         AppDriver.until(() -> Integer.valueOf(3).equals(player.getPlaybackStateLiveData().getValue()));
         assertFalse(pin.isShowing());
         assertEquals(Integer.valueOf(3), player.getPlaybackStateLiveData().getValue());
+        assertEquals(List.of(), crashes);
+    }
+
+    /**
+     * The match timeline over the player. Its chapters come from a fixed host that no setting points at, so the test hands
+     * the screen what the presenter parses from them: the events are listed, and OK on one closes the timeline and seeks there.
+     */
+    @Test
+    public void aTimelineEventChosenClosesTheTimelineAndSeeksToIt() throws Exception {
+        AminoMediaPlayActivity screen = openPlayer("P00005", "L5", "Cooking At Home");
+        VodAminoPlayer player = screen.findViewById(com.obmemex.librarywidget.R.id.vod_amino_player);
+        AppDriver.until(() -> Integer.valueOf(3).equals(player.getPlaybackStateLiveData().getValue()));
+        screen.showTimeLine(JSON.parseObject("{\"data\":{\"events\":[{\"eventMinute\":\"12'\",\"eventTypeCode\":\"G\","
+                + "\"eventTypeName\":\"Goal\",\"titleLine1\":\"A scores\",\"progRelSeconds\":754}]}}", TimeLineJson.class));
+        VerticalGridView events = AppDriver.await(() -> {
+            Fragment timeline = screen.getSupportFragmentManager().findFragmentById(R.id.fg_time_line);
+            VerticalGridView grid = timeline == null || timeline.getView() == null ? null : timeline.requireView().findViewById(com.obmemex.nowtv.feature.R.id.vgv);
+            return grid != null && grid.getChildCount() > 0 ? grid : null;
+        }, () -> "no timeline events");
+        assertEquals("Goal\nA scores", ((TextView) events.getChildAt(0).findViewById(com.obmemex.nowtv.feature.R.id.tv_time_line_content)).getText().toString());
+
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER));
+        AppDriver.until(() -> screen.getSupportFragmentManager().findFragmentById(R.id.fg_time_line) == null);
+        assertEquals(null, screen.getSupportFragmentManager().findFragmentById(R.id.fg_time_line));
+        assertTrue(String.valueOf(player.getCurrentTime()), player.getCurrentTime() >= 754 && player.getCurrentTime() < 770);
         assertEquals(List.of(), crashes);
     }
 }
