@@ -17,6 +17,7 @@ import com.dratarel.androidtvprogramguide.item.ProgramGuideItemView;
 import com.obmemex.business_module_video_player.view.LivePlayActivity;
 import com.eldarix.easy.core.EasyRouter;
 import com.obmemex.business_module_tvguide.R;
+import com.obmemex.librarywidget.components.ActionButtonView;
 import com.obmemex.librarywidget.components.TVGuideActionButtonView;
 import com.obmemex.nowtv.AppDriver;
 import com.obmemex.nowtv.MyApp;
@@ -37,7 +38,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
 
-/** The TV guide screen under the app: today's and a later day's programmes, a programme's detail page, watching live, the idle jump;
+/** The TV guide screen under the app: today's and a later day's programmes, a programme's detail page (and its watch-now), watching live, the idle jump;
  *  the genre filter (kept for the next opening), favourite channels and the channel cells that star them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1920dp-h1080dp-land-television-mdpi")
@@ -242,5 +243,30 @@ public class EPGScreenTest {
         for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end && (live = shadowOf(app).getNextStartedActivity()) == null; Thread.sleep(20)) idle(60_000L);
         assertEquals(LivePlayActivity.class.getName(), live.getComponent().getClassName());
         assertEquals("TV_GUIDE_IDLE_TIMEOUT", ((java.util.Map<?, ?>) live.getSerializableExtra("log_events")).get("rcu"));
+    }
+
+    @Test
+    public void infoOnTheProgrammeOnAirOpensItsPageWhoseWatchNowPlaysItsChannelLive() throws Exception {
+        MyApp app = AppDriver.signInWithAProfile();
+        AppDriver driver = new AppDriver();
+        EPGActivity guide = openGuideWithItsChannels(app, driver);
+        ProgramGuideItemView onAir = cell(guide, true);
+        onAir.requestFocus();
+        driver.settle(1000);
+        guide.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_INFO));
+
+        // the programme's page offers to watch it now, first of its buttons
+        View watch = AppDriver.await(() -> {
+            LinearProgramFragment page = guide.getLinearFragment();
+            ViewGroup buttons = page == null || page.getView() == null ? null : page.requireView().findViewById(com.obmemex.nowtv.feature.R.id.hgv_action_btn);
+            return buttons == null || buttons.getChildCount() == 0 ? null : buttons.getChildAt(0);
+        }, driver::describe);
+        assertEquals(app.getString(com.obmemex.librarywidget.R.string.watch_now), ((ActionButtonView) watch).getText().toString());
+        shadowOf(app).clearNextStartedActivities();
+        watch.performClick();
+        idle(100);
+        Intent live = shadowOf(app).getNextStartedActivity();
+        assertEquals(LivePlayActivity.class.getName(), live.getComponent().getClassName());
+        assertEquals(onAir.getSchedule().getChannelId(), live.getStringExtra("key_channel_id"));
     }
 }
