@@ -9,6 +9,8 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.obmemex.business_module_video_player.LivePlayerContract;
@@ -350,10 +352,14 @@ public class LivePlayActivity extends Hilt_LivePlayActivity implements LivePlaye
             }
         });
         // The camera map hands its host the camera chosen, its slide-out and the hiding of the player's controls;
-        // the coming-up guide the hiding of the controls.
+        // the coming-up guide the hiding of the controls. Once the guide has slid out and removed itself, its
+        // container goes as well, as the camera map's does after its slide-out.
         getSupportFragmentManager().addFragmentOnAttachListener((fm, fragment) -> {
             if (fragment instanceof ComingUpGuideFragment) {
                 ((ComingUpGuideFragment) fragment).setLandingActivityDelegate(this::hideAminoMediaPlayerViewControls);
+                fragment.getLifecycle().addObserver((LifecycleEventObserver) (owner, event) -> {
+                    if (event == Lifecycle.Event.ON_DESTROY && !mComingUpShowing) findViewById(R.id.fg_coming_up).setVisibility(View.GONE);
+                });
             }
             if (fragment instanceof CameraMapFragment) {
                 ((CameraMapFragment) fragment).setLandingActivityDelegate(new CameraMapFragment.LandingActivityDelegate() {

@@ -104,6 +104,7 @@ public class ComingUpGuideScreenTest {
         driver.press("BACK");
         driver.settleUntil(() -> guide(live) == null);
         assertNull(guide(live));
+        assertEquals(View.GONE, live.findViewById(com.obmemex.business_module_video_player.R.id.fg_coming_up).getVisibility());
         assertFalse(live.isFinishing());
         assertTrue(player.isPlaying());
     }
