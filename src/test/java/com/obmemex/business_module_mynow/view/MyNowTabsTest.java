@@ -37,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -136,6 +137,11 @@ public class MyNowTabsTest {
         // Channels: the paid account's, five a row; a channel plays live.
         choose(hub, "Channels", List.of("Now News", "Sports One", "Movie Max", "Kids Corner", "Drama Plus"));
         assertEquals("104", started(app, card(hub, 3)).getStringExtra("key_channel_id"));
+        // OK held on a channel offers to make it a favourite; taken, the tab lists it as one.
+        card(hub, 3).performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.abv_favorite_add).performClick();
+        assertTrue(AppDriver.until(() -> tab(hub).getAdapter() != null && tab(hub).getAdapter().size() > 0
+                && "Y".equals(((MovieList.Item) ((ListRow) tab(hub).getAdapter().get(0)).getAdapter().get(3)).getFavorite()), ANSWERED));
 
         // Rented: the paid series to play now come first, and open their detail.
         choose(hub, "Rented", List.of("City Doctors", "The Detective Files"));

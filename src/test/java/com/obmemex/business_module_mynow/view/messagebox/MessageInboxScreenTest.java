@@ -14,6 +14,8 @@ import com.eldarix.easy.core.EasyRouter;
 import com.obmemex.business_module_mynow.R;
 import com.obmemex.business_module_mynow.widget.SimpleActionButtonView;
 import com.obmemex.business_module_setting.view.bills.BillsNLatestTransactionsActivity;
+import com.obmemex.common.mvvm.base.AppShareVMSupport;
+import com.obmemex.common.mvvm.viewmodels.MessageInboxViewModule;
 import com.obmemex.librarywidget.model.MovieList;
 import com.obmemex.nowtv.AppDriver;
 import com.obmemex.nowtv.MyApp;
@@ -82,5 +84,9 @@ public class MessageInboxScreenTest {
         key(inbox, KeyEvent.KEYCODE_DPAD_DOWN);
         assertTrue(AppDriver.until(() -> "Welcome".contentEquals(subtitle.getText())));
         assertEquals(List.of(View.GONE, View.GONE), List.of(watch.getVisibility(), bill.getVisibility()));
+
+        // Each message shown is read: the inbox status that the screens' inbox button shows has them all read.
+        MessageInboxViewModule status = ((AppShareVMSupport) app).getShareViewModelDel().getAppViewModelProvider().get(MessageInboxViewModule.class);
+        assertTrue(AppDriver.until(() -> new kotlin.Pair<>(3, true).equals(status.getMessageCountLiveData().getValue())));
     }
 }
