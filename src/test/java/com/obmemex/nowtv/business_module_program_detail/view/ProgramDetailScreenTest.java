@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -118,6 +119,10 @@ public class ProgramDetailScreenTest {
         ProgramDetailActivity detail = openDetail("P00003", null);
         TextView title = detail.findViewById(com.obmemex.librarywidget.R.id.tv_program_detail_title);
         assertEquals("Harbour Lights", title.getText().toString());
+        Rect titleAt = new Rect(), buttonsAt = new Rect();
+        title.getGlobalVisibleRect(titleAt);
+        detail.getFullCardView().mHorizontalGridView.getGlobalVisibleRect(buttonsAt);
+        assertFalse(titleAt + " overlaps the buttons at " + buttonsAt, Rect.intersects(titleAt, buttonsAt));
 
         Intent player = play(detail);
         assertEquals(AminoMediaPlayActivity.class.getName(), player.getComponent().getClassName());
