@@ -321,7 +321,7 @@ final class AccountHandlers {
             JsonObject p = new JsonObject();
             p.addProperty("npid", a.npid);
             p.addProperty("status", "ACTIVE");
-            p.addProperty("fsa", "FSA" + a.npid);
+            if (a.service) p.addProperty("fsa", "FSA" + a.npid); // as the sign-in answer: a nowID with no service account has none
             p.addProperty("bsn", "BSN" + a.npid); // every profile answer names it: the app stores it before reading the adult flag
             p.addProperty("canPlayHD", "Y");
             p.addProperty("adultContentAllowed", a.adultRegistered ? "Y" : "N");

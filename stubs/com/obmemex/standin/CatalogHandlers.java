@@ -73,9 +73,7 @@ final class CatalogHandlers {
             row.add("list", list);
             JsonArray data = new JsonArray();
             data.add(row);
-            JsonObject o = new JsonObject();
-            o.add("data", data);
-            return StandInServer.ok(c, o);
+            return StandInServer.okData(c, data);
         });
         r.put("getPandaChannelStatus", (s, c) -> {
             // A camera is live between its opening and closing time, Hong Kong time.
@@ -271,9 +269,7 @@ final class CatalogHandlers {
             }
             JsonObject data = new JsonObject();
             data.add("items", items);
-            JsonObject o = new JsonObject();
-            o.add("data", data);
-            return StandInServer.ok(c, o);
+            return StandInServer.okData(c, data);
         });
         // The partner-title detail: a partner title of the kind asked for, with what opens it in the partner's app.
         r.put("getDisneyProductDetail", (s, c) -> partnerDetail(c, "product", "productIdList", "productDetailList"));
@@ -292,9 +288,7 @@ final class CatalogHandlers {
             }
             JsonObject data = new JsonObject();
             data.add("youMayAlsoLike", out);
-            JsonObject o = new JsonObject();
-            o.add("data", data);
-            return StandInServer.ok(c, o);
+            return StandInServer.okData(c, data);
         });
         r.put("moreLikeThis", (s, c) -> {
             // Other products of the same category as the one asked about.
@@ -309,9 +303,7 @@ final class CatalogHandlers {
             JsonObject data = new JsonObject();
             data.addProperty("sessionId", "mlt-" + id);
             data.add("moreLikeThisRecommendationList", out);
-            JsonObject o = new JsonObject();
-            o.add("data", data);
-            return StandInServer.ok(c, o);
+            return StandInServer.okData(c, data);
         });
         BiFunction<StandInServer, Call, Reply> rails = (s, c) -> {
             List<String> wanted = list(firstPresent(c.body, "railIds", "ids", "dataIds"));
@@ -320,9 +312,7 @@ final class CatalogHandlers {
             for (JsonObject rail : rails(s, c)) {
                 if ((wanted.isEmpty() || wanted.contains(rail.get("dataId").getAsString())) && out.size() < max) out.add(rail);
             }
-            JsonObject o = new JsonObject();
-            o.add("data", out);
-            return StandInServer.ok(c, o);
+            return StandInServer.okData(c, out);
         };
         r.put("getHomeMenuLanding", rails);
         r.put("getU3HomeMenuLanding", rails);
@@ -410,9 +400,7 @@ final class CatalogHandlers {
             JsonObject packData = new JsonObject();
             packData.add("pack", packHead);
             packData.add("rail", packRails);
-            JsonObject o = new JsonObject();
-            o.add("data", packData);
-            return StandInServer.ok(c, o);
+            return StandInServer.okData(c, packData);
         };
         r.put("getPackRail", packPage);
         r.put("getPackSubscriptionPlan", packPage);
@@ -454,9 +442,7 @@ final class CatalogHandlers {
                 t.addProperty("displayOrder", out.size());
                 out.add(t);
             }
-            JsonObject o = new JsonObject();
-            o.add("data", out);
-            return StandInServer.ok(c, o);
+            return StandInServer.okData(c, out);
         });
         r.put("getSportScheduleList", (s, c) -> {
             JsonArray out = new JsonArray();
@@ -468,9 +454,7 @@ final class CatalogHandlers {
                 t.addProperty("titleEn", league);
                 out.add(t);
             }
-            JsonObject o = new JsonObject();
-            o.add("data", out);
-            return StandInServer.ok(c, o);
+            return StandInServer.okData(c, out);
         });
         r.put("getSportScheduleDetail", (s, c) -> {
             // The league's programmes from now to the end of the given number of days.
@@ -497,9 +481,7 @@ final class CatalogHandlers {
                     items.add(i);
                 }
             }
-            JsonObject o = new JsonObject();
-            o.add("data", rail(railId, league, "SPORT_SCHEDULE", items));
-            return StandInServer.ok(c, o);
+            return StandInServer.okData(c, rail(railId, league, "SPORT_SCHEDULE", items));
         });
         r.put("getPopularSearch", (s, c) -> {
             int rows = c.num("rows", StandInData.POPULAR_TERMS.length);

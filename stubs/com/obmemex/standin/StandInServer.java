@@ -314,6 +314,13 @@ public final class StandInServer {
         return envelope(call, "SUCCESS", payload);
     }
 
+    /** A JSON reply whose payload stands under "data", in the backend's envelope. */
+    static Reply okData(Call call, JsonElement data) {
+        JsonObject o = new JsonObject();
+        o.add("data", data);
+        return ok(call, o);
+    }
+
     static Reply envelope(Call call, String responseCode, JsonObject payload) {
         JsonObject o = payload == null ? new JsonObject() : payload;
         o.addProperty("responseCode", responseCode);

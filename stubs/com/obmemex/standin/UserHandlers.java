@@ -100,11 +100,11 @@ final class UserHandlers {
         });
         r.put("addVodToWatchlist", (s, c) -> {
             put(s, profile(s, c).watchlist, entry(c.str("id", "productId", "seriesId"), c.str("type")));
-            return StandInServer.ok(c, status());
+            return StandInServer.okData(c, status());
         });
         r.put("addEpgProgramToWatchlist", (s, c) -> {
             put(s, profile(s, c).watchlist, entry(c.str("programId", "id"), c.str("type") != null ? c.str("type") : "epg"));
-            return StandInServer.ok(c, status());
+            return StandInServer.okData(c, status());
         });
         r.put("removeWatchlistItem", (s, c) -> {
             State.Profile p = profile(s, c);
@@ -116,14 +116,14 @@ final class UserHandlers {
             remove(s, p.watchlist, c.str("id", "productId", "seriesId"));
             JsonElement l = c.body.get("vodList");
             if (l != null && l.isJsonArray()) for (JsonElement e : l.getAsJsonArray()) remove(s, p.watchlist, id(e.getAsJsonObject()));
-            return StandInServer.ok(c, status());
+            return StandInServer.okData(c, status());
         });
         r.put("removeEpgProgramFromWatchlist", (s, c) -> {
             State.Profile p = profile(s, c);
             remove(s, p.watchlist, c.str("programId", "id"));
             JsonElement l = c.body.get("epgProgramList");
             if (l != null && l.isJsonArray()) for (JsonElement e : l.getAsJsonArray()) remove(s, p.watchlist, id(e.getAsJsonObject()));
-            return StandInServer.ok(c, status());
+            return StandInServer.okData(c, status());
         });
         r.put("checkVodInWatchlist", (s, c) -> check(s, c, "vodList"));
         r.put("checkEpgProgramInWatchlist", (s, c) -> {
@@ -147,9 +147,7 @@ final class UserHandlers {
             }
             JsonObject data = new JsonObject();
             data.add("watchlist", watchlist);
-            JsonObject o = new JsonObject();
-            o.add("data", data);
-            return StandInServer.ok(c, o);
+            return StandInServer.okData(c, data);
         });
         r.put("getU3WatchList", (s, c) -> sorted(s, c, profile(s, c).watchlist, c.str("sorting"), c.num("row", 300)));
 
@@ -506,11 +504,7 @@ final class UserHandlers {
             synchronized (s.state) {
                 p.ratings.put(c.str("id"), new long[]{c.num("rating", 0), System.currentTimeMillis()});
             }
-            JsonObject data = new JsonObject();
-            data.addProperty("status", true);
-            JsonObject o = new JsonObject();
-            o.add("data", data);
-            return StandInServer.ok(c, o);
+            return StandInServer.okData(c, status());
         });
         r.put("getRating", (s, c) -> {
             // The ratings of the ids asked for (comma-separated) that the profile has given.
@@ -531,9 +525,7 @@ final class UserHandlers {
             entry.add("ratingList", list);
             JsonArray data = new JsonArray();
             data.add(entry);
-            JsonObject o = new JsonObject();
-            o.add("data", data);
-            return StandInServer.ok(c, o);
+            return StandInServer.okData(c, data);
         });
 
         // Analytics and recommendation events: accepted and counted.
@@ -716,12 +708,10 @@ final class UserHandlers {
         return StandInServer.ok(c, o);
     }
 
-    /** The VOD watchlist add/remove answer: data.status true once done. */
+    /** The VOD watchlist add/remove answer's data: status true once done. */
     private static JsonObject status() {
         JsonObject data = new JsonObject();
         data.addProperty("status", true);
-        JsonObject o = new JsonObject();
-        o.add("data", data);
-        return o;
+        return data;
     }
 }
