@@ -167,11 +167,6 @@ public final class StandInServer {
         state.account(loginId).paid = paid;
     }
 
-    /** Test hook: the nowID's email waits for verification, so its sign-in answers 211 with the token of the verification page. */
-    public void requireEmailVerification(String loginId) {
-        state.account(loginId).emailUnverified = true;
-    }
-
     /** Test hook: what subscribing on the web does for a nowID with no service account: gives it one (an FSA). */
     public void giveService(String loginId) {
         state.account(loginId).service = true;
@@ -207,6 +202,18 @@ public final class StandInServer {
     /** Test hook: what the web page would do when the user enters the TV code: binds it to an account. */
     public void bindTvCode(String tvCode, String loginId) {
         state.bindTvCode(tvCode, loginId);
+    }
+
+    /** Test hook: the TV code expires (its time ran out): polling it answers 210 from then on. */
+    public void expireTvCode(String tvCode) {
+        state.expireTvCode(tvCode);
+    }
+
+    /** Test hook: whether the nowID's email is verified; an unverified one's password login answers 211 with the verification token. */
+    public void setEmailVerified(String loginId, boolean verified) {
+        synchronized (state) {
+            state.account(loginId).emailVerified = verified;
+        }
     }
 
     /** Test hook: what another device of the account does to start a stream; null when the account's limit refuses it. */
@@ -317,6 +324,13 @@ public final class StandInServer {
     /** A JSON reply in the backend's envelope, with the caller's reference echoed. */
     static Reply ok(Call call, JsonObject payload) {
         return envelope(call, "SUCCESS", payload);
+    }
+
+    /** A JSON reply whose payload stands under "data", in the backend's envelope. */
+    static Reply okData(Call call, JsonElement data) {
+        JsonObject o = new JsonObject();
+        o.add("data", data);
+        return ok(call, o);
     }
 
     static Reply envelope(Call call, String responseCode, JsonObject payload) {

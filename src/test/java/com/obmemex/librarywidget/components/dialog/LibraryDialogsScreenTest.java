@@ -136,7 +136,7 @@ public class LibraryDialogsScreenTest {
     @Test
     public void anUnverifiedEmailGetsTheVerifyDialogWhoseBackButtonReturnsToOnboarding() throws Exception {
         driver.launch();
-        StandInServer.start().requireEmailVerification("family@standin.test");
+        StandInServer.start().setEmailVerified("family@standin.test", false);
         driver.awaitScreen("OnboardingActivity", 30).findViewById(com.obmemex.nowtv.feature.login.R.id.login_remote).performClick();
         FragmentActivity login = (FragmentActivity) driver.awaitScreen("LoginMainActivity", 10);
         ((EditText) login.findViewById(com.obmemex.nowtv.feature.login.R.id.login_edit)).setText("family@standin.test");
