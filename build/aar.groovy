@@ -417,6 +417,7 @@ def cmd = [props['aapt.exe'], 'package', '-f', '--auto-add-overlay', '--non-cons
            '-M', manifest.path, '-I', props['aapt.framework'],
            '-S', pinRes.path] +
           aars.findAll { it.res }.collectMany { ['-S', it.res.path] } +
+          (new File(base, 'src/main/assets').isDirectory() ? ['-A', new File(base, 'src/main/assets').path] : []) +
           ['--extra-packages', extraPkgs.join(':'), '-m', '-J', rawGen.path, '-F', apk.path]
 new File(aaptDir, 'aapt-command.txt').text = cmd.join(' \\\n  ') + '\n'
 def p = cmd.execute()

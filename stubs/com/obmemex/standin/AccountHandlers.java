@@ -467,6 +467,34 @@ final class AccountHandlers {
         };
         r.put("billingMonth", month);
         r.put("billingMonthDetail", month);
+        r.put("getPackPricingBillingPack", (s, c) -> {
+            // The plan the account is billed for: a paid account's monthly pack fee, holding every pack; none when unpaid.
+            State.Account a = s.state.bySession(c.session());
+            if (a == null) return StandInServer.envelope(c, "NOT_LOGIN", null);
+            JsonArray campaigns = new JsonArray();
+            if (a.paid) {
+                JsonArray packs = new JsonArray();
+                for (String[] cat : StandInData.CATEGORIES) {
+                    if ("free".equals(cat[0])) continue;
+                    JsonObject p = new JsonObject();
+                    p.addProperty("packCode", "PACK-" + cat[0]);
+                    p.addProperty("packDesc", cat[1] + " Pack");
+                    packs.add(p);
+                }
+                JsonObject plan = new JsonObject();
+                plan.addProperty("campaignDesc", "Monthly pack");
+                plan.addProperty("origPrice", "68");
+                plan.addProperty("discountPrice", "68");
+                plan.addProperty("termPlanEndDate", "");
+                plan.add("pack", packs);
+                campaigns.add(plan);
+            }
+            JsonObject result = new JsonObject();
+            result.add("campaign", campaigns);
+            JsonObject o = new JsonObject();
+            o.add("result", result);
+            return StandInServer.ok(c, o);
+        });
     }
 
     /** The account's charges in one month, with the monthly pack fee first when the account is paid. */

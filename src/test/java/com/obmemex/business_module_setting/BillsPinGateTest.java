@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -71,6 +72,31 @@ public class BillsPinGateTest {
         assertEquals(0, pop.getChildCount());
         AppDriver.until(() -> grid(bills, R.id.hgv_previous) != null && grid(bills, R.id.hgv_previous).getChildCount() > 0);
         assertTrue(texts(grid(bills, R.id.hgv_previous)).toString(), texts(grid(bills, R.id.hgv_previous)).contains("Rental: The Quiet Detective"));
+    }
+
+    @Test
+    public void thePaymentMethodAndThePacksBilledOpenFromTheBills() throws Exception {
+        StandInServer.start().setPaid("viewer@standin.test", true);
+        MyApp app = AppDriver.signInTheViewer();
+        EasyRouter.getsInstance().build("/module_setting/bill_latest_transactions").navigation();
+        shadowOf(Looper.getMainLooper()).idle();
+        Activity bills = Robolectric.buildActivity(BillsNLatestTransactionsActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        AppDriver.until(() -> grid(bills, R.id.hgv) != null && grid(bills, R.id.hgv).getChildCount() > 0);
+
+        bills.findViewById(R.id.abv_pay_method).performClick();
+        AppDriver.until(() -> bills.findViewById(R.id.tv_desc) != null);
+        assertTrue(((TextView) bills.findViewById(R.id.tv_desc)).getText().toString().startsWith("Payment methods"));
+
+        bills.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        AppDriver.until(() -> bills.findViewById(R.id.abv_pack_detail) != null);
+        bills.findViewById(R.id.abv_pack_detail).performClick();
+        // the paid account's plan, at its monthly price; chosen, the packs it holds
+        AppDriver.until(() -> grid(bills, R.id.hgv_previous) != null && grid(bills, R.id.hgv_previous).getChildCount() > 0);
+        assertEquals(List.of("Monthly pack", "", "68 /month"), texts(grid(bills, R.id.hgv_previous)));
+        grid(bills, R.id.hgv_previous).getChildAt(0).findViewById(R.id.abbv_item).performClick();
+        AppDriver.until(() -> bills.findViewById(R.id.tv_previour_charges) != null && grid(bills, R.id.hgv_previous).getChildCount() > 0);
+        assertEquals("Monthly pack", ((TextView) bills.findViewById(R.id.tv_previour_charges)).getText().toString());
+        assertEquals(List.of("Movies Pack", "Series Pack", "Kids Pack", "Adult Pack"), texts(grid(bills, R.id.hgv_previous)));
     }
 
     private static void enterPin(FrameLayout pop, String pin) throws InterruptedException {

@@ -62,4 +62,31 @@ public class NowDollarTopUpTest {
         assertNotEquals(View.VISIBLE, topUp.findViewById(R.id.setting_dollars_success_layout).getVisibility());
         assertEquals(before, balance.getText().toString());
     }
+
+    /** A paid account's top-up: the wrong password is refused on screen; the right one buys the chosen plan and shows the new balance. */
+    @Test
+    public void theRightPasswordBuysThePlanAndShowsTheNewBalance() throws Exception {
+        StandInServer.start().setPaid("viewer@standin.test", true);
+        MyApp app = AppDriver.signInWithAProfile();
+        EasyRouter.getsInstance().build("/module_setting/Nowdollar").navigation();
+        shadowOf(Looper.getMainLooper()).idle();
+        Activity topUp = Robolectric.buildActivity(NowDollarActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        TextView balance = topUp.findViewById(R.id.accounts_dollars);
+        AppDriver.until(() -> ((RecyclerView) topUp.findViewById(R.id.dollars_vergridview)).getChildCount() > 0 && balance.length() > 0);
+        String before = balance.getText().toString();
+        View password = topUp.findViewById(R.id.password_input);
+        View error = password.findViewById(com.obmemex.librarywidget.R.id.tv_hint_password_error);
+
+        ((TextView) password.findViewById(com.obmemex.librarywidget.R.id.et_password)).setText("0000");
+        password.findViewById(com.obmemex.librarywidget.R.id.sabv_confirm).performClick();
+        AppDriver.until(() -> error.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, error.getVisibility());
+
+        ((TextView) password.findViewById(com.obmemex.librarywidget.R.id.et_password)).setText("1234");
+        password.findViewById(com.obmemex.librarywidget.R.id.sabv_confirm).performClick();
+        View success = topUp.findViewById(R.id.setting_dollars_success_layout);
+        AppDriver.until(() -> success.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, success.getVisibility());
+        assertNotEquals(before, balance.getText().toString());
+    }
 }

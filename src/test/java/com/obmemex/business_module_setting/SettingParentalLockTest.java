@@ -1,6 +1,7 @@
 package com.obmemex.business_module_setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,10 +17,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.eldarix.easy.core.EasyRouter;
 import com.obmemex.business_module_setting.view.SettingActivity;
 import com.obmemex.business_module_setting.view.SettingPageSwitcher;
+import com.obmemex.librarybase.database.MmkvManager;
 import com.obmemex.librarywidget.utils.EntitledChannelListUtils;
 import com.obmemex.librarywidget.utils.SettingUtils;
 import com.obmemex.nowtv.AppDriver;
 import com.obmemex.nowtv.MyApp;
+import com.obmemex.nowtv.nmaf.npx.mynow.DataModels;
+import com.obmemex.nowtv.nmaf.npx.mynow.NPXMyNow;
 import com.obmemex.standin.StandInServer;
 
 import org.junit.BeforeClass;
@@ -28,6 +32,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /** The settings hub's parental-lock pane, for a signed-in viewer with a chosen profile. */
 @RunWith(RobolectricTestRunner.class)
@@ -83,6 +90,37 @@ public class SettingParentalLockTest {
         AppDriver.until(() -> lockedAgain.getAdapter() != null && lockedAgain.getChildCount() > 0);
         assertEquals(1, lockedAgain.getAdapter().getItemCount());
         assertTrue(label(lockedAgain.getChildAt(0)).startsWith("101 "));
+    }
+
+    @Test
+    public void unlockingAllOnDemandContentIsKeptAndTurnsTheAccountsMatureLockOff() throws Exception {
+        MyApp app = AppDriver.signInWithAProfile();
+        // at sign-in the account's mature lock (on) locks adult titles only
+        AppDriver.until(() -> MmkvManager.Companion.getBooleanFromPrefs("setting_key_lock_all_on_demand_adult_content_only", false));
+        // the page as the lock pop-up's success opens it; its On Demand tab shows the on-demand choices
+        Activity settings = open(app, 4);
+        settings.findViewById(R.id.btn_on_demand).requestFocus();
+        assertEquals(View.VISIBLE, settings.findViewById(R.id.layout_ondemand).getVisibility());
+        RecyclerView choices = settings.findViewById(R.id.recyclerview_ondemand);
+        AppDriver.until(() -> choices.getChildCount() == 3);
+
+        choices.getChildAt(2).findViewById(R.id.item_locked_channels).performClick();
+        assertTrue(MmkvManager.Companion.getBooleanFromPrefs("setting_key_unlock_all_on_demand_content", false));
+        assertFalse(MmkvManager.Companion.getBooleanFromPrefs("setting_key_lock_all_on_demand_adult_content_only", true));
+        // the backend's lock is off (the app sets it as it goes on)
+        for (int i = 0; i < 20 && matureLock(); i++) AppDriver.until(() -> false, 200);
+        assertFalse(matureLock());
+    }
+
+    /** The account's mature-content lock as the backend answers it now. */
+    private static boolean matureLock() throws InterruptedException {
+        List<Boolean> answer = new CopyOnWriteArrayList<>();
+        NPXMyNow.getSharedInstance().getMatureContentLock(new NPXMyNow.NPXMyNowCallback<>() {
+            public void onRequestSuccessful(DataModels.NPXMyNowGetMatureContentLockOutputModel o) { answer.add(o.status); }
+            public void onRequestFailed(int error, DataModels.NPXMyNowGetMatureContentLockOutputModel o) { answer.add(true); }
+        });
+        AppDriver.until(() -> !answer.isEmpty());
+        return answer.get(0);
     }
 
     private static String label(View row) {

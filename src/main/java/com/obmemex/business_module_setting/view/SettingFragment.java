@@ -241,6 +241,8 @@ public class SettingFragment extends Hilt_SettingFragment implements SettingCont
             }
         });
 
+        // every entry page's panes (e.g. the parental lock's tabs) find the switcher through the data manager
+        mDataManager.setSettingPageSwitcher(settingPageSwitcher);
         // The caller may request a specific entry page via "setting_router_key"
         if (intent_jump_type == 2) {
             // The third argument equals the number of non-zero layouts passed. For example, terms
@@ -251,10 +253,6 @@ public class SettingFragment extends Hilt_SettingFragment implements SettingCont
             settingPageSwitcher.jumpToSinglePage(R.layout.layout_setting_terms_of_use, R.layout.layout_setting_terms_of_use_important_information, 2);
         } else if (intent_jump_type == 4) {
             settingPageSwitcher.jumpToSinglePage(R.layout.layout_setting_accounts_parental_lock_channel, 0, 1);
-        } else {
-            // Only the default entry path registers the switcher with the data manager. The
-            // direct-entry pages above skip this.
-            mDataManager.setSettingPageSwitcher(settingPageSwitcher);
         }
 
         // Fills the profile on the right-hand view after the entry page has been chosen.
