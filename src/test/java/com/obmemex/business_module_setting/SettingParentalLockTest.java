@@ -97,10 +97,11 @@ public class SettingParentalLockTest {
         MyApp app = AppDriver.signInWithAProfile();
         // at sign-in the account's mature lock (on) locks adult titles only
         AppDriver.until(() -> MmkvManager.Companion.getBooleanFromPrefs("setting_key_lock_all_on_demand_adult_content_only", false));
-        // the page as the lock pop-up's success opens it; its On Demand tab shows the on-demand choices
+        // the page as the lock pop-up's success opens it; its On Demand tab shows the on-demand choices in the channels' place
         Activity settings = open(app, 4);
         settings.findViewById(R.id.btn_on_demand).requestFocus();
         assertEquals(View.VISIBLE, settings.findViewById(R.id.layout_ondemand).getVisibility());
+        assertEquals(View.GONE, settings.findViewById(R.id.layout_locked_channels).getVisibility());
         RecyclerView choices = settings.findViewById(R.id.recyclerview_ondemand);
         AppDriver.until(() -> choices.getChildCount() == 3);
 
