@@ -38,6 +38,8 @@ public class NowDollarTopUpTest {
 
     @Test
     public void thePlansAreListedAndTheBillingRefusalIsShown() throws Exception {
+        // unpaid, whichever of the class's tests ran first
+        StandInServer.start().setPaid("viewer@standin.test", false);
         MyApp app = AppDriver.signInWithAProfile();
 
         EasyRouter.getsInstance().build("/module_setting/Nowdollar").navigation();
