@@ -76,14 +76,24 @@ public final class AppDriver {
         StandInServer.start();
         Application app = ApplicationProvider.getApplicationContext();
         giveDeviceAnId(app);
-        // a device's network reaches the internet (Robolectric's default network has no capabilities)
-        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
-        NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
-        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), internet);
+        connectToTheInternet(app);
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         open(launcher);
         return settle(3000);
+    }
+
+    /**
+     * The device's network reaches the internet (Robolectric's default network has no capabilities), and the network
+     * callbacks registered so far are told so.
+     */
+    public static void connectToTheInternet(Context context) {
+        ConnectivityManager connectivity = context.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
+        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), internet);
+        for (ConnectivityManager.NetworkCallback callback : shadowOf(connectivity).getNetworkCallbacks()) {
+            callback.onCapabilitiesChanged(connectivity.getActiveNetwork(), internet);
+        }
     }
 
     /**

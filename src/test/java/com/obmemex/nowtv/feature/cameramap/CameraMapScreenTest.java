@@ -67,7 +67,7 @@ public class CameraMapScreenTest {
         Fragment map = cameraMap(live);
         VerticalGridView cams = map.requireView().findViewById(com.obmemex.nowtv.feature.R.id.vgv);
         assertEquals(4, cams.getAdapter().getItemCount());
-        assertTrue(driver.texts().toString(), driver.texts().containsAll(java.util.List.of("Giant Panda Cam", "Nursery Cam")));
+        assertTrue(driver.texts().toString(), driver.texts().containsAll(java.util.List.of("Giant Panda Cam", "Exclusive | Red Panda Cam", "Nursery Cam")));
 
         // Right widens the map within the camera map (the player's Right would open the coming-up guide); Back steps it back
         driver.press("RIGHT");

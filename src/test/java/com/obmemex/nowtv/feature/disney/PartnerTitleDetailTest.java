@@ -71,6 +71,7 @@ public class PartnerTitleDetailTest {
         // the rail under it holds the partner's other titles
         ListRow alsoLike = (ListRow) ((DisneyRailFragment) detail[0].getChildFragmentManager()
                 .findFragmentById(com.obmemex.nowtv.feature.R.id.rail_fragment_container)).getAdapter().get(1);
+        assertEquals("You may also like", alsoLike.getHeaderItem().getName());
         assertEquals("Starship Academy", ((MovieList.Item) alsoLike.getAdapter().get(0)).getName());
 
         // its button opens the partner's app at the title

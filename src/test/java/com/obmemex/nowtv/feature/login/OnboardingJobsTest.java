@@ -63,14 +63,18 @@ public class OnboardingJobsTest {
     }
 
     @Test
-    public void withoutANetworkTheScreenSaysSoAfterTwoSeconds() throws Exception {
+    public void withoutANetworkTheScreenSaysSoAfterTwoSecondsAndStartsOnceItComesUp() throws Exception {
         // Robolectric's network has no internet capability: a device that is not connected
         Application app = ApplicationProvider.getApplicationContext();
         AppDriver.giveDeviceAnId(app);
+        StandInServer.start();
         driver.open(new Intent(app, OnboardingActivity.class));
         driver.settle(1000);
         assertTrue(dialog(NetworkUnAvailabilityDialogFragment.class, 0) == null);
         assertNotNull(dialog(NetworkUnAvailabilityDialogFragment.class, 3));
+        // the screen keeps listening: once the network reaches the internet, the framework starts and the sign-in code comes
+        AppDriver.connectToTheInternet(app);
+        assertFalse(awaitCode().isEmpty());
     }
 
     @Test
