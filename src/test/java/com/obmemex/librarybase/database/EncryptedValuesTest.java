@@ -27,6 +27,8 @@ public class EncryptedValuesTest {
 
     @Test
     public void theBsnIsStoredEncryptedReadsBackAndATamperedValueComesBackAsStored() {
+        // each test class has a JVM of its own and the key store starts empty: this first write takes KeyStoreHelper's
+        // missing-key path (the alias is absent, so it creates the RSA pair and the wrapped AES key)
         ProfileData.setBsn("BSN-20881234");
 
         String stored = MmkvManager.Companion.getValueFromPrefs(ProfileData.KEY_PROFILE_BSN);
