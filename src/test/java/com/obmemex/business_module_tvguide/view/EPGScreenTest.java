@@ -17,6 +17,9 @@ import com.dratarel.androidtvprogramguide.item.ProgramGuideItemView;
 import com.obmemex.business_module_video_player.view.LivePlayActivity;
 import com.eldarix.easy.core.EasyRouter;
 import com.obmemex.business_module_tvguide.R;
+import com.obmemex.librarywidget.amino.LiveAminoPlayer;
+import com.obmemex.librarywidget.amino.PureAminoPlayer;
+import com.obmemex.librarywidget.utils.EntitledChannelListUtils;
 import com.obmemex.librarywidget.components.TVGuideActionButtonView;
 import com.obmemex.nowtv.AppDriver;
 import com.obmemex.nowtv.MyApp;
@@ -37,7 +40,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
 
-/** The TV guide screen under the app: today's and a later day's programmes, a programme's detail page, watching live, the idle jump;
+/** The TV guide screen under the app: today's and a later day's programmes, a programme's detail page, watching live, the idle jump; the preview of the channel last watched;
  *  the genre filter (kept for the next opening), favourite channels and the channel cells that star them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1920dp-h1080dp-land-television-mdpi")
@@ -182,6 +185,23 @@ public class EPGScreenTest {
         assertTrue(AppDriver.until(() -> !starred(again, "103")));
     }
 
+    @Test
+    public void thePreviewPlaysTheChannelLastWatchedOnceItIsCheckedOut() throws Exception {
+        MyApp app = AppDriver.signInWithAProfile();
+        AppDriver driver = new AppDriver();
+        // Live TV on channel 104 makes it the profile's playing channel, which the guide checks out and previews.
+        AppDriver.until(() -> EntitledChannelListUtils.getLocalChannelListResponse() != null);
+        EasyRouter.getsInstance().build("/module_video_player/LivePlayer").withString("key_channel_id", "104").navigation();
+        shadowOf(Looper.getMainLooper()).idle();
+        driver.open(shadowOf(app).getNextStartedActivity());
+        LiveAminoPlayer live = driver.current().findViewById(com.obmemex.business_module_video_player.R.id.amino_media_player);
+        assertTrue(AppDriver.until(live::isPlaying));
+        driver.current().finish();
+
+        PureAminoPlayer preview = openGuide(app, driver).findViewById(com.dratarel.androidtvprogramguide.R.id.programguide_video);
+        assertTrue(AppDriver.until(() -> Integer.valueOf(3).equals(preview.getPlaybackStateLiveData().getValue())));
+    }
+
     private static long firstStart(EPGActivity guide) {
         List<ProgramGuideItemView> cells = cells(guide);
         return cells.isEmpty() ? -1 : cells.get(0).getSchedule().getStartsAtMillis();
@@ -216,11 +236,20 @@ public class EPGScreenTest {
         ((ViewGroup) dates.getChildAt(1)).getChildAt(2).performClick();
         assertTrue(AppDriver.until(() -> firstStart(guide) == dayStart(2)));
 
-        // A programme not on air opens its page over the guide; BACK closes it.
-        cell(guide, false).performClick();
+        // A programme not on air, focused, shows its detail; clicked, it opens its page over the guide; BACK closes it.
+        ProgramGuideItemView later = cell(guide, false);
+        String name = later.getSchedule().getDisplayTitle();
+        later.requestFocus();
+        TextView detail = guide.findViewById(com.dratarel.androidtvprogramguide.R.id.programguide_detail_title);
+        AppDriver.until(() -> name.contentEquals(detail.getText()));
+        assertEquals(name, detail.getText().toString());
+        later.performClick();
         idle(100);
         LinearProgramFragment page = guide.getLinearFragment();
         assertTrue(page != null && page.isAdded());
+        TextView pageTitle = page.requireView().findViewById(com.obmemex.nowtv.feature.R.id.tv_title);
+        AppDriver.until(() -> name.contentEquals(pageTitle.getText()));
+        assertEquals(name, pageTitle.getText().toString());
         guide.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         idle(100);
         assertTrue(!page.isAdded());
