@@ -3,6 +3,7 @@ package com.obmemex.business_module_mynow.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,11 +11,13 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.leanback.widget.ListRow;
 import androidx.leanback.widget.ObjectAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.eldarix.easy.core.EasyRouter;
@@ -70,20 +73,26 @@ public class MyNowWatchlistTest {
         throw new AssertionError("no watchlist tab");
     }
 
+    /** The ids the watchlist tab lists (none while it loads). */
+    private static List<String> listed(Activity hub) {
+        Object tab = ((FragmentActivity) hub).getSupportFragmentManager().findFragmentById(R.id.my_now_fragment);
+        ObjectAdapter rows = tab == null ? null : ((MyNowFragment) tab).getAdapter();
+        List<String> ids = new ArrayList<>();
+        for (int r = 0; rows != null && r < rows.size(); r++) {
+            ObjectAdapter cards = ((ListRow) rows.get(r)).getAdapter();
+            for (int i = 0; i < cards.size(); i++) ids.add(((MovieList.Item) cards.get(i)).getNodeId());
+        }
+        return ids;
+    }
+
     /** The watchlist tab comes to list the added showings in the expected order. */
     private static void assertListed(Activity hub, String... order) throws InterruptedException {
         List<String> expected = List.of(order);
         List<String> ids = new ArrayList<>();
         for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end; Thread.sleep(20)) {
-            ObjectAdapter rows = tab(hub).getAdapter();
+            tab(hub);
             ids.clear();
-            for (int r = 0; rows != null && r < rows.size(); r++) {
-                ObjectAdapter cards = ((ListRow) rows.get(r)).getAdapter();
-                for (int i = 0; i < cards.size(); i++) {
-                    String id = ((MovieList.Item) cards.get(i)).getNodeId();
-                    if (ADDED.contains(id)) ids.add(id);
-                }
-            }
+            for (String id : listed(hub)) if (ADDED.contains(id)) ids.add(id);
             if (ids.equals(expected)) break;
         }
         assertEquals(expected, ids);
@@ -149,6 +158,29 @@ public class MyNowWatchlistTest {
         hub.finish();
         TextView next = openMyNow(app).findViewById(R.id.spinner_sorting);
         assertEquals(expiring, next.getText().toString());
+    }
+
+    @Test
+    public void aShowingRemovedThroughItsPopupLeavesTheWatchlist() throws Exception {
+        StandInServer.start();
+        Application app = ApplicationProvider.getApplicationContext();
+        AppDriver.giveDeviceAnId(app);
+        Activity hub = openMyNow(app);
+        add(hub, "epg", "10300100");
+        add(hub, "epg", "10300200");
+        choose(hub, com.obmemex.librarywidget.R.id.btn_sorting_menu_default); // recently added first
+        card(hub, 0, "10300200");
+
+        // OK held on it offers its removal; confirmed, the hub reloads the watchlist without it.
+        View[] first = {null};
+        AppDriver.until(() -> {
+            RecyclerView.ViewHolder holder = ((NormalListRowView) ((MyNowFragment) ((FragmentActivity) hub).getSupportFragmentManager()
+                    .findFragmentById(R.id.my_now_fragment)).getRowViewHolder(0).view).getGridView().findViewHolderForAdapterPosition(0);
+            return (first[0] = holder == null ? null : holder.itemView) != null;
+        });
+        first[0].performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.abv_confirm).performClick();
+        assertTrue(AppDriver.until(() -> listed(hub).contains("10300100") && !listed(hub).contains("10300200")));
     }
 
     @Test
