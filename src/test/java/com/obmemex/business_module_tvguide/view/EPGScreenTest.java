@@ -17,13 +17,10 @@ import com.dratarel.androidtvprogramguide.item.ProgramGuideItemView;
 import com.obmemex.business_module_video_player.view.LivePlayActivity;
 import com.eldarix.easy.core.EasyRouter;
 import com.obmemex.business_module_tvguide.R;
-<<<<<<< HEAD
 import com.obmemex.librarywidget.amino.LiveAminoPlayer;
 import com.obmemex.librarywidget.amino.PureAminoPlayer;
-import com.obmemex.librarywidget.utils.EntitledChannelListUtils;
-=======
 import com.obmemex.librarywidget.components.ActionButtonView;
->>>>>>> main
+import com.obmemex.librarywidget.utils.EntitledChannelListUtils;
 import com.obmemex.librarywidget.components.TVGuideActionButtonView;
 import com.obmemex.nowtv.AppDriver;
 import com.obmemex.nowtv.MyApp;
@@ -44,11 +41,8 @@ import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
 
-<<<<<<< HEAD
-/** The TV guide screen under the app: today's and a later day's programmes, a programme's detail page, watching live, the idle jump; the preview of the channel last watched;
-=======
 /** The TV guide screen under the app: today's and a later day's programmes, a programme's detail page (and its watch-now), watching live, the idle jump;
->>>>>>> main
+ *  the preview of the channel last watched;
  *  the genre filter (kept for the next opening), favourite channels and the channel cells that star them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1920dp-h1080dp-land-television-mdpi")
