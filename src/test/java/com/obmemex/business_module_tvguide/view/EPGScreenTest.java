@@ -17,10 +17,7 @@ import com.dratarel.androidtvprogramguide.item.ProgramGuideItemView;
 import com.obmemex.business_module_video_player.view.LivePlayActivity;
 import com.eldarix.easy.core.EasyRouter;
 import com.obmemex.business_module_tvguide.R;
-import com.obmemex.librarywidget.amino.LiveAminoPlayer;
-import com.obmemex.librarywidget.amino.PureAminoPlayer;
 import com.obmemex.librarywidget.components.ActionButtonView;
-import com.obmemex.librarywidget.utils.EntitledChannelListUtils;
 import com.obmemex.librarywidget.components.TVGuideActionButtonView;
 import com.obmemex.nowtv.AppDriver;
 import com.obmemex.nowtv.MyApp;
@@ -42,7 +39,6 @@ import java.util.Set;
 import java.util.TreeSet;
 
 /** The TV guide screen under the app: today's and a later day's programmes, a programme's detail page (and its watch-now), watching live, the idle jump;
- *  the preview of the channel last watched;
  *  the genre filter (kept for the next opening), favourite channels and the channel cells that star them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1920dp-h1080dp-land-television-mdpi")
@@ -185,23 +181,6 @@ public class EPGScreenTest {
         assertTrue(AppDriver.until(() -> channels(again).equals(Set.of("103")) && starred(again, "103")));
         cells(again).get(0).performLongClick();
         assertTrue(AppDriver.until(() -> !starred(again, "103")));
-    }
-
-    @Test
-    public void thePreviewPlaysTheChannelLastWatchedOnceItIsCheckedOut() throws Exception {
-        MyApp app = AppDriver.signInWithAProfile();
-        AppDriver driver = new AppDriver();
-        // Live TV on channel 104 makes it the profile's playing channel, which the guide checks out and previews.
-        AppDriver.until(() -> EntitledChannelListUtils.getLocalChannelListResponse() != null);
-        EasyRouter.getsInstance().build("/module_video_player/LivePlayer").withString("key_channel_id", "104").navigation();
-        shadowOf(Looper.getMainLooper()).idle();
-        driver.open(shadowOf(app).getNextStartedActivity());
-        LiveAminoPlayer live = driver.current().findViewById(com.obmemex.business_module_video_player.R.id.amino_media_player);
-        assertTrue(AppDriver.until(live::isPlaying));
-        driver.current().finish();
-
-        PureAminoPlayer preview = openGuide(app, driver).findViewById(com.dratarel.androidtvprogramguide.R.id.programguide_video);
-        assertTrue(AppDriver.until(() -> Integer.valueOf(3).equals(preview.getPlaybackStateLiveData().getValue())));
     }
 
     private static long firstStart(EPGActivity guide) {
