@@ -217,11 +217,20 @@ public class EPGScreenTest {
         ((ViewGroup) dates.getChildAt(1)).getChildAt(2).performClick();
         assertTrue(AppDriver.until(() -> firstStart(guide) == dayStart(2)));
 
-        // A programme not on air opens its page over the guide; BACK closes it.
-        cell(guide, false).performClick();
+        // A programme not on air, focused, shows its detail; clicked, it opens its page over the guide; BACK closes it.
+        ProgramGuideItemView later = cell(guide, false);
+        String name = later.getSchedule().getDisplayTitle();
+        later.requestFocus();
+        TextView detail = guide.findViewById(com.dratarel.androidtvprogramguide.R.id.programguide_detail_title);
+        AppDriver.until(() -> name.contentEquals(detail.getText()));
+        assertEquals(name, detail.getText().toString());
+        later.performClick();
         idle(100);
         LinearProgramFragment page = guide.getLinearFragment();
         assertTrue(page != null && page.isAdded());
+        TextView pageTitle = page.requireView().findViewById(com.obmemex.nowtv.feature.R.id.tv_title);
+        AppDriver.until(() -> name.contentEquals(pageTitle.getText()));
+        assertEquals(name, pageTitle.getText().toString());
         guide.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         idle(100);
         assertTrue(!page.isAdded());
