@@ -305,6 +305,8 @@ class EPGActivity() : Hilt_EPGActivity(), EPGFragment.OnFragmentUpdatedListener 
                             videoViewPlayer.setActivity(this@EPGActivity)
                             videoViewPlayer.setLivePlayItem(playItem)
                             videoViewPlayer.setMediaPlayingInfo(playItem.playingInfo)
+                            // the preview player reads its host's intent when it starts, as the player backgrounds hand theirs
+                            videoViewPlayer.setIntent(intent)
                             videoViewPlayer.initPlayer()
                         }
                     }
