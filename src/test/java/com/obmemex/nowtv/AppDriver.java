@@ -168,6 +168,17 @@ public final class AppDriver {
         return (T) value[0];
     }
 
+    /** The texts of the player watermark's places (waterMark1-4) that the screen shows. */
+    public static List<String> watermarks(Activity screen) {
+        List<String> shown = new ArrayList<>();
+        for (int id : new int[] {com.obmemex.librarywidget.R.id.waterMark1, com.obmemex.librarywidget.R.id.waterMark2,
+                com.obmemex.librarywidget.R.id.waterMark3, com.obmemex.librarywidget.R.id.waterMark4}) {
+            TextView mark = screen.findViewById(id);
+            if (mark.isShown()) shown.add(mark.getText().toString());
+        }
+        return shown;
+    }
+
     /** A device has an ANDROID_ID (the NMAF client derives its device UUID from it); Robolectric's has none. */
     public static void giveDeviceAnId(Context context) {
         Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "5e7a1d0c3b9f2468");

@@ -23,7 +23,9 @@ import com.obmemex.business_module_video_player.R;
 import com.obmemex.business_module_setting.view.AdultZoneRegistrationActivity;
 import com.obmemex.librarybase.constant.SettingConstant;
 import com.obmemex.librarybase.database.MmkvManager;
+import com.obmemex.business_module_tvguide.view.EPGActivity;
 import com.obmemex.librarywidget.amino.LiveAminoPlayer;
+import com.obmemex.librarywidget.amino.PureAminoPlayer;
 import com.obmemex.librarywidget.components.SettingDialogView;
 import com.obmemex.librarywidget.model.ChannelLockModel;
 import com.obmemex.librarywidget.model.LoopArrayObjectAdapter;
@@ -32,6 +34,7 @@ import com.obmemex.librarywidget.utils.EntitledChannelListUtils;
 import com.obmemex.librarywidget.utils.SettingUtils;
 import com.obmemex.nowtv.AppDriver;
 import com.obmemex.nowtv.MyApp;
+import com.obmemex.nowtv.nmaf.nowID.NMAFnowID;
 import com.obmemex.standin.StandInServer;
 
 import org.junit.BeforeClass;
@@ -165,6 +168,24 @@ public class LivePlayScreenTest {
         assertEquals(List.of(), crashes);
     }
 
+    /** The TV guide opened after live TV plays the channel the profile last watched in its preview player. */
+    @Test
+    public void theGuideOpenedAfterLiveTvPreviewsTheChannelLastWatched() throws Exception {
+        MyApp app = signedIn();
+        LivePlayActivity live = liveTv(app, "104");
+        playing(live);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        live.finish();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        EasyRouter.getsInstance().build("/module_tvguide/EPG").navigation();
+        shadowOf(Looper.getMainLooper()).idle();
+        EPGActivity guide = Robolectric.buildActivity(EPGActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        PureAminoPlayer preview = guide.findViewById(com.dratarel.androidtvprogramguide.R.id.programguide_video);
+        assertTrue(AppDriver.until(() -> Integer.valueOf(3).equals(preview.getPlaybackStateLiveData().getValue()))); // 3: playing
+        assertEquals(List.of(), crashes);
+    }
+
     @Test
     public void rewindOnAProgrammeOnAirStartsItOver() throws Exception {
         MyApp app = signedIn();
@@ -186,6 +207,18 @@ public class LivePlayScreenTest {
         TextView programme = screen.findViewById(com.obmemex.librarywidget.R.id.tv_video_controls_title);
         assertTrue(AppDriver.until(() -> programme.isShown() && programme.length() > 0));
         assertEquals("", osd(screen));
+        assertEquals(List.of(), crashes);
+    }
+
+    /** The channel's first frame shows the viewer's mark (their nowID number) in one of the watermark's four places. */
+    @Test
+    public void theChannelsFirstFrameShowsTheViewersWatermark() throws Exception {
+        LivePlayActivity screen = liveTv(signedIn(), "101");
+        playing(screen);
+        String npid = NMAFnowID.getSharedInstance().getNpidString();
+        assertFalse(npid.isEmpty());
+        assertTrue(AppDriver.until(() -> !AppDriver.watermarks(screen).isEmpty()));
+        assertEquals(List.of(npid), AppDriver.watermarks(screen));
         assertEquals(List.of(), crashes);
     }
 

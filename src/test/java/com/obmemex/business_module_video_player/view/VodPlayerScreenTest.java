@@ -106,6 +106,17 @@ public class VodPlayerScreenTest {
         assertEquals(List.of(), crashes);
     }
 
+    /** The title's first frame shows the viewer's mark (their nowID number) in one of the watermark's four places. */
+    @Test
+    public void aTitlesFirstFrameShowsTheViewersWatermark() throws Exception {
+        AminoMediaPlayActivity screen = openPlayer("P00005", "L5", "Cooking At Home");
+        String npid = NMAFnowID.getSharedInstance().getNpidString();
+        assertFalse(npid.isEmpty());
+        assertTrue(AppDriver.until(() -> !AppDriver.watermarks(screen).isEmpty()));
+        assertEquals(List.of(npid), AppDriver.watermarks(screen));
+        assertEquals(List.of(), crashes);
+    }
+
     /** The audio/subtitle button lists one audio entry per language of the title's playlist; choosing one switches the player's audio. */
     @Test
     public void theTrackMenuListsTheTitlesAudioAndChoosingOneSwitchesIt() throws Exception {
