@@ -702,6 +702,19 @@ public class LivePlayActivity extends Hilt_LivePlayActivity implements LivePlaye
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        // the player hears HDMI plug events (its HDCP check) only while the screen shows
+        mPlayerView.registerHDMIAudioPlugReceiver();
+    }
+
+    @Override
+    protected void onPause() {
+        mPlayerView.unregisterHDMIAudioPlugReceiver();
+        super.onPause();
+    }
+
+    @Override
     protected void onDestroy() {
         mPlayerView.removeLivePlayerContainerListener();
         mPlayerView.unsetActivity();

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -39,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -65,9 +67,13 @@ public class LivePlayScreenTest {
 
     /** Opens live TV by its route, on a channel or (null) on the one the profile last played. */
     private static LivePlayActivity liveTv(MyApp app, String channelId) {
+        return liveTvShown(app, channelId).get();
+    }
+
+    private static ActivityController<LivePlayActivity> liveTvShown(MyApp app, String channelId) {
         EasyRouter.getsInstance().build("/module_video_player/LivePlayer").withString("key_channel_id", channelId).navigation();
         shadowOf(Looper.getMainLooper()).idle();
-        return Robolectric.buildActivity(LivePlayActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(LivePlayActivity.class, shadowOf(app).getNextStartedActivity()).setup();
     }
 
     /** The screen's player, once it plays. */
@@ -138,6 +144,18 @@ public class LivePlayScreenTest {
     }
 
     /** OK pressed while the channel's checkout is still on its way: the channel then plays and OK shows its programme. */
+    @Test
+    public void thePlayerHearsHdmiPlugEventsOnlyWhileLiveTvShows() throws Exception {
+        MyApp app = signedIn();
+        Intent plug = new Intent(AudioManager.ACTION_HDMI_AUDIO_PLUG);
+        int before = shadowOf(app).getReceiversForIntent(plug).size();
+        ActivityController<LivePlayActivity> live = liveTvShown(app, "101");
+        assertEquals(before + 1, shadowOf(app).getReceiversForIntent(plug).size());
+        live.pause();
+        assertEquals(before, shadowOf(app).getReceiversForIntent(plug).size());
+        assertEquals(List.of(), crashes);
+    }
+
     @Test
     public void okBeforeTheChannelsCheckoutReturnsThenShowsItsProgramme() throws Exception {
         MyApp app = signedIn();
