@@ -748,7 +748,7 @@ final class CatalogHandlers {
         o.addProperty("episodeId", p[0]);
         o.addProperty("episodeName", p[6].isEmpty() ? "" : "Episode " + p[0].substring(p[0].length() - 1));
         o.addProperty("synopsis", p[1] + ".");
-        o.addProperty("duration", 45 * 60);
+        o.addProperty("duration", 45); // minutes: the detail shows "45mins"
         o.addProperty("freeToWatch", free ? "Y" : "N");
         o.addProperty("paymentType", p[3]);
         o.addProperty("isPayPerView", "PPV".equals(p[3]) ? "Y" : "N");

@@ -120,6 +120,7 @@ public class ProgramDetailScreenTest {
         ProgramDetailActivity detail = openDetail("P00003", null);
         TextView title = detail.findViewById(com.obmemex.librarywidget.R.id.tv_program_detail_title);
         assertEquals("Harbour Lights", title.getText().toString());
+        assertEquals("45mins", ((TextView) detail.findViewById(com.obmemex.librarywidget.R.id.tv_program_detail_duration)).getText().toString());
         Rect titleAt = new Rect(), buttonsAt = new Rect();
         title.getGlobalVisibleRect(titleAt);
         detail.getFullCardView().mHorizontalGridView.getGlobalVisibleRect(buttonsAt);
