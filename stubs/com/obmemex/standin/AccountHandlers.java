@@ -120,9 +120,7 @@ final class AccountHandlers {
                 }
                 out.add(d);
             }
-            JsonObject o = new JsonObject();
-            o.add("ProductDetail", out);
-            return StandInServer.ok(c, o);
+            return StandInServer.okUnder(c, "ProductDetail", out);
         };
         r.put("getProductDetail", productDetail);
         BiFunction<StandInServer, Call, Reply> vodCheckout = (s, c) -> {
@@ -255,9 +253,7 @@ final class AccountHandlers {
             }
             JsonObject result = new JsonObject();
             result.add("planList", plans);
-            JsonObject o = new JsonObject();
-            o.add("result", result);
-            return StandInServer.ok(c, o);
+            return StandInServer.okUnder(c, "result", result);
         });
         r.put("cashPointPurchase", (s, c) -> {
             State.Account a = s.state.caller(c);
@@ -286,9 +282,7 @@ final class AccountHandlers {
                 p.addProperty("subscribed", a.paid);
                 out.add(p);
             }
-            JsonObject o = new JsonObject();
-            o.add("result", out);
-            return StandInServer.ok(c, o);
+            return StandInServer.okUnder(c, "result", out);
         };
         r.put("getPackPricingSubscriptionPlan", plans);
         r.put("getLibrarySubscriptionPlan", plans);
@@ -335,9 +329,7 @@ final class AccountHandlers {
             p.addProperty("pricingType", "PACK_PRICING"); // packs are sold by pack pricing, paid or not
             JsonArray result = new JsonArray();
             result.add(p);
-            JsonObject o = new JsonObject();
-            o.add("result", result);
-            return StandInServer.ok(c, o);
+            return StandInServer.okUnder(c, "result", result);
         });
         r.put("ChangePin", (s, c) -> {
             // Step 1 of a forgotten PIN: the account's identity document must match.
@@ -351,9 +343,7 @@ final class AccountHandlers {
                 a.pinResetLogId = "R" + System.nanoTime();
                 result.addProperty("pinResetLogId", a.pinResetLogId);
             }
-            JsonObject o = new JsonObject();
-            o.add("result", result);
-            return StandInServer.ok(c, o);
+            return StandInServer.okUnder(c, "result", result);
         });
         r.put("ConfirmChangePin", (s, c) -> {
             // Step 2: a new four-digit PIN for the reset opened in step 1.
@@ -368,9 +358,7 @@ final class AccountHandlers {
                 a.pin = String.format("%04d", (int) (Math.random() * 10000));
                 result.addProperty("pin", a.pin);
             }
-            JsonObject o = new JsonObject();
-            o.add("result", result);
-            return StandInServer.ok(c, o);
+            return StandInServer.okUnder(c, "result", result);
         });
         r.put("checkParentalLock", (s, c) -> {
             // Checkout's parental check: an adult title (or a whole zone, when no title is named) needs the
@@ -398,9 +386,7 @@ final class AccountHandlers {
             res.addProperty("registerResult", ok);
             JsonArray result = new JsonArray();
             result.add(res);
-            JsonObject o = new JsonObject();
-            o.add("result", result);
-            return StandInServer.ok(c, o);
+            return StandInServer.okUnder(c, "result", result);
         });
         r.put("billingSummary", (s, c) -> {
             // One bill a month for the last three months, each the sum of that month's charges.
@@ -425,9 +411,7 @@ final class AccountHandlers {
             result.addProperty("totOSAmt", (int) total(charges(s, a, now)));
             result.addProperty("curPayMthd", "CREDIT_CARD");
             result.add("billingInfo", bills);
-            JsonObject o = new JsonObject();
-            o.add("result", result);
-            return StandInServer.ok(c, o);
+            return StandInServer.okUnder(c, "result", result);
         });
         BiFunction<StandInServer, Call, Reply> month = (s, c) -> {
             State.Account a = s.state.bySession(c.session());
@@ -467,9 +451,7 @@ final class AccountHandlers {
                 }
                 result.add("chargeDetail", detail);
             }
-            JsonObject o = new JsonObject();
-            o.add("result", result);
-            return StandInServer.ok(c, o);
+            return StandInServer.okUnder(c, "result", result);
         };
         r.put("billingMonth", month);
         r.put("billingMonthDetail", month);
@@ -497,9 +479,7 @@ final class AccountHandlers {
             }
             JsonObject result = new JsonObject();
             result.add("campaign", campaigns);
-            JsonObject o = new JsonObject();
-            o.add("result", result);
-            return StandInServer.ok(c, o);
+            return StandInServer.okUnder(c, "result", result);
         });
     }
 
@@ -621,9 +601,7 @@ final class AccountHandlers {
             result.addProperty("responseCode", "SUCCESS");
             result.add("entity", entities);
         }
-        JsonObject o = new JsonObject();
-        o.add("result", result);
-        return StandInServer.ok(c, o);
+        return StandInServer.okUnder(c, "result", result);
     }
 
     /** A signed-in viewer's checkout answer names a new concurrent-stream token of the account. */

@@ -88,9 +88,7 @@ final class CatalogHandlers {
                 o.addProperty("Exclusive", cam[5].equals("Y"));
                 status.add(o);
             }
-            JsonObject o = new JsonObject();
-            o.add("status", status);
-            return StandInServer.ok(c, o);
+            return StandInServer.okUnder(c, "status", status);
         });
         r.put("config/search.json", (s, c) -> {
             JsonObject o = new JsonObject();
@@ -100,9 +98,7 @@ final class CatalogHandlers {
         r.put("getLiveChannelList", (s, c) -> {
             JsonArray list = new JsonArray();
             for (String[] ch : StandInData.CHANNELS) list.add(channel(ch, s.state.caller(c)));
-            JsonObject o = new JsonObject();
-            o.add("ChannelList", list);
-            return StandInServer.ok(c, o);
+            return StandInServer.okUnder(c, "ChannelList", list);
         });
         r.put("getChannelGenre", (s, c) -> {
             State.Profile p = s.state.profile(s.state.caller(c), c.str("mupId"));
@@ -124,9 +120,7 @@ final class CatalogHandlers {
                 g.add("channels", chs);
                 genres.add(g);
             }
-            JsonObject o = new JsonObject();
-            o.add("genres", genres);
-            return StandInServer.ok(c, o);
+            return StandInServer.okUnder(c, "genres", genres);
         });
         r.put("getEPGDetail", (s, c) -> {
             // Day offsets from today, inclusive; the channels asked for, in the order asked.
@@ -142,16 +136,12 @@ final class CatalogHandlers {
                 ch.add("programs", programs);
                 detail.add(ch);
             }
-            JsonObject o = new JsonObject();
-            o.add("epgDetail", detail);
-            return StandInServer.ok(c, o);
+            return StandInServer.okUnder(c, "epgDetail", detail);
         });
         r.put("getEPGProgramDetail", (s, c) -> {
             JsonObject p = programme(c.str("programId", "pid", "id"));
             if (p == null) return StandInServer.envelope(c, "PROGRAM_NOT_FOUND", null);
-            JsonObject o = new JsonObject();
-            o.add("epgProgram", p);
-            return StandInServer.ok(c, o);
+            return StandInServer.okUnder(c, "epgProgram", p);
         });
         r.put("getEPGProgramDetailList", (s, c) -> {
             JsonArray out = new JsonArray();
@@ -159,9 +149,7 @@ final class CatalogHandlers {
                 JsonObject p = programme(id);
                 if (p != null) out.add(p);
             }
-            JsonObject o = new JsonObject();
-            o.add("epgProgramList", out);
-            return StandInServer.ok(c, o);
+            return StandInServer.okUnder(c, "epgProgramList", out);
         });
         r.put("getCurrentEPGProgram", (s, c) -> {
             // What is on now on each channel asked for (all channels when none is named).
@@ -174,9 +162,7 @@ final class CatalogHandlers {
                     if (p.get("start").getAsLong() <= now && now < p.get("end").getAsLong()) out.add(p);
                 }
             }
-            JsonObject o = new JsonObject();
-            o.add("epgProgram", out);
-            return StandInServer.ok(c, o);
+            return StandInServer.okUnder(c, "epgProgram", out);
         });
         r.put("getEPGProgramOtherTimes", (s, c) -> {
             // Later showings of the same title on any channel.
@@ -191,9 +177,7 @@ final class CatalogHandlers {
                     }
                 }
             }
-            JsonObject o = new JsonObject();
-            o.add("epgProgram", out);
-            return StandInServer.ok(c, o);
+            return StandInServer.okUnder(c, "epgProgram", out);
         });
         r.put("getVodLandingList", (s, c) -> {
             JsonArray landing = new JsonArray();
@@ -206,9 +190,7 @@ final class CatalogHandlers {
                 node.add("productList", productsOf(cat[0], s.state.caller(c)));
                 landing.add(node);
             }
-            JsonObject o = new JsonObject();
-            o.add("vodLandingList", landing);
-            return StandInServer.ok(c, o);
+            return StandInServer.okUnder(c, "vodLandingList", landing);
         });
         r.put("getVodCategoryNode", (s, c) -> {
             String nodeId = c.str("categoryId", "nodeId");
@@ -237,9 +219,7 @@ final class CatalogHandlers {
                 String[] p = StandInData.product(id);
                 if (p != null) out.add(product(p, s.state.caller(c)));
             }
-            JsonObject o = new JsonObject();
-            o.add("productDetailList", out);
-            return StandInServer.ok(c, o);
+            return StandInServer.okUnder(c, "productDetailList", out);
         });
         r.put("getVodSeriesDetail", (s, c) -> {
             JsonArray out = new JsonArray();
@@ -247,9 +227,7 @@ final class CatalogHandlers {
                 String[] se = StandInData.series(id);
                 if (se != null) out.add(series(se, s.state.caller(c)));
             }
-            JsonObject o = new JsonObject();
-            o.add("seriesDetailList", out);
-            return StandInServer.ok(c, o);
+            return StandInServer.okUnder(c, "seriesDetailList", out);
         });
         r.put("getBrandIdSeries", (s, c) -> {
             // The seasons of a brand: each of its series, with the season's number and last episode.
@@ -353,9 +331,7 @@ final class CatalogHandlers {
             JsonObject result = new JsonObject();
             result.add("vod", vod);
             result.add("epg", epg);
-            JsonObject o = new JsonObject();
-            o.add("result", result);
-            return StandInServer.ok(c, o);
+            return StandInServer.okUnder(c, "result", result);
         });
         BiFunction<StandInServer, Call, Reply> packPage = (s, c) -> {
             // A pack page: the pack the code names (PACK-<category>), or the pack that holds the library or the
@@ -424,9 +400,7 @@ final class CatalogHandlers {
                 series.add("npvrProgramList", recorded);
                 out.add(series);
             }
-            JsonObject o = new JsonObject();
-            o.add("npvrSeriesList", out);
-            return StandInServer.ok(c, o);
+            return StandInServer.okUnder(c, "npvrSeriesList", out);
         });
 
         // Sports: the featured and schedule tabs, then one tab and one league per kind of sports programme on the
@@ -495,9 +469,7 @@ final class CatalogHandlers {
                 t.addProperty("rank", i + 1);
                 out.add(t);
             }
-            JsonObject o = new JsonObject();
-            o.add("response", out);
-            return StandInServer.ok(c, o);
+            return StandInServer.okUnder(c, "response", out);
         });
     }
 
@@ -554,9 +526,7 @@ final class CatalogHandlers {
         result.add("vod", vod);
         result.add("category", cats);
         result.add("channel", chans);
-        JsonObject o = new JsonObject();
-        o.add("result", result);
-        return StandInServer.ok(c, o);
+        return StandInServer.okUnder(c, "result", result);
     }
 
     /** Home rails: hero banners, continue watching (from the profile's history), the profile's watchlist, the partner's thematic rail, then one per category. */

@@ -328,8 +328,13 @@ public final class StandInServer {
 
     /** A JSON reply whose payload stands under "data", in the backend's envelope. */
     static Reply okData(Call call, JsonElement data) {
+        return okUnder(call, "data", data);
+    }
+
+    /** A JSON reply whose payload stands under one key ("data", "result", "response"...). */
+    static Reply okUnder(Call call, String key, JsonElement payload) {
         JsonObject o = new JsonObject();
-        o.add("data", data);
+        o.add(key, payload);
         return ok(call, o);
     }
 

@@ -32,9 +32,7 @@ final class UserHandlers {
             synchronized (s.state) {
                 for (State.Profile p : a.profiles) list.add(p.toJson());
             }
-            JsonObject o = new JsonObject();
-            o.add("profileList", list);
-            return StandInServer.ok(c, o);
+            return StandInServer.okUnder(c, "profileList", list);
         });
         r.put("profileMapping/get", (s, c) -> {
             State.Profile p = s.state.find(s.state.caller(c), c.str("mupId"));
@@ -185,9 +183,7 @@ final class UserHandlers {
                     if (type == null || "all".equalsIgnoreCase(type) || type.equalsIgnoreCase(e.get("type").getAsString())) out.add(e.deepCopy());
                 }
             }
-            JsonObject o = new JsonObject();
-            o.add("response", out);
-            return StandInServer.ok(c, o);
+            return StandInServer.okUnder(c, "response", out);
         });
         r.put("getU3HistorySetting", (s, c) -> {
             JsonObject o = new JsonObject();
@@ -218,9 +214,7 @@ final class UserHandlers {
                     out.add(f);
                 });
             }
-            JsonObject o = new JsonObject();
-            o.add("response", out);
-            return StandInServer.ok(c, o);
+            return StandInServer.okUnder(c, "response", out);
         });
         r.put("setFavoriteChannel", (s, c) -> {
             State.Profile p = profile(s, c);
@@ -270,9 +264,7 @@ final class UserHandlers {
             JsonObject resp = new JsonObject();
             resp.add("genres", genres);
             resp.add("channels", channels);
-            JsonObject o = new JsonObject();
-            o.add("response", resp);
-            return StandInServer.ok(c, o);
+            return StandInServer.okUnder(c, "response", resp);
         });
         r.put("getMyOnDemand", (s, c) -> {
             // The profile's on-demand node: the categories it may open.
@@ -294,9 +286,7 @@ final class UserHandlers {
             levels.add(level);
             JsonObject resp = new JsonObject();
             resp.add("nextLevelNode", levels);
-            JsonObject o = new JsonObject();
-            o.add("response", resp);
-            return StandInServer.ok(c, o);
+            return StandInServer.okUnder(c, "response", resp);
         });
 
         // Bookmarks (resume points), per profile
@@ -323,9 +313,7 @@ final class UserHandlers {
                     out.add(b);
                 }
             }
-            JsonObject o = new JsonObject();
-            o.add("response", out);
-            return StandInServer.ok(c, o);
+            return StandInServer.okUnder(c, "response", out);
         });
         r.put("removeBookmark", (s, c) -> {
             State.Profile p = profile(s, c);
@@ -346,9 +334,7 @@ final class UserHandlers {
                     out.add(k);
                 }
             }
-            JsonObject o = new JsonObject();
-            o.add("response", out);
-            return StandInServer.ok(c, o);
+            return StandInServer.okUnder(c, "response", out);
         });
         r.put("putSearchHistory", (s, c) -> {
             State.Profile p = profile(s, c);
@@ -388,9 +374,7 @@ final class UserHandlers {
             JsonObject data = new JsonObject();
             data.add("messageList", list);
             data.addProperty("totalPageNo", (live.size() + size - 1) / size);
-            JsonObject o = new JsonObject();
-            o.add("result", data);
-            return StandInServer.ok(c, o);
+            return StandInServer.okUnder(c, "result", data);
         });
         r.put("getTargetMessageGetInboxDetail", (s, c) -> {
             State.Account a = s.state.caller(c);
@@ -416,9 +400,7 @@ final class UserHandlers {
                 data.add("messageContent", content);
                 data.addProperty("prevMessageId", i > 0 ? live.get(i - 1)[0] : "");
                 data.addProperty("nextMessageId", i + 1 < live.size() ? live.get(i + 1)[0] : "");
-                JsonObject o = new JsonObject();
-                o.add("result", data);
-                return StandInServer.ok(c, o);
+                return StandInServer.okUnder(c, "result", data);
             }
             return StandInServer.envelope(c, "MESSAGE_NOT_FOUND", null);
         });
@@ -496,9 +478,7 @@ final class UserHandlers {
                     out.add(cap);
                 }
             }
-            JsonObject o = new JsonObject();
-            o.add("response", out);
-            return StandInServer.ok(c, o);
+            return StandInServer.okUnder(c, "response", out);
         });
 
         // Ratings: the profile's like (1), dislike (-1) or none (0) of a title, kept per id.
@@ -649,9 +629,7 @@ final class UserHandlers {
             List<JsonObject> items = new ArrayList<>(list.values());
             for (int i = items.size() - 1; i >= 0 && out.size() < rows; i--) out.add(items.get(i).deepCopy());
         }
-        JsonObject o = new JsonObject();
-        o.add("response", out);
-        return StandInServer.ok(c, o);
+        return StandInServer.okUnder(c, "response", out);
     }
 
     /**
@@ -674,9 +652,7 @@ final class UserHandlers {
         }
         JsonArray out = new JsonArray();
         for (int i = 0; i < items.size() && i < rows; i++) out.add(items.get(i).deepCopy());
-        JsonObject o = new JsonObject();
-        o.add("response", out);
-        return StandInServer.ok(c, o);
+        return StandInServer.okUnder(c, "response", out);
     }
 
     private static long date(JsonObject o, String key) {
