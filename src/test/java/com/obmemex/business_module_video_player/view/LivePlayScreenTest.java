@@ -86,6 +86,15 @@ public class LivePlayScreenTest {
         return player;
     }
 
+    /** Plays a channel on live TV for a moment, which makes it the profile's last played, and leaves the screen. */
+    private static void watchAndLeave(MyApp app, String channelId) throws InterruptedException {
+        LivePlayActivity live = liveTv(app, channelId);
+        playing(live);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        live.finish();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private static MyApp signedIn() throws Exception {
         MyApp app = AppDriver.signInWithAProfile();
         assertTrue(AppDriver.until(() -> EntitledChannelListUtils.getLocalChannelListResponse() != null));
@@ -174,11 +183,7 @@ public class LivePlayScreenTest {
     @Test
     public void liveTvOpenedWithoutAChannelStartsOnTheOneTheProfileLastPlayed() throws Exception {
         MyApp app = signedIn();
-        LivePlayActivity first = liveTv(app, "104");
-        playing(first);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        first.finish();
-        shadowOf(Looper.getMainLooper()).idle();
+        watchAndLeave(app, "104");
 
         LivePlayActivity screen = liveTv(app, null);
         assertTrue(AppDriver.until(() -> osd(screen).length() > 0));
@@ -190,11 +195,7 @@ public class LivePlayScreenTest {
     @Test
     public void theGuideOpenedAfterLiveTvPreviewsTheChannelLastWatched() throws Exception {
         MyApp app = signedIn();
-        LivePlayActivity live = liveTv(app, "104");
-        playing(live);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        live.finish();
-        shadowOf(Looper.getMainLooper()).idle();
+        watchAndLeave(app, "104");
 
         EasyRouter.getsInstance().build("/module_tvguide/EPG").navigation();
         shadowOf(Looper.getMainLooper()).idle();
