@@ -36,4 +36,14 @@ public class LaunchTest {
         driver.press("OK");
         driver.awaitScreen("LandingActivity", 20);
     }
+
+    /** Started again with the viewer still signed in, the app skips the sign-in code for the profile picker. */
+    @Test
+    public void aSignedInStartLeadsThroughTheProfilePickerToHome() throws Exception {
+        AppDriver.signInTheViewer();
+        driver.launch();
+        driver.awaitScreen("MupPageActivity", 30);
+        driver.press("OK");
+        driver.awaitScreen("LandingActivity", 20);
+    }
 }
