@@ -41,7 +41,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
-/** Each path of the app's route tables, navigated as the screens do, opens the activity the table names. */
+/**
+ * Each path of the app's route tables, navigated as the screens do, starts the activity the table names, which the
+ * manifest declares, and opens it.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1920dp-h1080dp-land-television-mdpi")
 public class RouterPathsTest {
@@ -59,9 +62,9 @@ public class RouterPathsTest {
     private static List<String> crashes;
 
     /**
-     * Paths that do not open yet, with why: nothing navigates to COMING_UP, and the guide fragment in its layout reads
-     * its channel and programme from arguments that nothing gives it (the live player shows that guide in its own
-     * container, with them).
+     * Paths whose route is followed but whose screen is not opened, with why: nothing navigates to COMING_UP, and the
+     * guide fragment in its layout reads its channel and programme from arguments that nothing gives it (the live
+     * player shows that guide in its own container, with them).
      */
     private static final List<String> NOT_YET = Arrays.asList("/module_additional_view/COMING_UP");
 
@@ -149,7 +152,6 @@ public class RouterPathsTest {
         ProfileUtils.selectCurrentProfile(profile);
         List<String> failed = new ArrayList<>();
         for (RouteMeta route : atlas.values()) {
-            if (NOT_YET.contains(route.getPath())) continue;
             // a signed-in viewer (the sign-in screens, opened first, sign out)
             CommonConstant.setFSA("standin-fsa");
             CommonConstant.setMupId("");
@@ -160,6 +162,8 @@ public class RouterPathsTest {
                 shadowOf(Looper.getMainLooper()).idle();
                 Intent started = shadowOf(app).getNextStartedActivity();
                 assertEquals(route.getDestination().getName(), started.getComponent().getClassName());
+                app.getPackageManager().getActivityInfo(started.getComponent(), 0); // the manifest declares it
+                if (NOT_YET.contains(route.getPath())) continue;
                 // A screen may finish in onCreate (the profile picker does for a guest); Android then starts it no further.
                 ActivityController<? extends Activity> screen =
                         Robolectric.buildActivity(route.getDestination().asSubclass(Activity.class), started).create();
