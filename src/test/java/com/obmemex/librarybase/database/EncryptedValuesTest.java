@@ -40,8 +40,8 @@ public class EncryptedValuesTest {
         String wrappedKey = MmkvManager.Companion.getValueFromPrefs(SecurityConstants.AES_KEY_PREF_NAME);
         assertEquals(128, Base64.decode(wrappedKey, Base64.NO_WRAP).length);
 
-        // a restart: KeyStoreHelper's keys cached in static fields are gone, the keystore and the store keep theirs; the
-        // alias is found, so no new keys are made and the stored value still reads
+        // a restart: KeyStoreHelper's keys cached in static fields are gone, the keystore and the store keep theirs;
+        // the alias is found, so no new keys are made and the stored value still reads
         for (String cached : new String[]{"keyStore", "publicKey", "privateKey", "aesKey"}) {
             Field field = KeyStoreHelper.class.getDeclaredField(cached);
             field.setAccessible(true);
