@@ -17,7 +17,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
+
+import java.util.Collections;
+import java.util.Enumeration;
+import java.util.List;
+
+import dalvik.system.DexFile;
+import dalvik.system.PathClassLoader;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -67,5 +76,40 @@ public class EasyRouterTest {
 
         assertEquals("lost lost lost ", events.toString());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    /**
+     * On a device the main thread's class loader is a dex class loader: the tables are the route package's classes that
+     * the APK's dex files list (ClassUtils), and the class path is not scanned.
+     */
+    @Test
+    @Config(shadows = ApkDexFile.class)
+    public void onADeviceTheTablesAreTheRouteClassesTheApksDexFilesList() {
+        ClassLoader jvm = Thread.currentThread().getContextClassLoader();
+        Thread.currentThread().setContextClassLoader(new PathClassLoader("", jvm));
+        try {
+            EasyRouter.init(RuntimeEnvironment.getApplication());
+        } finally {
+            Thread.currentThread().setContextClassLoader(jvm);
+        }
+        EasyRouter.getsInstance().build("/router_test/Target").navigation(null, -1, callback);
+        // the app's tables are on the class path here, but this APK's dex lists only the test table
+        EasyRouter.getsInstance().build("/module_landing/Landing").navigation(null, -1, callback);
+        assertEquals("found arrival lost ", events.toString());
+    }
+
+    /** DexFile's natives have no JVM form: an APK's dex file as DexFile lists it, in and out of the route package. */
+    @Implements(value = DexFile.class, isInAndroidSdk = false)
+    public static class ApkDexFile {
+        @Implementation
+        protected void __constructor__(String fileName) {
+        }
+
+        @Implementation
+        protected Enumeration<String> entries() {
+            return Collections.enumeration(List.of("com.eldarix.easy.core.EasyRouter",
+                    "com.eldarix.easyrouter.routes.EaseRouter_Root_router_test",
+                    "com.eldarix.easyrouter.routes.EaseRouter_Group_router_test"));
+        }
     }
 }
