@@ -617,7 +617,8 @@ final class AccountHandlers {
     /** A checkout answer naming a stream on the stand-in itself. */
     private static JsonObject asset(StandInServer s, String kind, String id) {
         JsonArray adaptive = new JsonArray();
-        adaptive.add(s.origin + "/stream/" + kind + "/" + id + "/index.m3u8");
+        // a title's URL is signed, as a CDN's: its query carries when it stops being valid (the VOD player reads the file name before it)
+        adaptive.add(s.origin + "/stream/" + kind + "/" + id + "/index.m3u8" + (kind.equals("vod") ? "?expires=" + (System.currentTimeMillis() / 1000 + 86_400) : ""));
         JsonObject hls = new JsonObject();
         hls.add("adaptive", adaptive);
         JsonObject asset = new JsonObject();

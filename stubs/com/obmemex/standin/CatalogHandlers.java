@@ -42,6 +42,17 @@ final class CatalogHandlers {
             o.addProperty("3", s.origin + "/status");
             return new Reply(200, StandInServer.GSON.toJson(o));
         });
+        r.put("chapters/", (s, c) -> {
+            // /shares/chapters/vod/<first six of the id>/<id>_<language>[_<version>].json: the title's match timeline
+            String[] name = c.endpoint.replace(".json", "").split("_");
+            JsonArray events = chapters(name[0]);
+            if (events.size() == 0) return new Reply(404, "");
+            JsonObject data = new JsonObject();
+            data.add("events", events);
+            JsonObject o = new JsonObject();
+            o.add("data", data);
+            return new Reply(200, StandInServer.GSON.toJson(o));
+        });
         r.put("appconfig/", (s, c) -> {
             // The NMAF client's app config, "<package>_<device type>.json": an update forced below the
             // state's version (none by default), none recommended, no maintenance, no minimum OS, the long-play prompt
@@ -737,9 +748,25 @@ final class CatalogHandlers {
         o.addProperty("productHLSOnAirHLS", "Y");
         o.addProperty("productMBTSOnAirMBTS", "Y");
         o.addProperty("displayWhenAssetReady", "N"); // listed whether or not its asset is ready
-        o.addProperty("hasChapter", "N"); // no chapter timeline
+        o.addProperty("hasChapter", chapters(p[0]).size() > 0 ? "Y" : "N"); // a match timeline when the title has events
         o.add("trailers", trailers(p[0], a));
         return o;
+    }
+
+    /** A title's match timeline as the player's chapter file gives it: its events, each at its second in the title. */
+    static JsonArray chapters(String id) {
+        JsonArray events = new JsonArray();
+        for (String[] e : StandInData.CHAPTERS) {
+            if (!e[0].equals(id)) continue;
+            JsonObject o = new JsonObject();
+            o.addProperty("progRelSeconds", Integer.parseInt(e[1]));
+            o.addProperty("eventMinute", Integer.parseInt(e[1]) / 60 + "'");
+            o.addProperty("eventTypeCode", e[2]);
+            o.addProperty("eventTypeName", e[3]);
+            o.addProperty("titleLine1", e[4]);
+            events.add(o);
+        }
+        return events;
     }
 
     /** The trailers of a product or series, each described as the title it is (see StandInData.product). */

@@ -87,6 +87,7 @@ final class StandInData {
             {"E30002", "The Detective Files", "series", "SVOD", "0", "N", "S300"},
             {"E10101", "City Doctors", "series", "FREE", "0", "N", "S101"},
             {"E10102", "City Doctors", "series", "FREE", "0", "N", "S101"},
+            {"P00008", "Cup Final Replay", "free", "FREE", "0", "N", ""},
             // the settings' help videos (their ids are the app's tv_language_video_tutorials_*_productId)
             {"HELP_NEW_HOME_SCREEN", "New home screen", "help", "FREE", "0", "N", ""},
             {"HELP_HOME_SCREEN", "Home screen", "help", "FREE", "0", "N", ""},
@@ -95,6 +96,14 @@ final class StandInData {
             {"HELP_VIDEO_EXPRESS", "Video Express", "help", "FREE", "0", "N", ""},
             {"HELP_NOW_DOLLARS", "Now Dollars", "help", "FREE", "0", "N", ""},
             {"HELP_WIFI_SETUP", "Wi-Fi setup", "help", "FREE", "0", "N", ""},
+    };
+
+    /** The match timelines (chapters) of titles: title id, the event's second in the title, its code (G goal, Y yellow card,
+     *  C corner...), its name and its line. A title with events has chapters; the minute shown is worked out from the second. */
+    static final String[][] CHAPTERS = {
+            {"P00008", "754", "G", "Goal", "Harbour FC score first"},
+            {"P00008", "1530", "Y", "Yellow Card", "A late tackle in midfield"},
+            {"P00008", "2410", "C", "Corner", "Mountain Town press for a draw"},
     };
 
     /** Trailers: trailer id, the product or series it is of, title. A trailer is free and plays as a title of its own. */

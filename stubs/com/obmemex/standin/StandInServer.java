@@ -285,8 +285,8 @@ public final class StandInServer {
             String last = parts.length > 0 ? parts[parts.length - 1] : "";
             String lastTwo = parts.length > 1 ? parts[parts.length - 2] + "/" + last : last;
             BiFunction<StandInServer, Call, Reply> route = routes.containsKey(lastTwo) ? routes.get(lastTwo) : routes.get(last);
-            // A folder of named files (e.g. "appconfig/") answers every file in it.
-            if (route == null && parts.length > 1) route = routes.get(parts[parts.length - 2] + "/");
+            // A folder of named files (e.g. "appconfig/", "chapters/") answers every file under it.
+            for (int i = parts.length - 2; route == null && i > 0; i--) route = routes.get(parts[i] + "/");
             Call call = new Call(last, query(ex.getRequestURI().getRawQuery()), body(ex), ex);
             reply = route == null ? new Reply(404, "{\"responseCode\":\"NOT_FOUND\"}") : route.apply(this, call);
         } catch (RuntimeException e) {

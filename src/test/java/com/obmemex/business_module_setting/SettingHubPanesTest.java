@@ -129,7 +129,7 @@ public class SettingHubPanesTest {
         AminoPlayerDetail video = player.getParcelableExtra("video_data");
         assertEquals("HELP_HOME_SCREEN", video.getProductId());
         assertEquals("Home screen", video.getTitle());
-        assertTrue(video.getUrlList().getEntity().get(0).getRtspLink().endsWith("/stream/vod/HELP_HOME_SCREEN/index.m3u8"));
+        assertTrue(video.getUrlList().getEntity().get(0).getRtspLink().contains("/stream/vod/HELP_HOME_SCREEN/index.m3u8?"));
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.obmemex.nowtv.restapi;
 import android.content.Context;
 import android.util.Log;
 
+import com.obmemex.nowtv.nmaf.networking.NMAFNetworking;
 import com.obmemex.nowtv.restapi.converter.FastJsonConverterFactory;
 import com.obmemex.nowtv.restapi.factory.suspend.SuspendCallAdapterFactory;
 import com.obmemex.nowtv.restapi.qualifier.GlobalNetworkLogTag;
@@ -76,6 +77,12 @@ public class HttpModule {
                                           HeaderInterceptor headerInterceptor,
                                           @GlobalNetworkUserAgent String globalNetworkUserAgent) {
         return new OkHttpClient.Builder()
+                // Outside production, a host the code names (the chapters' absolute URLs) goes where NMAF's domain map points it.
+                .addInterceptor(chain -> {
+                    NMAFNetworking nmaf = NMAFNetworking.getSharedInstance();
+                    return chain.proceed(nmaf == null ? chain.request()
+                            : chain.request().newBuilder().url(nmaf.replaceDomain(chain.request().url().toString())).build());
+                })
                 .addInterceptor(headerInterceptor)
                 .addInterceptor(interceptor)
                 .cache(cacheFile)

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -19,10 +20,8 @@ import androidx.leanback.widget.VerticalGridView;
 
 import androidx.test.core.app.ApplicationProvider;
 
-import com.alibaba.fastjson.JSON;
 import com.eldarix.easy.core.EasyRouter;
 import com.obmemex.business_module_video_player.R;
-import com.obmemex.common.model.domain.TimeLineJson;
 import com.obmemex.librarybase.constant.CommonConstant;
 import com.obmemex.librarywidget.amino.BaseAminoPlayer;
 import com.obmemex.librarywidget.amino.VodAminoPlayer;
@@ -69,6 +68,11 @@ public class VodPlayerScreenTest {
     }
 
     private static ActivityController<AminoMediaPlayActivity> playerFor(String productId, String libId, String title) throws Exception {
+        return playerFor(productId, libId, title, "N");
+    }
+
+    /** hasChapter: "Y" for a title with a match timeline, as the programme detail passes it on from the title's detail. */
+    private static ActivityController<AminoMediaPlayActivity> playerFor(String productId, String libId, String title, String hasChapter) throws Exception {
         StandInServer.start();
         MyApp app = ApplicationProvider.getApplicationContext();
         AppDriver.giveDeviceAnId(app);
@@ -89,7 +93,7 @@ public class VodPlayerScreenTest {
         log.put("ref", "VOD_01");
         log.put("info_pid", productId);
         EasyRouter.getsInstance().build("/module_video_player/VideoPlayer")
-                .withParcelable("video_data", detail).withString("has_chapter", "N").withSerializable("log_events", log).navigation();
+                .withParcelable("video_data", detail).withString("has_chapter", hasChapter).withSerializable("log_events", log).navigation();
         shadowOf(Looper.getMainLooper()).idle();
         Intent started = shadowOf(app).getNextStartedActivity();
         return Robolectric.buildActivity(AminoMediaPlayActivity.class, started);
@@ -101,7 +105,7 @@ public class VodPlayerScreenTest {
         VodAminoPlayer player = screen.findViewById(com.obmemex.librarywidget.R.id.vod_amino_player);
         AppDriver.until(() -> Integer.valueOf(3).equals(player.getPlaybackStateLiveData().getValue())); // 3: playing
 
-        assertTrue(player.getTimeLineLink(), player.getTimeLineLink().endsWith("/stream/vod/P00005/index.m3u8"));
+        assertTrue(player.getTimeLineLink(), player.getTimeLineLink().contains("/stream/vod/P00005/index.m3u8?"));
         assertEquals(Integer.valueOf(3), player.getPlaybackStateLiveData().getValue());
         assertEquals(List.of(), crashes);
     }
@@ -185,22 +189,24 @@ public class VodPlayerScreenTest {
     }
 
     /**
-     * The match timeline over the player. Its chapters come from a fixed host that no setting points at, so the test hands
-     * the screen what the presenter parses from them: the events are listed, and OK on one closes the timeline and seeks there.
+     * The match timeline over the player: its button fetches the title's chapters (by the file name of the stream its checkout
+     * named), which are listed; OK on one closes the timeline and seeks there.
      */
     @Test
-    public void aTimelineEventChosenClosesTheTimelineAndSeeksToIt() throws Exception {
-        AminoMediaPlayActivity screen = openPlayer("P00005", "L5", "Cooking At Home");
+    public void theTimelineButtonListsTheMatchEventsAndOneChosenIsSoughtTo() throws Exception {
+        AminoMediaPlayActivity screen = playerFor("P00008", "L5", "Cup Final Replay", "Y").setup().get();
         VodAminoPlayer player = screen.findViewById(com.obmemex.librarywidget.R.id.vod_amino_player);
         AppDriver.until(() -> Integer.valueOf(3).equals(player.getPlaybackStateLiveData().getValue()));
-        screen.showTimeLine(JSON.parseObject("{\"data\":{\"events\":[{\"eventMinute\":\"12'\",\"eventTypeCode\":\"G\","
-                + "\"eventTypeName\":\"Goal\",\"titleLine1\":\"A scores\",\"progRelSeconds\":754}]}}", TimeLineJson.class));
+        View button = screen.findViewById(com.obmemex.librarywidget.R.id.time_line);
+        assertEquals(View.VISIBLE, button.getVisibility());
+        button.performClick();
         VerticalGridView events = AppDriver.await(() -> {
             Fragment timeline = screen.getSupportFragmentManager().findFragmentById(R.id.fg_time_line);
             VerticalGridView grid = timeline == null || timeline.getView() == null ? null : timeline.requireView().findViewById(com.obmemex.nowtv.feature.R.id.vgv);
             return grid != null && grid.getChildCount() > 0 ? grid : null;
         }, () -> "no timeline events");
-        assertEquals("Goal\nA scores", ((TextView) events.getChildAt(0).findViewById(com.obmemex.nowtv.feature.R.id.tv_time_line_content)).getText().toString());
+        assertEquals(3, events.getAdapter().getItemCount());
+        assertEquals("Goal\nHarbour FC score first", ((TextView) events.getChildAt(0).findViewById(com.obmemex.nowtv.feature.R.id.tv_time_line_content)).getText().toString());
 
         screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
         screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER));

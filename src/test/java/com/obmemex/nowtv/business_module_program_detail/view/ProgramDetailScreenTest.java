@@ -184,7 +184,7 @@ public class ProgramDetailScreenTest {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(46));
         AppDriver.until(() -> player.getTimeLineLink().contains("/E20002/") && Integer.valueOf(3).equals(player.getPlaybackStateLiveData().getValue()));
-        assertTrue(player.getTimeLineLink(), player.getTimeLineLink().endsWith("/stream/vod/E20002/index.m3u8"));
+        assertTrue(player.getTimeLineLink(), player.getTimeLineLink().contains("/stream/vod/E20002/index.m3u8?"));
         assertFalse(screen.isFinishing());
         assertEquals(List.of(), crashes);
     }
