@@ -1,3 +1,4 @@
+// Stand-in for leanback 1.1's grid layout-completed listeners (see the class comment and the README).
 package androidx.leanback.widget;
 
 import androidx.recyclerview.widget.RecyclerView;

@@ -141,6 +141,7 @@ final class AccountHandlers {
             }
             if (!playable(a, p)) return StandInServer.envelope(c, "NEED_SUB", null);
             JsonObject o = streamToken(s, c, asset(s, "vod", id));
+            if (StandInData.PROTECTED.contains(id)) o.addProperty("drmToken", id + ":" + a.loginId); // the title and the viewer
             JsonArray subtitles = new JsonArray(); // each title has a subtitle file per language
             for (String lang : StandInData.SUBTITLE_LANGUAGES) {
                 JsonObject sub = new JsonObject();
@@ -237,7 +238,12 @@ final class AccountHandlers {
                 : StandInServer.envelope(c, "INVALID_TOKEN", null));
         r.put("termToken", (s, c) -> s.state.endStream(c.str("token")) ? StandInServer.ok(c, null)
                 : StandInServer.envelope(c, "INVALID_TOKEN", null));
-        r.put("proxyWV", (s, c) -> new Reply(403, "licence refused"));
+        r.put("proxyWV", (s, c) -> { // the licence server: it keeps the DRM token of each key request and refuses it
+            synchronized (s.state) {
+                s.state.licenceRequests.add(String.valueOf(c.str("drmToken")));
+            }
+            return new Reply(403, "licence refused");
+        });
 
         // Dollars (top-up) and packs
         r.put("cashPointCheckBalance", (s, c) -> StandInServer.ok(c, balance(s.state.caller(c))));

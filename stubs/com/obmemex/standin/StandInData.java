@@ -97,6 +97,9 @@ final class StandInData {
             {"HELP_WIFI_SETUP", "Wi-Fi setup", "help", "FREE", "0", "N", ""},
     };
 
+    /** Titles whose stream is protected: their checkout names a DRM token, and they play only with a licence, which the licence server never gives. */
+    static final java.util.Set<String> PROTECTED = java.util.Set.of("P00002");
+
     /** Trailers: trailer id, the product or series it is of, title. A trailer is free and plays as a title of its own. */
     static final String[][] TRAILERS = {
             {"T00003", "P00003", "Harbour Lights"},

@@ -194,6 +194,13 @@ public final class StandInServer {
         state.contingencyButtons = java.util.List.of(buttons);
     }
 
+    /** Test hook: the DRM token of each key request the licence server refused, in order. */
+    public java.util.List<String> licenceRequests() {
+        synchronized (state) {
+            return new java.util.ArrayList<>(state.licenceRequests);
+        }
+    }
+
     /** Test hook: a session cookie stops being valid on the server (it expired, or the account signed out of every device). */
     public void endSession(String cookie) {
         state.closeSession(cookie);

@@ -108,6 +108,9 @@ final class State {
     /** The keep-alive interval (seconds) that checkouts give. */
     volatile int keepAliveSeconds = 30;
 
+    /** The DRM token of each licence request, in order (all refused). */
+    final List<String> licenceRequests = new ArrayList<>();
+
     synchronized String issueStream(String loginId) {
         String token = UUID.randomUUID().toString();
         streamTokens.put(token, loginId);

@@ -1,7 +1,8 @@
 // Stand-in for the Bitmovin player SDK's player (a renderer that cannot be had here). It decodes
 // no media: load reads the HLS playlist for the duration, the live flag and the audio renditions,
-// the clock runs while playing, and the end of the stream ends playback. A protected source asks
-// the DRM licence server stand-in, which always refuses: the load fails with DRM_REQUEST_FAILED.
+// the clock runs while playing, and the end of the stream ends playback. A protected source first
+// posts its key request to the licence URL (the DRM licence server stand-in, which always refuses):
+// a refused or failed request fails the load with DRM_REQUEST_FAILED.
 package com.bitmovin.player.api;
 
 import android.content.Context;
@@ -18,6 +19,8 @@ import com.bitmovin.player.api.source.SourceConfig;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -80,12 +83,9 @@ public class Player {
       PlayerEvent result;
       try {
         WidevineConfig drm = loading.getDrmConfig();
-        if (drm != null) {
-          if (drm.getPrepareMessageCallback() != null) {
-            drm.getPrepareMessageCallback().prepareMessage(new byte[0]);
-          }
-          result = new PlayerEvent.Error(PlayerEvent.Error.DRM_REQUEST_FAILED,
-              "DRM licence refused by " + drm.getLicenseUrl());
+        String refused = drm == null ? null : requestLicence(drm);
+        if (refused != null) {
+          result = new PlayerEvent.Error(PlayerEvent.Error.DRM_REQUEST_FAILED, refused);
         } else {
           readPlaylist(loading.getUrl());
           result = new PlayerEvent.Ready();
@@ -102,6 +102,38 @@ public class Player {
         emit(event);
       });
     }, "Player.load").start();
+  }
+
+  /**
+   * Posts the key request (the app's prepareMessage of a fixed challenge) to the licence server and hands its answer to
+   * prepareLicense. @return why the licence was refused, or null once one came
+   */
+  private static String requestLicence(WidevineConfig drm) {
+    byte[] request = "widevine-key-request".getBytes(StandardCharsets.UTF_8);
+    if (drm.getPrepareMessageCallback() != null) {
+      request = drm.getPrepareMessageCallback().prepareMessage(request);
+    }
+    try {
+      HttpURLConnection http = (HttpURLConnection) new URL(drm.getLicenseUrl()).openConnection();
+      http.setRequestMethod("POST");
+      http.setDoOutput(true);
+      http.setRequestProperty("Content-Type", "application/octet-stream");
+      try (OutputStream out = http.getOutputStream()) {
+        out.write(request);
+      }
+      if (http.getResponseCode() / 100 != 2) {
+        return "DRM licence refused by " + drm.getLicenseUrl() + ": HTTP " + http.getResponseCode();
+      }
+      try (InputStream in = http.getInputStream()) {
+        byte[] licence = in.readAllBytes();
+        if (drm.getPrepareLicenseCallback() != null) {
+          drm.getPrepareLicenseCallback().prepareLicense(licence);
+        }
+      }
+      return null;
+    } catch (IOException e) {
+      return "DRM licence request to " + drm.getLicenseUrl() + " failed: " + e;
+    }
   }
 
   private static String fetch(String url) throws IOException {

@@ -22,6 +22,10 @@ public class WidevineConfig {
     prepareMessageCallback = callback;
   }
 
+  public PrepareLicenseCallback getPrepareLicenseCallback() {
+    return prepareLicenseCallback;
+  }
+
   public void setPrepareLicenseCallback(PrepareLicenseCallback callback) {
     prepareLicenseCallback = callback;
   }

@@ -150,6 +150,20 @@ public class VodPlayerScreenTest {
         assertEquals(List.of(), crashes);
     }
 
+    /** A rented title whose stream is protected: the player asks the licence server for its key with the title's DRM token, is refused, and closes telling its caller. */
+    @Test
+    public void aProtectedTitlesKeyRequestIsRefusedByTheLicenceServerAndThePlayerCloses() throws Exception {
+        StandInServer standIn = StandInServer.start();
+        standIn.rent("viewer@standin.test", "P00002");
+        AminoMediaPlayActivity screen = openPlayer("P00002", "L1", "The Quiet Detective");
+        AppDriver.until(screen::isFinishing);
+
+        assertEquals(List.of("P00002:viewer@standin.test"), standIn.licenceRequests());
+        assertTrue(screen.isFinishing());
+        assertTrue(shadowOf(screen).getResultIntent().getBooleanExtra("key_player_check_out_movie_fail", false));
+        assertEquals(List.of(), crashes);
+    }
+
     /** Leaving a title part-way saves the viewer's place on the backend; playing it again resumes there. */
     @Test
     public void aTitleLeftPartWayResumesWhereItWasLeft() throws Exception {

@@ -33,7 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** A channel whose checkout names a live HLS playlist in the folder; with a token, playback needs a concurrent-play session. */
-internal fun liveChannel(folder: TemporaryFolder, id: String, token: String? = null, drmToken: String? = null): MediaPlayingInfo {
+internal fun liveChannel(folder: TemporaryFolder, id: String, token: String? = null): MediaPlayingInfo {
     val playlist = folder.newFile("$id.m3u8")
     playlist.writeText("#EXTM3U\n#EXT-X-TARGETDURATION:6\n#EXTINF:6.0,\n$id-0.ts\n")
     val data = BasicCheckoutModels.NMAFCheckoutDataImpl()
@@ -44,7 +44,6 @@ internal fun liveChannel(folder: TemporaryFolder, id: String, token: String? = n
             hls = BasicCheckoutModels.GetLiveURLHLSModel().apply { adaptive = arrayOf(playlist.toURI().toString()) }
         }
         this.token = token
-        this.drmToken = drmToken
     }
     return MediaPlayingInfo(MediaItemType.LIVE, id, data, CheckoutSource.FROM_LIVE)
 }
@@ -96,7 +95,7 @@ class PlayerManagerImplTest {
     @After
     fun release() = manager.releasePlayer()
 
-    private fun channel(id: String, token: String? = null, drmToken: String? = null) = liveChannel(folder, id, token, drmToken)
+    private fun channel(id: String, token: String? = null) = liveChannel(folder, id, token)
 
     /** Plays the channel and expects it to end with the error, never having played. */
     private fun assertEndsWithError(error: Int, info: MediaPlayingInfo) {
@@ -143,11 +142,6 @@ class PlayerManagerImplTest {
     @Test
     fun aRefusedConcurrentPlaySessionEndsAsTheConcurrentLimit() {
         assertEndsWithError(SimplePlayerEventListener.ERROR_CONCURRENT_LIMIT, channel("103", token = "session-token"))
-    }
-
-    @Test
-    fun aProtectedStreamWhoseLicenceIsRefusedEndsAsARendererError() {
-        assertEndsWithError(SimplePlayerEventListener.ERROR_RENDERER, channel("104", drmToken = "drm-token"))
     }
 
     /** A channel checked out for the signed-in viewer as the live player checks one out (MediaCheckout). */

@@ -17,6 +17,7 @@ import com.obmemex.nowtv.nmaf.checkout.BasicCheckoutModels;
 import com.obmemex.nowtv.nmaf.checkout.NMAFBasicCheckout;
 import com.obmemex.nowtv.nmaf.core.NMAFBaseModule;
 import com.obmemex.nowtv.nmaf.core.NMAFFramework;
+import com.obmemex.nowtv.nmaf.networking.NMAFNetworking;
 import com.obmemex.nowtv.nmaf.utilities.Log;
 
 import java.io.File;
@@ -48,7 +49,9 @@ public class NMAFMediaPlayerControllerBMV extends NMAFMediaPlayerControllerBaseC
         this.statusListener = statusListener;
         NMAFFramework framework = NMAFFramework.getSharedInstance();
         this.userAgent = framework.getParameter(NMAFMediaPlayerController.NMAFMPCPARAM_USER_AGENT, "NMAFMediaPlayer");
-        this.widevineLicenseUrl = framework.getParameter(NMAFMediaPlayerController.NMAFMPCPARAM_WIDEVINE_LICENSE_URL, null);
+        // The player asks the licence server itself: its address goes through the client's (non-production) domain replacement.
+        String licenseUrl = framework.getParameter(NMAFMediaPlayerController.NMAFMPCPARAM_WIDEVINE_LICENSE_URL, null);
+        this.widevineLicenseUrl = licenseUrl == null ? null : NMAFNetworking.getSharedInstance().replaceDomain(licenseUrl);
         // The bookmark is in seconds; -1 starts from the beginning.
         this.resumeTime = mCheckoutData.canResume() ? 1000L * mCheckoutData.checkoutResponse.bookmark : -1;
 

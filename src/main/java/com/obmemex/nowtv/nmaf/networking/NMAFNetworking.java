@@ -937,7 +937,7 @@ public class NMAFNetworking extends NMAFBaseModule
 		this.domainReplacementMap = domainReplacementMap;
 	}
 
-	private String replaceDomain(String url) {
+	public String replaceDomain(String url) {
 		if(domainReplacementMap != null && url.contains("://")) {
 			int pos = url.indexOf("://")+3;
 			String temp = url.substring(pos);
