@@ -1,6 +1,7 @@
 package com.obmemex.business_module_video_player.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,8 @@ import com.obmemex.business_module_video_player.R;
 import com.obmemex.librarywidget.model.KOLRoomListModel;
 import com.obmemex.nowtv.AppDriver;
 import com.obmemex.nowtv.MyApp;
+import com.obmemex.nowtv.nmaf.npx.mynow.DataModels;
+import com.obmemex.nowtv.nmaf.npx.mynow.NPXMyNow;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -26,6 +29,8 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Base64;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
 
 /**
  * The live-chat player under MyApp, signed in on the stand-in: a KOL room is checked out, and its chat page opens
@@ -66,6 +71,38 @@ public class LiveChatScreenTest {
         assertEquals("viewer@standin.test:Main:101", new String(Base64.getUrlDecoder().decode(token), StandardCharsets.UTF_8));
         assertEquals("en", page.getQueryParameter("lang"));
         assertNull(screen.getSupportFragmentManager().findFragmentByTag("ChannelNotPlayableDialogFragment"));
+        assertEquals(List.of(), crashes);
+    }
+
+    /** The ids in the profile's viewing history, as the NMAF MyNow client lists them. */
+    private static List<String> history() throws InterruptedException {
+        List<String> listed = new CopyOnWriteArrayList<>();
+        CountDownLatch answered = new CountDownLatch(1);
+        NPXMyNow.getSharedInstance().getU3History(new NPXMyNow.NPXMyNowCallback<DataModels.NPXMyNowGetU3HistoryOutputModel>() {
+            public void onRequestSuccessful(DataModels.NPXMyNowGetU3HistoryOutputModel o) {
+                for (DataModels.NPXMyNowGetU3HistoryResponseModel item : o.response) listed.add(item.id);
+                answered.countDown();
+            }
+
+            public void onRequestFailed(int error, DataModels.NPXMyNowGetU3HistoryOutputModel o) {
+                answered.countDown();
+            }
+        });
+        AppDriver.until(() -> answered.getCount() == 0);
+        return listed;
+    }
+
+    /** Eight minutes in a room put its channel in the profile's channel history (through the NMAF MyNow client). */
+    @Test
+    public void eightMinutesInARoomPutItsChannelInTheProfilesHistory() throws Exception {
+        LiveChatActivity screen = room("104");
+        assertTrue(AppDriver.until(() -> shadowOf((WebView) screen.findViewById(R.id.live_chat_web_view)).getLastLoadedUrl() != null));
+        assertFalse(history().contains("104"));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(8));
+        List<String> listed = history();
+        for (int asked = 1; asked < 20 && !listed.contains("104"); asked++) listed = history(); // the write goes out as the eighth minute ends
+        assertTrue(listed.toString(), listed.contains("104"));
         assertEquals(List.of(), crashes);
     }
 

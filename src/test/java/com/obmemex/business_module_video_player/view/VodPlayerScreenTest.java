@@ -117,23 +117,33 @@ public class VodPlayerScreenTest {
         assertEquals(List.of(), crashes);
     }
 
-    /** The audio/subtitle button lists one audio entry per language of the title's playlist; choosing one switches the player's audio. */
+    /** The audio/subtitle button lists one audio entry per language of the title's playlist and its subtitle files; choosing one switches the player's audio or subtitles. */
     @Test
     public void theTrackMenuListsTheTitlesAudioAndChoosingOneSwitchesIt() throws Exception {
         AminoMediaPlayActivity screen = openPlayer("P00005", "L5", "Cooking At Home");
         VodAminoPlayer player = screen.findViewById(com.obmemex.librarywidget.R.id.vod_amino_player);
         AppDriver.until(() -> Integer.valueOf(3).equals(player.getPlaybackStateLiveData().getValue()));
+        Field adapter = BaseAminoPlayer.class.getDeclaredField("mPlayer");
+        adapter.setAccessible(true);
+        NmafPlayerAdapter tracks = (NmafPlayerAdapter) adapter.get(player);
+        NMAFMediaPlayerControllerBaseClass controller = tracks.getMediaPlayer();
+        AppDriver.until(() -> tracks.getTrackInfo().length == 4); // two audio tracks, then the checkout's two subtitle files once fetched
         screen.findViewById(com.obmemex.librarywidget.R.id.audio_subs).performClick();
         ViewGroup audio = screen.findViewById(com.obmemex.librarywidget.R.id.audioList);
         List<String> names = new ArrayList<>();
         for (int i = 0; i < audio.getChildCount(); i++) names.add(((TextView) audio.getChildAt(i).findViewById(com.obmemex.librarywidget.R.id.title)).getText().toString());
         assertEquals(List.of("Audio 1", "Audio 2"), names); // the stand-in's English and Cantonese renditions
 
-        Field adapter = BaseAminoPlayer.class.getDeclaredField("mPlayer");
-        adapter.setAccessible(true);
-        NMAFMediaPlayerControllerBaseClass controller = ((NmafPlayerAdapter) adapter.get(player)).getMediaPlayer();
         audio.getChildAt(1).performClick();
         assertEquals("yue", controller.getAudioTrack().code);
+
+        // the subtitle column: the title's subtitle files, then off; choosing one turns it on in the player
+        ViewGroup subtitles = screen.findViewById(com.obmemex.librarywidget.R.id.subtitleList);
+        List<String> subtitleNames = new ArrayList<>();
+        for (int i = 0; i < subtitles.getChildCount(); i++) subtitleNames.add(((TextView) subtitles.getChildAt(i).findViewById(com.obmemex.librarywidget.R.id.title)).getText().toString());
+        assertEquals(List.of("Subtitle 1", "Subtitle 2", "Subtitles off"), subtitleNames); // English, Chinese
+        subtitles.getChildAt(0).performClick();
+        assertEquals("eng", controller.getSubtitle().code);
         assertEquals(List.of(), crashes);
     }
 
@@ -148,6 +158,32 @@ public class VodPlayerScreenTest {
         assertTrue(result.getBooleanExtra("key_player_check_out_movie_fail", false));
         assertEquals(String.valueOf(NMAFErrorCodes.NMAFERR_BC_NEED_SUB), result.getStringExtra("key_player_check_out_default_throwable"));
         assertEquals(List.of(), crashes);
+    }
+
+    /** OK on the playing title's seek bar pauses it (its clock stands) and OK again plays it on. */
+    @Test
+    public void okPausesThePlayingTitleAndOkAgainResumesIt() throws Exception {
+        AminoMediaPlayActivity screen = openPlayer("P00005", "L5", "Cooking At Home");
+        VodAminoPlayer player = screen.findViewById(com.obmemex.librarywidget.R.id.vod_amino_player);
+        AppDriver.until(() -> Integer.valueOf(3).equals(player.getPlaybackStateLiveData().getValue()));
+
+        ok(screen);
+        assertEquals(Integer.valueOf(4), player.getPlaybackStateLiveData().getValue()); // 4: paused
+        long paused = player.getCurrentTime();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(paused, player.getCurrentTime());
+
+        ok(screen);
+        assertEquals(Integer.valueOf(3), player.getPlaybackStateLiveData().getValue());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertTrue(String.valueOf(player.getCurrentTime()), player.getCurrentTime() >= paused + 4); // whole seconds
+        assertEquals(List.of(), crashes);
+    }
+
+    private static void ok(AminoMediaPlayActivity screen) {
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** A rented title whose stream is protected: the player asks the licence server for its key with the title's DRM token, is refused, and closes telling its caller. */
