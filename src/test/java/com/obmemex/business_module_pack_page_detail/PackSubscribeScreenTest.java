@@ -68,8 +68,11 @@ public class PackSubscribeScreenTest {
         View subscribe = await(() -> page.findViewById(R.id.ab_program_detail_subscription));
         assertEquals("Movies Pack", ((TextView) page.findViewById(R.id.pack_page_detail_title)).getText().toString());
 
+        int logged = server.eventCount("plogandroid.gif");
         assertEquals("The purchase could not be completed. Please try again later.",
                 subscribe(subscribe, com.obmemex.librarywidget.R.id.widget_dialog_content));
+        // the press is logged to the pixel log
+        assertTrue(AppDriver.until(() -> server.eventCount("plogandroid.gif") > logged));
         server.setPaid("viewer@standin.test", true);
         assertEquals("You have subscribed to Movies Pack",
                 subscribe(subscribe, com.obmemex.librarywidget.R.id.tv_subscribe_movie_pack));
@@ -109,7 +112,10 @@ public class PackSubscribeScreenTest {
         assertTrue(page.isFinishing());
     }
 
-    /** The live player's subscribe choice on a channel opens the pack page by the channel's id: the pack that holds the channel, with its channels. */
+    /**
+     * The live player's subscribe choice on a channel opens the pack page by the channel's id: the pack that holds the channel, with its
+     * channels, which DOWN from the subscribe button reaches.
+     */
     @Test
     public void aChannelOpensThePackThatHoldsItWithItsChannels() throws Exception {
         MyApp app = AppDriver.signInWithAProfile();
@@ -125,6 +131,13 @@ public class PackSubscribeScreenTest {
         assertEquals("Movies Pack", ((TextView) driver.current().findViewById(R.id.pack_page_detail_title)).getText().toString());
         driver.settle(500);
         assertTrue(driver.texts().toString(), driver.texts().contains("2 Channels in Movies Pack"));
+
+        // the subscribe button has the focus; DOWN takes it to the first card of the channels rail
+        View focused = driver.current().getWindow().getDecorView().findFocus();
+        assertEquals(R.id.ab_program_detail_subscription, focused.getId());
+        driver.press("DOWN");
+        focused = driver.current().getWindow().getDecorView().findFocus();
+        assertTrue(String.valueOf(focused), focused instanceof com.obmemex.librarywidget.presenter.view.ChannelCardView);
     }
 
     /** The pricing type and the paid mark outlive the test (static, and the stand-in runs once per JVM); so does the guest flag (MMKV). */

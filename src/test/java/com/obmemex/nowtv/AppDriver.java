@@ -216,9 +216,19 @@ public final class AppDriver {
         int code = KeyEvent.keyCodeFromString(name.startsWith("KEYCODE_") ? name : "KEYCODE_" + name);
         if (code == KeyEvent.KEYCODE_UNKNOWN) throw new IllegalArgumentException("unknown key " + key);
         Activity activity = current();
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+        boolean taken = activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+        if (!taken) moveFocus(activity, code);
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
         settle(1000);
+    }
+
+    /** As a device's view root does with an arrow that no view took (Robolectric does not): focus moves to the next view that way. */
+    private static void moveFocus(Activity activity, int code) {
+        int direction = code == KeyEvent.KEYCODE_DPAD_UP ? View.FOCUS_UP : code == KeyEvent.KEYCODE_DPAD_DOWN ? View.FOCUS_DOWN
+                : code == KeyEvent.KEYCODE_DPAD_LEFT ? View.FOCUS_LEFT : code == KeyEvent.KEYCODE_DPAD_RIGHT ? View.FOCUS_RIGHT : 0;
+        View focused = activity.getWindow().getDecorView().findFocus();
+        View next = direction == 0 || focused == null ? null : focused.focusSearch(direction);
+        if (next != null && next != focused) next.requestFocus(direction);
     }
 
     /** The viewer leaves the app (the home key): the screen on top stops, and no screen of the app is started. */
@@ -240,7 +250,8 @@ public final class AppDriver {
         Activity activity = current();
         if (activity == null) return "no activity (the app has finished)";
         StringBuilder sb = new StringBuilder("activity: ").append(activity.getClass().getName());
-        View focus = activity.getCurrentFocus();
+        // Robolectric's Activity.getCurrentFocus() answers only what a test set: the window's own focus
+        View focus = activity.getWindow().getDecorView().findFocus();
         sb.append("\nfocused: ").append(focus == null ? "none" : name(focus));
         sb.append("\ntexts: ").append(texts());
         return sb.toString();

@@ -67,8 +67,7 @@ public class OnDemandScreensTest {
         driver.settleUntil(() -> driver.texts().contains("Free To Watch"));
         assertTrue(driver.texts().toString(), driver.texts().containsAll(List.of("On Demand", "Movies", "Series", "Kids", "Adult")));
 
-        driver.press("DOWN");
-        driver.press("RIGHT");
+        // the first category has the focus
         driver.press("OK");
         Activity category = driver.current();
         assertTrue(category instanceof com.obmemex.business_module_ondemand.view.vod_category.VodCategoryActivity);
