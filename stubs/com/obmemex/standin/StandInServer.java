@@ -162,6 +162,11 @@ public final class StandInServer {
         return Integer.parseInt(m.group(1));
     }
 
+    /** How many analytics events of one endpoint (e.g. "clickEvent", "plogandroid.gif") have arrived. */
+    public int eventCount(String name) {
+        return state.events(name);
+    }
+
     /** Test hook: marks an account paid (or unpaid). Nothing else in the server sets it. */
     public void setPaid(String loginId, boolean paid) {
         state.account(loginId).paid = paid;

@@ -171,6 +171,10 @@ final class State {
         return events.merge(name, 1, Integer::sum);
     }
 
+    synchronized int events(String name) {
+        return events.getOrDefault(name, 0);
+    }
+
     synchronized Account account(String loginId) {
         return accounts.computeIfAbsent(loginId, Account::new);
     }

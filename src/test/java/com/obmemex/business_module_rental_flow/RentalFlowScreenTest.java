@@ -71,14 +71,19 @@ public class RentalFlowScreenTest {
         assertEquals(View.VISIBLE, pinStep.getVisibility());
     }
 
-    /** A paid viewer rents with the account's PIN (a wrong one is refused on screen): the success dialog tells the rental's end, and Back to menu returns the rental. */
+    /**
+     * A paid viewer rents with the account's PIN (a wrong one is refused on screen): the success dialog tells the rental's end, the
+     * rental of a recommended title is told to the recommendation engine (a click event), and Back to menu returns the rental.
+     */
     @Test
     public void theRightPinRentsTheTitleAndTheSuccessDialogTellsItsEnd() throws Exception {
-        StandInServer.start().setPaid("viewer@standin.test", true);
+        StandInServer server = StandInServer.start();
+        server.setPaid("viewer@standin.test", true);
         MyApp app = AppDriver.signInTheViewer();
         MovieList.Item item = new MovieList.Item();
         item.setName("Mountain Road");
         item.setItemInfo(new MovieList.ItemInfo());
+        item.setTrackId("track-1"); // as a recommended rail's card carries it
         // as the programme detail hands it on: the title's ids
         ProgramDetail pd = new ProgramDetail();
         pd.setId("P00004");
@@ -107,6 +112,7 @@ public class RentalFlowScreenTest {
         // the rental may be watched for two days
         String year = String.valueOf(java.time.LocalDate.now().plusDays(2).getYear());
         assertTrue(end.getText().toString(), end.getText().toString().contains(year));
+        assertTrue(AppDriver.until(() -> server.eventCount("clickEvent") == 1));
 
         success.findViewById(R.id.btn_back_to_menu).performClick();
         assertTrue(rental.isFinishing());
