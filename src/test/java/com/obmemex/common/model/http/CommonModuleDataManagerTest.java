@@ -1,11 +1,13 @@
 package com.obmemex.common.model.http;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.obmemex.common.model.domain.MupListResponse;
+import com.obmemex.common.model.domain.RemoveVodFromWatchlistRequest;
 import com.obmemex.common.mvvm.viewmodels.GuestProfileUpdater;
 import com.obmemex.common.util.ApiUrlBase;
 import com.obmemex.common.util.ProfileUtils;
@@ -77,6 +79,21 @@ public class CommonModuleDataManagerTest {
         // profile: the signed-in account's
         JSONObject profile = JSON.parseObject((String) answer(manager.getProfile())).getJSONArray("result").getJSONObject(0);
         assertEquals("PACK_PRICING", profile.getString("pricingType"));
+    }
+
+    /** A title's product detail, and the watchlist calls the live player and the watchlist model make: add a title, then remove it. */
+    @Test
+    public void givesATitlesDetailAndAddsItToTheWatchlistAndRemovesIt() throws Exception {
+        CommonModuleDataManager manager = signedInManager();
+        JSONObject detail = JSON.parseObject((String) answer(manager.getVodProductDetail(List.of("P00003"))));
+        assertEquals("Harbour Lights", detail.getJSONArray("productDetailList").getJSONObject(0).getString("brandName"));
+
+        answer(manager.putVodToWatchList("VOD", "P00003"));
+        assertTrue(((String) answer(manager.getWatchList())).contains("P00003"));
+        RemoveVodFromWatchlistRequest.VodList title = new RemoveVodFromWatchlistRequest.VodList();
+        title.setId("P00003");
+        answer(manager.removeVodFromWatchlist(List.of(title)));
+        assertFalse(((String) answer(manager.getWatchList())).contains("P00003"));
     }
 
     @Test
