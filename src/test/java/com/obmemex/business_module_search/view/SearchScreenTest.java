@@ -2,11 +2,23 @@ package com.obmemex.business_module_search.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.os.Bundle;
+import android.os.Looper;
+import android.speech.RecognizerIntent;
+import android.speech.SpeechRecognizer;
 import android.view.View;
 import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.eldarix.easy.core.EasyRouter;
 import com.obmemex.business_module_search.R;
@@ -18,8 +30,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSpeechRecognizer;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /** The search screen, opened by its route for a signed-in viewer, against the stand-in's catalogue and popular terms. */
@@ -63,5 +78,30 @@ public class SearchScreenTest {
         dialog.findViewById(R.id.abv_confirm).performClick();
         driver.settleUntil(() -> driver.texts().contains("Popular Searches"));
         assertTrue(driver.texts().toString(), driver.texts().containsAll(List.of("Popular Searches", "cooking")));
+    }
+
+    /** Voice input: a host with no speech recogniser is offered one from the app store; on a host with one, the spoken words are searched. */
+    @Test
+    public void voiceInputOffersARecogniserWhereThereIsNoneAndSearchesTheSpokenWordsWhereThereIsOne() throws Exception {
+        Activity search = driver.openSignedIn(EasyRouter.getsInstance().build("/module_search_app/SearchPageApp"));
+        search.findViewById(R.id.ib_voice).performClick();
+        AlertDialog offer = (AlertDialog) ShadowDialog.getLatestDialog();
+        offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent store = shadowOf(search.getApplication()).getNextStartedActivity();
+        assertEquals("market://details?id=com.google.android.googlequicksearchbox", store.getDataString());
+
+        ResolveInfo recogniser = new ResolveInfo();
+        recogniser.activityInfo = new ActivityInfo();
+        recogniser.activityInfo.packageName = "recogniser";
+        recogniser.activityInfo.name = "recogniser.Listen";
+        shadowOf(search.getPackageManager()).addResolveInfoForIntent(new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH), recogniser);
+        shadowOf(search.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        search.findViewById(R.id.ib_voice).performClick();
+        Bundle spoken = new Bundle();
+        spoken.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, new ArrayList<>(List.of("detective")));
+        ((ShadowSpeechRecognizer) Shadow.extract(ShadowSpeechRecognizer.getLatestSpeechRecognizer())).triggerOnResults(spoken);
+        driver.settleUntil(() -> driver.texts().contains("The Quiet Detective"));
+        assertEquals("detective", ((EditText) search.findViewById(R.id.edt_search)).getText().toString());
     }
 }
