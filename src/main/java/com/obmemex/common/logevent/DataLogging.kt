@@ -15,10 +15,8 @@ import com.obmemex.common.logevent.LoggingParameter.SOURCE_SCREEN
 import com.obmemex.common.logevent.LoggingParameter.TIME
 import com.obmemex.common.logevent.LoggingParameter.USER_TYPE
 import com.obmemex.common.model.http.LogEventApis
-import com.obmemex.common.util.ApiUrlBase
 import com.obmemex.common.util.ProfileUtils
 import com.obmemex.library_logger.PccwLogger
-import com.obmemex.librarybase.BaseApplication
 import com.obmemex.librarybase.constant.CommonConstant
 import com.obmemex.librarybase.utils.CommonUtils
 import com.obmemex.librarybase.utils.DateTimeUtils
@@ -32,6 +30,7 @@ import java.util.LinkedHashMap
 import java.util.Optional
 
 private const val TAG = "DataLogging"
+private const val BASE_URL = "https://datalog.example/"
 
 /**
  * Every log call is fire-and-forget: exceptions are caught and only written to the log, so a
@@ -237,7 +236,7 @@ object DataLogging : DataLoggingInterface{
      * Runs the request on the IO scheduler. With no observeOn, the callbacks also run there.
      */
     private fun log(params: Map<String, String>): Observable<String>? {
-        return mLogEventApis?.pixelLog(ApiUrlBase(BaseApplication.getInstance()).catalogUrl, CommonConstant.getUserAgent(), params)?.subscribeOn(
+        return mLogEventApis?.pixelLog(BASE_URL, CommonConstant.getUserAgent(), params)?.subscribeOn(
             Schedulers.io())
     }
 
