@@ -288,7 +288,10 @@ final class CatalogHandlers {
             int max = c.num("numOfRails", 10);
             JsonArray out = new JsonArray();
             for (JsonObject rail : rails(s, c)) {
-                if ((wanted.isEmpty() || wanted.contains(rail.get("dataId").getAsString())) && out.size() < max) out.add(rail);
+                if (!wanted.isEmpty() && !wanted.contains(rail.get("dataId").getAsString())) continue;
+                // rails past numOfRails come without their titles: the app asks for them (getHomeMenuRail) as the viewer scrolls down
+                if (out.size() >= max) rail.remove("list");
+                out.add(rail);
             }
             return StandInServer.okData(c, out);
         };
@@ -529,7 +532,7 @@ final class CatalogHandlers {
         return StandInServer.okUnder(c, "result", result);
     }
 
-    /** Home rails: hero banners, continue watching (from the profile's history), the profile's watchlist, the partner's thematic rail, then one per category. */
+    /** Home rails: hero banners, continue watching (from the profile's history), the profile's watchlist, the partner's thematic rail, one per category, the sports highlights (one-click play) and the channels. */
     private static List<JsonObject> rails(StandInServer s, Call c) {
         State.Account a = s.state.caller(c);
         State.Profile p = s.state.profile(a, c.str("mupId"));
@@ -564,6 +567,17 @@ final class CatalogHandlers {
         for (String[] cat : StandInData.CATEGORIES) {
             if (!"Y".equals(cat[2])) out.add(rail("cat-" + cat[0], cat[1], "POSTER", productsOf(cat[0], a)));
         }
+        // the sports highlights, which play at once (one-click), and the channels, which tune live TV
+        JsonArray oneClick = new JsonArray(), channels = new JsonArray();
+        for (String[] pr : StandInData.PRODUCTS) if ("sports".equals(pr[2])) oneClick.add(listItem(pr, a));
+        for (String[] ch : StandInData.CHANNELS) {
+            if ("Y".equals(ch[5])) continue;
+            JsonObject o = item(ch[0], ch[1], "channel", a, "Y".equals(ch[4]));
+            o.addProperty("channelId", Integer.parseInt(ch[0]));
+            channels.add(o);
+        }
+        out.add(rail("oneclick", "Match Highlights", "one_click_sports", oneClick));
+        out.add(rail("channels", "Channels", "channel", channels));
         return out;
     }
 

@@ -87,6 +87,9 @@ final class StandInData {
             {"E30002", "The Detective Files", "series", "SVOD", "0", "N", "S300"},
             {"E10101", "City Doctors", "series", "FREE", "0", "N", "S101"},
             {"E10102", "City Doctors", "series", "FREE", "0", "N", "S101"},
+            // sports highlights, the home's one-click sports rail ("title-subtitle": the player shows both)
+            {"P00008", "Football Classics-Highlights", "sports", "FREE", "0", "N", ""},
+            {"P00009", "Tennis Highlights-Final", "sports", "SVOD", "0", "N", ""},
             // the settings' help videos (their ids are the app's tv_language_video_tutorials_*_productId)
             {"HELP_NEW_HOME_SCREEN", "New home screen", "help", "FREE", "0", "N", ""},
             {"HELP_HOME_SCREEN", "Home screen", "help", "FREE", "0", "N", ""},

@@ -76,26 +76,30 @@ public class HomeScreenRailsTest {
     }
 
     @Test
-    public void aOneClickSportsCardPlaysItsTitleAtOnce() throws Exception {
+    public void aOneClickSportsCardFurtherDownPlaysItsTitleAtOnce() throws Exception {
         AppDriver driver = new AppDriver();
         LandingActivity home = (LandingActivity) driver.openSignedIn(EasyRouter.getsInstance().build("/module_landing/Landing"));
-        LandingFragment landing = (LandingFragment) home.getSupportFragmentManager().getFragments().get(0);
-        driver.settleUntil(() -> landing.getAdapter() != null && landing.getAdapter().size() > 1);
-        MovieList.Item match = new MovieList.Item();
-        match.setRootType("one_click_sports");
-        match.setVodProductId("P00003");
-        match.setName("Harbour Lights-Highlights");
-        landing.onCardViewClick(match, null);
-        Intent[] play = new Intent[1];
-        assertTrue("no player opened", AppDriver.until(() -> {
-            Intent next = shadowOf(home.getApplication()).getNextStartedActivity();
-            if (next != null && next.hasExtra("video_data")) play[0] = next;
-            return play[0] != null;
-        }));
-        AminoPlayerDetail detail = play[0].getParcelableExtra("video_data");
-        assertEquals("Harbour Lights", detail.getTitle());
+        MovieList.Item match = scrollDownTo(driver, home, "oneclick");
+        assertEquals("Football Classics-Highlights", match.getName());
+        landing(home).onCardViewClick(match, null);
+        driver.settleUntil(() -> driver.current().getIntent().hasExtra("video_data"));
+        AminoPlayerDetail detail = driver.current().getIntent().getParcelableExtra("video_data");
+        assertEquals("Football Classics", detail.getTitle());
         assertEquals("Highlights", detail.getSubTitle());
-        assertTrue(detail.getUrlList().getEntity().get(0).getRtspLink().contains("P00003"));
+        assertTrue(detail.getUrlList().getEntity().get(0).getRtspLink().contains("P00008"));
+    }
+
+    @Test
+    public void aChannelCardShowsTheProgrammeOnNowAndTunesLiveTv() throws Exception {
+        AppDriver driver = new AppDriver();
+        LandingActivity home = (LandingActivity) driver.openSignedIn(EasyRouter.getsInstance().build("/module_landing/Landing"));
+        MovieList.Item channel = scrollDownTo(driver, home, "channels");
+        driver.settleUntil(() -> channel.getStartTime() != null);
+        assertEquals("CH101", channel.getEpgChannelName());
+        assertTrue(channel.getName(), channel.getName() != null && !channel.getName().isEmpty());
+        landing(home).onCardViewClick(channel, null);
+        driver.awaitScreen("LivePlayActivity", 10);
+        assertEquals("101", driver.current().getIntent().getStringExtra("key_channel_id"));
     }
 
     @Test
@@ -112,6 +116,43 @@ public class HomeScreenRailsTest {
             return live[0] != null;
         }));
         assertEquals("102", live[0].getStringExtra("key_channel_id"));
+    }
+
+    /**
+     * Moves the selection down the home's rows, as a viewer scrolls (the rails past the first page come as the last row
+     * is selected), until the rail of the given data id is there; selects it and returns its first card.
+     */
+    private static MovieList.Item scrollDownTo(AppDriver driver, LandingActivity home, String dataId) throws Exception {
+        LandingFragment landing = landing(home);
+        driver.settleUntil(() -> landing.getAdapter() != null && landing.getAdapter().size() > 1);
+        for (int i = 0; i < 10 && rowOf(landing, dataId) < 0; i++) {
+            landing.setSelectedPosition(landing.getAdapter().size() - 1);
+            driver.settle(1000);
+        }
+        landing.setSelectedPosition(rowOf(landing, dataId));
+        driver.settle(500);
+        assertEquals(dataId, selectedRail(landing));
+        return (MovieList.Item) ((ListRow) landing.getAdapter().get(landing.getSelectedPosition())).getAdapter().get(0);
+    }
+
+    private static LandingFragment landing(LandingActivity home) {
+        return (LandingFragment) home.getSupportFragmentManager().getFragments().get(0);
+    }
+
+    private static int rowOf(LandingFragment landing, String dataId) {
+        for (int r = 0; r < landing.getAdapter().size(); r++) {
+            if (dataId.equals(railId(landing.getAdapter().get(r)))) return r;
+        }
+        return -1;
+    }
+
+    private static String selectedRail(LandingFragment landing) {
+        return railId(landing.getAdapter().get(Math.max(landing.getSelectedPosition(), 0)));
+    }
+
+    private static String railId(Object row) {
+        return row instanceof ListRow && ((ListRow) row).getHeaderItem() instanceof DataIdHeaderItem
+                ? ((DataIdHeaderItem) ((ListRow) row).getHeaderItem()).getDataId() : null;
     }
 
     /** The entry of the home's menu row that reads {@code text}. */

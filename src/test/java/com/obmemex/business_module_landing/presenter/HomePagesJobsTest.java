@@ -105,19 +105,6 @@ public class HomePagesJobsTest {
     }
 
     @Test
-    public void aHomeChannelCardIsFilledWithTheProgrammeOnNow() throws Exception {
-        HomeFragmentPresenter presenter = new HomeFragmentPresenter();
-        HomeFragmentPresenter_MembersInjector.injectCommonModuleDataManager(presenter, common);
-        presenter.attachView(app, view(LandingContract.LandingFragmentContract.IView.class));
-        MovieList.Item channel = new MovieList.Item();
-        channel.setNodeId("101");
-        presenter.getCurrentEPGProgram(channel);
-        MovieList.Item shown = (MovieList.Item) await("updateCurrentEPGProgram")[0];
-        assertEquals("CH101", shown.getEpgChannelName());
-        assertFalse(shown.getName() == null || shown.getName().isEmpty() || shown.getStartTime() == null);
-    }
-
-    @Test
     public void theLandingViewModelLoadsTheHomeRails() throws Exception {
         DatabaseModule module = new DatabaseModule();
         ProcessChannelPlayHistoryUseCase history = new ProcessChannelPlayHistoryUseCase(new ChannelPlayHistoryRepository(

@@ -12,6 +12,7 @@ import androidx.leanback.widget.ObjectAdapter;
 
 import com.eldarix.easy.core.EasyRouter;
 import com.obmemex.librarywidget.model.DataIdHeaderItem;
+import com.obmemex.librarywidget.model.LoopArrayObjectAdapter;
 import com.obmemex.librarywidget.model.MovieList;
 import com.obmemex.nowtv.AppDriver;
 import com.obmemex.standin.StandInServer;
@@ -103,7 +104,9 @@ public class HomePagesScreenTest {
             if (rows.get(i) instanceof ListRow && ((ListRow) rows.get(i)).getHeaderItem() instanceof DataIdHeaderItem) {
                 ListRow row = (ListRow) rows.get(i);
                 rails.add(((DataIdHeaderItem) row.getHeaderItem()).getDataId());
-                for (int j = 0; j < row.getAdapter().size(); j++) items.add(row.getAdapter().get(j));
+                // a looping rail (LoopArrayObjectAdapter) reports an endless size; its items are its real ones
+                int size = row.getAdapter() instanceof LoopArrayObjectAdapter ? ((LoopArrayObjectAdapter) row.getAdapter()).getRealSize() : row.getAdapter().size();
+                for (int j = 0; j < size; j++) items.add(row.getAdapter().get(j));
             }
         }
         return rails;
