@@ -2,10 +2,12 @@ package com.obmemex.business_module_ga.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
 
@@ -14,9 +16,11 @@ import com.eldarix.easy.core.EasyRouter;
 import com.obmemex.common.model.domain.EntitledChannelListResponse;
 import com.obmemex.librarybase.BaseApplication;
 import com.obmemex.librarywidget.utils.EntitledChannelListUtils;
+import com.obmemex.nowtv.AppDriver;
+import com.obmemex.nowtv.MyApp;
 import com.tencent.mmkv.MMKV;
 
-import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,34 +28,49 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.time.Duration;
 import java.util.Collections;
 
 /** The assistant entry: its what-to-watch action and the VIEW paths it reads open the matching screens. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
+@Config(qualifiers = "w1920dp-h1080dp-land-television-mdpi")
 public class GAActivityTest {
-    private Application app;
 
-    @Before
-    public void setUp() {
-        app = RuntimeEnvironment.getApplication();
-        MMKV.initialize(app);
-        EasyRouter.init(app);
+    @BeforeClass
+    public static void trustTheStandIn() throws Exception {
+        AppDriver.recordCrashes();
     }
 
     @Test
-    public void whatToWatchOpensTheHomeScreenASecondLater() {
-        Robolectric.buildActivity(GAActivity.class, new Intent("cda.whattowatch")).setup();
+    public void theWhatToWatchActionReachesTheEntryAndOpensTheHomeASecondLater() throws Exception {
+        MyApp app = AppDriver.signInWithAProfile();
+        Intent action = new Intent("cda.whattowatch");
+        ResolveInfo entry = app.getPackageManager().resolveActivity(action, 0);
+        assertEquals(GAActivity.class.getName(), entry.activityInfo.name);
+        AppDriver driver = new AppDriver();
+        driver.open(action.setClassName(app, entry.activityInfo.name));
         assertNull(shadowOf(app).getNextStartedActivity());
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
-        Intent started = shadowOf(app).getNextStartedActivity();
-        assertEquals("cda.whattowatch", started.getStringExtra("ga_nowtv_action"));
+        driver.awaitScreen("LandingActivity", 5);
+        assertEquals("cda.whattowatch", driver.current().getIntent().getStringExtra("ga_nowtv_action"));
     }
 
     @Test
+    public void anEntityPathOpensTheTitlesDetail() throws Exception {
+        MyApp app = AppDriver.signInWithAProfile();
+        AppDriver driver = new AppDriver();
+        driver.open(new Intent(Intent.ACTION_VIEW, Uri.parse("https://assistant.test/entity?id=P00003"))
+                .setClassName(app, GAActivity.class.getName()));
+        driver.awaitScreen("ProgramDetailActivity", 10);
+        driver.settleUntil(() -> driver.texts().contains("Harbour Lights"));
+        assertTrue(driver.texts().toString(), driver.texts().contains("Harbour Lights"));
+    }
+
+    @Test
+    @Config(application = BaseApplication.class)
     public void channelPathPlaysAnAppChannelAndSearchesForAnyOther() {
+        Application app = RuntimeEnvironment.getApplication();
+        MMKV.initialize(app);
+        EasyRouter.init(app);
         EntitledChannelListResponse.ChannelItem channel = new EntitledChannelListResponse.ChannelItem();
         channel.setId("005");
         channel.setApp(true);
