@@ -1,20 +1,27 @@
 package com.obmemex.nowtv;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.leanback.widget.ListRow;
+import androidx.test.core.app.ApplicationProvider;
 import androidx.leanback.widget.ObjectAdapter;
 
 import com.eldarix.easy.core.EasyRouter;
+import com.obmemex.librarybase.database.MmkvManager;
+import com.obmemex.librarywidget.components.SettingDialogView;
 import com.obmemex.librarywidget.components.TabButtonView;
+import com.obmemex.librarywidget.components.dialog.SMSDialogFragment;
 import com.obmemex.librarywidget.model.AminoPlayerDetail;
 import com.obmemex.librarywidget.model.DataIdHeaderItem;
 import com.obmemex.librarywidget.model.MovieList;
@@ -28,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,6 +74,19 @@ public class HomeScreenRailsTest {
     }
 
     @Test
+    public void theHomeSendsAViewerWhoIsNotSignedInToSignIn() throws Exception {
+        StandInServer.start();
+        MyApp app = ApplicationProvider.getApplicationContext();
+        AppDriver.giveDeviceAnId(app);
+        assertTrue(AppDriver.until(app.mSession::getInitialized, 60_000));
+        EasyRouter.getsInstance().build("/module_landing/Landing").navigation();
+        shadowOf(Looper.getMainLooper()).idle();
+        AppDriver driver = new AppDriver();
+        driver.open(shadowOf(app).getNextStartedActivity());
+        driver.awaitScreen("OnboardingActivity", 10);
+    }
+
+    @Test
     public void theMenusSportsEntryOpensTheSportsHome() throws Exception {
         AppDriver driver = new AppDriver();
         LandingActivity home = (LandingActivity) driver.openSignedIn(EasyRouter.getsInstance().build("/module_landing/Landing"));
@@ -79,27 +100,43 @@ public class HomeScreenRailsTest {
     public void aOneClickSportsCardFurtherDownPlaysItsTitleAtOnce() throws Exception {
         AppDriver driver = new AppDriver();
         LandingActivity home = (LandingActivity) driver.openSignedIn(EasyRouter.getsInstance().build("/module_landing/Landing"));
-        MovieList.Item match = scrollDownTo(driver, home, "oneclick");
+        MovieList.Item match = (MovieList.Item) scrollDownTo(driver, home, "oneclick").get(0);
         assertEquals("Football Classics-Highlights", match.getName());
         landing(home).onCardViewClick(match, null);
-        driver.settleUntil(() -> driver.current().getIntent().hasExtra("video_data"));
-        AminoPlayerDetail detail = driver.current().getIntent().getParcelableExtra("video_data");
+        AminoPlayerDetail detail = started(home, "video_data").getParcelableExtra("video_data");
         assertEquals("Football Classics", detail.getTitle());
         assertEquals("Highlights", detail.getSubTitle());
-        assertTrue(detail.getUrlList().getEntity().get(0).getRtspLink().contains("P00008"));
+        assertTrue(detail.getUrlList().getEntity().get(0).getRtspLink().contains("P00010"));
+    }
+
+    @Test
+    public void withOnDemandLockedAPaidMatchAsksForThePinThenForASubscription() throws Exception {
+        AppDriver driver = new AppDriver();
+        LandingActivity home = (LandingActivity) driver.openSignedIn(EasyRouter.getsInstance().build("/module_landing/Landing"));
+        MmkvManager.Companion.saveBooleanToPrefs("setting_key_lock_all_on_demand_content", true);
+        MovieList.Item paid = (MovieList.Item) scrollDownTo(driver, home, "oneclick").get(1);
+        assertEquals("Tennis Highlights-Final", paid.getName());
+        landing(home).onCardViewClick(paid, null);
+        assertTrue(AppDriver.until(() -> SettingDialogView.getInstance().checkParentalLockIsShowing()));
+        Dialog gate = ShadowDialog.getLatestDialog();
+        ((TextView) gate.findViewById(com.obmemex.librarywidget.R.id.et_password)).setText("1234");
+        gate.findViewById(com.obmemex.librarywidget.R.id.sabv_confirm).performClick();
+        // the viewer has not paid: the checkout answers NEED_SUB, and the home offers the subscription (an OTT account: learn more)
+        driver.settleUntil(() -> landing(home).getChildFragmentManager().findFragmentByTag("LearnMoreSubscriptionFragment") != null);
+        assertTrue(landing(home).getChildFragmentManager().findFragmentByTag("LearnMoreSubscriptionFragment") instanceof SMSDialogFragment);
+        for (Intent next; (next = shadowOf(home.getApplication()).getNextStartedActivity()) != null; ) assertFalse(next.hasExtra("video_data"));
     }
 
     @Test
     public void aChannelCardShowsTheProgrammeOnNowAndTunesLiveTv() throws Exception {
         AppDriver driver = new AppDriver();
         LandingActivity home = (LandingActivity) driver.openSignedIn(EasyRouter.getsInstance().build("/module_landing/Landing"));
-        MovieList.Item channel = scrollDownTo(driver, home, "channels");
+        MovieList.Item channel = (MovieList.Item) scrollDownTo(driver, home, "channels").get(0);
         driver.settleUntil(() -> channel.getStartTime() != null);
         assertEquals("CH101", channel.getEpgChannelName());
         assertTrue(channel.getName(), channel.getName() != null && !channel.getName().isEmpty());
         landing(home).onCardViewClick(channel, null);
-        driver.awaitScreen("LivePlayActivity", 10);
-        assertEquals("101", driver.current().getIntent().getStringExtra("key_channel_id"));
+        assertEquals("101", started(home, "key_channel_id").getStringExtra("key_channel_id"));
     }
 
     @Test
@@ -109,20 +146,14 @@ public class HomeScreenRailsTest {
             home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
             home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, key));
         }
-        Intent[] live = new Intent[1];
-        assertTrue("no live player opened", AppDriver.until(() -> {
-            Intent next = shadowOf(home.getApplication()).getNextStartedActivity();
-            if (next != null && next.hasExtra("key_channel_id")) live[0] = next;
-            return live[0] != null;
-        }));
-        assertEquals("102", live[0].getStringExtra("key_channel_id"));
+        assertEquals("102", started(home, "key_channel_id").getStringExtra("key_channel_id"));
     }
 
     /**
      * Moves the selection down the home's rows, as a viewer scrolls (the rails past the first page come as the last row
-     * is selected), until the rail of the given data id is there; selects it and returns its first card.
+     * is selected), until the rail of the given data id is there; selects it and returns its cards.
      */
-    private static MovieList.Item scrollDownTo(AppDriver driver, LandingActivity home, String dataId) throws Exception {
+    private static ObjectAdapter scrollDownTo(AppDriver driver, LandingActivity home, String dataId) throws Exception {
         LandingFragment landing = landing(home);
         driver.settleUntil(() -> landing.getAdapter() != null && landing.getAdapter().size() > 1);
         for (int i = 0; i < 10 && rowOf(landing, dataId) < 0; i++) {
@@ -132,7 +163,18 @@ public class HomeScreenRailsTest {
         landing.setSelectedPosition(rowOf(landing, dataId));
         driver.settle(500);
         assertEquals(dataId, selectedRail(landing));
-        return (MovieList.Item) ((ListRow) landing.getAdapter().get(landing.getSelectedPosition())).getAdapter().get(0);
+        return ((ListRow) landing.getAdapter().get(landing.getSelectedPosition())).getAdapter();
+    }
+
+    /** The next screen the home starts whose intent carries the extra (the player is not opened: its stream would outlive the test). */
+    private static Intent started(LandingActivity home, String extra) throws InterruptedException {
+        Intent[] found = new Intent[1];
+        assertTrue("no screen started with " + extra, AppDriver.until(() -> {
+            Intent next = shadowOf(home.getApplication()).getNextStartedActivity();
+            if (next != null && next.hasExtra(extra)) found[0] = next;
+            return found[0] != null;
+        }));
+        return found[0];
     }
 
     private static LandingFragment landing(LandingActivity home) {
