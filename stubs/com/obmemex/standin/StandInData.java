@@ -88,6 +88,9 @@ final class StandInData {
             {"E10101", "City Doctors", "series", "FREE", "0", "N", "S101"},
             {"E10102", "City Doctors", "series", "FREE", "0", "N", "S101"},
             {"P00008", "Cup Final Replay", "free", "FREE", "0", "N", ""},
+            // sports highlights, the home's one-click sports rail ("title-subtitle": the player shows both)
+            {"P00010", "Football Classics-Highlights", "sports", "FREE", "0", "N", ""},
+            {"P00011", "Tennis Highlights-Final", "sports", "SVOD", "0", "N", ""},
             // the settings' help videos (their ids are the app's tv_language_video_tutorials_*_productId)
             {"HELP_NEW_HOME_SCREEN", "New home screen", "help", "FREE", "0", "N", ""},
             {"HELP_HOME_SCREEN", "Home screen", "help", "FREE", "0", "N", ""},

@@ -1,20 +1,27 @@
 package com.obmemex.nowtv;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.leanback.widget.ListRow;
+import androidx.test.core.app.ApplicationProvider;
 import androidx.leanback.widget.ObjectAdapter;
 
 import com.eldarix.easy.core.EasyRouter;
+import com.obmemex.librarybase.database.MmkvManager;
+import com.obmemex.librarywidget.components.SettingDialogView;
 import com.obmemex.librarywidget.components.TabButtonView;
+import com.obmemex.librarywidget.components.dialog.SMSDialogFragment;
 import com.obmemex.librarywidget.model.AminoPlayerDetail;
 import com.obmemex.librarywidget.model.DataIdHeaderItem;
 import com.obmemex.librarywidget.model.MovieList;
@@ -28,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,6 +74,19 @@ public class HomeScreenRailsTest {
     }
 
     @Test
+    public void theHomeSendsAViewerWhoIsNotSignedInToSignIn() throws Exception {
+        StandInServer.start();
+        MyApp app = ApplicationProvider.getApplicationContext();
+        AppDriver.giveDeviceAnId(app);
+        assertTrue(AppDriver.until(app.mSession::getInitialized, 60_000));
+        EasyRouter.getsInstance().build("/module_landing/Landing").navigation();
+        shadowOf(Looper.getMainLooper()).idle();
+        AppDriver driver = new AppDriver();
+        driver.open(shadowOf(app).getNextStartedActivity());
+        driver.awaitScreen("OnboardingActivity", 10);
+    }
+
+    @Test
     public void theMenusSportsEntryOpensTheSportsHome() throws Exception {
         AppDriver driver = new AppDriver();
         LandingActivity home = (LandingActivity) driver.openSignedIn(EasyRouter.getsInstance().build("/module_landing/Landing"));
@@ -76,26 +97,46 @@ public class HomeScreenRailsTest {
     }
 
     @Test
-    public void aOneClickSportsCardPlaysItsTitleAtOnce() throws Exception {
+    public void aOneClickSportsCardFurtherDownPlaysItsTitleAtOnce() throws Exception {
         AppDriver driver = new AppDriver();
         LandingActivity home = (LandingActivity) driver.openSignedIn(EasyRouter.getsInstance().build("/module_landing/Landing"));
-        LandingFragment landing = (LandingFragment) home.getSupportFragmentManager().getFragments().get(0);
-        driver.settleUntil(() -> landing.getAdapter() != null && landing.getAdapter().size() > 1);
-        MovieList.Item match = new MovieList.Item();
-        match.setRootType("one_click_sports");
-        match.setVodProductId("P00003");
-        match.setName("Harbour Lights-Highlights");
-        landing.onCardViewClick(match, null);
-        Intent[] play = new Intent[1];
-        assertTrue("no player opened", AppDriver.until(() -> {
-            Intent next = shadowOf(home.getApplication()).getNextStartedActivity();
-            if (next != null && next.hasExtra("video_data")) play[0] = next;
-            return play[0] != null;
-        }));
-        AminoPlayerDetail detail = play[0].getParcelableExtra("video_data");
-        assertEquals("Harbour Lights", detail.getTitle());
+        MovieList.Item match = (MovieList.Item) scrollDownTo(driver, home, "oneclick").get(0);
+        assertEquals("Football Classics-Highlights", match.getName());
+        landing(home).onCardViewClick(match, null);
+        AminoPlayerDetail detail = started(home, "video_data").getParcelableExtra("video_data");
+        assertEquals("Football Classics", detail.getTitle());
         assertEquals("Highlights", detail.getSubTitle());
-        assertTrue(detail.getUrlList().getEntity().get(0).getRtspLink().contains("P00003"));
+        assertTrue(detail.getUrlList().getEntity().get(0).getRtspLink().contains("P00010"));
+    }
+
+    @Test
+    public void withOnDemandLockedAPaidMatchAsksForThePinThenForASubscription() throws Exception {
+        AppDriver driver = new AppDriver();
+        LandingActivity home = (LandingActivity) driver.openSignedIn(EasyRouter.getsInstance().build("/module_landing/Landing"));
+        MmkvManager.Companion.saveBooleanToPrefs("setting_key_lock_all_on_demand_content", true);
+        MovieList.Item paid = (MovieList.Item) scrollDownTo(driver, home, "oneclick").get(1);
+        assertEquals("Tennis Highlights-Final", paid.getName());
+        landing(home).onCardViewClick(paid, null);
+        assertTrue(AppDriver.until(() -> SettingDialogView.getInstance().checkParentalLockIsShowing()));
+        Dialog gate = ShadowDialog.getLatestDialog();
+        ((TextView) gate.findViewById(com.obmemex.librarywidget.R.id.et_password)).setText("1234");
+        gate.findViewById(com.obmemex.librarywidget.R.id.sabv_confirm).performClick();
+        // the viewer has not paid: the checkout answers NEED_SUB, and the home offers the subscription (an OTT account: learn more)
+        driver.settleUntil(() -> landing(home).getChildFragmentManager().findFragmentByTag("LearnMoreSubscriptionFragment") != null);
+        assertTrue(landing(home).getChildFragmentManager().findFragmentByTag("LearnMoreSubscriptionFragment") instanceof SMSDialogFragment);
+        for (Intent next; (next = shadowOf(home.getApplication()).getNextStartedActivity()) != null; ) assertFalse(next.hasExtra("video_data"));
+    }
+
+    @Test
+    public void aChannelCardShowsTheProgrammeOnNowAndTunesLiveTv() throws Exception {
+        AppDriver driver = new AppDriver();
+        LandingActivity home = (LandingActivity) driver.openSignedIn(EasyRouter.getsInstance().build("/module_landing/Landing"));
+        MovieList.Item channel = (MovieList.Item) scrollDownTo(driver, home, "channels").get(0);
+        driver.settleUntil(() -> channel.getStartTime() != null);
+        assertEquals("CH101", channel.getEpgChannelName());
+        assertTrue(channel.getName(), channel.getName() != null && !channel.getName().isEmpty());
+        landing(home).onCardViewClick(channel, null);
+        assertEquals("101", started(home, "key_channel_id").getStringExtra("key_channel_id"));
     }
 
     @Test
@@ -105,13 +146,55 @@ public class HomeScreenRailsTest {
             home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
             home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, key));
         }
-        Intent[] live = new Intent[1];
-        assertTrue("no live player opened", AppDriver.until(() -> {
+        assertEquals("102", started(home, "key_channel_id").getStringExtra("key_channel_id"));
+    }
+
+    /**
+     * Moves the selection down the home's rows, as a viewer scrolls (the rails past the first page come as the last row
+     * is selected), until the rail of the given data id is there; selects it and returns its cards.
+     */
+    private static ObjectAdapter scrollDownTo(AppDriver driver, LandingActivity home, String dataId) throws Exception {
+        LandingFragment landing = landing(home);
+        driver.settleUntil(() -> landing.getAdapter() != null && landing.getAdapter().size() > 1);
+        for (int i = 0; i < 10 && rowOf(landing, dataId) < 0; i++) {
+            landing.setSelectedPosition(landing.getAdapter().size() - 1);
+            driver.settle(1000);
+        }
+        landing.setSelectedPosition(rowOf(landing, dataId));
+        driver.settle(500);
+        assertEquals(dataId, selectedRail(landing));
+        return ((ListRow) landing.getAdapter().get(landing.getSelectedPosition())).getAdapter();
+    }
+
+    /** The next screen the home starts whose intent carries the extra (the player is not opened: its stream would outlive the test). */
+    private static Intent started(LandingActivity home, String extra) throws InterruptedException {
+        Intent[] found = new Intent[1];
+        assertTrue("no screen started with " + extra, AppDriver.until(() -> {
             Intent next = shadowOf(home.getApplication()).getNextStartedActivity();
-            if (next != null && next.hasExtra("key_channel_id")) live[0] = next;
-            return live[0] != null;
+            if (next != null && next.hasExtra(extra)) found[0] = next;
+            return found[0] != null;
         }));
-        assertEquals("102", live[0].getStringExtra("key_channel_id"));
+        return found[0];
+    }
+
+    private static LandingFragment landing(LandingActivity home) {
+        return (LandingFragment) home.getSupportFragmentManager().getFragments().get(0);
+    }
+
+    private static int rowOf(LandingFragment landing, String dataId) {
+        for (int r = 0; r < landing.getAdapter().size(); r++) {
+            if (dataId.equals(railId(landing.getAdapter().get(r)))) return r;
+        }
+        return -1;
+    }
+
+    private static String selectedRail(LandingFragment landing) {
+        return railId(landing.getAdapter().get(Math.max(landing.getSelectedPosition(), 0)));
+    }
+
+    private static String railId(Object row) {
+        return row instanceof ListRow && ((ListRow) row).getHeaderItem() instanceof DataIdHeaderItem
+                ? ((DataIdHeaderItem) ((ListRow) row).getHeaderItem()).getDataId() : null;
     }
 
     /** The entry of the home's menu row that reads {@code text}. */
