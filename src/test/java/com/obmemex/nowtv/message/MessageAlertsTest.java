@@ -10,6 +10,8 @@ import android.app.Application;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +20,7 @@ import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.obmemex.business_module_mynow.view.messagebox.U3MessageInboxActivity;
 import com.obmemex.common.model.domain.MupListResponse;
 import com.obmemex.common.util.ProfileUtils;
 import com.obmemex.nowtv.AppDriver;
@@ -35,6 +38,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -97,6 +101,28 @@ public class MessageAlertsTest {
         assertFalse(popUpTexts(app).contains("Bill ready"));
     }
 
+    /** The inbox pop-up's read-more button closes the pop-up and opens the message inbox. */
+    @Test
+    public void readMoreOnTheInboxPopUpOpensTheMessageInbox() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        Robolectric.buildActivity(NotificationAlertActivity.class, alert("")).setup();
+        app.sendBroadcast(new Intent("com.obmemex.nowtvlauncher.U3_INBOX_MESSAGING_EVENT").setPackage(app.getPackageName())
+                .putExtra("inbox_intent_key", "{\"messageId\":\"M2\",\"title\":\"New pack\",\"content\":\"A new pack is out\","
+                        + "\"chTitle\":\"新\",\"chContent\":\"新\",\"startDate\":1,\"endDate\":0}"));
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowWindowManagerImpl wm = (ShadowWindowManagerImpl) shadowOf(app.getSystemService(WindowManager.class));
+        View popUp = wm.getViews().get(wm.getViews().size() - 1);
+        frames(popUp); // the pop-up's entry
+        shadowOf(app).clearNextStartedActivities();
+
+        popUp.findViewById(com.obmemex.librarywidget.R.id.btn_view_detail).performClick();
+        frames(popUp); // its exit, after which it goes
+        assertFalse(popUpTexts(app).contains("New pack"));
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(U3MessageInboxActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(List.of(), crashes);
+    }
+
     /** The target-messages call of the app's inbox model: the backend's newest unread message pops up on the screen in front. */
     @Test
     public void theTargetMessagesCallPopsUpTheNewestUnreadMessage() throws Exception {
@@ -115,6 +141,17 @@ public class MessageAlertsTest {
         assertTrue(popUpTexts(app).toString(), AppDriver.until(() -> popUpTexts(app).contains("Top-up reminder")));
         assertTrue(popUpTexts(app).toString(), popUpTexts(app).contains("Top up your dollars before your next rental."));
         assertEquals(List.of(), crashes);
+    }
+
+    /** Half a second of frames drawn (the pop-up's motion runs on its frames, which Robolectric's windows do not draw, and on the JVM's clock). */
+    private static void frames(View view) throws InterruptedException {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            Thread.sleep(16); // the motion's clock is the JVM's
+            view.draw(canvas);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static List<String> popUpTexts(Context context) {
