@@ -1,13 +1,24 @@
 package com.obmemex.business_module_video_player.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
 import android.webkit.WebView;
+import android.widget.ImageView;
+
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 
 import com.eldarix.easy.core.EasyRouter;
 import com.obmemex.business_module_video_player.R;
@@ -29,8 +40,8 @@ import java.util.List;
 
 /**
  * The live-chat player under MyApp, signed in on the stand-in: a KOL room is checked out, and its chat page opens
- * with the checkout's token once the player's concurrency token is held; a room on a channel the viewer has not paid
- * for is not played.
+ * with the checkout's token once the player's concurrency token is held; its start-chatting button shows the channel's
+ * QR code; a room on a channel the viewer has not paid for is not played.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApp.class, qualifiers = "w1920dp-h1080dp-land-television-mdpi")
@@ -67,6 +78,35 @@ public class LiveChatScreenTest {
         assertEquals("en", page.getQueryParameter("lang"));
         assertNull(screen.getSupportFragmentManager().findFragmentByTag("ChannelNotPlayableDialogFragment"));
         assertEquals(List.of(), crashes);
+    }
+
+    /** OK shows the room's controls; start chatting shows a QR code that takes the phone to the channel, and Back closes only it. */
+    @Test
+    public void startChattingShowsTheChannelsQrCodeUntilBack() throws Exception {
+        LiveChatActivity screen = room("101");
+        key(screen, KeyEvent.KEYCODE_DPAD_CENTER);
+        View start = screen.findViewById(com.obmemex.librarywidget.R.id.live_chat_show_qrcode);
+        assertTrue(start.isShown());
+        start.performClick();
+        View overlay = screen.findViewById(R.id.live_chat_qrcode);
+        assertTrue(overlay.isShown());
+        Bitmap code = ((BitmapDrawable) ((ImageView) overlay.findViewById(com.obmemex.librarywidget.R.id.qr_code)).getDrawable()).getBitmap();
+        int[] pixels = new int[code.getWidth() * code.getHeight()];
+        code.getPixels(pixels, 0, code.getWidth(), 0, 0, code.getWidth(), code.getHeight());
+        String link = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels)))).getText();
+        assertTrue(link, link.endsWith("/tvguide/channeldetail/101/1"));
+
+        key(screen, KeyEvent.KEYCODE_BACK);
+        assertFalse(overlay.isShown());
+        assertFalse(screen.isFinishing());
+        assertEquals(List.of(), crashes);
+    }
+
+    /** A key pressed (the screen acts on its down event). */
+    private static void key(LiveChatActivity screen, int key) {
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
