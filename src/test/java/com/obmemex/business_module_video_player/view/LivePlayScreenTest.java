@@ -155,7 +155,27 @@ public class LivePlayScreenTest {
         assertEquals(List.of(), crashes);
     }
 
-    /** OK pressed while the channel's checkout is still on its way: the channel then plays and OK shows its programme. */
+    /** A channel chosen in the fast switch closes it and plays in place of the one playing. */
+    @Test
+    public void aChannelChosenInTheFastSwitchPlaysInPlaceOfTheOnePlaying() throws Exception {
+        LivePlayActivity screen = liveTv(signedIn(), "101");
+        LiveAminoPlayer player = playing(screen);
+        press(screen, KeyEvent.KEYCODE_DPAD_CENTER);
+        press(screen, KeyEvent.KEYCODE_DPAD_DOWN);
+        HorizontalGridView channels = screen.findViewById(com.obmemex.librarywidget.R.id.channelCellHorizontalGridView);
+        View kids = AppDriver.await(() -> {
+            for (int i = 0; i < channels.getChildCount(); i++) {
+                Object item = ((ItemBridgeAdapter.ViewHolder) channels.getChildViewHolder(channels.getChildAt(i))).getItem();
+                if ("104".equals(((MovieList.Item) item).getNodeId())) return channels.getChildAt(i);
+            }
+            return null;
+        }, () -> "no card of channel 104 in the fast switch");
+        kids.performClick();
+        assertFalse(screen.findViewById(com.obmemex.librarywidget.R.id.fast_switch_view).isShown());
+        assertTrue(AppDriver.until(() -> osd(screen).equals("104 Kids Corner") && player.isPlaying()));
+        assertEquals(List.of(), crashes);
+    }
+
     @Test
     public void thePlayerHearsHdmiPlugEventsOnlyWhileLiveTvShows() throws Exception {
         MyApp app = signedIn();
@@ -168,6 +188,7 @@ public class LivePlayScreenTest {
         assertEquals(List.of(), crashes);
     }
 
+    /** OK pressed while the channel's checkout is still on its way: the channel then plays and OK shows its programme. */
     @Test
     public void okBeforeTheChannelsCheckoutReturnsThenShowsItsProgramme() throws Exception {
         MyApp app = signedIn();
@@ -229,15 +250,19 @@ public class LivePlayScreenTest {
         assertEquals(List.of(), crashes);
     }
 
-    /** The channel's first frame shows the viewer's mark (their nowID number) in one of the watermark's four places. */
+    /**
+     * The channel's first frame shows the viewer's mark (their nowID number) in one of the watermark's four places, for
+     * ten seconds of the player's one-second ticks (a real-time timer).
+     */
     @Test
-    public void theChannelsFirstFrameShowsTheViewersWatermark() throws Exception {
+    public void theChannelsFirstFrameShowsTheViewersWatermarkForTenSeconds() throws Exception {
         LivePlayActivity screen = liveTv(signedIn(), "101");
         playing(screen);
         String npid = NMAFnowID.getSharedInstance().getNpidString();
         assertFalse(npid.isEmpty());
         assertTrue(AppDriver.until(() -> !AppDriver.watermarks(screen).isEmpty()));
         assertEquals(List.of(npid), AppDriver.watermarks(screen));
+        assertTrue(AppDriver.until(() -> AppDriver.watermarks(screen).isEmpty(), 20_000));
         assertEquals(List.of(), crashes);
     }
 
@@ -247,6 +272,23 @@ public class LivePlayScreenTest {
         LivePlayActivity screen = liveTv(app, "999");
         assertTrue(AppDriver.until(() -> screen.getSupportFragmentManager().findFragmentByTag("ChannelNotPlayableDialogFragment") != null));
         assertFalse(((LiveAminoPlayer) screen.findViewById(R.id.amino_media_player)).isPlaying());
+        assertEquals(List.of(), crashes);
+    }
+
+    /** Both of the account's streams play on its other TVs: the channel's stream is refused at the concurrent limit and the viewer is told. */
+    @Test
+    public void aChannelOpenedWhileTheAccountsStreamsAreInUseElsewhereIsNotPlayed() throws Exception {
+        StandInServer standIn = StandInServer.start();
+        MyApp app = signedIn();
+        standIn.endStreams("viewer@standin.test"); // an earlier test's stream on this TV
+        List<String> elsewhere = List.of(standIn.playElsewhere("viewer@standin.test"), standIn.playElsewhere("viewer@standin.test"));
+        try {
+            LivePlayActivity screen = liveTv(app, "101");
+            assertTrue(AppDriver.until(() -> screen.getSupportFragmentManager().findFragmentByTag("ChannelNotPlayableDialogFragment") != null));
+            assertFalse(((LiveAminoPlayer) screen.findViewById(R.id.amino_media_player)).isPlaying());
+        } finally {
+            elsewhere.forEach(standIn::stopElsewhere);
+        }
         assertEquals(List.of(), crashes);
     }
 
