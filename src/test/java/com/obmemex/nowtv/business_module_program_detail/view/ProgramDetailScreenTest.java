@@ -6,10 +6,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentManager;
@@ -24,14 +26,17 @@ import androidx.test.core.app.ApplicationProvider;
 import com.eldarix.easy.core.EasyRouter;
 import com.obmemex.business_module_video_player.view.AminoMediaPlayActivity;
 import com.obmemex.librarybase.constant.CommonConstant;
+import com.obmemex.librarybase.database.MmkvManager;
 import com.obmemex.librarybase.utils.PCCWDateUtils;
 import com.obmemex.librarywidget.amino.VodAminoPlayer;
 import com.obmemex.librarywidget.components.ActionButtonItemView;
+import com.obmemex.librarywidget.components.SettingDialogView;
 import com.obmemex.librarywidget.components.dialog.HowToRentDialogFragment;
 import com.obmemex.librarywidget.utils.WatchListUtils;
 import com.obmemex.librarywidget.model.AminoPlayerDetail;
 import com.obmemex.librarywidget.model.FullViewActionType;
 import com.obmemex.librarywidget.model.PlayerEpisodeInfo;
+import com.obmemex.librarywidget.model.RailType;
 import com.obmemex.librarywidget.model.MovieList;
 import com.obmemex.nowtv.AppDriver;
 import com.obmemex.nowtv.MyApp;
@@ -45,6 +50,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.HashMap;
@@ -131,6 +137,31 @@ public class ProgramDetailScreenTest {
         AminoPlayerDetail video = player.getParcelableExtra("video_data");
         assertEquals("P00003", video.getProductId());
         assertEquals("Harbour Lights", video.getTitle());
+        assertEquals(List.of(), crashes);
+    }
+
+    /** With all On Demand content locked (as the settings' lock pane saves it), play asks for the parental PIN before the player starts. */
+    @Test
+    public void withOnDemandLockedPlayAsksForTheParentalPinFirst() throws Exception {
+        MyApp app = signInTheViewer();
+        MmkvManager.Companion.saveBooleanToPrefs("setting_key_lock_all_on_demand_content", true);
+        try {
+            ProgramDetailActivity detail = openDetail("P00003", null);
+            AppDriver.until(() -> ((TextView) detail.findViewById(com.obmemex.librarywidget.R.id.tv_program_detail_title)).length() > 0);
+            detail.findViewById(com.obmemex.librarywidget.R.id.item_btn_full_view).performClick();
+            assertTrue(AppDriver.until(() -> SettingDialogView.getInstance().checkParentalLockIsShowing()));
+            assertEquals(null, shadowOf(app).peekNextStartedActivity());
+
+            Dialog pin = ShadowDialog.getLatestDialog();
+            ((EditText) pin.findViewById(com.obmemex.librarywidget.R.id.et_password)).setText("1234"); // the account's parental PIN
+            pin.findViewById(com.obmemex.librarywidget.R.id.sabv_confirm).performClick();
+            assertTrue(AppDriver.until(() -> shadowOf(app).peekNextStartedActivity() != null));
+            Intent player = shadowOf(app).getNextStartedActivity();
+            assertEquals(AminoMediaPlayActivity.class.getName(), player.getComponent().getClassName());
+            assertEquals("1234", ((AminoPlayerDetail) player.getParcelableExtra("video_data")).getPin());
+        } finally {
+            MmkvManager.Companion.saveBooleanToPrefs("setting_key_lock_all_on_demand_content", false);
+        }
         assertEquals(List.of(), crashes);
     }
 
@@ -240,27 +271,47 @@ public class ProgramDetailScreenTest {
         ProgramDetailActivity detail = openDetail("S100", "series");
         RowsSupportFragment rows = (RowsSupportFragment) detail.getSupportFragmentManager().findFragmentById(R.id.program_detail_fragment);
         int[] at = new int[2];
-        assertTrue(AppDriver.until(() -> find(rows, "S101", at)));
+        assertTrue(AppDriver.until(() -> find(rows, card -> "S101".equals(card.getNodeId()), at)));
         assertEquals("City Doctors Season 2", ((MovieList.Item) ((ListRow) rows.getAdapter().get(at[0])).getAdapter().get(at[1])).getName());
 
-        rows.setSelectedPosition(at[0], false);
-        AppDriver.until(() -> rows.getRowViewHolder(at[0]) != null);
-        HorizontalGridView seasons = ((ListRowPresenter.ViewHolder) rows.getRowViewHolder(at[0])).getGridView();
-        seasons.getChildAt(at[1]).performClick();
-        AppDriver.until(() -> shadowOf(app).peekNextStartedActivity() != null);
-        Intent next = shadowOf(app).getNextStartedActivity();
+        Intent next = click(app, rows, at);
         assertEquals(ProgramDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("S101", ((MovieList.Item) next.getParcelableExtra("program_detail_item_key")).getItemInfo().getId());
         assertEquals(List.of(), crashes);
     }
 
-    /** Finds the row and place of the card whose item has the node id; false while none is shown. */
-    private static boolean find(RowsSupportFragment rows, String nodeId, int[] at) {
+    /** A series' episode card opens the episode's own detail, which shows the series, the episode's number and name. */
+    @Test
+    public void anEpisodesCardOpensItsEpisodeDetail() throws Exception {
+        MyApp app = standIn();
+        ProgramDetailActivity detail = openDetail("S100", "series");
+        RowsSupportFragment rows = (RowsSupportFragment) detail.getSupportFragmentManager().findFragmentById(R.id.program_detail_fragment);
+        int[] at = new int[2];
+        assertTrue(AppDriver.until(() -> find(rows, card -> card.getRailType() == RailType.episodes_description, at)));
+        EpisodicDetailActivity episode = Robolectric.buildActivity(EpisodicDetailActivity.class, click(app, rows, at)).setup().get();
+        assertEquals("City Doctors", ((TextView) episode.findViewById(R.id.episodic_detail_title)).getText().toString());
+        assertEquals("E1: Episode 1", ((TextView) episode.findViewById(R.id.episodic_detail_sub_title)).getText().toString());
+        assertEquals(List.of(), crashes);
+    }
+
+    /** Clicks the card at the row and place, and returns the activity it starts. */
+    private static Intent click(MyApp app, RowsSupportFragment rows, int[] at) throws InterruptedException {
+        rows.setSelectedPosition(at[0], false);
+        AppDriver.until(() -> rows.getRowViewHolder(at[0]) != null);
+        HorizontalGridView cards = ((ListRowPresenter.ViewHolder) rows.getRowViewHolder(at[0])).getGridView();
+        AppDriver.until(() -> cards.getChildAt(at[1]) != null);
+        cards.getChildAt(at[1]).performClick();
+        AppDriver.until(() -> shadowOf(app).peekNextStartedActivity() != null);
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    /** Finds the row and place of the first card the test picks; false while none is shown. */
+    private static boolean find(RowsSupportFragment rows, java.util.function.Predicate<MovieList.Item> pick, int[] at) {
         for (int i = 0; rows.getAdapter() != null && i < rows.getAdapter().size(); i++) {
             if (!(rows.getAdapter().get(i) instanceof ListRow)) continue;
             ObjectAdapter cards = ((ListRow) rows.getAdapter().get(i)).getAdapter();
             for (int j = 0; j < cards.size(); j++) {
-                if (cards.get(j) instanceof MovieList.Item && nodeId.equals(((MovieList.Item) cards.get(j)).getNodeId())) {
+                if (cards.get(j) instanceof MovieList.Item && pick.test((MovieList.Item) cards.get(j))) {
                     at[0] = i;
                     at[1] = j;
                     return true;
