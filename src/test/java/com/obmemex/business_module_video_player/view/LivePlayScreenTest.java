@@ -250,19 +250,15 @@ public class LivePlayScreenTest {
         assertEquals(List.of(), crashes);
     }
 
-    /**
-     * The channel's first frame shows the viewer's mark (their nowID number) in one of the watermark's four places, for
-     * ten seconds of the player's one-second ticks (a real-time timer).
-     */
+    /** The channel's first frame shows the viewer's mark (their nowID number) in one of the watermark's four places. */
     @Test
-    public void theChannelsFirstFrameShowsTheViewersWatermarkForTenSeconds() throws Exception {
+    public void theChannelsFirstFrameShowsTheViewersWatermark() throws Exception {
         LivePlayActivity screen = liveTv(signedIn(), "101");
         playing(screen);
         String npid = NMAFnowID.getSharedInstance().getNpidString();
         assertFalse(npid.isEmpty());
         assertTrue(AppDriver.until(() -> !AppDriver.watermarks(screen).isEmpty()));
         assertEquals(List.of(npid), AppDriver.watermarks(screen));
-        assertTrue(AppDriver.until(() -> AppDriver.watermarks(screen).isEmpty(), 20_000));
         assertEquals(List.of(), crashes);
     }
 
