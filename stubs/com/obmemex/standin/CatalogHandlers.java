@@ -207,11 +207,18 @@ final class CatalogHandlers {
             String nodeId = c.str("categoryId", "nodeId");
             String[] cat = null;
             for (String[] x : StandInData.CATEGORIES) if (x[0].equals(nodeId)) cat = x;
+            for (String[] x : StandInData.SUBGENRES) if (x[0].equals(nodeId)) cat = x;
             if (cat == null) return StandInServer.envelope(c, "CATEGORY_NOT_FOUND", null);
             JsonObject node = categoryNode(cat, s.state.caller(c));
             node.add("productList", productsOf(cat[0], s.state.caller(c)));
             JsonArray cats = new JsonArray();
             cats.add(node);
+            for (String[] g : StandInData.SUBGENRES) { // the category's sub-genres follow it as tabs of their own
+                if (!g[3].equals(cat[0])) continue;
+                JsonObject sub = categoryNode(g, s.state.caller(c));
+                sub.add("productList", productsOf(g[0], s.state.caller(c)));
+                cats.add(sub);
+            }
             JsonObject o = new JsonObject();
             o.add("nodeInfo", categoryNode(cat, s.state.caller(c)));
             o.add("categoryList", cats);
@@ -688,10 +695,10 @@ final class CatalogHandlers {
         return o;
     }
 
-    /** The titles of a category: single products, and each series once. */
+    /** The titles of a category or sub-genre: single products, and each series once. */
     static JsonArray productsOf(String category, State.Account a) {
         JsonArray out = new JsonArray();
-        for (String[] se : StandInData.SERIES) if (se[2].equals(category)) out.add(item(se[0], se[1], "SERIES", a, false));
+        for (String[] se : StandInData.SERIES) if (se[2].equals(category) || se[4].equals(category)) out.add(item(se[0], se[1], "SERIES", a, false));
         for (String[] p : StandInData.PRODUCTS) if (p[2].equals(category) && p[6].isEmpty()) out.add(listItem(p, a));
         return out;
     }

@@ -116,12 +116,12 @@ final class StandInData {
     static final String[][] AUDIO_LANGUAGES = {{"eng", "English"}, {"yue", "Cantonese"}};
     static final String[] SUBTITLE_LANGUAGES = {"eng", "chi"};
 
-    /** series id, title, category, brand (the series of one brand are its seasons, in this order) */
+    /** series id, title, category, brand (the series of one brand are its seasons, in this order), sub-genre node id or "" */
     static final String[][] SERIES = {
-            {"S100", "City Doctors", "series", "B100"},
-            {"S200", "Puzzle Pals", "kids", "B200"},
-            {"S300", "The Detective Files", "series", "B300"},
-            {"S101", "City Doctors", "series", "B100"},
+            {"S100", "City Doctors", "series", "B100", "series-drama"},
+            {"S200", "Puzzle Pals", "kids", "B200", ""},
+            {"S300", "The Detective Files", "series", "B300", "series-crime"},
+            {"S101", "City Doctors", "series", "B100", "series-drama"},
     };
 
     /** node id, display name, adult */
@@ -131,6 +131,12 @@ final class StandInData {
             {"kids", "Kids", "N"},
             {"free", "Free To Watch", "N"},
             {"adult", "Adult", "Y"},
+    };
+
+    /** A category's sub-genres, its page's further tabs: node id, display name, adult, the category */
+    static final String[][] SUBGENRES = {
+            {"series-crime", "Crime", "N", "series"},
+            {"series-drama", "Drama", "N", "series"},
     };
 
     /** A partner's titles, which play in the partner's own app (the home's thematic rail, the partner-title detail):

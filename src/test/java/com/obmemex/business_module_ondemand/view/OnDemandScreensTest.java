@@ -93,6 +93,19 @@ public class OnDemandScreensTest {
         assertEquals(List.of("Harbour Lights"), titles(page));
     }
 
+    @Test
+    public void categoryPageMovesToASubGenreTabAndShowsItsTitles() throws Exception {
+        FragmentActivity page = driver.openSignedIn(EasyRouter.getsInstance().build("/module_on_demand/VodCategory")
+                .withString("intent_node_id", "series").withString("intent_is_adult", "N"));
+        driver.settleUntil(() -> titles(page).size() == 3);
+        assertTrue(driver.texts().containsAll(List.of("Series", "Crime", "Drama")));
+        assertEquals(List.of("City Doctors", "The Detective Files", "City Doctors"), titles(page));
+
+        driver.press("RIGHT");
+        driver.settleUntil(() -> titles(page).size() == 1);
+        assertEquals(driver.describe(), List.of("The Detective Files"), titles(page));
+    }
+
     /** The watchlist model of the On Demand home (the one it watches for failed adds) adds a title, and the profile's watchlist then holds it. */
     @Test
     public void homesWatchlistModelAddsATitleThatTheWatchlistThenHolds() throws Exception {
