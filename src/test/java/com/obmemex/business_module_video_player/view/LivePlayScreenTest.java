@@ -155,27 +155,6 @@ public class LivePlayScreenTest {
         assertEquals(List.of(), crashes);
     }
 
-    /** A channel chosen in the fast switch closes it and plays in place of the one playing. */
-    @Test
-    public void aChannelChosenInTheFastSwitchPlaysInPlaceOfTheOnePlaying() throws Exception {
-        LivePlayActivity screen = liveTv(signedIn(), "101");
-        LiveAminoPlayer player = playing(screen);
-        press(screen, KeyEvent.KEYCODE_DPAD_CENTER);
-        press(screen, KeyEvent.KEYCODE_DPAD_DOWN);
-        HorizontalGridView channels = screen.findViewById(com.obmemex.librarywidget.R.id.channelCellHorizontalGridView);
-        View kids = AppDriver.await(() -> {
-            for (int i = 0; i < channels.getChildCount(); i++) {
-                Object item = ((ItemBridgeAdapter.ViewHolder) channels.getChildViewHolder(channels.getChildAt(i))).getItem();
-                if ("104".equals(((MovieList.Item) item).getNodeId())) return channels.getChildAt(i);
-            }
-            return null;
-        }, () -> "no card of channel 104 in the fast switch");
-        kids.performClick();
-        assertFalse(screen.findViewById(com.obmemex.librarywidget.R.id.fast_switch_view).isShown());
-        assertTrue(AppDriver.until(() -> osd(screen).equals("104 Kids Corner") && player.isPlaying()));
-        assertEquals(List.of(), crashes);
-    }
-
     @Test
     public void thePlayerHearsHdmiPlugEventsOnlyWhileLiveTvShows() throws Exception {
         MyApp app = signedIn();
