@@ -543,7 +543,7 @@ final class CatalogHandlers {
         return StandInServer.okUnder(c, "result", result);
     }
 
-    /** Home rails: hero banners, continue watching (from the profile's history), the profile's watchlist, the partner's thematic rail, one per category, the sports highlights (one-click play) and the channels. */
+    /** Home rails: hero banners, continue watching (from the profile's history), the profile's watchlist, the partner's thematic rail, one per category (the first the what-to-watch rail), the sports highlights (one-click play) and the channels. */
     private static List<JsonObject> rails(StandInServer s, Call c) {
         State.Account a = s.state.caller(c);
         State.Profile p = s.state.profile(a, c.str("mupId"));
@@ -576,7 +576,15 @@ final class CatalogHandlers {
         thematic.addProperty("buttonType", "qrcode"); // its learn-more button shows the QR code of the library's page
         out.add(thematic);
         for (String[] cat : StandInData.CATEGORIES) {
-            if (!"Y".equals(cat[2])) out.add(rail("cat-" + cat[0], cat[1], "POSTER", productsOf(cat[0], a)));
+            if ("Y".equals(cat[2])) continue;
+            JsonObject r = rail("cat-" + cat[0], cat[1], "POSTER", productsOf(cat[0], a));
+            // the first category's rail is the viewer's what-to-watch rail (its highlighter data says so)
+            if (cat == StandInData.CATEGORIES[0]) {
+                JsonObject highlighter = new JsonObject();
+                highlighter.addProperty("WhatToWatch", "Y");
+                r.add("cwHighlightersData", highlighter);
+            }
+            out.add(r);
         }
         // the sports highlights, which play at once (one-click), and the channels, which tune live TV
         JsonArray oneClick = new JsonArray(), channels = new JsonArray();

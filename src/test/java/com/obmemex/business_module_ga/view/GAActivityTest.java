@@ -10,14 +10,21 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
+
+import androidx.leanback.widget.BaseGridView;
+import androidx.leanback.widget.ListRow;
 
 import com.alibaba.fastjson.JSON;
 import com.eldarix.easy.core.EasyRouter;
 import com.obmemex.common.model.domain.EntitledChannelListResponse;
 import com.obmemex.librarybase.BaseApplication;
+import com.obmemex.librarywidget.model.DataIdHeaderItem;
 import com.obmemex.librarywidget.utils.EntitledChannelListUtils;
 import com.obmemex.nowtv.AppDriver;
 import com.obmemex.nowtv.MyApp;
+import com.obmemex.nowtv.home.landing.LandingActivity;
+import com.obmemex.nowtv.home.landing.LandingFragment;
 import com.tencent.mmkv.MMKV;
 
 import org.junit.BeforeClass;
@@ -30,7 +37,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.Collections;
 
-/** The assistant entry: its what-to-watch action and the VIEW paths it reads open the matching screens. */
+/** The assistant entry: its what-to-watch action (the home opens on the what-to-watch rail) and the VIEW paths it reads open the matching screens. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1920dp-h1080dp-land-television-mdpi")
 public class GAActivityTest {
@@ -50,8 +57,22 @@ public class GAActivityTest {
         driver.open(action.setClassName(app, entry.activityInfo.name));
         assertNull(shadowOf(app).getNextStartedActivity());
 
-        driver.awaitScreen("LandingActivity", 5);
-        assertEquals("cda.whattowatch", driver.current().getIntent().getStringExtra("ga_nowtv_action"));
+        LandingActivity home = (LandingActivity) driver.awaitScreen("LandingActivity", 5);
+        assertEquals("cda.whattowatch", home.getIntent().getStringExtra("ga_nowtv_action"));
+
+        // Once the rails show, the what-to-watch rail (the stand-in's movies rail) is selected, its first poster focused.
+        LandingFragment landing = (LandingFragment) home.getSupportFragmentManager().getFragments().get(0);
+        driver.settleUntil(() -> firstPosterOfTheSelectedRail(landing) != null && firstPosterOfTheSelectedRail(landing).hasFocus());
+        Object selected = landing.getAdapter().get(Math.max(landing.getSelectedPosition(), 0));
+        Object rail = selected instanceof ListRow ? ((ListRow) selected).getHeaderItem() : null;
+        assertEquals("cat-movies", rail instanceof DataIdHeaderItem ? ((DataIdHeaderItem) rail).getDataId() : null);
+        assertTrue(driver.describe(), firstPosterOfTheSelectedRail(landing).hasFocus());
+    }
+
+    private static View firstPosterOfTheSelectedRail(LandingFragment landing) {
+        View row = landing.getVerticalGridView().getLayoutManager().findViewByPosition(landing.getSelectedPosition());
+        BaseGridView posters = row == null ? null : row.findViewById(androidx.leanback.R.id.row_content);
+        return posters == null ? null : posters.getLayoutManager().findViewByPosition(0);
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.obmemex.business_module_landing.databinding.ActivityMainBinding;
+import com.obmemex.librarybase.constant.GAActionConstant;
 import com.obmemex.common.model.fetcher.MupFetcher;
 import com.obmemex.nowotttv.route.navigation.LoginNavigation;
 import com.obmemex.nowtv.core.session.Session;
@@ -81,6 +82,10 @@ public class LandingActivity extends Hilt_LandingActivity {
     public void onLandingRailsShowed(LandingFragment fragment) {
         hideProgressBar();
         mBinding.fragmentContainer.setVisibility(View.VISIBLE);
+        // The assistant's what-to-watch action opens the home on the what-to-watch rail.
+        if (GAActionConstant.GA_ACTION_WHAT_TO_WATCH.equals(getIntent().getStringExtra(GAActionConstant.GA_NOWTV_ACTION_KEY))) {
+            fragment.scroll2CWRail();
+        }
     }
 
     @Override
