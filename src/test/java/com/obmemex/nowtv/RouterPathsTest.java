@@ -61,13 +61,6 @@ public class RouterPathsTest {
 
     private static List<String> crashes;
 
-    /**
-     * Paths whose route is followed but whose screen is not opened, with why: nothing navigates to COMING_UP, and the
-     * guide fragment in its layout reads its channel and programme from arguments that nothing gives it (the live
-     * player shows that guide in its own container, with them).
-     */
-    private static final List<String> NOT_YET = Arrays.asList("/module_additional_view/COMING_UP");
-
     /** A checkout's answer: one stream. */
     private static GetVodURlResponse.ResultDTO streams(String link) {
         GetVodURlResponse.ResultDTO.EntityDTO stream = new GetVodURlResponse.ResultDTO.EntityDTO();
@@ -127,6 +120,9 @@ public class RouterPathsTest {
                 return card.withParcelable("video_data", detail).withParcelable("epgprogram_data", programme)
                         .withString("channel_id", "101");
             }
+            case "/module_additional_view/COMING_UP":
+                // nothing routes there: the channel its guide reads, as the live player gives the guide
+                return card.withString("PARAM_CHANNEL_ID", "101").withString("PARAM_CHANNEL_NAME", "Now News");
             default:
                 return card;
         }
@@ -163,7 +159,6 @@ public class RouterPathsTest {
                 Intent started = shadowOf(app).getNextStartedActivity();
                 assertEquals(route.getDestination().getName(), started.getComponent().getClassName());
                 app.getPackageManager().getActivityInfo(started.getComponent(), 0); // the manifest declares it
-                if (NOT_YET.contains(route.getPath())) continue;
                 // A screen may finish in onCreate (the profile picker does for a guest); Android then starts it no further.
                 ActivityController<? extends Activity> screen =
                         Robolectric.buildActivity(route.getDestination().asSubclass(Activity.class), started).create();

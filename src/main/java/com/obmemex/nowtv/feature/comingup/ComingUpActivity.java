@@ -22,6 +22,10 @@ public class ComingUpActivity extends Hilt_ComingUpActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The guide in the layout reads its channel (and "log_events") from its arguments: the route's extras.
+        getSupportFragmentManager().addFragmentOnAttachListener((fm, fragment) -> {
+            if (fragment instanceof ComingUpGuideFragment) fragment.setArguments(getIntent().getExtras());
+        });
         // The layout must be set first, because the lookup below finds the fragment by
         // R.id.main_fg.
         setContentView(R.layout.activity_coming_up);

@@ -17,6 +17,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.leanback.widget.VerticalGridView;
 
 import com.eldarix.easy.core.EasyRouter;
+import com.obmemex.librarybase.constant.RouterActivityPath;
 import com.obmemex.librarywidget.amino.LiveAminoPlayer;
 import com.obmemex.librarywidget.utils.EntitledChannelListUtils;
 import com.obmemex.nowtv.AppDriver;
@@ -61,6 +62,15 @@ public class ComingUpGuideScreenTest {
         LiveAminoPlayer player = driver.current().findViewById(com.obmemex.business_module_video_player.R.id.amino_media_player);
         AppDriver.until(player::isPlaying);
         return player;
+    }
+
+    @Test
+    public void theRouteOpensTheGuideOnTheChannelItIsGiven() throws Exception {
+        FragmentActivity screen = driver.openSignedIn(EasyRouter.getsInstance().build(RouterActivityPath.AdditionalView.PAGER_COMING_UP)
+                .withString(ComingUpGuideFragment.PARAM_CHANNEL_ID, "101").withString(ComingUpGuideFragment.PARAM_CHANNEL_NAME, "Now News"));
+        driver.settle(300);
+        assertTrue(screen instanceof ComingUpActivity);
+        assertTrue(driver.describe(), driver.texts().contains("Now News 101"));
     }
 
     @Test
