@@ -53,6 +53,36 @@ final class CatalogHandlers {
             o.add("data", data);
             return new Reply(200, StandInServer.GSON.toJson(o));
         });
+        r.put("vod_videoscrubs/", (s, c) -> {
+            // /shares/vod_videoscrubs/<first six of the id>/<id>/<id>.vtt: a title's seek thumbnails, one a minute over
+            // its 45 minutes, each a 160x90 tile (#xywh) of one sheet beside it, <id>.png, a plain grey placeholder.
+            String[] name = c.endpoint.split("\\.");
+            if (name.length != 2 || StandInData.product(name[0]) == null) return new Reply(404, "");
+            int minutes = 45, columns = 5, w = 160, h = 90;
+            if (name[1].equals("vtt")) {
+                StringBuilder vtt = new StringBuilder("WEBVTT\n");
+                for (int m = 0; m < minutes; m++) {
+                    vtt.append(String.format(Locale.ROOT, "\n%02d:%02d:00.000 --> %02d:%02d:00.000\n", m / 60, m % 60, (m + 1) / 60, (m + 1) % 60))
+                            .append(name[0]).append(".png#xywh=").append(m % columns * w).append(',').append(m / columns * h)
+                            .append(',').append(w).append(',').append(h).append('\n');
+                }
+                return new Reply(200, vtt.toString());
+            }
+            if (!name[1].equals("png")) return new Reply(404, "");
+            java.awt.image.BufferedImage sheet = new java.awt.image.BufferedImage(columns * w, (minutes + columns - 1) / columns * h,
+                    java.awt.image.BufferedImage.TYPE_INT_RGB);
+            java.awt.Graphics2D g = sheet.createGraphics();
+            g.setColor(java.awt.Color.GRAY);
+            g.fillRect(0, 0, sheet.getWidth(), sheet.getHeight());
+            g.dispose();
+            java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+            try {
+                javax.imageio.ImageIO.write(sheet, "png", png);
+            } catch (java.io.IOException e) {
+                throw new java.io.UncheckedIOException(e);
+            }
+            return new Reply(200, png.toByteArray(), "image/png");
+        });
         r.put("appconfig/", (s, c) -> {
             // The NMAF client's app config, "<package>_<device type>.json": an update forced below the
             // state's version (none by default), none recommended, no maintenance, no minimum OS, the long-play prompt

@@ -98,15 +98,26 @@ public final class StandInServer {
         }
     }
 
-    /** A reply: status, body, and extra headers (e.g. Set-Cookie). */
+    /** A reply: status, body (or binary bytes of a content type, e.g. an image), and extra headers (e.g. Set-Cookie). */
     static final class Reply {
         final int status;
         final String body;
+        final byte[] bytes;
+        final String type;
         final Map<String, String> headers = new HashMap<>();
 
         Reply(int status, String body) {
             this.status = status;
             this.body = body;
+            this.bytes = null;
+            this.type = null;
+        }
+
+        Reply(int status, byte[] bytes, String type) {
+            this.status = status;
+            this.body = "";
+            this.bytes = bytes;
+            this.type = type;
         }
     }
 
@@ -304,8 +315,8 @@ public final class StandInServer {
         } catch (RuntimeException e) {
             reply = new Reply(500, "{\"responseCode\":\"ERROR\",\"message\":" + GSON.toJson(String.valueOf(e)) + "}");
         }
-        byte[] bytes = reply.body.getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", reply.body.startsWith("{") || reply.body.startsWith("[")
+        byte[] bytes = reply.bytes != null ? reply.bytes : reply.body.getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", reply.type != null ? reply.type : reply.body.startsWith("{") || reply.body.startsWith("[")
                 ? "application/json; charset=utf-8" : "text/plain; charset=utf-8");
         reply.headers.forEach((k, v) -> ex.getResponseHeaders().add(k, v));
         ex.sendResponseHeaders(reply.status, bytes.length == 0 ? -1 : bytes.length);

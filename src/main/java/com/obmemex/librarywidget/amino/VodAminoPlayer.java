@@ -86,6 +86,7 @@ import com.obmemex.librarywidget.utils.SignatureLongKey;
 import com.obmemex.nowotttv.core.basekotlin.time.CurrentDateTime;
 import com.obmemex.nowtv.nmaf.checkout.BasicCheckoutModels;
 import com.obmemex.nowtv.nmaf.checkout.NMAFBasicCheckout;
+import com.obmemex.nowtv.nmaf.networking.NMAFNetworking;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
@@ -572,8 +573,9 @@ public class VodAminoPlayer extends Hilt_VodAminoPlayer implements LifecycleObse
         hideControls();
         findViewById(R.id.other_view_group).setVisibility(isHideControlView ? View.GONE : View.VISIBLE);
 
-        // The thumbnail scrubber is fed from the detail's VTT id before playback starts.
-        String s = VideoThumbnailKeyFrameView.genVtt(aminoPlayerDetail.getVttId());
+        // The thumbnail scrubber is fed from the detail's VTT id before playback starts; its host
+        // goes through NMAF's domain map (none in production), as the licence URL does.
+        String s = NMAFNetworking.getSharedInstance().replaceDomain(VideoThumbnailKeyFrameView.genVtt(aminoPlayerDetail.getVttId()));
         videoThumbnailKeyFrameView.initScrubber(s);
         hide4kLogo();
         onStart();

@@ -8,9 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -25,6 +28,7 @@ import com.obmemex.business_module_video_player.R;
 import com.obmemex.librarybase.constant.CommonConstant;
 import com.obmemex.librarywidget.amino.BaseAminoPlayer;
 import com.obmemex.librarywidget.amino.VodAminoPlayer;
+import com.obmemex.librarywidget.components.videothumbnailkeyframeview.VideoThumbnailKeyFrameView;
 import com.obmemex.librarywidget.nmafmedia.NmafPlayerAdapter;
 import com.obmemex.nowtv.nmaf.mediaplayer.NMAFMediaPlayerControllerBaseClass;
 import com.obmemex.librarywidget.model.AminoPlayerDetail;
@@ -181,6 +185,26 @@ public class VodPlayerScreenTest {
         assertEquals(Integer.valueOf(3), player.getPlaybackStateLiveData().getValue());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertTrue(String.valueOf(player.getCurrentTime()), player.getCurrentTime() >= paused + 4); // whole seconds
+        assertEquals(List.of(), crashes);
+    }
+
+    /** RIGHT on the playing title's seek bar shows the thumbnail of the point sought to: a tile of the sheet that the title's VTT file names. */
+    @Test
+    public void rightOnTheSeekBarShowsTheThumbnailOfThePointSoughtTo() throws Exception {
+        AminoMediaPlayActivity screen = openPlayer("P00005", "L5", "Cooking At Home");
+        VodAminoPlayer player = screen.findViewById(com.obmemex.librarywidget.R.id.vod_amino_player);
+        AppDriver.until(() -> Integer.valueOf(3).equals(player.getPlaybackStateLiveData().getValue()));
+        VideoThumbnailKeyFrameView thumbnail = screen.findViewById(com.obmemex.librarywidget.R.id.video_thumbnail_key_frame_view);
+        assertTrue(AppDriver.until(() -> thumbnail.loadKeyFrame(44 * 60_000) != null)); // the last minute's tile: the VTT file and its sheet have come
+
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
+        ImageView image = thumbnail.findViewById(com.obmemex.librarywidget.R.id.iv_key_frame);
+        assertTrue(AppDriver.until(() -> image.getDrawable() != null));
+        assertTrue(thumbnail.isShown());
+        Bitmap shown = ((BitmapDrawable) image.getDrawable()).getBitmap();
+        assertEquals(List.of(160, 90), List.of(shown.getWidth(), shown.getHeight())); // one tile of the sheet
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_RIGHT));
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of(), crashes);
     }
 

@@ -38,7 +38,8 @@ private val NMAF_HOSTS = listOf(
     "catalog.streaming-provider.example", "catalogapi.nowtv.now.com", "catalog-api.example",
     "epg.streaming-provider.example", "contentqpa.api-host.example", "images.media-host.example",
     "images.example", "control-proxy.example", "drm-license.example", "adapi.example",
-    "pixel-log.example", "datalog.example", "device.example", "www.report.example", "images.vendor.example"
+    "pixel-log.example", "datalog.example", "device.example", "www.report.example", "images.vendor.example",
+    "videoscrub-images.example"
 )
 
 @Singleton
