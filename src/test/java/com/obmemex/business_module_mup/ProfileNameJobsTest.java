@@ -54,7 +54,7 @@ public class ProfileNameJobsTest {
         StandInServer.start();
         Application app = ApplicationProvider.getApplicationContext();
         MMKV.initialize(app);
-        Retrofit retrofit = AppRetrofit.INSTANCE.create(app, "NowTV-Test");
+        Retrofit retrofit = AppRetrofit.INSTANCE.create(app, "App-Test");
         model = new MupModuleDataManager();
         MupModuleDataManager_MembersInjector.injectMMupApis(model, retrofit.create(MupApis.class));
         MupModuleDataManager_MembersInjector.injectApiUrls(model, new ApiUrls(app));

@@ -42,10 +42,10 @@ class ChannelListSyncTest {
         StandInServer.start()
         val context = ApplicationProvider.getApplicationContext<Context>()
         MMKV.initialize(context)
-        CommonConstant.setUserAgent("NowTV-Test")
+        CommonConstant.setUserAgent("App-Test")
         val dataManager = CommonModuleDataManager()
         CommonModuleDataManager_MembersInjector.injectMCommonApis(
-            dataManager, AppRetrofit.create(context, "NowTV-Test").create(CommonApis::class.java)
+            dataManager, AppRetrofit.create(context, "App-Test").create(CommonApis::class.java)
         )
         CommonModuleDataManager_MembersInjector.injectApiUrlBase(dataManager, ApiUrlBase(context))
         // The worker is made as HiltWorkerFactory makes it: by its checked-in assisted factory.

@@ -71,7 +71,7 @@ public class HomePagesJobsTest {
         StandInNmaf.INSTANCE.start();
         app = ApplicationProvider.getApplicationContext();
         MMKV.initialize(app);
-        Retrofit retrofit = AppRetrofit.INSTANCE.create(app, "NowTV-Test");
+        Retrofit retrofit = AppRetrofit.INSTANCE.create(app, "App-Test");
         SmartTVEnvironment environment = new SmartTVEnvironment();
         model = new LandingModuleDataManager();
         LandingModuleDataManager_MembersInjector.injectMLandingApis(model, retrofit.create(LandingApis.class));

@@ -65,8 +65,8 @@ public class MyNowHubTest {
         StandInServer.start();
         context = ApplicationProvider.getApplicationContext();
         MMKV.initialize(context);
-        CommonConstant.setUserAgent("NowTV-Test");
-        retrofit = AppRetrofit.INSTANCE.create(context, "NowTV-Test");
+        CommonConstant.setUserAgent("App-Test");
+        retrofit = AppRetrofit.INSTANCE.create(context, "App-Test");
         model = new MyNowDataManager();
         MyNowDataManager_MembersInjector.injectMyNowApis(model, retrofit.create(MyNowApis.class));
         MyNowDataManager_MembersInjector.injectAtvCatalogEngineApiDomain(model, new ATVCatalogEngineApiDomain(context));

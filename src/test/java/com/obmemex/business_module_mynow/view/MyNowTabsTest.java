@@ -110,7 +110,7 @@ public class MyNowTabsTest {
         StandInServer.start().setPaid("viewer@standin.test", true);
         // A title watched (the VOD player records it as it plays).
         AminoDataManager player = new AminoDataManager();
-        AminoDataManager_MembersInjector.injectMAminoApis(player, AppRetrofit.INSTANCE.create(app, "NowTV-Test").create(AminoApis.class));
+        AminoDataManager_MembersInjector.injectMAminoApis(player, AppRetrofit.INSTANCE.create(app, "App-Test").create(AminoApis.class));
         AminoDataManager_MembersInjector.injectApiUrls(player, new ApiUrls(app));
         Object[] done = {null};
         player.setU3History("P00003", "product").subscribe(s -> done[0] = s, e -> done[0] = e);

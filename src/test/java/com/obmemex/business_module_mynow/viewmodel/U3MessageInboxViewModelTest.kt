@@ -53,7 +53,7 @@ class U3MessageInboxViewModelTest {
         CommonConstant.setMupId("")
         CommonConstant.setMupType("ADULT")
         CommonConstant.setSecureCookie("")
-        val api = AppRetrofit.create(context, "NowTV-Test").create(InboxMessageApis::class.java)
+        val api = AppRetrofit.create(context, "App-Test").create(InboxMessageApis::class.java)
         return U3MessageInboxViewModel(InboxMessageRepository(api, ApiUrlBase(context), context)).apply {
             inboxViewModule = MessageInboxViewModule(context as Application)
         }

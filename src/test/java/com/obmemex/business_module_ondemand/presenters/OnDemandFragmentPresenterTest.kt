@@ -29,7 +29,7 @@ internal fun standInOnDemandManager(context: Context): OnDemandModuleDataManager
     MMKV.initialize(context)
     val manager = OnDemandModuleDataManager()
     OnDemandModuleDataManager_MembersInjector.injectMOnDemandApis(manager,
-        AppRetrofit.create(context, "NowTV-Test").create(OnDemandApis::class.java))
+        AppRetrofit.create(context, "App-Test").create(OnDemandApis::class.java))
     OnDemandModuleDataManager_MembersInjector.injectApiUrls(manager, ApiUrls(context))
     return manager
 }

@@ -40,7 +40,7 @@ class PackPagePresenterTest {
         val model = PackPageDataManager()
         PackPageDataManager_MembersInjector.injectMApis(model, ApiUrls(context))
         PackPageDataManager_MembersInjector.injectMPackPageApi(model,
-            AppRetrofit.create(context, "NowTV-Test").create(PackPageApi::class.java))
+            AppRetrofit.create(context, "App-Test").create(PackPageApi::class.java))
         val view = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(IView::class.java)) { _, m, args ->
             calls += m.name to args?.firstOrNull()
             when (m.name) { "getIsComingSoon" -> "N"; "getDataId", "getRailId", "getChannelName" -> ""; else -> null }

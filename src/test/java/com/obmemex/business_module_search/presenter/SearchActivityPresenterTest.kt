@@ -35,7 +35,7 @@ class SearchActivityPresenterTest {
         MMKV.initialize(context)
         val manager = SearchDataManager()
         SearchDataManager_MembersInjector.injectSearchApis(manager,
-            AppRetrofit.create(context, "NowTV-Test").create(SearchApis::class.java))
+            AppRetrofit.create(context, "App-Test").create(SearchApis::class.java))
         SearchDataManager_MembersInjector.injectSearchApiDomain(manager, SearchApiDomain(context))
         SearchDataManager_MembersInjector.injectMEnvironment(manager, SmartTVEnvironment())
         val results = mutableListOf<Any?>()

@@ -61,9 +61,9 @@ public class EPGFragmentPresenterTest {
         StandInServer.start();
         Context context = ApplicationProvider.getApplicationContext();
         MMKV.initialize(context);
-        CommonConstant.setUserAgent("NowTV-Test");
+        CommonConstant.setUserAgent("App-Test");
         // The guide shows only channels the stored channel list marks playable in the app.
-        Retrofit retrofit = AppRetrofit.INSTANCE.create(context, "NowTV-Test");
+        Retrofit retrofit = AppRetrofit.INSTANCE.create(context, "App-Test");
         CommonModuleDataManager common = new CommonModuleDataManager();
         CommonModuleDataManager_MembersInjector.injectMCommonApis(common, retrofit.create(CommonApis.class));
         CommonModuleDataManager_MembersInjector.injectApiUrlBase(common, new ApiUrlBase(context));

@@ -49,9 +49,9 @@ class DigitalTerrestrialTelevisionTest {
 
         // display_number, frequency, service name, provider name, bandwidth, program_number
         val channels = listOf(
-            arrayOf("81", "482000000", names("TVB Jade", "翡翠台"), names("TVB", "無綫"), "8000000", "1"),
-            arrayOf("81", "482000000", names("Jade copy", "翡翠台"), names("TVB", "無綫"), "8000000", "2"),
-            arrayOf("96", "762000000", """{"eng":"ViuTV"}""", names("HKTVE", "香港電視"), "8000000", "96")
+            arrayOf("81", "482000000", names("Channel One", "一台"), names("Network A", "甲網"), "8000000", "1"),
+            arrayOf("81", "482000000", names("One copy", "一台"), names("Network A", "甲網"), "8000000", "2"),
+            arrayOf("96", "762000000", """{"eng":"Channel Two"}""", names("Network B", "乙網"), "8000000", "96")
         )
 
         // id, start_time, duration (s), name, synopsis
@@ -74,8 +74,8 @@ class DigitalTerrestrialTelevisionTest {
         val channels = dtt.getChannelsSync(context)
 
         assertEquals(listOf("81", "96"), channels.map { it.number })
-        assertEquals("TVB Jade", channels[0].nameEn)
-        assertEquals("ViuTV", channels[1].nameZh)
+        assertEquals("Channel One", channels[0].nameEn)
+        assertEquals("Channel Two", channels[1].nameZh)
     }
 
     @Test

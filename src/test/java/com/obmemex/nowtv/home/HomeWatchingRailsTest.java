@@ -68,7 +68,7 @@ public class HomeWatchingRailsTest {
     /** Signs in, plays a title and puts a showing on the watchlist (as the player and the programme detail send them), and opens home. */
     private LandingActivity homeAfterWatching() throws Exception {
         MyApp app = AppDriver.signInWithAProfile();
-        Retrofit retrofit = AppRetrofit.INSTANCE.create(app, "NowTV-Test");
+        Retrofit retrofit = AppRetrofit.INSTANCE.create(app, "App-Test");
         SmartTVEnvironment environment = new SmartTVEnvironment();
         AminoDataManager player = new AminoDataManager();
         AminoDataManager_MembersInjector.injectMAminoApis(player, retrofit.create(AminoApis.class));

@@ -37,7 +37,7 @@ class HttpLayerTest {
     private fun api(code: Int, body: String): Api {
         val module = HttpModule()
         val context = ApplicationProvider.getApplicationContext<Context>()
-        val headers = HeaderInterceptor().apply { userAgent = "NowTV-Test" }
+        val headers = HeaderInterceptor().apply { userAgent = "App-Test" }
         val client = module.provideProxyOkHttpClient(
             module.provideHttpCache(context), module.provideInterceptor("network-level"), headers, ""
         ).newBuilder().addInterceptor { chain ->
@@ -54,7 +54,7 @@ class HttpLayerTest {
             .items("http://127.0.0.1:8080/catalog/")
 
         assertEquals("http://127.0.0.1:8080/catalog/01/items", seen.single().url.toString())
-        assertEquals("NowTV-Test", seen.single().header("User-Agent"))
+        assertEquals("App-Test", seen.single().header("User-Agent"))
         assertEquals("Pilot", (result as HttpApiResult.Success).value.name)
     }
 

@@ -53,7 +53,7 @@ public class ProgramDetailWatchlistTest {
         StandInNmaf.INSTANCE.start();
         Application app = ApplicationProvider.getApplicationContext();
         MMKV.initialize(app);
-        Retrofit retrofit = AppRetrofit.INSTANCE.create(app, "NowTV-Test");
+        Retrofit retrofit = AppRetrofit.INSTANCE.create(app, "App-Test");
         SmartTVEnvironment environment = new SmartTVEnvironment();
         ProgramDetailModuleDataManager model = new ProgramDetailModuleDataManager();
         ProgramDetailModuleDataManager_MembersInjector.injectMProgramDetailApis(model, retrofit.create(ProgramDetailApis.class));
