@@ -14,9 +14,12 @@ import android.widget.TextView;
 import com.dratarel.androidtvprogramguide.DatePullDownView;
 import com.dratarel.androidtvprogramguide.entity.ProgramGuideSchedule;
 import com.dratarel.androidtvprogramguide.item.ProgramGuideItemView;
+import com.nornelor.tuner.provider.ChannelContract;
 import com.obmemex.business_module_video_player.view.LivePlayActivity;
 import com.eldarix.easy.core.EasyRouter;
 import com.obmemex.business_module_tvguide.R;
+import com.obmemex.library_amino.dtt.DigitalTerrestrialTelevisionTest;
+import com.obmemex.librarywidget.utils.DttTuningUtils;
 import com.obmemex.librarywidget.components.ActionButtonView;
 import com.obmemex.librarywidget.components.TVGuideActionButtonView;
 import com.obmemex.nowtv.AppDriver;
@@ -27,6 +30,7 @@ import com.obmemex.standin.StandInServer;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -39,7 +43,7 @@ import java.util.Set;
 import java.util.TreeSet;
 
 /** The TV guide screen under the app: today's and a later day's programmes, a programme's detail page (and its watch-now), watching live, the idle jump;
- *  the genre filter (kept for the next opening), favourite channels and the channel cells that star them. */
+ *  the genre filter (kept for the next opening), favourite channels and the channel cells that star them; a tuned box's DTT channels. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1920dp-h1080dp-land-television-mdpi")
 public class EPGScreenTest {
@@ -181,6 +185,24 @@ public class EPGScreenTest {
         assertTrue(AppDriver.until(() -> channels(again).equals(Set.of("103")) && starred(again, "103")));
         cells(again).get(0).performLongClick();
         assertTrue(AppDriver.until(() -> !starred(again, "103")));
+    }
+
+    @Test
+    public void aTunedBoxListsItsDttChannelsWithTheProgrammesOfItsOwnDatabase() throws Exception {
+        MyApp app = AppDriver.signInWithAProfile();
+        // The box's tuner has scanned its DTT channels (81 and 96); its provider serves them and their programmes.
+        Robolectric.buildContentProvider(DigitalTerrestrialTelevisionTest.TunerProvider.class).create(ChannelContract.AUTHORITY);
+        DttTuningUtils.setUserTuned();
+        EPGActivity guide = openGuideWithItsChannels(app, new AppDriver());
+        genre(guide, "DTT Channels").performClick();
+        assertTrue(AppDriver.until(() -> channels(guide).equals(Set.of("081"))));
+
+        // Channel 81's programme on air, from the box's database; focused, it is the detail's programme.
+        ProgramGuideItemView onAir = cell(guide, true);
+        assertEquals("Midday News", onAir.getSchedule().getDisplayTitle());
+        onAir.requestFocus();
+        TextView detail = guide.findViewById(com.dratarel.androidtvprogramguide.R.id.programguide_detail_title);
+        assertTrue(AppDriver.until(() -> "Midday News".contentEquals(detail.getText())));
     }
 
     private static long firstStart(EPGActivity guide) {
