@@ -550,7 +550,7 @@ final class CatalogHandlers {
         return StandInServer.okUnder(c, "result", result);
     }
 
-    /** Home rails: hero banners, continue watching (from the profile's history), the profile's watchlist, the partner's thematic rail, one per category, the sports highlights (one-click play) and the channels. */
+    /** Home rails: hero banners, continue watching (from the profile's history), the profile's watchlist, the partner's thematic rail, one per category, the sports highlights (one-click play) and the channels (on the Panda page, right after the hero banners). */
     private static List<JsonObject> rails(StandInServer s, Call c) {
         State.Account a = s.state.caller(c);
         State.Profile p = s.state.profile(a, c.str("mupId"));
@@ -588,14 +588,17 @@ final class CatalogHandlers {
         // the sports highlights, which play at once (one-click), and the channels, which tune live TV
         JsonArray oneClick = new JsonArray(), channels = new JsonArray();
         for (String[] pr : StandInData.PRODUCTS) if ("sports".equals(pr[2])) oneClick.add(listItem(pr, a));
+        // the Panda page's channels are those of the Panda Channel's genre
+        boolean panda = "panda".equals(c.str("screen"));
         for (String[] ch : StandInData.CHANNELS) {
-            if ("Y".equals(ch[5])) continue;
+            if ("Y".equals(ch[5]) || panda && !ch[3].equals(StandInData.channel("200")[3])) continue;
             JsonObject o = item(ch[0], ch[1], "channel", a, "Y".equals(ch[4]));
             o.addProperty("channelId", Integer.parseInt(ch[0]));
             channels.add(o);
         }
         out.add(rail("oneclick", "Match Highlights", "one_click_sports", oneClick));
-        out.add(rail("channels", "Channels", "channel", channels));
+        // the Panda page plays its channels in a video row, right under its hero banners
+        out.add(panda ? 1 : out.size(), rail("channels", "Channels", "channel", channels));
         return out;
     }
 

@@ -2,6 +2,8 @@ package com.obmemex.librarywidget.model;
 
 import androidx.leanback.widget.HeaderItem;
 
+import java.util.Objects;
+
 /**
  * A row header that also carries the data id of the rail it heads and the rail's English name.
  */
@@ -27,5 +29,19 @@ public class DataIdHeaderItem extends HeaderItem {
      */
     public void setNameEn(String nameEn) {
         this.nameEn = nameEn == null ? "" : nameEn;
+    }
+
+    /**
+     * Headers of one rail (data id) are equal: the pages find a rail's header in their full header list by a header
+     * made for the rail's answer (indexOf, removeAll).
+     */
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof DataIdHeaderItem && Objects.equals(dataId, ((DataIdHeaderItem) o).dataId);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(dataId);
     }
 }

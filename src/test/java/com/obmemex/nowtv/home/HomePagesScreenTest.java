@@ -1,7 +1,12 @@
 package com.obmemex.nowtv.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -11,11 +16,13 @@ import androidx.leanback.widget.ListRow;
 import androidx.leanback.widget.ObjectAdapter;
 
 import com.eldarix.easy.core.EasyRouter;
+import com.obmemex.librarywidget.mediaplayer.playerview.LiveChannelFrame;
 import com.obmemex.librarywidget.model.DataIdHeaderItem;
 import com.obmemex.librarywidget.model.LoopArrayObjectAdapter;
 import com.obmemex.librarywidget.model.MovieList;
+import com.obmemex.librarywidget.utils.EntitledChannelListUtils;
 import com.obmemex.nowtv.AppDriver;
-import com.obmemex.standin.StandInServer;
+import com.obmemex.nowtv.MyApp;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -26,16 +33,21 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The Sports (featured and schedule tabs), Rent and Panda pages, opened by their routes for a signed-in viewer, show the stand-in's data. */
+/**
+ * The Sports (featured and schedule tabs), Rent and Panda pages, opened by their routes for a signed-in viewer, show the stand-in's data;
+ * the Panda page's channel row plays its chosen channel in its frame.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1920dp-h1080dp-land-television-mdpi")
 public class HomePagesScreenTest {
 
     private final AppDriver driver = new AppDriver();
 
+    private static List<String> crashes;
+
     @BeforeClass
     public static void trustBackend() throws Exception {
-        StandInServer.trust();
+        crashes = AppDriver.recordCrashes();
     }
 
     @Test
@@ -82,11 +94,37 @@ public class HomePagesScreenTest {
     }
 
     @Test
-    public void pandaPageShowsTheRails() throws Exception {
-        FragmentActivity panda = driver.openSignedIn(EasyRouter.getsInstance().build("/module_landing/Panda"));
+    public void pandaPageShowsTheRailsAndItsChannelRowPlaysTheChosenChannel() throws Exception {
+        MyApp app = AppDriver.signInWithAProfile();
+        // the channel list that the page's channels are checked against (a channel the app may not play is left out)
+        assertTrue(AppDriver.until(() -> EntitledChannelListUtils.getLocalChannelListResponse() != null));
+        EasyRouter.getsInstance().build("/module_landing/Panda").navigation();
+        shadowOf(Looper.getMainLooper()).idle();
+        driver.open(shadowOf(app).getNextStartedActivity());
+        FragmentActivity panda = (FragmentActivity) driver.current();
         List<String> rails = new ArrayList<>();
-        driver.settleUntil(() -> rails(panda, rails, new ArrayList<>()).contains("hero"));
-        assertTrue(rails.toString(), rails.contains("hero") && rails.contains("cat-movies"));
+        driver.settleUntil(() -> rails(panda, rails, new ArrayList<>()).contains("channels"));
+        assertEquals(List.of("hero", "channels", "partner"), rails);
+
+        // DOWN from the hero banners to the channel row: its frame plays the row's first channel, and the rails below come
+        driver.press("DOWN");
+        View frame = panda.findViewById(com.obmemex.librarywidget.R.id.live_channel_player_frame);
+        assertTrue(AppDriver.until(() -> plays(frame, "104")));
+        driver.settleUntil(() -> rails(panda, rails, new ArrayList<>()).contains("cat-movies"));
+        assertTrue(rails.toString(), rails.contains("cat-movies"));
+        // RIGHT to the next channel: the frame plays it once the selection rests
+        driver.press("RIGHT");
+        assertTrue(AppDriver.until(() -> plays(frame, "200")));
+
+        // leaving the page releases the frame's player
+        panda.finish();
+        driver.settle(500);
+        assertFalse(((LiveChannelFrame) frame).isPlayerPlaying());
+        assertEquals(List.of(), crashes);
+    }
+
+    private static boolean plays(View frame, String channelId) {
+        return channelId.equals(((LiveChannelFrame) frame).getCurrentPlayedChannel()) && ((LiveChannelFrame) frame).isPlayerPlaying();
     }
 
     private static Fragment pageOf(FragmentActivity activity) {
