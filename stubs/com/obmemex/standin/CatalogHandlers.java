@@ -555,9 +555,16 @@ final class CatalogHandlers {
         State.Account a = s.state.caller(c);
         State.Profile p = s.state.profile(a, c.str("mupId"));
         List<JsonObject> out = new ArrayList<>();
+        // hero banners (a hero_banner_npx rail): two featured titles and the first free-to-air channel, each of the
+        // banner type that says what a click opens (product: its detail, channel: live TV)
         JsonArray hero = new JsonArray();
-        for (String[] pr : StandInData.PRODUCTS) if (pr[6].isEmpty() && !"Y".equals(pr[5]) && hero.size() < 3) hero.add(listItem(pr, a));
-        out.add(rail("hero", "Featured", "HERO_BANNER", hero));
+        for (String[] pr : StandInData.PRODUCTS) if (pr[6].isEmpty() && !"Y".equals(pr[5]) && hero.size() < 2) {
+            JsonObject o = listItem(pr, a);
+            o.addProperty("type", "product");
+            hero.add(o);
+        }
+        for (String[] ch : StandInData.CHANNELS) if ("Y".equals(ch[4]) && hero.size() < 3) hero.add(item(ch[0], ch[1], "channel", a, true));
+        out.add(rail("hero", "Featured", "hero_banner_npx", hero));
         JsonArray cw = new JsonArray(), wl = new JsonArray();
         synchronized (s.state) {
             for (JsonObject h : p.history.values()) cw.add(h.deepCopy());

@@ -18,13 +18,16 @@ import androidx.test.core.app.ApplicationProvider;
 import androidx.leanback.widget.ObjectAdapter;
 
 import com.eldarix.easy.core.EasyRouter;
+import com.obmemex.business_module_video_player.view.LivePlayActivity;
 import com.obmemex.librarybase.database.MmkvManager;
 import com.obmemex.librarywidget.components.SettingDialogView;
 import com.obmemex.librarywidget.components.TabButtonView;
 import com.obmemex.librarywidget.components.dialog.SMSDialogFragment;
 import com.obmemex.librarywidget.model.AminoPlayerDetail;
 import com.obmemex.librarywidget.model.DataIdHeaderItem;
+import com.obmemex.librarywidget.model.LoopArrayObjectAdapter;
 import com.obmemex.librarywidget.model.MovieList;
+import com.obmemex.librarywidget.utils.EntitledChannelListUtils;
 import com.obmemex.nowtv.home.landing.LandingActivity;
 import com.obmemex.nowtv.home.landing.LandingFragment;
 import com.obmemex.standin.StandInServer;
@@ -137,6 +140,28 @@ public class HomeScreenRailsTest {
         assertTrue(channel.getName(), channel.getName() != null && !channel.getName().isEmpty());
         landing(home).onCardViewClick(channel, null);
         assertEquals("101", started(home, "key_channel_id").getStringExtra("key_channel_id"));
+    }
+
+    @Test
+    public void aChannelsHeroBannerOpensLiveTvOnItsChannel() throws Exception {
+        MyApp app = AppDriver.signInWithAProfile();
+        // the channel list that the home's channel cards are checked against
+        assertTrue(AppDriver.until(() -> EntitledChannelListUtils.getLocalChannelListResponse() != null));
+        EasyRouter.getsInstance().build("/module_landing/Landing").navigation();
+        shadowOf(Looper.getMainLooper()).idle();
+        AppDriver driver = new AppDriver();
+        driver.open(shadowOf(app).getNextStartedActivity());
+        LandingActivity home = (LandingActivity) driver.current();
+        ObjectAdapter banners = scrollDownTo(driver, home, "hero");
+        MovieList.Item channel = null;
+        for (int i = 0; i < ((LoopArrayObjectAdapter) banners).getRealSize(); i++) {
+            if ("channel".equals(((MovieList.Item) banners.get(i)).getType())) channel = (MovieList.Item) banners.get(i);
+        }
+        landing(home).onCardViewClick(channel, null);
+        Intent live = started(home, "key_channel_id");
+        assertEquals(LivePlayActivity.class.getName(), live.getComponent().getClassName());
+        assertEquals("101", live.getStringExtra("key_channel_id"));
+        assertEquals("HeroBanner", live.getStringExtra("direct_source"));
     }
 
     @Test
