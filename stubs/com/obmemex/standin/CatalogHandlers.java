@@ -580,14 +580,21 @@ final class CatalogHandlers {
         return StandInServer.okUnder(c, "result", result);
     }
 
-    /** Home rails: hero banners, continue watching (from the profile's history), the profile's watchlist, the partner's thematic rail, one per category (the first the what-to-watch rail), the sports highlights (one-click play) and the channels. */
+    /** Home rails: hero banners, continue watching (from the profile's history), the profile's watchlist, the partner's thematic rail, one per category (the first the what-to-watch rail), the sports highlights (one-click play) and the channels (on the Panda page, right after the hero banners). */
     private static List<JsonObject> rails(StandInServer s, Call c) {
         State.Account a = s.state.caller(c);
         State.Profile p = s.state.profile(a, c.str("mupId"));
         List<JsonObject> out = new ArrayList<>();
+        // hero banners (a hero_banner_npx rail): two featured titles and the first free-to-air channel, each of the
+        // banner type that says what a click opens (product: its detail, channel: live TV)
         JsonArray hero = new JsonArray();
-        for (String[] pr : StandInData.PRODUCTS) if (pr[6].isEmpty() && !"Y".equals(pr[5]) && hero.size() < 3) hero.add(listItem(pr, a));
-        out.add(rail("hero", "Featured", "HERO_BANNER", hero));
+        for (String[] pr : StandInData.PRODUCTS) if (pr[6].isEmpty() && !"Y".equals(pr[5]) && hero.size() < 2) {
+            JsonObject o = listItem(pr, a);
+            o.addProperty("type", "product");
+            hero.add(o);
+        }
+        for (String[] ch : StandInData.CHANNELS) if ("Y".equals(ch[4]) && hero.size() < 3) hero.add(item(ch[0], ch[1], "channel", a, true));
+        out.add(rail("hero", "Featured", "hero_banner_npx", hero));
         JsonArray cw = new JsonArray(), wl = new JsonArray();
         synchronized (s.state) {
             for (JsonObject h : p.history.values()) cw.add(h.deepCopy());
@@ -626,14 +633,17 @@ final class CatalogHandlers {
         // the sports highlights, which play at once (one-click), and the channels, which tune live TV
         JsonArray oneClick = new JsonArray(), channels = new JsonArray();
         for (String[] pr : StandInData.PRODUCTS) if ("sports".equals(pr[2])) oneClick.add(listItem(pr, a));
+        // the Panda page's channels are those of the Panda Channel's genre
+        boolean panda = "panda".equals(c.str("screen"));
         for (String[] ch : StandInData.CHANNELS) {
-            if ("Y".equals(ch[5])) continue;
+            if ("Y".equals(ch[5]) || panda && !ch[3].equals(StandInData.channel("200")[3])) continue;
             JsonObject o = item(ch[0], ch[1], "channel", a, "Y".equals(ch[4]));
             o.addProperty("channelId", Integer.parseInt(ch[0]));
             channels.add(o);
         }
         out.add(rail("oneclick", "Match Highlights", "one_click_sports", oneClick));
-        out.add(rail("channels", "Channels", "channel", channels));
+        // the Panda page plays its channels in a video row, right under its hero banners
+        out.add(panda ? 1 : out.size(), rail("channels", "Channels", "channel", channels));
         return out;
     }
 
