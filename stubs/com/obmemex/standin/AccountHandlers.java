@@ -6,6 +6,8 @@
  * for the account. The DRM licence endpoint always refuses. A signed-in viewer's checkout names a
  * concurrent-stream token, which the control proxy activates while the account holds fewer than
  * CONCURRENT_LIMIT streams, keeps alive (a stream not kept alive for three intervals ends) and terminates.
+ * A checkout from a device the account has not registered (a device is registered when it signs in)
+ * answers DEVICE_NOT_REGISTER; a rental whose viewing period has ended answers PERMIT_EXPIRED.
  */
 package com.obmemex.standin;
 
@@ -47,17 +49,17 @@ final class AccountHandlers {
             State.Account account = s.state.account(id);
             if (!account.emailVerified) return nowId(RESULT_EMAIL_NOT_VERIFIED, "VERIFY-" + account.npid); // the verification page's token
             Reply reply = nowId(RESULT_OK, null);
-            reply.headers.put("Set-Cookie", "NOWSESSIONID=" + s.state.openSession(id) + "; Path=/");
+            reply.headers.put("Set-Cookie", "NOWSESSIONID=" + s.state.openSession(id, c.str("deviceID")) + "; Path=/");
             return reply;
         };
         r.put("nowidform/login", login);
         r.put("nowidform/auth", login);
-        r.put("nowidform/gettvcode", (s, c) -> nowId(RESULT_OK, s.state.newTvCode()));
+        r.put("nowidform/gettvcode", (s, c) -> nowId(RESULT_OK, s.state.newTvCode(c.str("deviceid"))));
         r.put("nowidform/gettvsession", (s, c) -> {
             // Pending: success with empty data, so the TV keeps polling; bound: a new session.
             String bound = s.state.takeTvCode(c.str("code"));
             if (bound == null) return nowId(RESULT_TV_CODE_EXPIRED, null);
-            return nowId(RESULT_OK, bound.isEmpty() ? "" : s.state.openSession(bound));
+            return nowId(RESULT_OK, bound.isEmpty() ? "" : s.state.openSession(bound, s.state.tvCodeDevice(c.str("code"))));
         });
         r.put("nowidform/getautologintoken", (s, c) -> {
             State.Account a = s.state.bySession(c.str("token"));
@@ -114,6 +116,10 @@ final class AccountHandlers {
                 d.addProperty("isPlayableSD", playable);
                 d.addProperty("isPlayableHD", playable);
                 if (!p[6].isEmpty()) d.addProperty("seriesId", p[6]);
+                if (a.rented.containsKey(id)) { // a rental's permit is held by the machine it was rented on: this app (as rent() too)
+                    d.addProperty("machineNameSD", "TVApp");
+                    d.addProperty("machineNameHD", "TVApp");
+                }
                 if (a.renting(id)) { // a rental plays until its viewing period ends
                     d.addProperty("expiryTimeSD", a.rented.get(id));
                     d.addProperty("expiryTimeHD", a.rented.get(id));
@@ -129,6 +135,13 @@ final class AccountHandlers {
             if ("NPVR".equals(c.str("productType"))) return recording(s, c, id);
             String[] p = StandInData.product(id);
             if (p == null) return StandInServer.envelope(c, "PRODUCT_NOT_FOUND", null);
+            if (unregisteredDevice(s, c)) return StandInServer.envelope(c, "DEVICE_NOT_REGISTER", null);
+            // The play URL (getVodUrl) names no stream for the control proxy to activate: it is refused itself while the
+            // account's streams on its other devices are at the limit.
+            if (c.endpoint.equals("getVodUrl") && s.state.bySession(c.session()) != null
+                    && s.state.streamsElsewhere(a.loginId, c.str("deviceId", "deviceID")) >= CONCURRENT_LIMIT) {
+                return StandInServer.envelope(c, "EXCEED_CONCURRENT_LIMIT", null);
+            }
             if ("Y".equals(p[5]) && s.state.bySession(c.session()) == null) return StandInServer.envelope(c, "NOT_LOGIN", null);
             String pin = c.str("pin", "PIN"); // an adult title plays only with the account's parental PIN
             if ("Y".equals(p[5]) && (pin == null || pin.isEmpty())) return StandInServer.envelope(c, "NO_PIN", null);
@@ -139,6 +152,7 @@ final class AccountHandlers {
                     a.charges.add(new String[]{String.valueOf(System.currentTimeMillis()), "Rental: " + p[1], p[4]});
                 }
             }
+            if ("PPV".equals(p[3]) && !playable(a, p) && a.rented.containsKey(id)) return StandInServer.envelope(c, "PERMIT_EXPIRED", null); // its rental has ended
             if (!playable(a, p)) return StandInServer.envelope(c, "NEED_SUB", null);
             JsonObject o = streamToken(s, c, asset(s, "vod", id));
             if (StandInData.PROTECTED.contains(id)) o.addProperty("drmToken", id + ":" + a.loginId); // the title and the viewer
@@ -175,6 +189,7 @@ final class AccountHandlers {
             String id = c.str("channelId", "contentId", "channelno");
             String[] ch = id == null ? null : StandInData.channel(id);
             if (ch == null) return StandInServer.envelope(c, "INVALID_INPUT", null);
+            if (unregisteredDevice(s, c)) return StandInServer.envelope(c, "DEVICE_NOT_REGISTER", null);
             if (!CatalogHandlers.entitled(a, "Y".equals(ch[4])) && !c.endpoint.equals("getLivePreviewURL")) {
                 JsonObject o = new JsonObject();
                 o.addProperty("subscribeChannel", id);
@@ -608,6 +623,16 @@ final class AccountHandlers {
             result.add("entity", entities);
         }
         return StandInServer.okUnder(c, "result", result);
+    }
+
+    /** Whether a signed-in viewer's checkout comes from a device that the account has not registered. */
+    private static boolean unregisteredDevice(StandInServer s, Call c) {
+        State.Account a = s.state.bySession(c.session());
+        String device = c.str("deviceId", "deviceID");
+        if (a == null || device == null) return false;
+        synchronized (s.state) {
+            return !a.devices.contains(device);
+        }
     }
 
     /** A signed-in viewer's checkout answer names a new concurrent-stream token of the account. */

@@ -243,6 +243,20 @@ public final class StandInServer {
         return end;
     }
 
+    /** Test hook: the rental's viewing period runs out now. */
+    public void endRental(String loginId, String productId) {
+        synchronized (state) {
+            state.account(loginId).rented.put(productId, System.currentTimeMillis() - 1);
+        }
+    }
+
+    /** Test hook: what the manage-devices page does: removes a device from the account's registered devices (it registers again when it signs in). */
+    public void removeDevice(String loginId, String deviceId) {
+        synchronized (state) {
+            state.account(loginId).devices.remove(deviceId);
+        }
+    }
+
     /** Test hook: another device of the account stops its stream. */
     public void stopElsewhere(String token) {
         state.endStream(token);

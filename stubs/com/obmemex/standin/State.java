@@ -78,6 +78,8 @@ final class State {
         boolean matureLock = true;
         /** Charges: time (ms), name, fee */
         final List<String[]> charges = new ArrayList<>();
+        /** The devices registered to the account: a device is registered when it signs in; only a test's call removes one. */
+        final Set<String> devices = new HashSet<>();
 
         /** Whether a rental of the product is in its viewing period. */
         boolean renting(String productId) {
@@ -142,6 +144,12 @@ final class State {
         return true;
     }
 
+    /** How many of the account's streams play on devices other than the given one. */
+    synchronized long streamsElsewhere(String loginId, String device) {
+        endLapsedStreams();
+        return activeStreams.entrySet().stream().filter(e -> loginId.equals(streamTokens.get(e.getKey())) && !e.getValue().equals(device)).count();
+    }
+
     private void endLapsedStreams() {
         long lapsed = System.currentTimeMillis() - LAPSE_INTERVALS * 1000L * keepAliveSeconds;
         activeStreams.keySet().removeIf(t -> aliveAt.getOrDefault(t, 0L) < lapsed);
@@ -166,6 +174,8 @@ final class State {
     private final Map<String, String> sessions = new LinkedHashMap<>();
     /** TV code -> bound login id ("" while pending) */
     private final Map<String, String> tvCodes = new LinkedHashMap<>();
+    /** TV code -> the device that asked for it */
+    private final Map<String, String> tvCodeDevices = new HashMap<>();
     private final Map<String, Integer> events = new LinkedHashMap<>();
     private int nextProfile = 2;
 
@@ -194,10 +204,12 @@ final class State {
         return a != null ? a : account("");
     }
 
-    synchronized String openSession(String loginId) {
+    /** A new session of the account, signed in on the device, which it registers to the account. */
+    synchronized String openSession(String loginId, String device) {
         String cookie = UUID.randomUUID().toString().replace("-", "");
         sessions.put(cookie, loginId);
-        account(loginId);
+        Account a = account(loginId);
+        if (device != null) a.devices.add(device);
         return cookie;
     }
 
@@ -205,12 +217,13 @@ final class State {
         if (cookie != null) sessions.remove(cookie);
     }
 
-    synchronized String newTvCode() {
+    synchronized String newTvCode(String device) {
         String code;
         do {
             code = String.valueOf(100000 + (int) (Math.random() * 900000));
         } while (tvCodes.containsKey(code));
         tvCodes.put(code, "");
+        if (device != null) tvCodeDevices.put(code, device);
         return code;
     }
 
@@ -229,6 +242,11 @@ final class State {
         String login = tvCodes.get(code);
         if (login != null && !login.isEmpty()) tvCodes.remove(code);
         return login;
+    }
+
+    /** The device that asked for a TV code. */
+    synchronized String tvCodeDevice(String code) {
+        return tvCodeDevices.get(code);
     }
 
     /** The profile named by mupId, else the account's default profile. */

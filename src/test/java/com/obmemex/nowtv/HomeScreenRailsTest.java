@@ -27,6 +27,7 @@ import com.obmemex.librarywidget.model.DataIdHeaderItem;
 import com.obmemex.librarywidget.model.MovieList;
 import com.obmemex.nowtv.home.landing.LandingActivity;
 import com.obmemex.nowtv.home.landing.LandingFragment;
+import com.obmemex.nowtv.nmaf.utilities.NMAFUUID;
 import com.obmemex.standin.StandInServer;
 
 import org.junit.BeforeClass;
@@ -124,6 +125,37 @@ public class HomeScreenRailsTest {
         // the viewer has not paid: the checkout answers NEED_SUB, and the home offers the subscription (an OTT account: learn more)
         driver.settleUntil(() -> landing(home).getChildFragmentManager().findFragmentByTag("LearnMoreSubscriptionFragment") != null);
         assertTrue(landing(home).getChildFragmentManager().findFragmentByTag("LearnMoreSubscriptionFragment") instanceof SMSDialogFragment);
+        for (Intent next; (next = shadowOf(home.getApplication()).getNextStartedActivity()) != null; ) assertFalse(next.hasExtra("video_data"));
+    }
+
+    /** The viewer removed this TV from the account's devices: one-click play brings the device-control dialog, and nothing plays. */
+    @Test
+    public void aOneClickCardOnATvRemovedFromTheAccountsDevicesBringsTheDeviceControlDialog() throws Exception {
+        AppDriver driver = new AppDriver();
+        LandingActivity home = (LandingActivity) driver.openSignedIn(EasyRouter.getsInstance().build("/module_landing/Landing"));
+        MovieList.Item match = (MovieList.Item) scrollDownTo(driver, home, "oneclick").get(0);
+        StandInServer.start().removeDevice("viewer@standin.test", NMAFUUID.getDeviceUUID());
+        landing(home).onCardViewClick(match, null);
+        driver.settleUntil(() -> home.getSupportFragmentManager().findFragmentByTag("RegisteredExceededDialog") != null);
+        assertTrue(home.getSupportFragmentManager().findFragmentByTag("RegisteredExceededDialog") != null);
+        for (Intent next; (next = shadowOf(home.getApplication()).getNextStartedActivity()) != null; ) assertFalse(next.hasExtra("video_data"));
+    }
+
+    /** Both of the account's streams play on its other TVs: one-click play is refused and the home says the title cannot be played now. */
+    @Test
+    public void aOneClickCardWhileTheAccountsStreamsAreInUseElsewhereSaysItCannotBePlayedNow() throws Exception {
+        AppDriver driver = new AppDriver();
+        LandingActivity home = (LandingActivity) driver.openSignedIn(EasyRouter.getsInstance().build("/module_landing/Landing"));
+        MovieList.Item match = (MovieList.Item) scrollDownTo(driver, home, "oneclick").get(0);
+        StandInServer standIn = StandInServer.start();
+        List<String> elsewhere = List.of(standIn.playElsewhere("viewer@standin.test"), standIn.playElsewhere("viewer@standin.test"));
+        try {
+            landing(home).onCardViewClick(match, null);
+            driver.settleUntil(() -> home.getSupportFragmentManager().findFragmentByTag("ChannelNotPlayableDialogFragment") != null);
+            assertTrue(home.getSupportFragmentManager().findFragmentByTag("ChannelNotPlayableDialogFragment") != null);
+        } finally {
+            elsewhere.forEach(standIn::stopElsewhere);
+        }
         for (Intent next; (next = shadowOf(home.getApplication()).getNextStartedActivity()) != null; ) assertFalse(next.hasExtra("video_data"));
     }
 

@@ -42,6 +42,7 @@ import com.obmemex.nowtv.AppDriver;
 import com.obmemex.nowtv.MyApp;
 import com.obmemex.nowtv.business_module_program_detail.R;
 import com.obmemex.nowtv.nmaf.nowID.NMAFnowID;
+import com.obmemex.nowtv.nmaf.utilities.NMAFUUID;
 import com.obmemex.standin.StandInServer;
 
 import org.junit.BeforeClass;
@@ -53,6 +54,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -237,30 +239,76 @@ public class ProgramDetailScreenTest {
 
     /** Presses the detail's play button, lets the VOD player it starts check the title out and close, and hands its result back to the detail. */
     private static void playAndComeBack(MyApp app, ProgramDetailActivity detail) throws Exception {
+        playAndComeBack(app, detail, () -> { });
+    }
+
+    /** As playAndComeBack, with something happening on the backend once the detail has started the player and before it opens. */
+    private static void playAndComeBack(MyApp app, ProgramDetailActivity detail, Runnable whileThePlayerOpens) throws Exception {
         detail.findViewById(com.obmemex.librarywidget.R.id.item_btn_full_view).performClick();
         AppDriver.until(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent play = shadowOf(app).getNextStartedActivity();
+        whileThePlayerOpens.run();
         AminoMediaPlayActivity player = Robolectric.buildActivity(AminoMediaPlayActivity.class, play).setup().get();
         assertTrue(AppDriver.until(player::isFinishing));
         shadowOf(detail).receiveResult(play, shadowOf(player).getResultCode(), shadowOf(player).getResultIntent());
     }
 
     /**
-     * Every stream of the account is in use on its other TVs: play comes back, and the detail says the title cannot be played now.
-     * (The class's earlier plays leave this TV's stream running, which this TV's next checkout would replace: they are ended first.)
+     * The account's other TVs take every stream of the account as the player opens: play comes back, and the detail says the
+     * title cannot be played now. (The class's earlier plays leave this TV's stream running, which would count: they are ended first.)
      */
     @Test
     public void playWhileTheAccountsStreamsAreInUseElsewhereSaysItCannotBePlayedNow() throws Exception {
         MyApp app = signInTheViewer();
         StandInServer standIn = StandInServer.start();
         standIn.endStreams("viewer@standin.test");
-        assertNotNull(standIn.playElsewhere("viewer@standin.test"));
-        assertNotNull(standIn.playElsewhere("viewer@standin.test"));
         ProgramDetailActivity detail = openDetail("P00003", null);
         AppDriver.until(() -> ((TextView) detail.findViewById(com.obmemex.librarywidget.R.id.tv_program_detail_title)).length() > 0);
 
+        List<String> elsewhere = new ArrayList<>();
+        try {
+            playAndComeBack(app, detail, () -> {
+                elsewhere.add(standIn.playElsewhere("viewer@standin.test"));
+                elsewhere.add(standIn.playElsewhere("viewer@standin.test"));
+            });
+            assertFalse(elsewhere.contains(null));
+            assertTrue(AppDriver.until(() -> detail.getSupportFragmentManager().findFragmentByTag("ChannelNotPlayableDialogFragment") != null));
+        } finally {
+            elsewhere.forEach(standIn::stopElsewhere);
+        }
+        assertEquals(List.of(), crashes);
+    }
+
+    /** The viewer removes this TV from the account's devices as its player opens: play comes back, and the detail brings the device-control dialog. */
+    @Test
+    public void playOnATvRemovedFromTheAccountsDevicesBringsTheDeviceControlDialog() throws Exception {
+        MyApp app = signInTheViewer();
+        StandInServer standIn = StandInServer.start();
+        ProgramDetailActivity detail = openDetail("P00003", null);
+        AppDriver.until(() -> ((TextView) detail.findViewById(com.obmemex.librarywidget.R.id.tv_program_detail_title)).length() > 0);
+
+        playAndComeBack(app, detail, () -> standIn.removeDevice("viewer@standin.test", NMAFUUID.getDeviceUUID()));
+        assertTrue(AppDriver.until(() -> detail.getSupportFragmentManager().findFragmentByTag("RegisteredExceededDialog") != null));
+        assertEquals(List.of(), crashes);
+    }
+
+    /**
+     * The rental's viewing period runs out while its detail shows: play comes back refused (its permit has expired), and the
+     * detail, read again, tells the viewer to watch on the machine that holds the rental.
+     */
+    @Test
+    public void playAfterTheRentalHasEndedTellsWhereTheRentalIsHeld() throws Exception {
+        MyApp app = signInTheViewer();
+        StandInServer standIn = StandInServer.start();
+        standIn.rent("viewer@standin.test", "P00002");
+        ProgramDetailActivity detail = openDetail("P00002", null);
+        AppDriver.until(() -> detail.findViewById(com.obmemex.librarywidget.R.id.ab_program_detail_expiry_date).isShown());
+        standIn.endRental("viewer@standin.test", "P00002");
+
         playAndComeBack(app, detail);
-        assertTrue(AppDriver.until(() -> detail.getSupportFragmentManager().findFragmentByTag("ChannelNotPlayableDialogFragment") != null));
+        String watchOn = detail.getString(com.obmemex.librarynetwork.R.string.error_machine_name, "TVApp");
+        assertTrue(AppDriver.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing() && watchOn.equals(
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(com.obmemex.librarywidget.R.id.widget_dialog_content)).getText().toString())));
         assertEquals(List.of(), crashes);
     }
 
