@@ -18,6 +18,8 @@ import android.widget.TextView;
 
 import androidx.leanback.widget.HorizontalGridView;
 import androidx.leanback.widget.ItemBridgeAdapter;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
 
 import com.eldarix.easy.core.EasyRouter;
 import com.obmemex.business_module_video_player.R;
@@ -38,6 +40,7 @@ import com.obmemex.nowtv.MyApp;
 import com.obmemex.nowtv.nmaf.nowID.NMAFnowID;
 import com.obmemex.standin.StandInServer;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,9 +66,28 @@ public class LivePlayScreenTest {
 
     private static List<String> crashes;
 
+    /** The live TV screens the running test opened. */
+    private static final List<ActivityController<LivePlayActivity>> opened = new ArrayList<>();
+
     @BeforeClass
     public static void backend() throws Exception {
         crashes = AppDriver.recordCrashes();
+    }
+
+    /**
+     * Closes the test's screens, which stops their players: a player left running keeps its stream alive, and once a
+     * later test's checkout has taken that stream its refused keep-alive unregisters a receiver of a test gone by.
+     */
+    @After
+    public void closeScreens() {
+        for (ActivityController<LivePlayActivity> screen : opened) {
+            Stage stage = ActivityLifecycleMonitorRegistry.getInstance().getLifecycleStageOf(screen.get());
+            if (stage == Stage.RESUMED) screen.pause();
+            if (stage == Stage.RESUMED || stage == Stage.PAUSED || stage == Stage.STARTED) screen.stop();
+            if (stage != Stage.DESTROYED) screen.destroy();
+        }
+        opened.clear();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Opens live TV by its route, on a channel or (null) on the one the profile last played. */
@@ -76,13 +98,23 @@ public class LivePlayScreenTest {
     private static ActivityController<LivePlayActivity> liveTvShown(MyApp app, String channelId) {
         EasyRouter.getsInstance().build("/module_video_player/LivePlayer").withString("key_channel_id", channelId).navigation();
         shadowOf(Looper.getMainLooper()).idle();
-        return Robolectric.buildActivity(LivePlayActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        ActivityController<LivePlayActivity> screen = Robolectric.buildActivity(LivePlayActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        opened.add(screen);
+        return screen;
     }
 
     /** The screen's player, once it plays. */
     private static LiveAminoPlayer playing(LivePlayActivity screen) throws InterruptedException {
         LiveAminoPlayer player = screen.findViewById(R.id.amino_media_player);
         assertTrue(AppDriver.until(player::isPlaying));
+        return player;
+    }
+
+    /** The screen's player, once it plays and the programme on air is known (OK shows the controls only then; before, it asks for the programme again). */
+    private static LiveAminoPlayer onAir(LivePlayActivity screen) throws InterruptedException {
+        LiveAminoPlayer player = screen.findViewById(R.id.amino_media_player);
+        TextView programme = screen.findViewById(com.obmemex.librarywidget.R.id.tv_video_controls_title);
+        assertTrue(AppDriver.until(() -> player.isPlaying() && programme.length() > 0));
         return player;
     }
 
@@ -135,7 +167,7 @@ public class LivePlayScreenTest {
         assertTrue(AppDriver.until(() -> !tabs(screen).isEmpty()));
         // Genres with a channel the app may play, the adult genre left out.
         assertEquals(List.of("All", "My Channels", "News", "Sports", "Movies", "Kids", "Drama"), tabs(screen));
-        playing(screen);
+        onAir(screen);
 
         // OK shows the mini guide, down the fast switch; a long press on a channel there makes it a favourite.
         press(screen, KeyEvent.KEYCODE_DPAD_CENTER);
@@ -152,6 +184,29 @@ public class LivePlayScreenTest {
         LivePlayActivity again = liveTv(app, "101");
         assertTrue(AppDriver.until(() -> !tabs(again).isEmpty()));
         assertTrue(tabs(again).contains("Favourites"));
+        assertEquals(List.of(), crashes);
+    }
+
+    /** A channel chosen in the fast switch closes it and plays in place of the one playing. */
+    @Test
+    public void aChannelChosenInTheFastSwitchPlaysInPlaceOfTheOnePlaying() throws Exception {
+        LivePlayActivity screen = liveTv(signedIn(), "101");
+        LiveAminoPlayer player = onAir(screen);
+        press(screen, KeyEvent.KEYCODE_DPAD_CENTER);
+        press(screen, KeyEvent.KEYCODE_DPAD_DOWN);
+        View fastSwitch = screen.findViewById(com.obmemex.librarywidget.R.id.fast_switch_view);
+        assertTrue(fastSwitch.isShown());
+        HorizontalGridView channels = screen.findViewById(com.obmemex.librarywidget.R.id.channelCellHorizontalGridView);
+        View kids = AppDriver.await(() -> {
+            for (int i = 0; i < channels.getChildCount(); i++) {
+                Object item = ((ItemBridgeAdapter.ViewHolder) channels.getChildViewHolder(channels.getChildAt(i))).getItem();
+                if ("104".equals(((MovieList.Item) item).getNodeId())) return channels.getChildAt(i);
+            }
+            return null;
+        }, () -> "no card of channel 104 in the fast switch");
+        kids.performClick();
+        assertFalse(fastSwitch.isShown());
+        assertTrue(AppDriver.until(() -> osd(screen).equals("104 Kids Corner") && player.isPlaying()));
         assertEquals(List.of(), crashes);
     }
 
@@ -209,9 +264,7 @@ public class LivePlayScreenTest {
     public void rewindOnAProgrammeOnAirStartsItOver() throws Exception {
         MyApp app = signedIn();
         LivePlayActivity screen = liveTv(app, "101");
-        LiveAminoPlayer player = screen.findViewById(R.id.amino_media_player);
-        TextView programme = screen.findViewById(com.obmemex.librarywidget.R.id.tv_video_controls_title);
-        assertTrue(AppDriver.until(() -> player.isPlaying() && programme.length() > 0)); // the programme on air is known
+        LiveAminoPlayer player = onAir(screen);
 
         press(screen, KeyEvent.KEYCODE_MEDIA_REWIND);
         assertTrue(AppDriver.until(() -> player.isStartOverMode() && player.isPlaying()));
