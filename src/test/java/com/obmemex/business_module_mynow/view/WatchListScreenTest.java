@@ -8,9 +8,11 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.leanback.widget.ItemBridgeAdapter;
 import androidx.leanback.widget.VerticalGridView;
 
 import com.obmemex.business_module_mynow.R;
+import com.obmemex.business_module_mynow.model.http.vo.ShowingTimeInfoVO;
 import com.obmemex.librarybase.constant.RouterActivityPath;
 import com.obmemex.librarywidget.components.ActionButtonBothView;
 import com.obmemex.nowtv.AppDriver;
@@ -23,6 +25,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.HashMap;
 
 /** Other showing times of a programme, opened as the coming-up guide opens them: listed by day, closed after its idle time;
@@ -54,8 +59,10 @@ public class WatchListScreenTest {
         // to close after 10 s without a key
         WatchListActivity times = openShowings(app, 10_000L);
         VerticalGridView grid = times.findViewById(R.id.vgv);
-        // The next showing of the same title is later today, under its day's header.
-        assertEquals(app.getString(R.string.today), ((TextView) grid.getChildAt(0).findViewById(R.id.tv_day)).getText().toString());
+        // The next showing of the same title is under its day's header: today, or tomorrow once today's last one has ended.
+        ShowingTimeInfoVO next = (ShowingTimeInfoVO) ((ItemBridgeAdapter.ViewHolder) grid.getChildViewHolder(grid.getChildAt(0))).getItem();
+        boolean today = Instant.ofEpochMilli(next.getShowtime()).atZone(ZoneId.systemDefault()).toLocalDate().equals(LocalDate.now());
+        assertEquals(app.getString(today ? R.string.today : R.string.tomorrow), ((TextView) grid.getChildAt(0).findViewById(R.id.tv_day)).getText().toString());
         assertEquals("Movie Max 103", ((ActionButtonBothView) grid.getChildAt(0).findViewById(R.id.abbv_item)).getTextViewRight().getText().toString());
 
         // Left without a key past its idle time (checked every 5 s), it closes.
