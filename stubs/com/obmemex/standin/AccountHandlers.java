@@ -597,7 +597,7 @@ final class AccountHandlers {
             result.addProperty("responseCode", "NPVR_NOT_AVAILABLE");
         } else {
             JsonObject entity = new JsonObject();
-            entity.addProperty("rtspLink", s.origin + "/stream/npvr/" + id + "/index.m3u8");
+            entity.addProperty("rtspLink", s.origin + "/stream/npvr/" + id + "/index.m3u8?expires=" + p.get("npvrExpiryDate").getAsLong() / 1000); // the time-shift player reads the link up to its query
             entity.addProperty("bitRate", 0);
             entity.addProperty("functionKeyAvailable", true);
             entity.addProperty("licenseKey", "");

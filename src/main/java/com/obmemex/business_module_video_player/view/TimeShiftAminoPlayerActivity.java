@@ -166,6 +166,7 @@ public class TimeShiftAminoPlayerActivity extends Hilt_TimeShiftAminoPlayerActiv
         // The whole launching Intent is passed on, so the player sees every extra, not just
         // channel_id.
         mPlayerView.setIntent(intent);
+        mPlayerView.setActivity(this);
         mPlayerView.initPlayer();
 
         mPlayerView.getPlaybackStateLiveData().observe(this, new Observer<Integer>() {

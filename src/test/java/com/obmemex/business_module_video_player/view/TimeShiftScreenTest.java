@@ -8,12 +8,20 @@ import android.os.Looper;
 import android.view.KeyEvent;
 
 import com.eldarix.easy.core.EasyRouter;
+import com.google.gson.Gson;
+import com.google.gson.JsonParser;
+import com.obmemex.common.model.http.CommonApis;
+import com.obmemex.common.model.http.CommonModuleDataManager;
+import com.obmemex.common.model.http.CommonModuleDataManager_MembersInjector;
+import com.obmemex.common.util.ApiUrlBase;
 import com.obmemex.common.model.domain.EPGProgramDetailResponse;
+import com.obmemex.librarywidget.amino.CustomDefaultTimeBar;
 import com.obmemex.librarywidget.model.AminoPlayerDetail;
 import com.obmemex.librarywidget.model.GetVodURlResponse;
 import com.obmemex.librarywidget.utils.EntitledChannelListUtils;
 import com.obmemex.nowtv.AppDriver;
 import com.obmemex.nowtv.MyApp;
+import com.obmemex.nowtv.restapi.AppRetrofit;
 import com.obmemex.standin.StandInServer;
 
 import org.junit.BeforeClass;
@@ -24,12 +32,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import retrofit2.Retrofit;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * The time-shift player under MyApp, signed in on the stand-in: opened on a programme begun half an hour ago, the
- * channel keys leave it for the next channel of the channel list.
+ * channel keys leave it for the next channel of the channel list; a recorded programme plays from its start.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApp.class, qualifiers = "w1920dp-h1080dp-land-television-mdpi")
@@ -68,5 +80,34 @@ public class TimeShiftScreenTest {
         screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_CHANNEL_UP));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void aRecordedProgrammePlaysFromItsStartOnTheTimeBar() throws Exception {
+        MyApp app = AppDriver.signInWithAProfile();
+        // Yesterday's last programme on channel 101 (channel * 100000 + day * 100 + slot): half an hour, recorded whole.
+        Retrofit retrofit = AppRetrofit.INSTANCE.create(app, "App-Test");
+        CommonModuleDataManager common = new CommonModuleDataManager();
+        CommonModuleDataManager_MembersInjector.injectMCommonApis(common, retrofit.create(CommonApis.class));
+        CommonModuleDataManager_MembersInjector.injectApiUrlBase(common, new ApiUrlBase(app));
+        Map<String, Object> told = new ConcurrentHashMap<>();
+        common.getNpvrUrl("10100023", "10100023", "", false).subscribe(json -> told.put("url", json));
+        GetVodURlResponse.ResultDTO urls = new Gson().fromJson(
+                JsonParser.parseString(AppDriver.<String>await(told, "url")).getAsJsonObject().get("result"), GetVodURlResponse.ResultDTO.class);
+        AminoPlayerDetail detail = new AminoPlayerDetail("101", false);
+        detail.setUrlList(urls);
+        EPGProgramDetailResponse.EpgProgramDTO programme = new EPGProgramDetailResponse.EpgProgramDTO();
+        programme.setProgramId(10100023L);
+        programme.setChannelId(101);
+        EasyRouter.getsInstance().build("/module_video_player/TimeShiftPlayer").withParcelable("video_data", detail)
+                .withParcelable("epgprogram_data", programme).withString("channel_id", "101")
+                .withBoolean("is_restart", true).withBoolean("is_play", true).navigation();
+        shadowOf(Looper.getMainLooper()).idle();
+        TimeShiftAminoPlayerActivity screen = Robolectric.buildActivity(TimeShiftAminoPlayerActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        CustomDefaultTimeBar bar = screen.findViewById(com.obmemex.librarywidget.R.id.exo_progress);
+
+        assertTrue(AppDriver.until(() -> bar.getDuration() == 30 * 60_000L && bar.getPosition() >= 3_000));
+        assertTrue("from the start, not the end: " + bar.getPosition(), bar.getPosition() < 60_000);
     }
 }

@@ -63,7 +63,7 @@ public class NpvrScreenTest {
         assertEquals(AminoMediaPlayActivity.class.getName(), player.getComponent().getClassName());
         AminoPlayerDetail video = player.getParcelableExtra("video_data");
         assertEquals("10100023", video.getProductId());
-        assertTrue(video.getUrlList().getEntity().get(0).getRtspLink().endsWith("/stream/npvr/10100023/index.m3u8"));
+        assertTrue(video.getUrlList().getEntity().get(0).getRtspLink().contains("/stream/npvr/10100023/index.m3u8?"));
         assertEquals(List.of(), crashes);
     }
 }
