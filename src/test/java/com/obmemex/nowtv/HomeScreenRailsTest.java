@@ -128,7 +128,7 @@ public class HomeScreenRailsTest {
         // the viewer has not paid: the checkout answers NEED_SUB, and the home offers the subscription (an OTT account: learn more)
         driver.settleUntil(() -> landing(home).getChildFragmentManager().findFragmentByTag("LearnMoreSubscriptionFragment") != null);
         assertTrue(landing(home).getChildFragmentManager().findFragmentByTag("LearnMoreSubscriptionFragment") instanceof SMSDialogFragment);
-        for (Intent next; (next = shadowOf(home.getApplication()).getNextStartedActivity()) != null; ) assertFalse(next.hasExtra("video_data"));
+        assertNoPlayerStarted(home);
     }
 
     /** The viewer removed this TV from the account's devices: one-click play brings the device-control dialog, and nothing plays. */
@@ -141,7 +141,7 @@ public class HomeScreenRailsTest {
         landing(home).onCardViewClick(match, null);
         driver.settleUntil(() -> home.getSupportFragmentManager().findFragmentByTag("RegisteredExceededDialog") != null);
         assertTrue(home.getSupportFragmentManager().findFragmentByTag("RegisteredExceededDialog") != null);
-        for (Intent next; (next = shadowOf(home.getApplication()).getNextStartedActivity()) != null; ) assertFalse(next.hasExtra("video_data"));
+        assertNoPlayerStarted(home);
     }
 
     /** Both of the account's streams play on its other TVs: one-click play is refused and the home says the title cannot be played now. */
@@ -159,7 +159,7 @@ public class HomeScreenRailsTest {
         } finally {
             elsewhere.forEach(standIn::stopElsewhere);
         }
-        for (Intent next; (next = shadowOf(home.getApplication()).getNextStartedActivity()) != null; ) assertFalse(next.hasExtra("video_data"));
+        assertNoPlayerStarted(home);
     }
 
     @Test
@@ -232,6 +232,11 @@ public class HomeScreenRailsTest {
             return found[0] != null;
         }));
         return found[0];
+    }
+
+    /** None of the screens the home has started is a player (carries video_data). */
+    private static void assertNoPlayerStarted(LandingActivity home) {
+        for (Intent next; (next = shadowOf(home.getApplication()).getNextStartedActivity()) != null; ) assertFalse(next.hasExtra("video_data"));
     }
 
     private static LandingFragment landing(LandingActivity home) {
