@@ -341,6 +341,26 @@ public class LivePlayScreenTest {
         standIn.setKeepAliveSeconds(30); // back to the usual interval: a later test's checkout replaces this TV's stream, and a one-second player left by an earlier test would be refused (concurrentError) within it
     }
 
+    /** Leaving live TV ends its stream at the control proxy: the account's other TV may then start the second of its two. */
+    @Test
+    public void leavingLiveTvGivesItsStreamBack() throws Exception {
+        StandInServer standIn = StandInServer.start();
+        MyApp app = signedIn();
+        standIn.endStreams("viewer@standin.test"); // an earlier test's stream on this TV
+        String[] elsewhere = {standIn.playElsewhere("viewer@standin.test"), null};
+        try {
+            ActivityController<LivePlayActivity> live = liveTvShown(app, "101");
+            playing(live.get());
+            assertNull(standIn.playElsewhere("viewer@standin.test"));
+
+            live.pause().stop();
+            assertTrue(AppDriver.until(() -> (elsewhere[1] = standIn.playElsewhere("viewer@standin.test")) != null));
+        } finally {
+            for (String token : elsewhere) if (token != null) standIn.stopElsewhere(token);
+        }
+        assertEquals(List.of(), crashes);
+    }
+
     @Test
     public void anAdultChannelAsksForThePinThenForAdultZoneRegistrationBeforeItPlays() throws Exception {
         StandInServer.start().setPaid("viewer@standin.test", true); // the adult channel is in the paid pack

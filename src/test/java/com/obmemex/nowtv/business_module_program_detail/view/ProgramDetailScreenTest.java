@@ -50,6 +50,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -92,6 +93,10 @@ public class ProgramDetailScreenTest {
 
     /** Opens a title's detail (of a series when the type says so) as the VOD list does, and waits until its buttons are shown. */
     private static ProgramDetailActivity openDetail(String productId, String type) throws Exception {
+        return detailShown(productId, type).get();
+    }
+
+    private static ActivityController<ProgramDetailActivity> detailShown(String productId, String type) throws Exception {
         MyApp app = ApplicationProvider.getApplicationContext();
         MovieList.Item item = new MovieList.Item();
         item.setNodeId(productId);
@@ -106,8 +111,8 @@ public class ProgramDetailScreenTest {
                 .withParcelable("program_detail_item_key", item).withSerializable("log_events", log).navigation();
         shadowOf(Looper.getMainLooper()).idle();
         Intent started = shadowOf(app).getNextStartedActivity();
-        ProgramDetailActivity detail = Robolectric.buildActivity(ProgramDetailActivity.class, started).setup().get();
-        AppDriver.until(() -> detail.findViewById(com.obmemex.librarywidget.R.id.item_btn_full_view) != null);
+        ActivityController<ProgramDetailActivity> detail = Robolectric.buildActivity(ProgramDetailActivity.class, started).setup();
+        AppDriver.until(() -> detail.get().findViewById(com.obmemex.librarywidget.R.id.item_btn_full_view) != null);
         return detail;
     }
 
@@ -234,6 +239,26 @@ public class ProgramDetailScreenTest {
         assertEquals(" " + PCCWDateUtils.Companion.getExpireTimeProgramDetail(String.valueOf(end)), expiry.getText().toString());
         assertFalse(detail.getString(com.obmemex.librarywidget.R.string.btn_how_to_rent).equals(
                 ((ActionButtonItemView) detail.findViewById(com.obmemex.librarywidget.R.id.item_btn_full_view)).getText().toString()));
+        assertEquals(List.of(), crashes);
+    }
+
+    /** The viewer plays a title from its detail and leaves it part-way: back on the detail, its button offers to resume. */
+    @Test
+    public void aTitleLeftPartWayOffersToResumeItBackOnItsDetail() throws Exception {
+        signInTheViewer();
+        ActivityController<ProgramDetailActivity> detail = detailShown("P00006", null);
+        String resume = detail.get().getString(R.string.program_resume);
+        ActivityController<AminoMediaPlayActivity> player = Robolectric.buildActivity(AminoMediaPlayActivity.class, play(detail.get()));
+        assertFalse(resume.equals(((ActionButtonItemView) detail.get().findViewById(com.obmemex.librarywidget.R.id.item_btn_full_view)).getText().toString()));
+        detail.pause().stop();
+        VodAminoPlayer playing = player.setup().get().findViewById(com.obmemex.librarywidget.R.id.vod_amino_player);
+        AppDriver.until(() -> Integer.valueOf(3).equals(playing.getPlaybackStateLiveData().getValue()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(125));
+        player.pause().stop().destroy();
+
+        detail.restart().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        assertTrue(AppDriver.until(() -> resume.equals(((ActionButtonItemView) detail.get().findViewById(com.obmemex.librarywidget.R.id.item_btn_full_view)).getText().toString())));
         assertEquals(List.of(), crashes);
     }
 
