@@ -477,6 +477,23 @@ public class ProgramDetailScreenTest {
         assertEquals(List.of(), crashes);
     }
 
+    /** The detail's watchlist button puts the title on the profile's watchlist and then says so; pressed again, it takes the title off. */
+    @Test
+    public void theWatchlistButtonPutsTheTitleOnTheWatchlistAndTakesItOff() throws Exception {
+        signInTheViewer();
+        ProgramDetailActivity detail = openDetail("P00003", null);
+        assertTrue(AppDriver.until(() -> button(detail, FullViewActionType.add_watchlist) != null));
+        String add = detail.getString(com.obmemex.librarywidget.R.string.desc_watchlist), on = detail.getString(com.obmemex.librarywidget.R.string.tv_language_on_watchlist_secondary);
+        java.util.function.Supplier<String> label = () -> ((TextView) button(detail, FullViewActionType.add_watchlist).findViewById(com.obmemex.librarywidget.R.id.textView)).getText().toString();
+        assertEquals(add, label.get());
+
+        button(detail, FullViewActionType.add_watchlist).findViewById(com.obmemex.librarywidget.R.id.item_btn_full_view).performClick();
+        assertTrue(AppDriver.until(() -> WatchListUtils.getInstance().getCurrentUserWatchList().containsKey("P00003") && on.equals(label.get())));
+        button(detail, FullViewActionType.add_watchlist).findViewById(com.obmemex.librarywidget.R.id.item_btn_full_view).performClick();
+        assertTrue(AppDriver.until(() -> !WatchListUtils.getInstance().getCurrentUserWatchList().containsKey("P00003") && add.equals(label.get())));
+        assertEquals(List.of(), crashes);
+    }
+
     /** A title with a trailer shows its trailer button on its detail, and pressing it plays the trailer, a free title of its own. */
     @Test
     public void aTitleWithATrailerPlaysItFromItsTrailerButton() throws Exception {
