@@ -152,7 +152,7 @@ public abstract class BaseActivity extends FragmentActivity {
             if (mAudioManager != null && mAudioManager.isMusicActive()) {
                 mAudioManager.requestAudioFocus(null, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
             }
-            return null;
+            return true;
         }).subscribeOn(Schedulers.io())
             .subscribe();
     }
