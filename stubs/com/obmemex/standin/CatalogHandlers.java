@@ -43,7 +43,7 @@ final class CatalogHandlers {
             return new Reply(200, StandInServer.GSON.toJson(o));
         });
         r.put("chapters/", (s, c) -> {
-            // /shares/chapters/vod/<first six of the id>/<id>_<language>[_<version>].json: the title's match timeline
+            // /shares/chapters/<vod or npvr>/<first six of the id>/<id>_<language>[_<version>].json: a title's or recording's match timeline
             String[] name = c.endpoint.replace(".json", "").split("_");
             JsonArray events = chapters(name[0]);
             if (events.size() == 0) return new Reply(404, "");

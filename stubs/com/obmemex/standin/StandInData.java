@@ -101,12 +101,15 @@ final class StandInData {
             {"HELP_WIFI_SETUP", "Wi-Fi setup", "help", "FREE", "0", "N", ""},
     };
 
-    /** The match timelines (chapters) of titles: title id, the event's second in the title, its code (G goal, Y yellow card,
-     *  C corner...), its name and its line. A title with events has chapters; the minute shown is worked out from the second. */
+    /** The match timelines (chapters) of titles and recorded programmes: title or programme id, the event's second in it, its code
+     *  (G goal, Y yellow card, C corner...), its name and its line. One with events has chapters; the minute shown is worked out
+     *  from the second. 10200023 is yesterday's last programme on Sports One, a football match. */
     static final String[][] CHAPTERS = {
             {"P00008", "754", "G", "Goal", "Harbour FC score first"},
             {"P00008", "1530", "Y", "Yellow Card", "A late tackle in midfield"},
             {"P00008", "2410", "C", "Corner", "Mountain Town press for a draw"},
+            {"10200023", "1260", "G", "Goal", "River Rovers open the scoring"},
+            {"10200023", "1620", "Y", "Yellow Card", "A late challenge at the back"},
     };
 
     /** Titles whose stream is protected: their checkout names a DRM token, and they play only with a licence, which the licence server never gives. */
