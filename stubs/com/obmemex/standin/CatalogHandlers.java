@@ -816,6 +816,7 @@ final class CatalogHandlers {
         o.addProperty("offAirDate", LocalDate.now(StandInData.ZONE).plusYears(1) + " 00:00:00.000");
         o.addProperty("productHLSOnAirHLS", "Y");
         o.addProperty("productMBTSOnAirMBTS", "Y");
+        o.addProperty("productEncodingSD", "Y"); // every title is encoded in SD: the player may go on to it from an earlier season
         o.addProperty("displayWhenAssetReady", "N"); // listed whether or not its asset is ready
         o.addProperty("hasChapter", chapters(p[0]).size() > 0 ? "Y" : "N"); // a match timeline when the title has events
         o.add("trailers", trailers(p[0], a));
@@ -876,6 +877,7 @@ final class CatalogHandlers {
             episodes.add(e);
             allFree &= "FREE".equals(p[3]);
         }
+        if (episodes.size() > 0) episodes.get(episodes.size() - 1).getAsJsonObject().addProperty("isLastEpisode", "Y"); // the season's last: the player offers the next season after it
         o.addProperty("numOfEpisode", episodes.size());
         o.addProperty("freeToWatch", allFree ? "Y" : "N");
         o.addProperty("isSubscribed", entitled(a, allFree));

@@ -222,6 +222,49 @@ public class ProgramDetailScreenTest {
         assertEquals(List.of(), crashes);
     }
 
+    /** A free season played from its detail: its first episode offers the next-episode button, which plays the next one; the last season's last episode offers none. */
+    @Test
+    public void theNextEpisodeButtonPlaysTheNextEpisode() throws Exception {
+        signInTheViewer();
+        AminoMediaPlayActivity screen = Robolectric.buildActivity(AminoMediaPlayActivity.class, play(openDetail("S101", "series"))).setup().get();
+        VodAminoPlayer player = screen.findViewById(com.obmemex.librarywidget.R.id.vod_amino_player);
+        View next = screen.findViewById(com.obmemex.librarywidget.R.id.next);
+        assertTrue(AppDriver.until(() -> playing(player, "E10101") && next.getVisibility() == View.VISIBLE));
+
+        next.performClick();
+        assertTrue(AppDriver.until(() -> playing(player, "E10102")));
+        assertEquals(View.GONE, next.getVisibility());
+        assertEquals(List.of(), crashes);
+    }
+
+    /** At a season's last episode the button offers the next season, whose episodes the player asks the backend for, and plays its first episode. */
+    @Test
+    public void atASeasonsLastEpisodeTheButtonPlaysTheNextSeason() throws Exception {
+        signInTheViewer();
+        StandInServer.start().setPaid("viewer@standin.test", true); // the season's later episodes are on subscription
+        try {
+            AminoMediaPlayActivity screen = Robolectric.buildActivity(AminoMediaPlayActivity.class, play(openDetail("S100", "series"))).setup().get();
+            VodAminoPlayer player = screen.findViewById(com.obmemex.librarywidget.R.id.vod_amino_player);
+            View next = screen.findViewById(com.obmemex.librarywidget.R.id.next);
+            TextView label = next.findViewById(com.obmemex.librarywidget.R.id.textView);
+            for (String episode : List.of("E10001", "E10002")) {
+                assertTrue(AppDriver.until(() -> playing(player, episode) && next.getVisibility() == View.VISIBLE));
+                next.performClick();
+            }
+            assertTrue(AppDriver.until(() -> playing(player, "E10003") && next.getVisibility() == View.VISIBLE && label.getText().toString().equals(screen.getString(com.obmemex.librarywidget.R.string.player_btn_text_next_season))));
+
+            next.performClick();
+            assertTrue(AppDriver.until(() -> playing(player, "E10101")));
+        } finally {
+            StandInServer.start().setPaid("viewer@standin.test", false);
+        }
+        assertEquals(List.of(), crashes);
+    }
+
+    private static boolean playing(VodAminoPlayer player, String episode) {
+        return player.getTimeLineLink().contains("/stream/vod/" + episode + "/") && Integer.valueOf(3).equals(player.getPlaybackStateLiveData().getValue());
+    }
+
     /** A title the viewer has rented: its detail tells until when the rental may be watched, and no longer offers to rent it. */
     @Test
     public void aRentedTitleShowsWhenItsRentalEnds() throws Exception {
