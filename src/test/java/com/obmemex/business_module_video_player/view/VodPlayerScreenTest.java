@@ -111,6 +111,7 @@ public class VodPlayerScreenTest {
 
         assertTrue(player.getTimeLineLink(), player.getTimeLineLink().contains("/stream/vod/P00005/index.m3u8?"));
         assertEquals(Integer.valueOf(3), player.getPlaybackStateLiveData().getValue());
+        assertEquals(View.GONE, screen.findViewById(com.obmemex.librarywidget.R.id.next).getVisibility()); // a movie has no next episode
         assertEquals(List.of(), crashes);
     }
 
