@@ -156,6 +156,10 @@ final class AccountHandlers {
             if (!playable(a, p)) return StandInServer.envelope(c, "NEED_SUB", null);
             JsonObject o = streamToken(s, c, asset(s, "vod", id));
             if (StandInData.PROTECTED.contains(id)) o.addProperty("drmToken", id + ":" + a.loginId); // the title and the viewer
+            if (c.endpoint.equals("getDownloadURL")) { // a download's ticket (the title and the viewer) and the hours it may be kept
+                o.addProperty("ticket", id + ":" + a.loginId);
+                o.addProperty("expiry", StandInData.DOWNLOAD_HOURS);
+            }
             JsonArray subtitles = new JsonArray(); // each title has a subtitle file per language
             for (String lang : StandInData.SUBTITLE_LANGUAGES) {
                 JsonObject sub = new JsonObject();
@@ -173,6 +177,8 @@ final class AccountHandlers {
         };
         r.put("checkoutMovie", vodCheckout);
         r.put("getVodUrl", vodCheckout);
+        r.put("getDownloadURL", vodCheckout);
+        r.put("stream/", AccountHandlers::segment);
         r.put("index.m3u8", AccountHandlers::playlist);
         r.put("media.m3u8", AccountHandlers::playlist);
         r.put("subtitles.srt", (s, c) -> {
@@ -566,7 +572,7 @@ final class AccountHandlers {
     /**
      * The HLS playlist of a stream that checkout named: /stream/vod/<product>/index.m3u8 lists ten-second segments
      * over the title's length and ends; /stream/live/<channel>/index.m3u8 is a live window of six segments that moves
-     * on with the clock. The segments themselves are not served (the stand-in renderer decodes nothing).
+     * on with the clock. A title's segments are served (segment): the downloader fetches them.
      */
     private static Reply playlist(StandInServer s, Call c) {
         String[] parts = c.exchange.getRequestURI().getPath().split("/");
@@ -601,6 +607,22 @@ final class AccountHandlers {
         for (long i = first; i < first + count; i++) m3u8.append("#EXTINF:10.0,\nsegment").append(i).append(".ts\n");
         if (vod) m3u8.append("#EXT-X-ENDLIST\n");
         return new Reply(200, m3u8.toString());
+    }
+
+    /** A title's ten-second segment n (/stream/vod/<product>/segment<n>.ts): one MPEG-TS null packet naming the title and n. */
+    private static Reply segment(StandInServer s, Call c) {
+        String[] parts = c.exchange.getRequestURI().getPath().split("/");
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("segment(\\d+)\\.ts").matcher(c.endpoint);
+        if (parts.length != 5 || !parts[2].equals("vod") || StandInData.product(parts[3]) == null || !m.matches()
+                || Long.parseLong(m.group(1)) >= 45 * 60 / 10) return new Reply(404, "");
+        byte[] packet = new byte[188];
+        packet[0] = 0x47; // sync byte, then the null PID 0x1FFF
+        packet[1] = 0x1F;
+        packet[2] = (byte) 0xFF;
+        packet[3] = 0x10;
+        byte[] text = (parts[3] + " " + m.group(1)).getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        System.arraycopy(text, 0, packet, 4, text.length);
+        return new Reply(200, packet, "video/MP2T");
     }
 
     /** A network recording's URL: the programme's recording on the stand-in while it can be watched (see StandInData.programme). */

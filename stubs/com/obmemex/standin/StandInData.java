@@ -179,6 +179,8 @@ final class StandInData {
     static final int RECORDING_DAYS = 1;
     /** Days a rental may be watched (its viewing period). */
     static final int RENTAL_DAYS = 2;
+    /** Hours a downloaded title may be kept (a download checkout's expiry). */
+    static final int DOWNLOAD_HOURS = 48;
 
     private StandInData() {
     }

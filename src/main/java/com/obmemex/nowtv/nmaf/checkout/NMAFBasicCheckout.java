@@ -348,7 +348,7 @@ public class NMAFBasicCheckout extends NMAFBaseModule implements NMAFBaseModule.
 				}
 				if (contentId != null) {
 					// continueWatching and needsDownload reach the request only for Vod and SVod.
-					input = new GetVodURLInputModel(contentId, initFrom, continueWatching, needsDownload, false);
+					input = new GetVodURLInputModel(contentId, initFrom, needsDownload, continueWatching, false);
 				} else {
 					input = null;
 				}

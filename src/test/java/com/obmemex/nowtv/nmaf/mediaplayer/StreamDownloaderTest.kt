@@ -1,0 +1,133 @@
+package com.obmemex.nowtv.nmaf.mediaplayer
+
+import android.app.Application
+import android.content.ComponentName
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import com.obmemex.nowtv.nmaf.checkout.BasicCheckoutModels
+import com.obmemex.nowtv.nmaf.checkout.NMAFBasicCheckout
+import com.obmemex.nowtv.nmaf.core.NMAFFramework
+import com.obmemex.nowtv.nmaf.mediaplayer.NMAFMediaPlayerControllerBaseClass.PlaylistItem
+import com.obmemex.nowtv.nmaf.npx.NOWOTT
+import com.obmemex.standin.StandInServer
+import java.io.File
+import java.net.URL
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkInfo
+
+/**
+ * The offline download: NMAF loads the downloader as a module, a title checked out for download is fetched by the
+ * download service (its playlists and segments from the stand-in), the receiver's broadcasts complete it, and its local
+ * checkout data is served by the local playlist server; removing it deletes its files.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class StreamDownloaderTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun backend() = StandInServer.trust()
+    }
+
+    private val app get() = ApplicationProvider.getApplicationContext<Application>()
+    private lateinit var service: NMAFStreamDownloaderService
+
+    @Before
+    fun startNmafWithTheDownloader() {
+        // A TV on its home network (the service downloads over mobile data only when the viewer allows it).
+        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+            NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+        // Robolectric runs no service by itself: the downloader's bindService reaches this one, and idle() hands it the
+        // intents that the app starts it with.
+        service = Robolectric.setupService(NMAFStreamDownloaderService::class.java)
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, NMAFStreamDownloaderService::class.java),
+            service.onBind(Intent(app, NMAFStreamDownloaderService::class.java)))
+        // NMAF with the bootstrapper the app starts and the downloader, which a host app names as a further module;
+        // every host it calls is the stand-in (StandInNmaf's, and the app config's, so that the launch reaches the
+        // downloader, the last module).
+        StandInServer.start()
+        val backend = "127.0.0.1:18765"
+        var launched: Int? = null
+        assertTrue(NMAFFramework.getSharedInstance().initializeFramework(app, mapOf(
+            "NMAFInitParam_BuildType" to "SIT",
+            "NMAFInitParam_DeviceID" to "standin-device-0001",
+            "NMAFNInitParam_DomainReplaceMap" to listOf("id.now.com", "api.example", "catalog.streaming-provider.example",
+                "images.vendor.example").joinToString(",", "{", "}") { "\"$it\":\"$backend\"" }
+        ), arrayOf(NOWOTT::class.java, NMAFStreamDownloader::class.java)) { launched = it })
+        idleUntil("NMAF launched") { launched != null }
+        assertEquals(0, launched)
+    }
+
+    private fun idleUntil(what: String, condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 120_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < deadline) { "timed out waiting for $what" }
+            shadowOf(Looper.getMainLooper()).idle()
+            generateSequence { shadowOf(app).nextStartedService }.forEach { service.onStartCommand(it, 0, 0) }
+            Thread.sleep(2)
+        }
+    }
+
+    /** The title checked out for download, as the app's checkout module checks one out (MediaCheckout, download flag). */
+    private fun checkoutForDownload(id: String): NMAFBasicCheckout.NMAFCheckoutData {
+        var data: NMAFBasicCheckout.NMAFCheckoutData? = null
+        NMAFBasicCheckout.getSharedInstance().checkout(NMAFBasicCheckout.VodProductItem().apply { contentId = id },
+            NMAFBasicCheckout.ItemType.Vod, "", false, true, object : NMAFBasicCheckout.CheckoutCallback {
+                override fun onCheckoutComplete(checkoutData: NMAFBasicCheckout.NMAFCheckoutData) { data = checkoutData }
+                override fun onCheckoutFailed(error: Throwable) = throw AssertionError(error)
+            })
+        idleUntil("checkout of $id") { data != null }
+        return data!!
+    }
+
+    @Test
+    fun aDownloadedTitleCompletesAndItsLocalCheckoutIsServedByTheLocalPlaylistServer() {
+        val downloader = NMAFStreamDownloader.getSharedInstance()
+        var added: Throwable? = null
+        var done = false
+        var progress = 0
+        downloader.setProgressListener { percent, _ -> progress = percent }
+        downloader.addDownload(checkoutForDownload("P00003"), "harbour", "Harbour Lights", null) { added = it; done = true }
+        idleUntil("download queued") { done }
+        assertNull(added)
+        idleUntil("download complete") { progress == 100 }
+        assertTrue(downloader.getDownloadList().single().completionFlag)
+        assertEquals(100, downloader.getDownloadStatus("harbour"))
+
+        val local = downloader.getMediaPlayerConfiguration("harbour") as BasicCheckoutModels.NMAFCheckoutLocalDataImpl
+        val item = local.downloadItem
+        assertFalse(item.errorFlag)
+        assertTrue(item.expiry > System.currentTimeMillis() + 47 * 3_600_000L) // the download checkout's 48 hours
+        val server = downloader.suggestLocalServerClass().getDeclaredConstructor().newInstance() as NMAFMediaPlayerPlaylistServer
+        try {
+            val master = URL(server.getLocalUrl(PlaylistItem(PlaylistItem.ItemType.Main,
+                local.checkoutResponse.asset.hls.adaptive[0], null), item)).readText()
+            assertTrue(master, master.trim().endsWith("media.m3u8"))
+            val media = URL("http://127.0.0.1:${server.serverPort}/start/media.m3u8").readText()
+            assertTrue(media, media.contains("segment269.ts\r\n#EXT-X-ENDLIST"))
+            val segment = URL("http://127.0.0.1:${server.serverPort}/start/segment269.ts").readBytes()
+            assertEquals(188, segment.size)
+            assertEquals("P00003 269", String(segment, 4, 10))
+        } finally {
+            server.stopServer()
+        }
+
+        // Removing the download deletes its files and its entry.
+        assertTrue(downloader.removeDownload("harbour"))
+        assertFalse(File(item.basePath).exists())
+        assertEquals(-1, downloader.getDownloadStatus("harbour"))
+    }
+}
