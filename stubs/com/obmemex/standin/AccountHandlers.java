@@ -178,6 +178,13 @@ final class AccountHandlers {
         r.put("checkoutMovie", vodCheckout);
         r.put("getVodUrl", vodCheckout);
         r.put("getDownloadURL", vodCheckout);
+        r.put("resumeDownloadURL", (s, c) -> { // a paused download's stream again, by its ticket, while its viewer may watch it
+            String ticket = c.str("ticket");
+            String[] p = ticket == null || !ticket.contains(":") ? null : StandInData.product(ticket.substring(0, ticket.indexOf(':')));
+            if (p == null) return StandInServer.envelope(c, "PRODUCT_NOT_FOUND", null);
+            if (!playable(s.state.account(ticket.substring(ticket.indexOf(':') + 1)), p)) return StandInServer.envelope(c, "NEED_SUB", null);
+            return StandInServer.ok(c, asset(s, "vod", p[0]));
+        });
         r.put("stream/", AccountHandlers::segment);
         r.put("index.m3u8", AccountHandlers::playlist);
         r.put("media.m3u8", AccountHandlers::playlist);

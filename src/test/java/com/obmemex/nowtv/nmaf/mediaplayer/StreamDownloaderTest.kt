@@ -32,7 +32,8 @@ import org.robolectric.shadows.ShadowNetworkInfo
 /**
  * The offline download: NMAF loads the downloader as a module, a title checked out for download is fetched by the
  * download service (its playlists and segments from the stand-in), the receiver's broadcasts complete it, and its local
- * checkout data is served by the local playlist server; removing it deletes its files.
+ * checkout data is served by the local playlist server; removing it deletes its files. A paused download resumes by
+ * its ticket.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -93,16 +94,21 @@ class StreamDownloaderTest {
         return data!!
     }
 
+    /** Checks the title out for download and adds it; the downloader's progress listener follows it. */
+    private fun add(id: String, identifier: String): NMAFStreamDownloader {
+        val downloader = NMAFStreamDownloader.getSharedInstance()
+        downloader.setProgressListener { percent, _ -> progress = percent }
+        var added: Throwable? = RuntimeException("no answer")
+        downloader.addDownload(checkoutForDownload(id), identifier, id, null) { added = it }
+        idleUntil("download queued") { added == null }
+        return downloader
+    }
+
+    private var progress = 0
+
     @Test
     fun aDownloadedTitleCompletesAndItsLocalCheckoutIsServedByTheLocalPlaylistServer() {
-        val downloader = NMAFStreamDownloader.getSharedInstance()
-        var added: Throwable? = null
-        var done = false
-        var progress = 0
-        downloader.setProgressListener { percent, _ -> progress = percent }
-        downloader.addDownload(checkoutForDownload("P00003"), "harbour", "Harbour Lights", null) { added = it; done = true }
-        idleUntil("download queued") { done }
-        assertNull(added)
+        val downloader = add("P00003", "harbour")
         idleUntil("download complete") { progress == 100 }
         assertTrue(downloader.getDownloadList().single().completionFlag)
         assertEquals(100, downloader.getDownloadStatus("harbour"))
@@ -129,5 +135,21 @@ class StreamDownloaderTest {
         assertTrue(downloader.removeDownload("harbour"))
         assertFalse(File(item.basePath).exists())
         assertEquals(-1, downloader.getDownloadStatus("harbour"))
+    }
+
+    @Test
+    fun aPausedDownloadHasNoLocalCheckoutUntilItResumesWithItsTicketAndCompletes() {
+        val downloader = add("P00005", "cooking")
+        idleUntil("first segments") { progress > 0 }
+        assertTrue(downloader.pauseDownload("cooking"))
+        idleUntil("jobs dropped") { NMAFStreamDownloaderService.getJobList(app).isEmpty() }
+        assertTrue(downloader.getDownloadStatus("cooking") in 1..99)
+        assertNull(downloader.getMediaPlayerConfiguration("cooking"))
+
+        var resumed: Throwable? = RuntimeException("no answer")
+        downloader.resumeDownload("cooking") { resumed = it }
+        idleUntil("resumed") { resumed == null }
+        idleUntil("download complete") { progress == 100 }
+        assertTrue(downloader.getMediaPlayerConfiguration("cooking") is BasicCheckoutModels.NMAFCheckoutLocalDataImpl)
     }
 }
