@@ -142,6 +142,15 @@ public class NMAFMediaPlayerControllerBMV extends NMAFMediaPlayerControllerBaseC
         final PlaylistItem item = currentItem;
         detectEncryptedVideo(mCheckoutData.checkoutResponse, encrypted -> {
             String url = item.getUrl();
+            if (mCheckoutData instanceof BasicCheckoutModels.NMAFCheckoutLocalDataImpl && item.getType() == PlaylistItem.ItemType.Main) {
+                // A download plays from the local playlist server that its downloader suggests, which serves its files.
+                try {
+                    if (server == null) server = (NMAFMediaPlayerPlaylistServer) NMAFStreamDownloader.getSharedInstance().suggestLocalServerClass().newInstance();
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
+                url = server.getLocalUrl(item, ((BasicCheckoutModels.NMAFCheckoutLocalDataImpl) mCheckoutData).downloadItem);
+            }
             SourceConfig source = new SourceConfig(url, url.contains(".mpd") ? SourceType.Dash : SourceType.Hls);
             // Target videos and the slate carry no token and play in the clear.
             if (encrypted && item.getDrmToken() != null) {
@@ -200,6 +209,9 @@ public class NMAFMediaPlayerControllerBMV extends NMAFMediaPlayerControllerBaseC
         analyticsRunning = false;
         analytics_endSession();
         player.destroy();
+        if (server != null) {
+            server.stopServer();
+        }
         mediaPlayer = null;
         if (mParentFrameLayout != null) {
             mParentFrameLayout.removeView(playerView);

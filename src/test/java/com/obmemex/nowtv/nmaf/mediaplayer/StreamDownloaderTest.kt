@@ -1,16 +1,17 @@
 package com.obmemex.nowtv.nmaf.mediaplayer
 
+import android.app.Activity
 import android.app.Application
 import android.content.ComponentName
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.os.Looper
+import android.widget.FrameLayout
 import androidx.test.core.app.ApplicationProvider
 import com.obmemex.nowtv.nmaf.checkout.BasicCheckoutModels
 import com.obmemex.nowtv.nmaf.checkout.NMAFBasicCheckout
 import com.obmemex.nowtv.nmaf.core.NMAFFramework
-import com.obmemex.nowtv.nmaf.mediaplayer.NMAFMediaPlayerControllerBaseClass.PlaylistItem
 import com.obmemex.nowtv.nmaf.npx.NOWOTT
 import com.obmemex.standin.StandInServer
 import java.io.File
@@ -31,9 +32,9 @@ import org.robolectric.shadows.ShadowNetworkInfo
 
 /**
  * The offline download: NMAF loads the downloader as a module, a title checked out for download is fetched by the
- * download service (its playlists and segments from the stand-in), the receiver's broadcasts complete it, and its local
- * checkout data is served by the local playlist server; removing it deletes its files. A paused download resumes by
- * its ticket.
+ * download service (its playlists and segments from the stand-in), the receiver's broadcasts complete it, and a player
+ * controller plays its local checkout data from the local playlist server; removing it deletes its files. A paused
+ * download resumes by its ticket.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -107,7 +108,7 @@ class StreamDownloaderTest {
     private var progress = 0
 
     @Test
-    fun aDownloadedTitleCompletesAndItsLocalCheckoutIsServedByTheLocalPlaylistServer() {
+    fun aDownloadedTitleCompletesAndPlaysFromTheLocalPlaylistServer() {
         val downloader = add("P00003", "harbour")
         idleUntil("download complete") { progress == 100 }
         assertTrue(downloader.getDownloadList().single().completionFlag)
@@ -117,19 +118,16 @@ class StreamDownloaderTest {
         val item = local.downloadItem
         assertFalse(item.errorFlag)
         assertTrue(item.expiry > System.currentTimeMillis() + 47 * 3_600_000L) // the download checkout's 48 hours
-        val server = downloader.suggestLocalServerClass().getDeclaredConstructor().newInstance() as NMAFMediaPlayerPlaylistServer
-        try {
-            val master = URL(server.getLocalUrl(PlaylistItem(PlaylistItem.ItemType.Main,
-                local.checkoutResponse.asset.hls.adaptive[0], null), item)).readText()
-            assertTrue(master, master.trim().endsWith("media.m3u8"))
-            val media = URL("http://127.0.0.1:${server.serverPort}/start/media.m3u8").readText()
-            assertTrue(media, media.contains("segment269.ts\r\n#EXT-X-ENDLIST"))
-            val segment = URL("http://127.0.0.1:${server.serverPort}/start/segment269.ts").readBytes()
-            assertEquals(188, segment.size)
-            assertEquals("P00003 269", String(segment, 4, 10))
-        } finally {
-            server.stopServer()
-        }
+        // A player controller plays the local checkout: its renderer reads the playlists from the local playlist server.
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val controller = NMAFMediaPlayerControllerBMV(activity, FrameLayout(activity), local, false, null)
+        idleUntil("local playback ready") { controller.duration > 0 }
+        assertEquals(45 * 60_000, controller.duration)
+        assertTrue(controller.server.isLocalPlay && controller.server.item != null)
+        val segment = URL("http://127.0.0.1:${controller.server.serverPort}/start/segment269.ts").readBytes()
+        assertEquals(188, segment.size)
+        assertEquals("P00003 269", String(segment, 4, 10))
+        controller.stop()
 
         // Removing the download deletes its files and its entry.
         assertTrue(downloader.removeDownload("harbour"))
