@@ -1,0 +1,153 @@
+package com.obmemex.nowtv.nmaf.mediaplayer
+
+import android.app.Activity
+import android.app.Application
+import android.content.ComponentName
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
+import android.os.Looper
+import android.widget.FrameLayout
+import androidx.test.core.app.ApplicationProvider
+import com.obmemex.nowtv.nmaf.checkout.BasicCheckoutModels
+import com.obmemex.nowtv.nmaf.checkout.NMAFBasicCheckout
+import com.obmemex.nowtv.nmaf.core.NMAFFramework
+import com.obmemex.nowtv.nmaf.npx.NOWOTT
+import com.obmemex.standin.StandInServer
+import java.io.File
+import java.net.URL
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkInfo
+
+/**
+ * The offline download: NMAF loads the downloader as a module, a title checked out for download is fetched by the
+ * download service (its playlists and segments from the stand-in), the receiver's broadcasts complete it, and a player
+ * controller plays its local checkout data from the local playlist server; removing it deletes its files. A paused
+ * download resumes by its ticket.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class StreamDownloaderTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun backend() = StandInServer.trust()
+    }
+
+    private val app get() = ApplicationProvider.getApplicationContext<Application>()
+    private lateinit var service: NMAFStreamDownloaderService
+
+    @Before
+    fun startNmafWithTheDownloader() {
+        // A TV on its home network (the service downloads over mobile data only when the viewer allows it).
+        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+            NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+        // Robolectric runs no service by itself: the downloader's bindService reaches this one, and idle() hands it the
+        // intents that the app starts it with.
+        service = Robolectric.setupService(NMAFStreamDownloaderService::class.java)
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, NMAFStreamDownloaderService::class.java),
+            service.onBind(Intent(app, NMAFStreamDownloaderService::class.java)))
+        // NMAF with the bootstrapper the app starts and the downloader, which a host app names as a further module;
+        // every host it calls is the stand-in (StandInNmaf's, and the app config's, so that the launch reaches the
+        // downloader, the last module).
+        StandInServer.start()
+        val backend = "127.0.0.1:18765"
+        var launched: Int? = null
+        assertTrue(NMAFFramework.getSharedInstance().initializeFramework(app, mapOf(
+            "NMAFInitParam_BuildType" to "SIT",
+            "NMAFInitParam_DeviceID" to "standin-device-0001",
+            "NMAFNInitParam_DomainReplaceMap" to listOf("id.now.com", "api.example", "catalog.streaming-provider.example",
+                "images.vendor.example").joinToString(",", "{", "}") { "\"$it\":\"$backend\"" }
+        ), arrayOf(NOWOTT::class.java, NMAFStreamDownloader::class.java)) { launched = it })
+        idleUntil("NMAF launched") { launched != null }
+        assertEquals(0, launched)
+    }
+
+    private fun idleUntil(what: String, condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 120_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < deadline) { "timed out waiting for $what" }
+            shadowOf(Looper.getMainLooper()).idle()
+            generateSequence { shadowOf(app).nextStartedService }.forEach { service.onStartCommand(it, 0, 0) }
+            Thread.sleep(2)
+        }
+    }
+
+    /** The title checked out for download, as the app's checkout module checks one out (MediaCheckout, download flag). */
+    private fun checkoutForDownload(id: String): NMAFBasicCheckout.NMAFCheckoutData {
+        var data: NMAFBasicCheckout.NMAFCheckoutData? = null
+        NMAFBasicCheckout.getSharedInstance().checkout(NMAFBasicCheckout.VodProductItem().apply { contentId = id },
+            NMAFBasicCheckout.ItemType.Vod, "", false, true, object : NMAFBasicCheckout.CheckoutCallback {
+                override fun onCheckoutComplete(checkoutData: NMAFBasicCheckout.NMAFCheckoutData) { data = checkoutData }
+                override fun onCheckoutFailed(error: Throwable) = throw AssertionError(error)
+            })
+        idleUntil("checkout of $id") { data != null }
+        return data!!
+    }
+
+    /** Checks the title out for download and adds it; the downloader's progress listener follows it. */
+    private fun add(id: String, identifier: String): NMAFStreamDownloader {
+        val downloader = NMAFStreamDownloader.getSharedInstance()
+        downloader.setProgressListener { percent, _ -> progress = percent }
+        var added: Throwable? = RuntimeException("no answer")
+        downloader.addDownload(checkoutForDownload(id), identifier, id, null) { added = it }
+        idleUntil("download queued") { added == null }
+        return downloader
+    }
+
+    private var progress = 0
+
+    @Test
+    fun aDownloadedTitleCompletesAndPlaysFromTheLocalPlaylistServer() {
+        val downloader = add("P00003", "harbour")
+        idleUntil("download complete") { progress == 100 }
+        assertTrue(downloader.getDownloadList().single().completionFlag)
+        assertEquals(100, downloader.getDownloadStatus("harbour"))
+
+        val local = downloader.getMediaPlayerConfiguration("harbour") as BasicCheckoutModels.NMAFCheckoutLocalDataImpl
+        val item = local.downloadItem
+        assertFalse(item.errorFlag)
+        assertTrue(item.expiry > System.currentTimeMillis() + 47 * 3_600_000L) // the download checkout's 48 hours
+        // A player controller plays the local checkout: its renderer reads the playlists from the local playlist server.
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val controller = NMAFMediaPlayerControllerBMV(activity, FrameLayout(activity), local, false, null)
+        idleUntil("local playback ready") { controller.duration > 0 }
+        assertEquals(45 * 60_000, controller.duration)
+        assertTrue(controller.server.isLocalPlay && controller.server.item != null)
+        val segment = URL("http://127.0.0.1:${controller.server.serverPort}/start/segment269.ts").readBytes()
+        assertEquals(188, segment.size)
+        assertEquals("P00003 269", String(segment, 4, 10))
+        controller.stop()
+
+        // Removing the download deletes its files and its entry.
+        assertTrue(downloader.removeDownload("harbour"))
+        assertFalse(File(item.basePath).exists())
+        assertEquals(-1, downloader.getDownloadStatus("harbour"))
+    }
+
+    @Test
+    fun aPausedDownloadHasNoLocalCheckoutUntilItResumesWithItsTicketAndCompletes() {
+        val downloader = add("P00005", "cooking")
+        idleUntil("first segments") { progress > 0 }
+        assertTrue(downloader.pauseDownload("cooking"))
+        idleUntil("jobs dropped") { NMAFStreamDownloaderService.getJobList(app).isEmpty() }
+        assertTrue(downloader.getDownloadStatus("cooking") in 1..99)
+        assertNull(downloader.getMediaPlayerConfiguration("cooking"))
+
+        var resumed: Throwable? = RuntimeException("no answer")
+        downloader.resumeDownload("cooking") { resumed = it }
+        idleUntil("resumed") { resumed == null }
+        idleUntil("download complete") { progress == 100 }
+        assertTrue(downloader.getMediaPlayerConfiguration("cooking") is BasicCheckoutModels.NMAFCheckoutLocalDataImpl)
+    }
+}
