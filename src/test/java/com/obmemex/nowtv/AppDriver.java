@@ -178,6 +178,15 @@ public final class AppDriver {
         return (T) value[0];
     }
 
+    /** The player's match timeline (the fg_time_line fragment) once it lists its events. */
+    public static androidx.leanback.widget.VerticalGridView timelineEvents(FragmentActivity screen) throws InterruptedException {
+        return await(() -> {
+            androidx.fragment.app.Fragment timeline = screen.getSupportFragmentManager().findFragmentById(com.obmemex.business_module_video_player.R.id.fg_time_line);
+            androidx.leanback.widget.VerticalGridView grid = timeline == null || timeline.getView() == null ? null : timeline.requireView().findViewById(com.obmemex.nowtv.feature.R.id.vgv);
+            return grid != null && grid.getChildCount() > 0 ? grid : null;
+        }, () -> "no timeline events");
+    }
+
     /** The texts of the player watermark's places (waterMark1-4) that the screen shows. */
     public static List<String> watermarks(Activity screen) {
         List<String> shown = new ArrayList<>();

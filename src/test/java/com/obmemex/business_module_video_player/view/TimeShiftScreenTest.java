@@ -10,7 +10,6 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.leanback.widget.VerticalGridView;
 
 import com.eldarix.easy.core.EasyRouter;
@@ -131,11 +130,7 @@ public class TimeShiftScreenTest {
         assertTrue(AppDriver.until(() -> button.getVisibility() == View.VISIBLE && bar.getDuration() == 30 * 60_000L));
 
         button.performClick();
-        VerticalGridView events = AppDriver.await(() -> {
-            Fragment timeline = screen.getSupportFragmentManager().findFragmentById(R.id.fg_time_line);
-            VerticalGridView grid = timeline == null || timeline.getView() == null ? null : timeline.requireView().findViewById(com.obmemex.nowtv.feature.R.id.vgv);
-            return grid != null && grid.getChildCount() > 0 ? grid : null;
-        }, () -> "no timeline events");
+        VerticalGridView events = AppDriver.timelineEvents(screen);
         assertEquals(2, events.getAdapter().getItemCount());
         assertEquals("Goal\nRiver Rovers open the scoring", ((TextView) events.getChildAt(0).findViewById(com.obmemex.nowtv.feature.R.id.tv_time_line_content)).getText().toString());
 

@@ -18,7 +18,6 @@ import android.widget.TextView;
 import android.os.Looper;
 import android.view.KeyEvent;
 
-import androidx.fragment.app.Fragment;
 import androidx.leanback.widget.VerticalGridView;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -275,11 +274,7 @@ public class VodPlayerScreenTest {
         View button = screen.findViewById(com.obmemex.librarywidget.R.id.time_line);
         assertEquals(View.VISIBLE, button.getVisibility());
         button.performClick();
-        VerticalGridView events = AppDriver.await(() -> {
-            Fragment timeline = screen.getSupportFragmentManager().findFragmentById(R.id.fg_time_line);
-            VerticalGridView grid = timeline == null || timeline.getView() == null ? null : timeline.requireView().findViewById(com.obmemex.nowtv.feature.R.id.vgv);
-            return grid != null && grid.getChildCount() > 0 ? grid : null;
-        }, () -> "no timeline events");
+        VerticalGridView events = AppDriver.timelineEvents(screen);
         assertEquals(3, events.getAdapter().getItemCount());
         assertEquals("Goal\nHarbour FC score first", ((TextView) events.getChildAt(0).findViewById(com.obmemex.nowtv.feature.R.id.tv_time_line_content)).getText().toString());
 
