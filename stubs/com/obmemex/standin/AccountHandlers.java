@@ -188,13 +188,29 @@ final class AccountHandlers {
         r.put("stream/", AccountHandlers::segment);
         r.put("index.m3u8", AccountHandlers::playlist);
         r.put("media.m3u8", AccountHandlers::playlist);
-        r.put("subtitles.srt", (s, c) -> {
+        BiFunction<StandInServer, Call, Reply> subtitles = (s, c) -> {
             // A title's subtitle file in one of its languages: one cue naming the title.
             String[] parts = c.exchange.getRequestURI().getPath().split("/");
             String[] p = parts.length > 2 ? StandInData.product(parts[parts.length - 2]) : null;
-            String lang = c.str("lang");
+            String lang = c.endpoint.equals("subtitles.srt") ? c.str("lang") : c.endpoint.substring("index-".length(), c.endpoint.length() - ".srt".length());
             if (p == null || !java.util.Arrays.asList(StandInData.SUBTITLE_LANGUAGES).contains(lang)) return new Reply(404, "");
             return new Reply(200, "1\n00:00:00,000 --> 00:00:10,000\n" + p[1] + " (" + lang + ")\n");
+        };
+        r.put("subtitles.srt", subtitles);
+        // The same file under the name a download fetches it by: the playlist's name and the language (index-<code>.srt).
+        for (String lang : StandInData.SUBTITLE_LANGUAGES) r.put("index-" + lang + ".srt", subtitles);
+        r.put("player_config.json", (s, c) -> { // the player config's subtitle languages (codes, names), which a download fetches
+            JsonArray languages = new JsonArray();
+            for (String lang : StandInData.SUBTITLE_LANGUAGES) {
+                JsonObject l = new JsonObject();
+                l.addProperty("code", lang);
+                l.addProperty("en", lang);
+                l.addProperty("zh", lang);
+                languages.add(l);
+            }
+            JsonObject o = new JsonObject();
+            o.add("subtitle", languages);
+            return new Reply(200, StandInServer.GSON.toJson(o));
         });
         r.put("getVodURL", vodCheckout);
         BiFunction<StandInServer, Call, Reply> liveCheckout = (s, c) -> {

@@ -15,6 +15,7 @@ import com.obmemex.nowtv.nmaf.core.NMAFFramework
 import com.obmemex.nowtv.nmaf.npx.NOWOTT
 import com.obmemex.standin.StandInServer
 import java.io.File
+import java.net.URI
 import java.net.URL
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -32,9 +33,9 @@ import org.robolectric.shadows.ShadowNetworkInfo
 
 /**
  * The offline download: NMAF loads the downloader as a module, a title checked out for download is fetched by the
- * download service (its playlists and segments from the stand-in), the receiver's broadcasts complete it, and a player
- * controller plays its local checkout data from the local playlist server; removing it deletes its files. A paused
- * download resumes by its ticket.
+ * download service (its playlists, segments and subtitles from the stand-in), the receiver's broadcasts complete it, and a
+ * player controller plays its local checkout data from the local playlist server, with its subtitles; removing it deletes
+ * its files. A paused download resumes by its ticket.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -67,7 +68,7 @@ class StreamDownloaderTest {
             "NMAFInitParam_BuildType" to "SIT",
             "NMAFInitParam_DeviceID" to "standin-device-0001",
             "NMAFNInitParam_DomainReplaceMap" to listOf("id.now.com", "api.example", "catalog.streaming-provider.example",
-                "images.vendor.example").joinToString(",", "{", "}") { "\"$it\":\"$backend\"" }
+                "images.vendor.example", "catalogapi.streaming.example").joinToString(",", "{", "}") { "\"$it\":\"$backend\"" }
         ), arrayOf(NOWOTT::class.java, NMAFStreamDownloader::class.java)) { launched = it })
         idleUntil("NMAF launched") { launched != null }
         assertEquals(0, launched)
@@ -127,6 +128,12 @@ class StreamDownloaderTest {
         val segment = URL("http://127.0.0.1:${controller.server.serverPort}/start/segment269.ts").readBytes()
         assertEquals(188, segment.size)
         assertEquals("P00003 269", String(segment, 4, 10))
+        // Its subtitles were fetched into the download in the player config's languages; the local server serves them
+        // and the player offers them as its subtitle tracks.
+        assertEquals("Harbour Lights (eng)", URL("http://127.0.0.1:${controller.server.serverPort}/start/index-eng.srt").readText().lines()[2])
+        idleUntil("subtitles offered") { controller.player.availableSubtitles.isNotEmpty() }
+        assertEquals(listOf("eng", "chi"), controller.subtitleList.map { it.code })
+        assertEquals("Harbour Lights (chi)", File(URI(controller.player.availableSubtitles[1].url)).readLines()[2])
         controller.stop()
 
         // Removing the download deletes its files and its entry.
