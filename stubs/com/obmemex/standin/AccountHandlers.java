@@ -188,6 +188,7 @@ final class AccountHandlers {
         r.put("stream/", AccountHandlers::segment);
         r.put("index.m3u8", AccountHandlers::playlist);
         r.put("media.m3u8", AccountHandlers::playlist);
+        for (String[] audio : StandInData.AUDIO_LANGUAGES) r.put("audio-" + audio[0] + ".m3u8", AccountHandlers::playlist);
         r.put("subtitles.srt", (s, c) -> {
             // A title's subtitle file in one of its languages: one cue naming the title.
             String[] parts = c.exchange.getRequestURI().getPath().split("/");
@@ -586,11 +587,11 @@ final class AccountHandlers {
         String kind = parts.length > 3 ? parts[parts.length - 3] : "";
         String id = parts.length > 3 ? parts[parts.length - 2] : "";
         boolean vod = kind.equals("vod") && StandInData.product(id) != null;
-        if (vod && c.endpoint.equals("index.m3u8")) { // a title's master playlist: its audio languages and one video variant
+        if (vod && c.endpoint.equals("index.m3u8")) { // a title's master playlist: its audio languages (each its own playlist, as a download stores them) and one video variant
             StringBuilder master = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:4\n");
             for (String[] audio : StandInData.AUDIO_LANGUAGES) {
                 master.append("#EXT-X-MEDIA:TYPE=AUDIO,GROUP-ID=\"audio\",NAME=\"").append(audio[1]).append("\",LANGUAGE=\"").append(audio[0])
-                        .append("\",DEFAULT=").append(audio == StandInData.AUDIO_LANGUAGES[0] ? "YES" : "NO").append(",URI=\"media.m3u8?audio=").append(audio[0]).append("\"\n");
+                        .append("\",DEFAULT=").append(audio == StandInData.AUDIO_LANGUAGES[0] ? "YES" : "NO").append(",URI=\"audio-").append(audio[0]).append(".m3u8\"\n");
             }
             return new Reply(200, master.append("#EXT-X-STREAM-INF:BANDWIDTH=2500000,AUDIO=\"audio\"\nmedia.m3u8\n").toString());
         }

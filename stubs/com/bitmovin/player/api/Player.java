@@ -1,8 +1,9 @@
 // Stand-in for the Bitmovin player SDK's player (a renderer that cannot be had here). It decodes
-// no media: load reads the HLS playlist for the duration, the live flag and the audio renditions,
-// the clock runs while playing, and the end of the stream ends playback. A protected source first
-// posts its key request to the licence URL (the DRM licence server stand-in, which always refuses):
-// a refused or failed request fails the load with DRM_REQUEST_FAILED.
+// no media: load reads the HLS playlist for the duration, the live flag and the audio renditions
+// (with the default rendition's own playlist; choosing another reads that one's), the clock runs
+// while playing, and the end of the stream ends playback. A protected source first posts its key
+// request to the licence URL (the DRM licence server stand-in, which always refuses): a refused
+// or failed request fails the load with DRM_REQUEST_FAILED.
 package com.bitmovin.player.api;
 
 import android.content.Context;
@@ -36,6 +37,7 @@ public class Player {
   private final Handler handler = new Handler(Looper.getMainLooper());
   private final Map<Class<?>, List<PlayerEvent.Listener<?>>> listeners = new HashMap<>();
   private final List<AudioTrack> audioTracks = new ArrayList<>();
+  private final Map<String, String> audioPlaylists = new HashMap<>();
   private final List<SubtitleTrack> subtitleTracks = new ArrayList<>();
   private final Runnable finish = this::finishPlayback;
 
@@ -154,12 +156,16 @@ public class Player {
       throw new IOException("Not an HLS playlist: " + url);
     }
     List<AudioTrack> audios = new ArrayList<>();
+    Map<String, String> audioUrls = new HashMap<>();
     String variant = null;
     boolean nextIsVariant = false;
     for (String line : text.split("\r?\n")) {
       if (line.startsWith("#EXT-X-MEDIA:") && line.contains("TYPE=AUDIO")) {
         Map<String, String> attrs = attributes(line);
         audios.add(new AudioTrack(attrs.get("NAME"), attrs.get("NAME"), attrs.get("LANGUAGE")));
+        if (attrs.containsKey("URI")) {
+          audioUrls.put(attrs.get("NAME"), new URL(new URL(url), attrs.get("URI")).toString());
+        }
       } else if (line.startsWith("#EXT-X-STREAM-INF")) {
         nextIsVariant = true;
       } else if (nextIsVariant && !line.isEmpty() && !line.startsWith("#")) {
@@ -168,6 +174,9 @@ public class Player {
       }
     }
     String media = variant == null ? text : fetch(variant);
+    if (!audios.isEmpty() && audioUrls.containsKey(audios.get(0).getId())) {
+      fetch(audioUrls.get(audios.get(0).getId())); // the default rendition plays with the video
+    }
     double total = 0;
     for (String line : media.split("\r?\n")) {
       if (line.startsWith("#EXTINF:")) {
@@ -177,6 +186,7 @@ public class Player {
     synchronized (this) {
       audioTracks.clear();
       audioTracks.addAll(audios);
+      audioPlaylists.putAll(audioUrls);
       audio = audios.isEmpty() ? null : audios.get(0);
       live = !media.contains("#EXT-X-ENDLIST");
       duration = live ? 0 : total;
@@ -200,6 +210,7 @@ public class Player {
     position = 0;
     duration = 0;
     audioTracks.clear();
+    audioPlaylists.clear();
     subtitleTracks.clear();
     audio = null;
     subtitle = null;
@@ -283,11 +294,33 @@ public class Player {
     return audio;
   }
 
+  /** Switches once the rendition's own playlist is read; a playlist that cannot be read is a source error. */
   public void setAudio(String trackId) {
     for (AudioTrack track : audioTracks) {
-      if (track.getId().equals(trackId)) {
-        audio = track;
+      final String playlist = audioPlaylists.get(trackId);
+      if (!track.getId().equals(trackId) || playlist == null) {
+        audio = track.getId().equals(trackId) ? track : audio;
+        continue;
       }
+      final SourceConfig playing = source;
+      new Thread(() -> {
+        String failed = null;
+        try {
+          fetch(playlist);
+        } catch (IOException e) {
+          failed = "Audio playlist " + playlist + ": " + e;
+        }
+        final String error = failed;
+        handler.post(() -> {
+          if (source != playing) {
+            return;
+          } else if (error != null) {
+            emit(new PlayerEvent.Error(PlayerEvent.Error.SOURCE_ERROR, error));
+          } else {
+            audio = track;
+          }
+        });
+      }, "Player.setAudio").start();
     }
   }
 

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowNetworkInfo
 /**
  * The offline download: NMAF loads the downloader as a module, a title checked out for download is fetched by the
  * download service (its playlists and segments from the stand-in), the receiver's broadcasts complete it, and a player
- * controller plays its local checkout data from the local playlist server; removing it deletes its files. A paused
+ * controller plays its local checkout data, audio renditions included, from the local playlist server; removing it deletes its files. A paused
  * download resumes by its ticket.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -124,6 +124,13 @@ class StreamDownloaderTest {
         idleUntil("local playback ready") { controller.duration > 0 }
         assertEquals(45 * 60_000, controller.duration)
         assertTrue(controller.server.isLocalPlay && controller.server.item != null)
+        // Its audio renditions play from there too: the player read the default one's playlist, and reads the second's
+        // on a switch (an unread playlist is a playback error).
+        val audio = controller.audioTracks
+        assertEquals(listOf("eng", "yue"), audio.map { it.code })
+        controller.setAudioTrack(audio[1])
+        idleUntil("audio switch") { controller.player.audio.language == "yue" || controller.statusType == NMAFMediaPlayerControllerBaseClass.StatusType.Error }
+        assertEquals("yue", controller.player.audio.language)
         val segment = URL("http://127.0.0.1:${controller.server.serverPort}/start/segment269.ts").readBytes()
         assertEquals(188, segment.size)
         assertEquals("P00003 269", String(segment, 4, 10))
