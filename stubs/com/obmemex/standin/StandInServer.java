@@ -159,6 +159,14 @@ public final class StandInServer {
         return running;
     }
 
+    /** Test hook: the server goes away (its port closes, its connections drop); start() starts a new one. */
+    public static synchronized void stop() {
+        if (running != null) {
+            running.server.stop(0);
+            running = null;
+        }
+    }
+
     public static void main(String[] args) throws Exception {
         StandInServer s = start();
         System.out.println("Stand-in backend listening on " + s.origin + " (Ctrl-C stops it)");

@@ -34,7 +34,8 @@ import org.robolectric.shadows.ShadowNetworkInfo
  * The offline download: NMAF loads the downloader as a module, a title checked out for download is fetched by the
  * download service (its playlists and segments from the stand-in), the receiver's broadcasts complete it, and a player
  * controller plays its local checkout data from the local playlist server; removing it deletes its files. A paused
- * download resumes by its ticket.
+ * download, or one whose segments failed, resumes by its ticket. The receiver starts or stops the downloads on boot and
+ * network changes.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -149,5 +150,50 @@ class StreamDownloaderTest {
         idleUntil("resumed") { resumed == null }
         idleUntil("download complete") { progress == 100 }
         assertTrue(downloader.getMediaPlayerConfiguration("cooking") is BasicCheckoutModels.NMAFCheckoutLocalDataImpl)
+    }
+
+    @Test
+    fun segmentsFailingMidDownloadMarkTheDownloadFailedAndItResumesWhenTheServerIsBack() {
+        val downloader = add("P00003", "harbour")
+        idleUntil("first segments") { progress > 0 }
+        StandInServer.stop() // the server goes away: each segment request from now on fails, and fails again on its retry
+        idleUntil("download failed") { downloader.getDownloadList().single().errorFlag }
+        idleUntil("jobs dropped") { NMAFStreamDownloaderService.getJobList(app).isEmpty() }
+        assertTrue(downloader.getDownloadStatus("harbour") in 1..99)
+        assertNull(downloader.getMediaPlayerConfiguration("harbour"))
+
+        StandInServer.start()
+        val failedAt = progress
+        var resumed: Throwable? = RuntimeException("no answer")
+        downloader.resumeDownload("harbour") { resumed = it }
+        idleUntil("resumed") { resumed == null }
+        idleUntil("further segments") { progress > failedAt }
+        assertTrue(downloader.removeDownload("harbour"))
+        idleUntil("jobs dropped") { NMAFStreamDownloaderService.getJobList(app).isEmpty() }
+    }
+
+    @Test
+    fun bootAndNetworkChangesStartTheDownloadsOnASuitableNetworkAndStopThemOtherwise() {
+        val connectivity = shadowOf(app.getSystemService(ConnectivityManager::class.java))
+        // Sent as the system sends them: to each receiver whose manifest filter takes the action, named as its component.
+        fun broadcast(action: String): String? {
+            app.packageManager.queryBroadcastReceivers(Intent(action), 0).forEach {
+                app.sendBroadcast(Intent(action).setClassName(app, it.activityInfo.name))
+            }
+            shadowOf(Looper.getMainLooper()).idle()
+            val started = shadowOf(app).nextStartedService
+            assertEquals(NMAFStreamDownloaderService::class.java.name, started.component?.className)
+            assertNull(shadowOf(app).nextStartedService)
+            return started.getStringExtra("action")
+        }
+        assertEquals("start", broadcast(Intent.ACTION_BOOT_COMPLETED)) // on Wi-Fi
+        connectivity.setActiveNetworkInfo(null)
+        assertEquals("stop", broadcast(ConnectivityManager.CONNECTIVITY_ACTION))
+        val mobile = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_MOBILE, 0,
+            true, NetworkInfo.State.CONNECTED)
+        connectivity.setActiveNetworkInfo(mobile)
+        assertEquals("stop", broadcast(ConnectivityManager.CONNECTIVITY_ACTION))
+        NMAFStreamDownloader.getSharedInstance().setAllowCellularDownload(true)
+        assertEquals("start", broadcast(ConnectivityManager.CONNECTIVITY_ACTION))
     }
 }
