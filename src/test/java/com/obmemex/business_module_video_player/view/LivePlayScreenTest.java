@@ -37,6 +37,7 @@ import com.obmemex.librarywidget.utils.EntitledChannelListUtils;
 import com.obmemex.librarywidget.utils.SettingUtils;
 import com.obmemex.nowtv.AppDriver;
 import com.obmemex.nowtv.MyApp;
+import com.obmemex.nowtv.nmaf.mediaplayer.analytics.NMAFMediaPlayerAnalytics;
 import com.obmemex.nowtv.nmaf.nowID.NMAFnowID;
 import com.obmemex.standin.StandInServer;
 
@@ -246,17 +247,19 @@ public class LivePlayScreenTest {
         assertEquals(List.of(), crashes);
     }
 
-    /** The TV guide opened after live TV plays the channel the profile last watched in its preview player. */
+    /** The TV guide opened after live TV plays the channel the profile last watched in its preview player, and hands the channel on to playback analytics. */
     @Test
     public void theGuideOpenedAfterLiveTvPreviewsTheChannelLastWatched() throws Exception {
         MyApp app = signedIn();
         watchAndLeave(app, "104");
+        NMAFMediaPlayerAnalytics.getSharedInstance().setNextPlayItem(null); // what an earlier test's player handed on
 
         EasyRouter.getsInstance().build("/module_tvguide/EPG").navigation();
         shadowOf(Looper.getMainLooper()).idle();
         EPGActivity guide = Robolectric.buildActivity(EPGActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         PureAminoPlayer preview = guide.findViewById(com.dratarel.androidtvprogramguide.R.id.programguide_video);
         assertTrue(AppDriver.until(() -> Integer.valueOf(3).equals(preview.getPlaybackStateLiveData().getValue()))); // 3: playing
+        assertEquals("104", NMAFMediaPlayerAnalytics.getSharedInstance().getPlayItem().contentID);
         assertEquals(List.of(), crashes);
     }
 
@@ -363,24 +366,29 @@ public class LivePlayScreenTest {
 
     @Test
     public void anAdultChannelAsksForThePinThenForAdultZoneRegistrationBeforeItPlays() throws Exception {
-        StandInServer.start().setPaid("viewer@standin.test", true); // the adult channel is in the paid pack
-        MyApp app = signedIn();
-        for (int i = 0; i < 10; i++) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50); } // the syncs rebuild the lock list
-        ChannelLockModel lock = new ChannelLockModel();
-        lock.channelId = 906;
-        lock.isLocked = true;
-        SettingUtils.getInstance().saveMemoryLockedChannelList(List.of(lock)); // as the settings' channel-lock screen saves it
-        LivePlayActivity screen = liveTv(app, "906");
-        assertTrue(AppDriver.until(() -> SettingDialogView.getInstance().checkParentalLockIsShowing()));
-        Dialog pin = ShadowDialog.getLatestDialog();
-        ((EditText) pin.findViewById(com.obmemex.librarywidget.R.id.et_password)).setText("1234"); // the account's parental PIN
-        pin.findViewById(com.obmemex.librarywidget.R.id.sabv_confirm).performClick();
+        StandInServer standIn = StandInServer.start();
+        standIn.setPaid("viewer@standin.test", true); // the adult channel is in the paid pack
+        try {
+            MyApp app = signedIn();
+            for (int i = 0; i < 10; i++) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50); } // the syncs rebuild the lock list
+            ChannelLockModel lock = new ChannelLockModel();
+            lock.channelId = 906;
+            lock.isLocked = true;
+            SettingUtils.getInstance().saveMemoryLockedChannelList(List.of(lock)); // as the settings' channel-lock screen saves it
+            LivePlayActivity screen = liveTv(app, "906");
+            assertTrue(AppDriver.until(() -> SettingDialogView.getInstance().checkParentalLockIsShowing()));
+            Dialog pin = ShadowDialog.getLatestDialog();
+            ((EditText) pin.findViewById(com.obmemex.librarywidget.R.id.et_password)).setText("1234"); // the account's parental PIN
+            pin.findViewById(com.obmemex.librarywidget.R.id.sabv_confirm).performClick();
 
-        // The viewer has not registered for the adult zone: the registration screen comes before the channel.
-        Intent[] next = new Intent[1];
-        assertTrue(AppDriver.until(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null));
-        assertEquals(AdultZoneRegistrationActivity.class.getName(), next[0].getComponent().getClassName());
-        assertFalse(((LiveAminoPlayer) screen.findViewById(R.id.amino_media_player)).isPlaying());
+            // The viewer has not registered for the adult zone: the registration screen comes before the channel.
+            Intent[] next = new Intent[1];
+            assertTrue(AppDriver.until(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null));
+            assertEquals(AdultZoneRegistrationActivity.class.getName(), next[0].getComponent().getClassName());
+            assertFalse(((LiveAminoPlayer) screen.findViewById(R.id.amino_media_player)).isPlaying());
+        } finally {
+            standIn.setPaid("viewer@standin.test", false); // the other tests' viewer is unpaid
+        }
         assertEquals(List.of(), crashes);
     }
 }

@@ -22,6 +22,7 @@ import androidx.leanback.widget.VerticalGridView;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.bitmovin.player.api.Player;
 import com.eldarix.easy.core.EasyRouter;
 import com.obmemex.business_module_video_player.R;
 import com.obmemex.librarybase.constant.CommonConstant;
@@ -34,6 +35,8 @@ import com.obmemex.librarywidget.model.AminoPlayerDetail;
 import com.obmemex.nowtv.AppDriver;
 import com.obmemex.nowtv.MyApp;
 import com.obmemex.nowtv.nmaf.core.NMAFErrorCodes;
+import com.obmemex.nowtv.nmaf.mediaplayer.analytics.NMAFMPAPlayerItem;
+import com.obmemex.nowtv.nmaf.mediaplayer.analytics.NMAFMediaPlayerAnalytics;
 import com.obmemex.nowtv.nmaf.nowID.NMAFnowID;
 import com.obmemex.standin.StandInServer;
 
@@ -102,15 +105,21 @@ public class VodPlayerScreenTest {
         return Robolectric.buildActivity(AminoMediaPlayActivity.class, started);
     }
 
+    /** A free title plays the stream its checkout names; the player hands the title on to playback analytics as the item playing. */
     @Test
     public void aFreeTitlePlaysTheStreamItsCheckoutNames() throws Exception {
-        AminoMediaPlayActivity screen = openPlayer("P00005", "L5", "Cooking At Home");
+        ActivityController<AminoMediaPlayActivity> opening = playerFor("P00005", "L5", "Cooking At Home");
+        NMAFMediaPlayerAnalytics.getSharedInstance().setNextPlayItem(null); // what an earlier test's player handed on
+        AminoMediaPlayActivity screen = opening.setup().get();
         VodAminoPlayer player = screen.findViewById(com.obmemex.librarywidget.R.id.vod_amino_player);
         AppDriver.until(() -> Integer.valueOf(3).equals(player.getPlaybackStateLiveData().getValue())); // 3: playing
 
         assertTrue(player.getTimeLineLink(), player.getTimeLineLink().contains("/stream/vod/P00005/index.m3u8?"));
         assertEquals(Integer.valueOf(3), player.getPlaybackStateLiveData().getValue());
         assertEquals(View.GONE, screen.findViewById(com.obmemex.librarywidget.R.id.next).getVisibility()); // a movie has no next episode
+        NMAFMPAPlayerItem item = NMAFMediaPlayerAnalytics.getSharedInstance().getPlayItem();
+        assertEquals("P00005", item.contentID);
+        assertEquals("Cooking At Home", item.title);
         assertEquals(List.of(), crashes);
     }
 
@@ -144,6 +153,8 @@ public class VodPlayerScreenTest {
 
         audio.getChildAt(1).performClick();
         assertEquals("yue", controller.getAudioTrack().code);
+        Player renderer = (Player) controller.getMediaPlayer();
+        assertEquals("yue", renderer.getAudio().getLanguage());
 
         // the subtitle column: the title's subtitle files, then off; choosing one turns it on in the player
         ViewGroup subtitles = screen.findViewById(com.obmemex.librarywidget.R.id.subtitleList);
@@ -152,6 +163,7 @@ public class VodPlayerScreenTest {
         assertEquals(List.of("Subtitle 1", "Subtitle 2", "Subtitles off"), subtitleNames); // English, Chinese
         subtitles.getChildAt(0).performClick();
         assertEquals("eng", controller.getSubtitle().code);
+        assertEquals("eng", renderer.getSubtitle().getLanguage()); // the side-loaded file is on in the renderer
         assertEquals(List.of(), crashes);
     }
 
@@ -247,18 +259,23 @@ public class VodPlayerScreenTest {
     /** An adult title: checkout asks for the parental PIN, the player's PIN pop-up takes it, and the title then plays. */
     @Test
     public void anAdultTitlePlaysOnlyAfterTheParentalPin() throws Exception {
-        StandInServer.start().setPaid("viewer@standin.test", true);
-        AminoMediaPlayActivity screen = openPlayer("P00007", "L4", "After Hours Uncut");
-        VodAminoPlayer player = screen.findViewById(com.obmemex.librarywidget.R.id.vod_amino_player);
-        AppDriver.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        Dialog pin = ShadowDialog.getLatestDialog();
-        assertNotEquals(Integer.valueOf(3), player.getPlaybackStateLiveData().getValue());
+        StandInServer standIn = StandInServer.start();
+        standIn.setPaid("viewer@standin.test", true);
+        try {
+            AminoMediaPlayActivity screen = openPlayer("P00007", "L4", "After Hours Uncut");
+            VodAminoPlayer player = screen.findViewById(com.obmemex.librarywidget.R.id.vod_amino_player);
+            AppDriver.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+            Dialog pin = ShadowDialog.getLatestDialog();
+            assertNotEquals(Integer.valueOf(3), player.getPlaybackStateLiveData().getValue());
 
-        ((EditText) pin.findViewById(com.obmemex.librarywidget.R.id.et_password)).setText("1234");
-        pin.findViewById(com.obmemex.librarywidget.R.id.sabv_confirm).performClick();
-        AppDriver.until(() -> Integer.valueOf(3).equals(player.getPlaybackStateLiveData().getValue()));
-        assertFalse(pin.isShowing());
-        assertEquals(Integer.valueOf(3), player.getPlaybackStateLiveData().getValue());
+            ((EditText) pin.findViewById(com.obmemex.librarywidget.R.id.et_password)).setText("1234");
+            pin.findViewById(com.obmemex.librarywidget.R.id.sabv_confirm).performClick();
+            AppDriver.until(() -> Integer.valueOf(3).equals(player.getPlaybackStateLiveData().getValue()));
+            assertFalse(pin.isShowing());
+            assertEquals(Integer.valueOf(3), player.getPlaybackStateLiveData().getValue());
+        } finally {
+            standIn.setPaid("viewer@standin.test", false); // the other tests' viewer is unpaid
+        }
         assertEquals(List.of(), crashes);
     }
 

@@ -87,7 +87,8 @@ class PlayerManagerImplTest {
 
     @Before
     fun startNmaf() {
-        // NMAF against the backend stand-in (one framework per JVM)
+        // NMAF against the backend stand-in (one framework per JVM); MyApp's session update on an activity's start asks the device's id
+        AppDriver.giveDeviceAnId(ApplicationProvider.getApplicationContext())
         StandInNmaf.start()
         activity = Robolectric.buildActivity(Activity::class.java).setup().get()
     }
@@ -160,7 +161,6 @@ class PlayerManagerImplTest {
     @Config(application = MyApp::class)
     fun aChannelPlaysOnlyWhileTheAccountHasAStreamLeftAndStoppingItGivesItBack() {
         val app = ApplicationProvider.getApplicationContext<MyApp>()
-        AppDriver.giveDeviceAnId(app)
         AppDriver.signIn(app, "viewer@standin.test", "viewer-pass")
         val standIn = StandInServer.start()
         val elsewhere = List(2) { standIn.playElsewhere("viewer@standin.test") } // the account's other TVs
