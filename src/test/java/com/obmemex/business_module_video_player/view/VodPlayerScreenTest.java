@@ -154,7 +154,7 @@ public class VodPlayerScreenTest {
         audio.getChildAt(1).performClick();
         assertEquals("yue", controller.getAudioTrack().code);
         Player renderer = (Player) controller.getMediaPlayer();
-        assertEquals("yue", renderer.getAudio().getLanguage());
+        assertTrue(AppDriver.until(() -> "yue".equals(renderer.getAudio().getLanguage()))); // once the rendition's playlist is read
 
         // the subtitle column: the title's subtitle files, then off; choosing one turns it on in the player
         ViewGroup subtitles = screen.findViewById(com.obmemex.librarywidget.R.id.subtitleList);
