@@ -44,10 +44,11 @@ public class AminoDvrDataSource implements DataSource, SeekMap {
             this.uri = dataSpec.uri;
             // The reader is created and opened only on the first open. Later opens reuse it and
             // only seek. A failed open surfaces as AminoDvrDataSourceException wrapping
-            // FileNotFoundException.
+            // FileNotFoundException and drops the reader, so the next open tries again.
             if (this.file == null) {
                 this.file = new AminoDvrReader(dataSpec.uri);
                 if (!this.file.open()) {
+                    this.file = null;
                     throw new FileNotFoundException();
                 }
             }
