@@ -9,6 +9,9 @@ import android.media.MediaPlayer;
 import android.media.SubtitleData;
 import android.media.TimedMetaData;
 
+import com.nornelor.mediaplayer.extension.text.teletext.TeletextDecoder;
+import com.nornelor.mediaplayer.extension.text.teletext.TeletextTrackInfo;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -55,5 +58,15 @@ public class DvbDecoderTest {
         notDvb[14] = 0x21;
         assertNull(decoder.decode(new TimedMetaData(0, notDvb)));
         assertNull(decoder.decode(new TimedMetaData(0, new byte[] {0, 0, 1, (byte) 0xBD})));
+    }
+
+    @Test
+    public void teletextTracksNameTheirTypeAndPage() throws Exception {
+        // the page the decoder is configured with; decoding itself is native (AminoVbiJNI)
+        TeletextTrackInfo info = TeletextDecoder.getTeletextInfo(track("application/teletext?type=2&magid=0&pagenum=136"));
+        assertEquals(TeletextTrackInfo.TELETEXT_TYPE_SUBTITLE, info.getTeletextType());
+        assertEquals(8, info.getMagazineId());
+        assertEquals(0x888, info.getPageNum());
+        assertNull(TeletextDecoder.getTeletextInfo(track("application/dvbsubs")));
     }
 }
