@@ -297,9 +297,12 @@ public class Player {
   /** Switches once the rendition's own playlist is read; a playlist that cannot be read is a source error. */
   public void setAudio(String trackId) {
     for (AudioTrack track : audioTracks) {
+      if (!track.getId().equals(trackId)) {
+        continue;
+      }
       final String playlist = audioPlaylists.get(trackId);
-      if (!track.getId().equals(trackId) || playlist == null) {
-        audio = track.getId().equals(trackId) ? track : audio;
+      if (playlist == null) {
+        audio = track;
         continue;
       }
       final SourceConfig playing = source;
