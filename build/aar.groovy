@@ -385,6 +385,27 @@ new File(aaptDir, 'undefined-pins.txt').parentFile.mkdirs()
 new File(aaptDir, 'undefined-pins.txt').text = unpinned.sort().join('\n') + '\n'
 unpinned.each { pins.remove(it) }
 log.info("aapt: ${unpinned.size()} shipped R names not yet defined in res (target/aapt/undefined-pins.txt)")
+// every R name (other than an id or a styleable) that a built source uses must be defined by a resource:
+// an undefined name keeps its shipped id in R.java, aapt hands that id to another resource, and the
+// code would quietly get that resource (a string reads another string's text)
+def rReference = ~/(?<![\w.])(?:[a-z_]\w*\.)*\w*R\.(anim|animator|array|attr|bool|color|dimen|drawable|font|fraction|integer|interpolator|layout|menu|mipmap|plurals|raw|string|style|transition|xml)\.(\w+)/
+def usedUndefined = new TreeMap<String, Set<String>>()   // "type/name" -> the built sources that use it
+[srcIn, stubs].findAll { it.isDirectory() }.each { d ->
+    d.eachFileRecurse { f ->
+        if (!f.isFile() || f.name == 'R.java' || !(f.name.endsWith('.java') || f.name.endsWith('.kt'))) return
+        (f.getText('UTF-8') =~ rReference).each { all, type, name ->
+            def k = "${type}/${name}".toString()
+            if (all.startsWith('android.R.') || name == 'class' || defined.contains(k)) return   // R.drawable.class: reflection
+            usedUndefined.computeIfAbsent(k) { new TreeSet<String>() } << d.toPath().relativize(f.toPath()).toString()
+        }
+    }
+}
+if (usedUndefined) {
+    log.error("R names the built sources use and no resource defines:\n" +
+            usedUndefined.collect { k, files -> "  R.${k.replace('/', '.')}  (${files.take(3).join(', ')}${files.size() > 3 ? ', ...' : ''})" }.join('\n'))
+    throw new IllegalStateException("${usedUndefined.size()} R names used by the built sources are defined by no resource: " +
+            usedUndefined.keySet().join(', '))
+}
 def pub = new StringBuilder('<?xml version="1.0" encoding="utf-8"?>\n<resources>\n')
 pins.each { k, v ->
     def (type, name) = k.split('/')

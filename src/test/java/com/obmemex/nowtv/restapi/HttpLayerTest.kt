@@ -3,6 +3,8 @@ package com.obmemex.nowtv.restapi
 import android.app.Application
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
+import com.obmemex.nowtv.MyApp
+import com.obmemex.nowtv.restapi.exception.ApiException
 import com.obmemex.nowtv.restapi.response.HttpApiResult
 import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
@@ -68,5 +70,14 @@ class HttpLayerTest {
 
         val noData = api(200, """{"responseCode":"SUCCESS"}""").items("http://127.0.0.1:8080/")
         assertEquals(HttpApiResult.UnknownError::class, noData::class)
+    }
+
+    @Test
+    @Config(application = MyApp::class)
+    fun anErrorCodesMessageIsTheTextOfItsOwnString() {
+        // MyApp hands ApiException its context; each code's case reads the error_ string of its own name
+        assertEquals("Incorrect PIN. Please try again.", ApiException("WRONG_PIN", "").message)
+        assertEquals("Your watchlist is full. Remove some titles to add new ones.", ApiException("WATCHLIST_FULL", "").message)
+        assertEquals("Your permission to watch this title has expired.", ApiException("PERMIT_EXPIRED", "").message)
     }
 }
