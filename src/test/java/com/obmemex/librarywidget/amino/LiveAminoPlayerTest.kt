@@ -220,7 +220,7 @@ class LiveAminoPlayerTest {
         val screen = liveTv("102") // the stand-in viewer has not paid for 102
         val pop = screen.findViewById<View>(R.id.live_subscribe_pop)
         await { pop.isShown }
-        assertEquals("Tv preview subscribe title Sports One 102", pop.findViewById<TextView>(R.id.widget_dialog_content).text.toString())
+        assertEquals("Subscribe to watch Sports One 102", pop.findViewById<TextView>(R.id.widget_dialog_content).text.toString())
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertFalse(screen.findViewById<LiveAminoPlayer>(BR.id.amino_media_player).isPlaying)
         assertEquals(listOf<String>(), crashes)
