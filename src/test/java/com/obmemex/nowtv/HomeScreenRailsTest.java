@@ -27,6 +27,7 @@ import com.obmemex.librarywidget.model.AminoPlayerDetail;
 import com.obmemex.librarywidget.model.DataIdHeaderItem;
 import com.obmemex.librarywidget.model.LoopArrayObjectAdapter;
 import com.obmemex.librarywidget.model.MovieList;
+import com.obmemex.librarywidget.presenter.view.RailCardView;
 import com.obmemex.librarywidget.utils.EntitledChannelListUtils;
 import com.obmemex.nowtv.home.landing.LandingActivity;
 import com.obmemex.nowtv.home.landing.LandingFragment;
@@ -204,6 +205,38 @@ public class HomeScreenRailsTest {
             home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, key));
         }
         assertEquals("102", started(home, "key_channel_id").getStringExtra("key_channel_id"));
+    }
+
+    /**
+     * By the remote's keys alone: the home opens with a hero banner's card focused; UP reaches the menu's tabs and RIGHT
+     * moves along them; DOWN comes back to the hero banner and on to a category rail's card, whose OK opens its title.
+     */
+    @Test
+    public void byTheRemoteUpReachesTheTabsAndDownARailCardWhoseOkOpensItsTitle() throws Exception {
+        AppDriver driver = new AppDriver();
+        driver.openSignedIn(EasyRouter.getsInstance().build("/module_landing/Landing"));
+        driver.settleUntil(() -> focused(driver) instanceof RailCardView);
+        assertEquals("hero", selectedRail(landing((LandingActivity) driver.current())));
+        driver.press("UP");
+        View tab = focused(driver);
+        assertTrue(String.valueOf(tab), tab instanceof TabButtonView);
+        driver.press("RIGHT");
+        assertTrue(String.valueOf(focused(driver)), focused(driver) instanceof TabButtonView && focused(driver) != tab);
+        driver.press("DOWN");
+        assertTrue(String.valueOf(focused(driver)), focused(driver) instanceof RailCardView);
+        assertEquals("hero", selectedRail(landing((LandingActivity) driver.current())));
+        for (int i = 0; i < 5 && !(focused(driver) instanceof RailCardView && selectedRail(landing((LandingActivity) driver.current())).startsWith("cat-")); i++) {
+            driver.press("DOWN");
+        }
+        String rail = selectedRail(landing((LandingActivity) driver.current()));
+        assertTrue(rail, rail.startsWith("cat-") && focused(driver) instanceof RailCardView);
+        driver.press("OK");
+        driver.awaitScreen("ProgramDetailActivity", 10);
+    }
+
+    /** The view that has the focus on the screen on top. */
+    private static View focused(AppDriver driver) {
+        return driver.current() == null ? null : driver.current().getWindow().getDecorView().findFocus();
     }
 
     /**
