@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.leanback.widget.HorizontalGridView;
 
@@ -64,5 +65,35 @@ public class ProfilePickerTest {
         String chosen = CommonConstant.getMupId();
         assertTrue(chosen.endsWith("-1"));
         assertEquals(chosen, MmkvManager.Companion.getValueFromPrefs(CommonConstant.KEY_MUP_ID));
+    }
+
+    /**
+     * As a viewer with a remote: from the launcher, signs in by keys, and on the picker, whose grid hands the focus to
+     * the selected tile, moves between the tiles with RIGHT and LEFT and picks the profile with OK, which opens home.
+     */
+    @Test
+    public void byKeysTheViewerSignsInPicksTheProfileAndReachesHome() throws Exception {
+        AppDriver driver = new AppDriver();
+        driver.launch();
+        driver.settle(1000);
+        for (String key : "OK,V,I,E,W,E,R,AT,S,T,A,N,D,I,N,PERIOD,T,E,S,T,ENTER,V,I,E,W,E,R,MINUS,P,A,S,S,ENTER".split(",")) {
+            driver.press(key);
+        }
+        Activity picker = driver.awaitScreen("MupPageActivity", 20);
+        HorizontalGridView grid = picker.findViewById(R.id.profile_view_horizon);
+        driver.settleUntil(() -> grid.getChildCount() == 2);
+        View viewer = grid.getChildAt(0).findViewById(R.id.item_profile_txt);
+        View add = grid.getChildAt(1).findViewById(R.id.item_profile_txt);
+        assertEquals(driver.describe(), viewer, picker.getWindow().getDecorView().findFocus());
+
+        driver.press("RIGHT");
+        assertEquals(driver.describe(), add, picker.getWindow().getDecorView().findFocus());
+        driver.press("LEFT");
+        assertEquals(driver.describe(), viewer, picker.getWindow().getDecorView().findFocus());
+        driver.press("OK");
+
+        driver.awaitScreen("LandingActivity", 20);
+        assertTrue(picker.isFinishing());
+        assertTrue(CommonConstant.getMupId().endsWith("-1"));
     }
 }
