@@ -16,6 +16,7 @@ import com.obmemex.business_module_mup.R;
 import com.obmemex.business_module_mup.view.MupPageActivity;
 import com.obmemex.librarybase.constant.CommonConstant;
 import com.obmemex.librarybase.database.MmkvManager;
+import com.obmemex.librarywidget.presenter.view.RailCardView;
 import com.obmemex.standin.StandInServer;
 
 import org.junit.BeforeClass;
@@ -68,11 +69,12 @@ public class ProfilePickerTest {
     }
 
     /**
-     * As a viewer with a remote: from the launcher, signs in by keys, and on the picker, whose grid hands the focus to
-     * the selected tile, moves between the tiles with RIGHT and LEFT and picks the profile with OK, which opens home.
+     * As a viewer with a remote: from the launcher, signs in by keys; on the picker, whose grid hands the focus to the
+     * selected tile, moves between the tiles with RIGHT and LEFT and picks the profile with OK, which opens home; there
+     * goes DOWN from the first rail to a title's card, and OK opens the title's detail.
      */
     @Test
-    public void byKeysTheViewerSignsInPicksTheProfileAndReachesHome() throws Exception {
+    public void byKeysTheViewerSignsInPicksTheProfileAndOpensATitleFromHome() throws Exception {
         AppDriver driver = new AppDriver();
         driver.launch();
         driver.settle(1000);
@@ -92,8 +94,21 @@ public class ProfilePickerTest {
         assertEquals(driver.describe(), viewer, picker.getWindow().getDecorView().findFocus());
         driver.press("OK");
 
-        driver.awaitScreen("LandingActivity", 20);
+        Activity home = driver.awaitScreen("LandingActivity", 20);
         assertTrue(picker.isFinishing());
         assertTrue(CommonConstant.getMupId().endsWith("-1"));
+
+        // once the rails have come, a card of the first one (the partner's, whose cards open its app) has the focus;
+        // DOWN passes the partner's learn-more button to a card of the next rail, a film's
+        driver.settleUntil(() -> home.getWindow().getDecorView().findFocus() instanceof RailCardView);
+        View firstCard = home.getWindow().getDecorView().findFocus();
+        assertTrue(driver.describe(), firstCard instanceof RailCardView);
+        for (int i = 0; i < 4; i++) {
+            View focused = home.getWindow().getDecorView().findFocus();
+            if (focused instanceof RailCardView && focused != firstCard) break;
+            driver.press("DOWN");
+        }
+        driver.press("OK");
+        driver.awaitScreen("ProgramDetailActivity", 20);
     }
 }
