@@ -554,6 +554,25 @@ public class ProgramDetailScreenTest {
         assertEquals(List.of(), crashes);
     }
 
+    /** By remote: the detail opens on its watch button; RIGHT reaches the trailer button and OK plays the trailer. */
+    @Test
+    public void byRemoteRightReachesTheTrailerButtonAndOkPlaysTheTrailer() throws Exception {
+        MovieList.Item item = new MovieList.Item();
+        item.setNodeId("P00003");
+        MovieList.ItemInfo info = new MovieList.ItemInfo();
+        info.setId("P00003");
+        item.setItemInfo(info);
+        AppDriver driver = new AppDriver();
+        driver.openSignedIn(EasyRouter.getsInstance().build("/module_program_detail/ProgramDetail").withParcelable("program_detail_item_key", item));
+        driver.settleUntil(() -> driver.current().getWindow().getDecorView().findFocus() instanceof ActionButtonItemView);
+
+        driver.press("RIGHT");
+        driver.press("OK");
+        AminoPlayerDetail video = driver.awaitScreen("AminoMediaPlayActivity", 10).getIntent().getParcelableExtra("video_data");
+        assertEquals("T00003", video.getProductId());
+        assertEquals(List.of(), crashes);
+    }
+
     /** The shown button of the detail's button row that does the action; null while there is none. */
     private static View button(ProgramDetailActivity detail, FullViewActionType action) {
         HorizontalGridView buttons = detail.getFullCardView() == null ? null : detail.getFullCardView().mHorizontalGridView;
