@@ -79,6 +79,11 @@ public class VodPlayerScreenTest {
 
     /** hasChapter: "Y" for a title with a match timeline, as the programme detail passes it on from the title's detail. */
     private static ActivityController<AminoMediaPlayActivity> playerFor(String productId, String libId, String title, String hasChapter) throws Exception {
+        return Robolectric.buildActivity(AminoMediaPlayActivity.class, playerIntent(productId, libId, title, hasChapter));
+    }
+
+    /** The player's intent for a signed-in viewer, as the programme detail starts it. */
+    private static Intent playerIntent(String productId, String libId, String title, String hasChapter) throws Exception {
         StandInServer.start();
         MyApp app = ApplicationProvider.getApplicationContext();
         AppDriver.giveDeviceAnId(app);
@@ -101,8 +106,7 @@ public class VodPlayerScreenTest {
         EasyRouter.getsInstance().build("/module_video_player/VideoPlayer")
                 .withParcelable("video_data", detail).withString("has_chapter", hasChapter).withSerializable("log_events", log).navigation();
         shadowOf(Looper.getMainLooper()).idle();
-        Intent started = shadowOf(app).getNextStartedActivity();
-        return Robolectric.buildActivity(AminoMediaPlayActivity.class, started);
+        return shadowOf(app).getNextStartedActivity();
     }
 
     /** A free title plays the stream its checkout names; the player hands the title on to playback analytics as the item playing. */
@@ -120,6 +124,21 @@ public class VodPlayerScreenTest {
         NMAFMPAPlayerItem item = NMAFMediaPlayerAnalytics.getSharedInstance().getPlayItem();
         assertEquals("P00005", item.contentID);
         assertEquals("Cooking At Home", item.title);
+        assertEquals(List.of(), crashes);
+    }
+
+    /** By remote: OK on the playing title pauses it, and OK again plays on. */
+    @Test
+    public void byRemoteOkPausesTheTitleAndOkAgainPlaysOn() throws Exception {
+        AppDriver driver = new AppDriver();
+        driver.open(playerIntent("P00005", "L5", "Cooking At Home", "N"));
+        VodAminoPlayer player = driver.current().findViewById(com.obmemex.librarywidget.R.id.vod_amino_player);
+        driver.settleUntil(() -> Integer.valueOf(3).equals(player.getPlaybackStateLiveData().getValue())); // 3: playing
+
+        driver.press("OK");
+        assertEquals(Integer.valueOf(4), player.getPlaybackStateLiveData().getValue()); // 4: paused
+        driver.press("OK");
+        assertEquals(Integer.valueOf(3), player.getPlaybackStateLiveData().getValue());
         assertEquals(List.of(), crashes);
     }
 
