@@ -211,6 +211,31 @@ public class LivePlayScreenTest {
         assertEquals(List.of(), crashes);
     }
 
+    /** By remote: OK shows the programme on air with its buttons, the first of which has the focus; OK on it (coming up) opens the channel's coming-up guide. */
+    @Test
+    public void byRemoteOkShowsTheProgrammeAndOkOnComingUpOpensTheChannelsGuide() throws Exception {
+        MyApp app = signedIn();
+        EasyRouter.getsInstance().build("/module_video_player/LivePlayer").withString("key_channel_id", "101").navigation();
+        shadowOf(Looper.getMainLooper()).idle();
+        AppDriver driver = new AppDriver();
+        driver.open(shadowOf(app).getNextStartedActivity());
+        LivePlayActivity screen = (LivePlayActivity) driver.current();
+        try {
+            onAir(screen);
+            driver.press("OK");
+            assertTrue(((TextView) screen.findViewById(com.obmemex.librarywidget.R.id.tv_video_controls_title)).isShown());
+            View focused = screen.getWindow().getDecorView().findFocus();
+            assertEquals(com.obmemex.librarywidget.R.id.coming_up, focused == null ? View.NO_ID : focused.getId());
+
+            driver.press("OK");
+            assertTrue(screen.findViewById(R.id.fg_coming_up).isShown());
+            assertNotNull(screen.getSupportFragmentManager().findFragmentById(R.id.fg_coming_up));
+        } finally {
+            driver.leave();
+        }
+        assertEquals(List.of(), crashes);
+    }
+
     @Test
     public void thePlayerHearsHdmiPlugEventsOnlyWhileLiveTvShows() throws Exception {
         MyApp app = signedIn();
