@@ -18,6 +18,7 @@ import androidx.leanback.widget.ObjectAdapter;
 import androidx.leanback.widget.RowPresenter;
 
 import com.eldarix.easy.core.EasyRouter;
+import com.obmemex.business_module_video_player.view.LivePlayActivity;
 import com.obmemex.business_module_mynow.R;
 import com.obmemex.business_module_video_player.http.AminoApis;
 import com.obmemex.business_module_video_player.http.AminoDataManager;
@@ -148,5 +149,26 @@ public class MyNowTabsTest {
         Intent detail = started(app, card(hub, 0));
         assertEquals(ProgramDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("S100", ((MovieList.Item) detail.getParcelableExtra("program_detail_item_key")).getNodeId());
+    }
+
+    /** By the remote alone: RIGHT along the tabs to Channels, DOWN to its first channel, OK plays that channel live. */
+    @Test
+    public void theRemoteGoesAlongTheTabsToTheChannelsAndPlaysTheFirst() throws Exception {
+        MyApp app = AppDriver.signInWithAProfile();
+        AppDriver driver = new AppDriver();
+        EasyRouter.getsInstance().build("/module_mynow_app/MyNowApp").navigation();
+        shadowOf(Looper.getMainLooper()).idle();
+        driver.open(shadowOf(app).getNextStartedActivity());
+        Activity hub = driver.settle(2000);
+        assertTrue(AppDriver.until(() -> labels(hub).contains("Channels"), ANSWERED));
+        for (int i = labels(hub).indexOf("Channels"); i > 0; i--) driver.press("RIGHT");
+        assertEquals("Channels", ((TabMenuButtonView) hub.getCurrentFocus()).getText().toString());
+        assertTrue(AppDriver.until(() -> tab(hub) != null && tab(hub).getAdapter() != null && tab(hub).getAdapter().size() > 0, ANSWERED));
+
+        driver.press("DOWN");
+        assertTrue(card(hub, 0).hasFocus());
+        driver.press("OK");
+        assertEquals(LivePlayActivity.class, driver.current().getClass());
+        assertEquals("101", driver.current().getIntent().getStringExtra("key_channel_id"));
     }
 }

@@ -58,7 +58,10 @@ public class EPGScreenTest {
         shadowOf(Looper.getMainLooper()).idle();
         driver.open(shadowOf(app).getNextStartedActivity());
         driver.settle(3000);
-        return (EPGActivity) driver.current();
+        EPGActivity guide = (EPGActivity) driver.current();
+        // Its rows come with the channel list that its own sync stores (the first opening after sign-in too).
+        assertTrue(AppDriver.until(() -> !cells(guide).isEmpty()));
+        return guide;
     }
 
     /** The programme cells of the guide's grid, row by row. */
@@ -109,18 +112,11 @@ public class EPGScreenTest {
         throw new AssertionError("no genre " + name);
     }
 
-    /** Signs in and opens the guide, after one opening whose sync stores the channel list the guide keeps its channels by. */
-    private static EPGActivity openGuideWithItsChannels(MyApp app, AppDriver driver) throws Exception {
-        openGuide(app, driver).finish();
-        driver.settle(500);
-        return openGuide(app, driver);
-    }
-
     @Test
     public void aChosenGenreShowsItsChannelsAndTheGuideReopensOnIt() throws Exception {
         MyApp app = AppDriver.signInWithAProfile();
         AppDriver driver = new AppDriver();
-        EPGActivity guide = openGuideWithItsChannels(app, driver);
+        EPGActivity guide = openGuide(app, driver);
         // All channels first (the adult genre's left out).
         assertTrue(AppDriver.until(() -> channels(guide).equals(new TreeSet<>(List.of("101", "102", "103", "104", "105", "200")))));
 
@@ -148,7 +144,7 @@ public class EPGScreenTest {
 
     /** Opens the guide on its Movies genre, which lists channel 103 alone. */
     private static EPGActivity openMovies(MyApp app, AppDriver driver) throws Exception {
-        EPGActivity guide = openGuideWithItsChannels(app, driver);
+        EPGActivity guide = openGuide(app, driver);
         assertTrue(AppDriver.until(() -> channels(guide).contains("103")));
         genre(guide, "Movies").performClick();
         assertTrue(AppDriver.until(() -> channels(guide).equals(Set.of("103"))));
@@ -193,7 +189,7 @@ public class EPGScreenTest {
         // The box's tuner has scanned its DTT channels (81 and 96); its provider serves them and their programmes.
         Robolectric.buildContentProvider(DigitalTerrestrialTelevisionTest.TunerProvider.class).create(ChannelContract.AUTHORITY);
         DttTuningUtils.setUserTuned();
-        EPGActivity guide = openGuideWithItsChannels(app, new AppDriver());
+        EPGActivity guide = openGuide(app, new AppDriver());
         genre(guide, "DTT Channels").performClick();
         assertTrue(AppDriver.until(() -> channels(guide).equals(Set.of("081"))));
 
@@ -222,10 +218,8 @@ public class EPGScreenTest {
     public void theGuideShowsTheDaysProgrammesOpensAProgrammesPageAndGoesLive() throws Exception {
         MyApp app = AppDriver.signInWithAProfile();
         AppDriver driver = new AppDriver();
-        // The guide keeps the channels that the stored channel list lets the app play; its own sync stores that list
-        // (as the home screen does before a viewer reaches the guide).
-        openGuide(app, driver).finish();
-        driver.settle(500);
+        // The guide keeps the channels that the stored channel list lets the app play; opened first after sign-in, it
+        // shows them once its own sync has stored that list.
         EPGActivity guide = openGuide(app, driver);
 
         // Today's programmes of the first genre's channel (News: channel 101).
@@ -280,7 +274,7 @@ public class EPGScreenTest {
     public void infoOnTheProgrammeOnAirOpensItsPageWhoseWatchNowPlaysItsChannelLive() throws Exception {
         MyApp app = AppDriver.signInWithAProfile();
         AppDriver driver = new AppDriver();
-        EPGActivity guide = openGuideWithItsChannels(app, driver);
+        EPGActivity guide = openGuide(app, driver);
         ProgramGuideItemView onAir = cell(guide, true);
         onAir.requestFocus();
         driver.settle(1000);
@@ -299,5 +293,38 @@ public class EPGScreenTest {
         Intent live = shadowOf(app).getNextStartedActivity();
         assertEquals(LivePlayActivity.class.getName(), live.getComponent().getClassName());
         assertEquals(onAir.getSchedule().getChannelId(), live.getStringExtra("key_channel_id"));
+    }
+
+    /**
+     * By the remote alone: RIGHT from the genre buttons reaches the first channel's programme on air and RIGHT again the
+     * next one, whose detail shows; OK opens its page, BACK closes it; LEFT goes back to the programme on air, whose OK
+     * plays its channel live.
+     */
+    @Test
+    public void theRemoteReachesAProgrammeOpensItsPageAndGoesLiveOnTheOneOnAir() throws Exception {
+        MyApp app = AppDriver.signInWithAProfile();
+        AppDriver driver = new AppDriver();
+        EPGActivity guide = openGuide(app, driver);
+        // The guide opens with the focus on its genre buttons.
+        AppDriver.await(() -> guide.getCurrentFocus() instanceof TVGuideActionButtonView ? guide.getCurrentFocus() : null, driver::describe);
+        driver.press("RIGHT");
+        ProgramGuideSchedule<?> onAir = ((ProgramGuideItemView) guide.getCurrentFocus()).getSchedule();
+        assertTrue(onAir.isCurrentProgram(System.currentTimeMillis()));
+        driver.press("RIGHT");
+        ProgramGuideSchedule<?> next = ((ProgramGuideItemView) guide.getCurrentFocus()).getSchedule();
+        assertEquals(onAir.getEndsAtMillis(), next.getStartsAtMillis());
+        assertEquals(next.getDisplayTitle(), ((TextView) guide.findViewById(com.dratarel.androidtvprogramguide.R.id.programguide_detail_title)).getText().toString());
+
+        driver.press("OK");
+        LinearProgramFragment page = guide.getLinearFragment();
+        assertEquals(next.getDisplayTitle(), ((TextView) page.requireView().findViewById(com.obmemex.nowtv.feature.R.id.tv_title)).getText().toString());
+        driver.press("BACK");
+        assertTrue(!page.isAdded());
+
+        driver.press("LEFT");
+        assertEquals(onAir, ((ProgramGuideItemView) guide.getCurrentFocus()).getSchedule());
+        driver.press("OK");
+        assertEquals(LivePlayActivity.class, driver.current().getClass());
+        assertEquals(onAir.getChannelId(), driver.current().getIntent().getStringExtra("key_channel_id"));
     }
 }
