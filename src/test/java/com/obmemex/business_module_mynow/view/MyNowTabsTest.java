@@ -162,7 +162,7 @@ public class MyNowTabsTest {
         Activity hub = driver.settle(2000);
         assertTrue(AppDriver.until(() -> labels(hub).contains("Channels"), ANSWERED));
         for (int i = labels(hub).indexOf("Channels"); i > 0; i--) driver.press("RIGHT");
-        assertEquals("Channels", ((TabMenuButtonView) hub.getCurrentFocus()).getText().toString());
+        assertEquals("Channels", ((TabMenuButtonView) hub.getWindow().getDecorView().findFocus()).getText().toString());
         assertTrue(AppDriver.until(() -> tab(hub) != null && tab(hub).getAdapter() != null && tab(hub).getAdapter().size() > 0, ANSWERED));
 
         driver.press("DOWN");

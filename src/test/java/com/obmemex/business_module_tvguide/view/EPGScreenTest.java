@@ -295,6 +295,11 @@ public class EPGScreenTest {
         assertEquals(onAir.getSchedule().getChannelId(), live.getStringExtra("key_channel_id"));
     }
 
+    /** The view that has the focus (Robolectric's getCurrentFocus answers only what a test set). */
+    private static View focused(EPGActivity guide) {
+        return guide.getWindow().getDecorView().findFocus();
+    }
+
     /**
      * By the remote alone: RIGHT from the genre buttons reaches the first channel's programme on air and RIGHT again the
      * next one, whose detail shows; OK opens its page, BACK closes it; LEFT goes back to the programme on air, whose OK
@@ -306,12 +311,12 @@ public class EPGScreenTest {
         AppDriver driver = new AppDriver();
         EPGActivity guide = openGuide(app, driver);
         // The guide opens with the focus on its genre buttons.
-        AppDriver.await(() -> guide.getCurrentFocus() instanceof TVGuideActionButtonView ? guide.getCurrentFocus() : null, driver::describe);
+        AppDriver.await(() -> focused(guide) instanceof TVGuideActionButtonView ? focused(guide) : null, driver::describe);
         driver.press("RIGHT");
-        ProgramGuideSchedule<?> onAir = ((ProgramGuideItemView) guide.getCurrentFocus()).getSchedule();
+        ProgramGuideSchedule<?> onAir = ((ProgramGuideItemView) focused(guide)).getSchedule();
         assertTrue(onAir.isCurrentProgram(System.currentTimeMillis()));
         driver.press("RIGHT");
-        ProgramGuideSchedule<?> next = ((ProgramGuideItemView) guide.getCurrentFocus()).getSchedule();
+        ProgramGuideSchedule<?> next = ((ProgramGuideItemView) focused(guide)).getSchedule();
         assertEquals(onAir.getEndsAtMillis(), next.getStartsAtMillis());
         assertEquals(next.getDisplayTitle(), ((TextView) guide.findViewById(com.dratarel.androidtvprogramguide.R.id.programguide_detail_title)).getText().toString());
 
@@ -322,7 +327,7 @@ public class EPGScreenTest {
         assertTrue(!page.isAdded());
 
         driver.press("LEFT");
-        assertEquals(onAir, ((ProgramGuideItemView) guide.getCurrentFocus()).getSchedule());
+        assertEquals(onAir, ((ProgramGuideItemView) focused(guide)).getSchedule());
         driver.press("OK");
         assertEquals(LivePlayActivity.class, driver.current().getClass());
         assertEquals(onAir.getChannelId(), driver.current().getIntent().getStringExtra("key_channel_id"));
