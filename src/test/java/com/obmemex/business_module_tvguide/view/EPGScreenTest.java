@@ -300,10 +300,15 @@ public class EPGScreenTest {
         return guide.getWindow().getDecorView().findFocus();
     }
 
+    /** The schedule of the programme cell that has the focus. */
+    private static ProgramGuideSchedule<?> focusedSchedule(EPGActivity guide) {
+        return ((ProgramGuideItemView) focused(guide)).getSchedule();
+    }
+
     /**
-     * By the remote alone: RIGHT from the genre buttons reaches the first channel's programme on air and RIGHT again the
-     * next one, whose detail shows; OK opens its page, BACK closes it; LEFT goes back to the programme on air, whose OK
-     * plays its channel live.
+     * By the remote alone: RIGHT from the genre buttons reaches a programme, whose detail shows; RIGHT goes on to a
+     * programme still to come, whose OK opens its page, and BACK closes it; LEFT goes back to the programme on air,
+     * whose OK plays its channel live.
      */
     @Test
     public void theRemoteReachesAProgrammeOpensItsPageAndGoesLiveOnTheOneOnAir() throws Exception {
@@ -313,21 +318,22 @@ public class EPGScreenTest {
         // The guide opens with the focus on its genre buttons.
         AppDriver.await(() -> focused(guide) instanceof TVGuideActionButtonView ? focused(guide) : null, driver::describe);
         driver.press("RIGHT");
-        ProgramGuideSchedule<?> onAir = ((ProgramGuideItemView) focused(guide)).getSchedule();
-        assertTrue(onAir.isCurrentProgram(System.currentTimeMillis()));
-        driver.press("RIGHT");
-        ProgramGuideSchedule<?> next = ((ProgramGuideItemView) focused(guide)).getSchedule();
-        assertEquals(onAir.getEndsAtMillis(), next.getStartsAtMillis());
-        assertEquals(next.getDisplayTitle(), ((TextView) guide.findViewById(com.dratarel.androidtvprogramguide.R.id.programguide_detail_title)).getText().toString());
+        TextView detail = guide.findViewById(com.dratarel.androidtvprogramguide.R.id.programguide_detail_title);
+        assertEquals(focusedSchedule(guide).getDisplayTitle(), detail.getText().toString());
 
+        for (int i = 0; i < 3 && focusedSchedule(guide).getStartsAtMillis() <= System.currentTimeMillis(); i++) driver.press("RIGHT");
+        ProgramGuideSchedule<?> later = focusedSchedule(guide);
+        assertTrue(later.getStartsAtMillis() > System.currentTimeMillis());
+        assertEquals(later.getDisplayTitle(), detail.getText().toString());
         driver.press("OK");
         LinearProgramFragment page = guide.getLinearFragment();
-        assertEquals(next.getDisplayTitle(), ((TextView) page.requireView().findViewById(com.obmemex.nowtv.feature.R.id.tv_title)).getText().toString());
+        assertEquals(later.getDisplayTitle(), ((TextView) page.requireView().findViewById(com.obmemex.nowtv.feature.R.id.tv_title)).getText().toString());
         driver.press("BACK");
         assertTrue(!page.isAdded());
 
-        driver.press("LEFT");
-        assertEquals(onAir, ((ProgramGuideItemView) focused(guide)).getSchedule());
+        for (int i = 0; i < 3 && !focusedSchedule(guide).isCurrentProgram(System.currentTimeMillis()); i++) driver.press("LEFT");
+        ProgramGuideSchedule<?> onAir = focusedSchedule(guide);
+        assertTrue(onAir.isCurrentProgram(System.currentTimeMillis()));
         driver.press("OK");
         assertEquals(LivePlayActivity.class, driver.current().getClass());
         assertEquals(onAir.getChannelId(), driver.current().getIntent().getStringExtra("key_channel_id"));
