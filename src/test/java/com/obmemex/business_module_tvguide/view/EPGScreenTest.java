@@ -58,7 +58,10 @@ public class EPGScreenTest {
         shadowOf(Looper.getMainLooper()).idle();
         driver.open(shadowOf(app).getNextStartedActivity());
         driver.settle(3000);
-        return (EPGActivity) driver.current();
+        EPGActivity guide = (EPGActivity) driver.current();
+        // Its rows come with the channel list that its own sync stores (the first opening after sign-in too).
+        assertTrue(AppDriver.until(() -> !cells(guide).isEmpty()));
+        return guide;
     }
 
     /** The programme cells of the guide's grid, row by row. */
@@ -109,18 +112,11 @@ public class EPGScreenTest {
         throw new AssertionError("no genre " + name);
     }
 
-    /** Signs in and opens the guide, after one opening whose sync stores the channel list the guide keeps its channels by. */
-    private static EPGActivity openGuideWithItsChannels(MyApp app, AppDriver driver) throws Exception {
-        openGuide(app, driver).finish();
-        driver.settle(500);
-        return openGuide(app, driver);
-    }
-
     @Test
     public void aChosenGenreShowsItsChannelsAndTheGuideReopensOnIt() throws Exception {
         MyApp app = AppDriver.signInWithAProfile();
         AppDriver driver = new AppDriver();
-        EPGActivity guide = openGuideWithItsChannels(app, driver);
+        EPGActivity guide = openGuide(app, driver);
         // All channels first (the adult genre's left out).
         assertTrue(AppDriver.until(() -> channels(guide).equals(new TreeSet<>(List.of("101", "102", "103", "104", "105", "200")))));
 
@@ -148,7 +144,7 @@ public class EPGScreenTest {
 
     /** Opens the guide on its Movies genre, which lists channel 103 alone. */
     private static EPGActivity openMovies(MyApp app, AppDriver driver) throws Exception {
-        EPGActivity guide = openGuideWithItsChannels(app, driver);
+        EPGActivity guide = openGuide(app, driver);
         assertTrue(AppDriver.until(() -> channels(guide).contains("103")));
         genre(guide, "Movies").performClick();
         assertTrue(AppDriver.until(() -> channels(guide).equals(Set.of("103"))));
@@ -193,7 +189,7 @@ public class EPGScreenTest {
         // The box's tuner has scanned its DTT channels (81 and 96); its provider serves them and their programmes.
         Robolectric.buildContentProvider(DigitalTerrestrialTelevisionTest.TunerProvider.class).create(ChannelContract.AUTHORITY);
         DttTuningUtils.setUserTuned();
-        EPGActivity guide = openGuideWithItsChannels(app, new AppDriver());
+        EPGActivity guide = openGuide(app, new AppDriver());
         genre(guide, "DTT Channels").performClick();
         assertTrue(AppDriver.until(() -> channels(guide).equals(Set.of("081"))));
 
@@ -222,10 +218,8 @@ public class EPGScreenTest {
     public void theGuideShowsTheDaysProgrammesOpensAProgrammesPageAndGoesLive() throws Exception {
         MyApp app = AppDriver.signInWithAProfile();
         AppDriver driver = new AppDriver();
-        // The guide keeps the channels that the stored channel list lets the app play; its own sync stores that list
-        // (as the home screen does before a viewer reaches the guide).
-        openGuide(app, driver).finish();
-        driver.settle(500);
+        // The guide keeps the channels that the stored channel list lets the app play; opened first after sign-in, it
+        // shows them once its own sync has stored that list.
         EPGActivity guide = openGuide(app, driver);
 
         // Today's programmes of the first genre's channel (News: channel 101).
@@ -280,7 +274,7 @@ public class EPGScreenTest {
     public void infoOnTheProgrammeOnAirOpensItsPageWhoseWatchNowPlaysItsChannelLive() throws Exception {
         MyApp app = AppDriver.signInWithAProfile();
         AppDriver driver = new AppDriver();
-        EPGActivity guide = openGuideWithItsChannels(app, driver);
+        EPGActivity guide = openGuide(app, driver);
         ProgramGuideItemView onAir = cell(guide, true);
         onAir.requestFocus();
         driver.settle(1000);
@@ -299,5 +293,49 @@ public class EPGScreenTest {
         Intent live = shadowOf(app).getNextStartedActivity();
         assertEquals(LivePlayActivity.class.getName(), live.getComponent().getClassName());
         assertEquals(onAir.getSchedule().getChannelId(), live.getStringExtra("key_channel_id"));
+    }
+
+    /** The view that has the focus (Robolectric's getCurrentFocus answers only what a test set). */
+    private static View focused(EPGActivity guide) {
+        return guide.getWindow().getDecorView().findFocus();
+    }
+
+    /** The schedule of the programme cell that has the focus. */
+    private static ProgramGuideSchedule<?> focusedSchedule(EPGActivity guide) {
+        return ((ProgramGuideItemView) focused(guide)).getSchedule();
+    }
+
+    /**
+     * By the remote alone: RIGHT from the genre buttons reaches a programme, whose detail shows; RIGHT goes on to a
+     * programme still to come, whose OK opens its page, and BACK closes it; LEFT goes back to the programme on air,
+     * whose OK plays its channel live.
+     */
+    @Test
+    public void theRemoteReachesAProgrammeOpensItsPageAndGoesLiveOnTheOneOnAir() throws Exception {
+        MyApp app = AppDriver.signInWithAProfile();
+        AppDriver driver = new AppDriver();
+        EPGActivity guide = openGuide(app, driver);
+        // The guide opens with the focus on its genre buttons.
+        AppDriver.await(() -> focused(guide) instanceof TVGuideActionButtonView ? focused(guide) : null, driver::describe);
+        driver.press("RIGHT");
+        TextView detail = guide.findViewById(com.dratarel.androidtvprogramguide.R.id.programguide_detail_title);
+        assertEquals(focusedSchedule(guide).getDisplayTitle(), detail.getText().toString());
+
+        for (int i = 0; i < 3 && focusedSchedule(guide).getStartsAtMillis() <= System.currentTimeMillis(); i++) driver.press("RIGHT");
+        ProgramGuideSchedule<?> later = focusedSchedule(guide);
+        assertTrue(later.getStartsAtMillis() > System.currentTimeMillis());
+        assertEquals(later.getDisplayTitle(), detail.getText().toString());
+        driver.press("OK");
+        LinearProgramFragment page = guide.getLinearFragment();
+        assertEquals(later.getDisplayTitle(), ((TextView) page.requireView().findViewById(com.obmemex.nowtv.feature.R.id.tv_title)).getText().toString());
+        driver.press("BACK");
+        assertTrue(!page.isAdded());
+
+        for (int i = 0; i < 3 && !focusedSchedule(guide).isCurrentProgram(System.currentTimeMillis()); i++) driver.press("LEFT");
+        ProgramGuideSchedule<?> onAir = focusedSchedule(guide);
+        assertTrue(onAir.isCurrentProgram(System.currentTimeMillis()));
+        driver.press("OK");
+        assertEquals(LivePlayActivity.class, driver.current().getClass());
+        assertEquals(onAir.getChannelId(), driver.current().getIntent().getStringExtra("key_channel_id"));
     }
 }
