@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.test.core.app.ApplicationProvider;
+import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
 import androidx.test.runner.lifecycle.Stage;
 
@@ -287,6 +288,9 @@ public final class AppDriver {
 
     public void open(Intent intent) throws Exception {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        // A TV has no touch screen: its windows are never in touch mode, so views focusable only outside touch mode
+        // (the rails' cards) take focus, as on the device. Robolectric adds windows in touch mode unless told.
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
         if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
             if (!stack.isEmpty()) stopIfStarted(stack.pop()).destroy();
             while (!stack.isEmpty()) stack.pop().destroy();
