@@ -89,6 +89,36 @@ public class ProfileEditingScreensTest {
     }
 
     @Test
+    public void theRemoteAddsAProfileFromTheWelcomePage() throws Exception {
+        AppDriver.signInWithAProfile();
+        route("/module_mup/MupWelcome");
+        driver.press("OK");
+        assertTrue(driver.current() instanceof MupCreateProfileActivity);
+        driver.press("OK");
+        assertTrue(driver.current() instanceof MupColorSelectActivity);
+        // the second colour
+        driver.press("RIGHT");
+        driver.press("OK");
+        assertTrue(driver.current() instanceof MupEnterNameActivity);
+        // the name is typed on the remote; the kids box, then Next
+        assertEquals(R.id.profile_search_bar, focused());
+        for (String letter : new String[] {"T", "O", "M"}) driver.press(letter);
+        assertEquals("tom", ((EditText) find(R.id.profile_search_bar)).getText().toString());
+        driver.press("DOWN");
+        assertEquals(R.id.profile_create_checkbox, focused());
+        driver.press("DOWN");
+        assertEquals(R.id.profile_create_next, focused());
+        driver.press("OK");
+        await(() -> card("tom") != null);
+        assertNotNull(card("tom"));
+    }
+
+    private int focused() {
+        View focus = driver.current().getWindow().getDecorView().findFocus();
+        return focus == null ? View.NO_ID : focus.getId();
+    }
+
+    @Test
     public void editingAProfileFromThePickerRenamesIt() throws Exception {
         openPicker();
         // a long press on a profile turns the picker to editing, where choosing it opens its colours

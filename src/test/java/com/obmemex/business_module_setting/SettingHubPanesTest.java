@@ -150,6 +150,39 @@ public class SettingHubPanesTest {
         assertEquals("entry_point_settings", picker.getStringExtra("key_entry_point"));
     }
 
+    @Test
+    public void theRemoteMovesThroughTheHubAndChoosesALanguage() throws Exception {
+        AppDriver driver = new AppDriver();
+        Activity hub = driver.openSignedIn(EasyRouter.getsInstance().build("/module_setting/Setting"));
+        driver.settle(1000);
+        assertEquals(R.id.ehtv_user_settings, focused(hub));
+        // DOWN moves to the next entry; its pane shows beside it, and the hub's own texts stay
+        driver.press("DOWN");
+        assertEquals(R.id.ehtv_accounts, focused(hub));
+        assertTrue(driver.texts().toString(), driver.texts().containsAll(java.util.Arrays.asList(
+                hub.getString(R.string.tv_language_user_settings), hub.getString(R.string.tv_language_accounts),
+                hub.getString(R.string.tv_language_parental_lock), hub.getString(R.string.tv_language_now_id_email))));
+        driver.press("UP");
+        driver.press("RIGHT");
+        assertEquals(R.id.ehtv_switch_user, focused(hub));
+        driver.press("DOWN");
+        assertEquals(R.id.ehtv_language, focused(hub));
+        driver.press("RIGHT");
+        assertEquals(R.id.rb_language_chinese, focused(hub));
+        driver.press("OK");
+        assertEquals("zh_tw", CommonConstant.getCurrentLanguage());
+        // BACK returns to the entry, which shows the language chosen
+        driver.press("BACK");
+        assertEquals(R.id.ehtv_language, focused(hub));
+        assertEquals(hub.getString(com.obmemex.librarywidget.R.string.tv_language_chinese),
+                subText((SettingsActionButtonView) hub.getWindow().getDecorView().findFocus()));
+    }
+
+    private static int focused(Activity screen) {
+        View focus = screen.getWindow().getDecorView().findFocus();
+        return focus == null ? View.NO_ID : focus.getId();
+    }
+
     /** Opens the hub for a signed-in viewer and enters each entry in turn with the remote's RIGHT key. */
     private MyApp openPane(int... entries) throws Exception {
         MyApp app = open();
