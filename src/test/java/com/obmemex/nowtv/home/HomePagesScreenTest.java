@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -16,6 +18,7 @@ import androidx.leanback.widget.ListRow;
 import androidx.leanback.widget.ObjectAdapter;
 
 import com.eldarix.easy.core.EasyRouter;
+import com.obmemex.librarywidget.components.SoccerScheduleDetailItemView;
 import com.obmemex.librarywidget.mediaplayer.playerview.LiveChannelFrame;
 import com.obmemex.librarywidget.model.DataIdHeaderItem;
 import com.obmemex.librarywidget.model.LoopArrayObjectAdapter;
@@ -23,6 +26,8 @@ import com.obmemex.librarywidget.model.MovieList;
 import com.obmemex.librarywidget.utils.EntitledChannelListUtils;
 import com.obmemex.nowtv.AppDriver;
 import com.obmemex.nowtv.MyApp;
+import com.obmemex.nowtv.feature.linearprogram.LinearProgramFragment;
+import com.obmemex.nowtv.home.soccer.SoccerActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -57,6 +62,30 @@ public class HomePagesScreenTest {
         driver.settleUntil(() -> driver.texts().contains("Football Live"));
         List<String> texts = driver.texts();
         assertTrue(texts.toString(), texts.containsAll(List.of("Featured", "Schedule", "Football", "Tennis", "Racing", "Football Live")));
+    }
+
+    /** By remote: RIGHT to the Schedule tab, DOWN into the leagues and on to Tennis, RIGHT to its first match, OK opens the match's detail over the page; BACK closes it. */
+    @Test
+    public void sportsScheduleByKeysOpensAMatchOfTheChosenLeague() throws Exception {
+        SoccerActivity sports = (SoccerActivity) driver.openSignedIn(EasyRouter.getsInstance().build("/module_landing/SoccerHome"));
+        driver.settleUntil(() -> driver.texts().contains("Schedule"));
+        driver.press("RIGHT");
+        driver.settleUntil(() -> driver.texts().contains("Football Live"));
+        driver.press("DOWN");
+        driver.press("DOWN");
+        driver.settleUntil(() -> driver.texts().contains("Tennis Highlights"));
+        assertFalse(driver.texts().contains("Football Live"));
+        driver.press("RIGHT");
+        assertTrue(driver.describe(), focused(sports) instanceof SoccerScheduleDetailItemView);
+        driver.press("OK");
+        driver.settleUntil(() -> sports.checkFragmentStatus(LinearProgramFragment.class).isDisplay());
+        List<String> detail = new ArrayList<>();
+        texts(sports.checkFragmentStatus(LinearProgramFragment.class).getFragment().requireView(), detail);
+        assertTrue(detail.toString(), detail.contains("Tennis Highlights"));
+        driver.press("BACK");
+        assertFalse(sports.isFragmentContainerViewVisible());
+        assertTrue(driver.describe(), focused(sports) instanceof SoccerScheduleDetailItemView);
+        assertEquals(List.of(), crashes);
     }
 
     @Test
@@ -121,6 +150,15 @@ public class HomePagesScreenTest {
         driver.settle(500);
         assertFalse(((LiveChannelFrame) frame).isPlayerPlaying());
         assertEquals(List.of(), crashes);
+    }
+
+    private static void texts(View view, List<String> texts) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().length() > 0) texts.add(((TextView) view).getText().toString());
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), texts);
+    }
+
+    private static View focused(FragmentActivity activity) {
+        return activity.getWindow().getDecorView().findFocus();
     }
 
     private static boolean plays(View frame, String channelId) {
