@@ -22,6 +22,7 @@ import com.obmemex.business_module_video_player.view.LivePlayActivity;
 import com.obmemex.librarybase.database.MmkvManager;
 import com.obmemex.librarywidget.components.SettingDialogView;
 import com.obmemex.librarywidget.components.TabButtonView;
+import com.obmemex.librarywidget.presenter.view.RailCardView;
 import com.obmemex.librarywidget.components.dialog.SMSDialogFragment;
 import com.obmemex.librarywidget.model.AminoPlayerDetail;
 import com.obmemex.librarywidget.model.DataIdHeaderItem;
@@ -98,6 +99,22 @@ public class HomeScreenRailsTest {
         driver.settleUntil(() -> (sports[0] = menuEntry(home.getWindow().getDecorView(), "Sports")) != null);
         sports[0].performClick();
         driver.awaitScreen("SoccerActivity", 10);
+    }
+
+    /** By remote: UP from the home's first rail to the menu's tabs, RIGHT along them to Sports, OK opens the sports home; BACK comes back home. */
+    @Test
+    public void byKeysTheMenusSportsTabOpensTheSportsHomeAndBackComesHome() throws Exception {
+        AppDriver driver = new AppDriver();
+        LandingActivity home = (LandingActivity) driver.openSignedIn(EasyRouter.getsInstance().build("/module_landing/Landing"));
+        driver.settleUntil(() -> home.getWindow().getDecorView().findFocus() instanceof RailCardView);
+        driver.press("UP");
+        for (int i = 0; i < 3; i++) driver.press("RIGHT");
+        View sports = menuEntry(home.getWindow().getDecorView(), "Sports");
+        assertTrue(driver.describe(), sports != null && sports.hasFocus());
+        driver.press("OK");
+        driver.awaitScreen("SoccerActivity", 10);
+        driver.press("BACK");
+        driver.awaitScreen("LandingActivity", 10);
     }
 
     @Test
