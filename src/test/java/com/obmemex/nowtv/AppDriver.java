@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -32,6 +34,7 @@ import com.obmemex.standin.StandInServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.io.File;
@@ -217,25 +220,53 @@ public final class AppDriver {
         return current();
     }
 
-    /** Presses a key by its name: UP, DOWN, LEFT, RIGHT, OK, BACK, a digit, a letter, or any KEYCODE_ name. */
+    /**
+     * Presses a key by its name: UP, DOWN, LEFT, RIGHT, OK, BACK, a digit, a letter, or any KEYCODE_ name; HOLD_ before
+     * the name holds the key down for a second (a long press) before it is let go.
+     */
     public void press(String key) throws Exception {
         String name = key.trim().toUpperCase(Locale.ROOT);
+        boolean hold = name.startsWith("HOLD_");
+        if (hold) name = name.substring("HOLD_".length());
         if (name.equals("UP") || name.equals("DOWN") || name.equals("LEFT") || name.equals("RIGHT")) name = "DPAD_" + name;
         if (name.equals("OK") || name.equals("CENTER")) name = "DPAD_CENTER";
         int code = KeyEvent.keyCodeFromString(name.startsWith("KEYCODE_") ? name : "KEYCODE_" + name);
         if (code == KeyEvent.KEYCODE_UNKNOWN) throw new IllegalArgumentException("unknown key " + key);
         Activity activity = current();
-        boolean taken = activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
-        if (!taken) moveFocus(activity, code);
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+        // A dialog shown over the screen has the window focus: the key goes to it, as on a device
+        Dialog dialog = dialog();
+        android.view.Window window = dialog != null ? dialog.getWindow() : activity.getWindow();
+        boolean taken = dialog != null ? dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code))
+                : activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+        if (!taken) moveFocus(window, code);
+        if (hold) settle(1000);
+        if (dialog != null) dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+        else activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
         settle(1000);
     }
 
+    /** The dialog shown last over the current screen, if one still shows. */
+    public Dialog dialog() {
+        Activity activity = current();
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Dialog dialog = shown.get(i);
+            if (dialog.isShowing() && activity != null && ownerOf(dialog) == activity) return dialog;
+        }
+        return null;
+    }
+
+    private static Activity ownerOf(Dialog dialog) {
+        Context context = dialog.getContext();
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) context = ((ContextWrapper) context).getBaseContext();
+        return context instanceof Activity ? (Activity) context : null;
+    }
+
     /** As a device's view root does with an arrow that no view took (Robolectric does not): focus moves to the next view that way. */
-    private static void moveFocus(Activity activity, int code) {
+    private static void moveFocus(android.view.Window window, int code) {
         int direction = code == KeyEvent.KEYCODE_DPAD_UP ? View.FOCUS_UP : code == KeyEvent.KEYCODE_DPAD_DOWN ? View.FOCUS_DOWN
                 : code == KeyEvent.KEYCODE_DPAD_LEFT ? View.FOCUS_LEFT : code == KeyEvent.KEYCODE_DPAD_RIGHT ? View.FOCUS_RIGHT : 0;
-        View focused = activity.getWindow().getDecorView().findFocus();
+        View focused = window.getDecorView().findFocus();
         View next = direction == 0 || focused == null ? null : focused.focusSearch(direction);
         if (next != null && next != focused) next.requestFocus(direction);
     }
@@ -259,8 +290,10 @@ public final class AppDriver {
         Activity activity = current();
         if (activity == null) return "no activity (the app has finished)";
         StringBuilder sb = new StringBuilder("activity: ").append(activity.getClass().getName());
+        Dialog dialog = dialog();
+        if (dialog != null) sb.append("\ndialog: ").append(dialog.getClass().getName());
         // Robolectric's Activity.getCurrentFocus() answers only what a test set: the window's own focus
-        View focus = activity.getWindow().getDecorView().findFocus();
+        View focus = (dialog != null ? dialog.getWindow() : activity.getWindow()).getDecorView().findFocus();
         sb.append("\nfocused: ").append(focus == null ? "none" : name(focus));
         sb.append("\ntexts: ").append(texts());
         return sb.toString();
@@ -270,6 +303,8 @@ public final class AppDriver {
     public List<String> texts() {
         List<String> texts = new ArrayList<>();
         if (current() != null) texts(current().getWindow().getDecorView(), texts);
+        Dialog dialog = dialog();
+        if (dialog != null) texts(dialog.getWindow().getDecorView(), texts);
         return texts;
     }
 
@@ -278,7 +313,19 @@ public final class AppDriver {
         View root = current().getWindow().getDecorView();
         int w = Math.max(root.getWidth(), 1), h = Math.max(root.getHeight(), 1);
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        root.draw(canvas);
+        // a dialog over the screen, where its window's gravity puts it (most are centred)
+        Dialog dialog = dialog();
+        if (dialog != null) {
+            View top = dialog.getWindow().getDecorView();
+            int gravity = dialog.getWindow().getAttributes().gravity;
+            int x = (gravity & android.view.Gravity.HORIZONTAL_GRAVITY_MASK) == android.view.Gravity.LEFT ? 0 : (w - top.getWidth()) / 2;
+            int y = (gravity & android.view.Gravity.VERTICAL_GRAVITY_MASK) == android.view.Gravity.TOP ? 0
+                    : (gravity & android.view.Gravity.VERTICAL_GRAVITY_MASK) == android.view.Gravity.BOTTOM ? h - top.getHeight() : (h - top.getHeight()) / 2;
+            canvas.translate(x, y);
+            top.draw(canvas);
+        }
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
