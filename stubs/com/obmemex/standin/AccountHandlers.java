@@ -153,6 +153,8 @@ final class AccountHandlers {
                 }
             }
             if ("PPV".equals(p[3]) && !playable(a, p) && a.rented.containsKey(id)) return StandInServer.envelope(c, "PERMIT_EXPIRED", null); // its rental has ended
+            // renting is a purchase: billing refuses it for an account that has not paid
+            if ("PPV".equals(p[3]) && !playable(a, p) && c.endpoint.equals("checkoutMovie")) return StandInServer.envelope(c, "PURCHASE_FAIL", null);
             if (!playable(a, p)) return StandInServer.envelope(c, "NEED_SUB", null);
             JsonObject o = streamToken(s, c, asset(s, "vod", id));
             if (StandInData.PROTECTED.contains(id)) o.addProperty("drmToken", id + ":" + a.loginId); // the title and the viewer
