@@ -140,6 +140,33 @@ public class PackSubscribeScreenTest {
         assertTrue(String.valueOf(focused), focused instanceof com.obmemex.librarywidget.presenter.view.ChannelCardView);
     }
 
+    /**
+     * By the remote: the subscribe button has the focus; OK asks for the PIN, whose four digits lead on to Confirm, and OK
+     * there goes to billing, which refuses an unpaid account: the app tells so.
+     */
+    @Test
+    public void byKeysSubscribeAsksThePinAndBillingRefusesTheUnpaidViewer() throws Exception {
+        CommonConstant.setPricingType("PACK_PRICING");
+        AppDriver driver = new AppDriver();
+        AppDriver.connectToTheInternet(ApplicationProvider.getApplicationContext());
+        driver.openSignedIn(EasyRouter.getsInstance().build("/module_pack_page_app/PackPageApp")
+                .withString("pack_enter_type", "pack_enter_from_program_detail")
+                .withString("pack_library_id_key", "L1")
+                .withString("pack_is_coming_soon", "N")
+                .withString("pack_channel_name_key", "Space Voyage"));
+        driver.settleUntil(() -> driver.texts().contains("2 Channels in Movies Pack"));
+        assertEquals(R.id.ab_program_detail_subscription, driver.current().getWindow().getDecorView().findFocus().getId());
+
+        driver.press("OK");
+        assertTrue(driver.describe(), driver.dialog() != null && driver.texts().contains("Movies Pack"));
+        for (String digit : new String[]{"0", "0", "0", "0"}) driver.press(digit);
+        assertEquals(driver.describe(), com.obmemex.librarywidget.R.id.btn_pin_code_input_confirm,
+                driver.dialog().getWindow().getDecorView().findFocus().getId());
+        driver.press("OK");
+        driver.settleUntil(() -> driver.texts().contains("The purchase could not be completed. Please try again later."));
+        assertTrue(driver.describe(), driver.texts().contains("The purchase could not be completed. Please try again later."));
+    }
+
     /** The pricing type and the paid mark outlive the test (static, and the stand-in runs once per JVM); so does the guest flag (MMKV). */
     @After
     public void forgetTheAccountState() throws Exception {
