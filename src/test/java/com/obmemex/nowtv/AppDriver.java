@@ -240,7 +240,11 @@ public final class AppDriver {
         boolean taken = dialog != null ? dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code))
                 : activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
         if (!taken) moveFocus(window, code);
-        if (hold) settle(1000);
+        // a window that opened meanwhile (a long press's dialog) has the focus now, and takes the key's release
+        if (hold) {
+            settle(1000);
+            dialog = dialog();
+        }
         if (dialog != null) dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
         else activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
         settle(1000);

@@ -81,6 +81,28 @@ public class AdultGateTest {
         assertEquals("com.obmemex.business_module_setting.view.AdultZoneRegistrationActivity", next.getComponent().getClassName());
     }
 
+    /**
+     * By the remote: the gate's password field has the focus; the digits, DOWN past the forgot link to Confirm, and OK: a
+     * wrong PIN is told and the focus is back in the field; the account's PIN leads on (this unregistered account's profile
+     * to the adult-zone registration).
+     */
+    @Test
+    public void byKeysAWrongPinIsToldAndTheAccountsPinLeadsOn() throws Exception {
+        AppDriver driver = new AppDriver();
+        driver.openSignedIn(com.eldarix.easy.core.EasyRouter.getsInstance().build("/module_on_demand/VodCategory")
+                .withString("intent_node_id", "adult").withString("intent_is_adult", "Y"));
+        driver.settleUntil(() -> driver.dialog() != null);
+        assertTrue(driver.describe(), driver.texts().contains("Restricted zone"));
+
+        for (String key : new String[]{"9", "9", "9", "9", "DOWN", "DOWN", "OK"}) driver.press(key);
+        driver.settleUntil(() -> driver.dialog().findViewById(com.obmemex.librarywidget.R.id.tv_hint_password_error).getVisibility() == View.VISIBLE);
+        assertTrue(driver.describe(), driver.texts().contains("Incorrect password. Please try again."));
+        assertEquals(com.obmemex.librarywidget.R.id.et_password, driver.dialog().getWindow().getDecorView().findFocus().getId());
+
+        for (String key : new String[]{"1", "2", "3", "4", "DOWN", "DOWN", "OK"}) driver.press(key);
+        driver.awaitScreen("AdultZoneRegistrationActivity", 10);
+    }
+
     @Test
     public void adultCategoryAsksForThePinBeforeShowingItsTitles() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
