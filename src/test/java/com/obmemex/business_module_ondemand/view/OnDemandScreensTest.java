@@ -74,6 +74,23 @@ public class OnDemandScreensTest {
         assertEquals("movies", category.getIntent().getStringExtra("intent_node_id"));
     }
 
+    /**
+     * By the remote: the home's first genre button (Movies) has the focus; OK opens its category, DOWN leaves the tabs for
+     * the first title's card, and OK opens the title's detail.
+     */
+    @Test
+    public void byKeysAGenreOpensItsCategoryWhoseFirstTitleOkOpens() throws Exception {
+        driver.openSignedIn(EasyRouter.getsInstance().build("/module_on_demand/OnDemand"));
+        driver.settleUntil(() -> driver.texts().contains("Free To Watch"));
+        driver.press("OK");
+        driver.settleUntil(() -> driver.texts().contains("Most Recent"));
+        assertEquals(driver.describe(), "VodCategoryActivity", driver.current().getClass().getSimpleName());
+        driver.press("DOWN");
+        driver.settleUntil(() -> driver.texts().contains("Space Voyage"));
+        driver.press("OK");
+        assertEquals(driver.describe(), "ProgramDetailActivity", driver.current().getClass().getSimpleName());
+    }
+
     @Test
     public void categoryPageSortsItsTitlesAToZAndFiltersThem() throws Exception {
         FragmentActivity page = driver.openSignedIn(EasyRouter.getsInstance().build("/module_on_demand/VodCategory")
