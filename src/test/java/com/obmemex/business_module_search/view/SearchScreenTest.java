@@ -59,9 +59,9 @@ public class SearchScreenTest {
         // auto-search as the viewer types
         ((EditText) search.findViewById(R.id.edt_search)).setText("detective");
         driver.settleUntil(() -> driver.texts().contains("The Quiet Detective"));
-        assertTrue(driver.texts().containsAll(List.of("On Demand", "The Detective Files", "On TV")));
+        assertTrue(driver.texts().containsAll(List.of("On Demand", "On TV")));
 
-        // a chosen result opens its detail and keeps the term
+        // a chosen result opens its detail and keeps the term (a row shows its focused title's info only while it holds the focus)
         driver.press("DOWN");
         driver.press("OK");
         assertEquals("ProgramDetailActivity", driver.current().getClass().getSimpleName());
@@ -78,6 +78,36 @@ public class SearchScreenTest {
         dialog.findViewById(R.id.abv_confirm).performClick();
         driver.settleUntil(() -> driver.texts().contains("Popular Searches"));
         assertTrue(driver.texts().toString(), driver.texts().containsAll(List.of("Popular Searches", "cooking")));
+    }
+
+    /**
+     * By the remote: letters typed into the search box search as the viewer types; DOWN reaches the first result and OK
+     * opens its detail; back on the results, UP reaches the voice button and RIGHT the box, then its clear button, whose OK shows the history
+     * with the term; holding OK on the term asks to clear the history, and OK on Clear brings the popular terms back.
+     */
+    @Test
+    public void byKeysATypedWordFindsATitleThatOkOpensAndHoldingOkOnTheHistoryClearsIt() throws Exception {
+        driver.openSignedIn(EasyRouter.getsInstance().build("/module_search_app/SearchPageApp"));
+        driver.settleUntil(() -> driver.texts().contains("cooking"));
+        for (char letter : "DETECTIVE".toCharArray()) driver.press(String.valueOf(letter));
+        driver.settleUntil(() -> driver.texts().contains("The Quiet Detective"));
+
+        driver.press("DOWN");
+        driver.press("OK");
+        assertEquals(driver.describe(), "ProgramDetailActivity", driver.current().getClass().getSimpleName());
+        driver.press("BACK");
+        assertEquals("SearchActivity", driver.current().getClass().getSimpleName());
+
+        for (String key : new String[]{"UP", "RIGHT", "RIGHT", "OK"}) driver.press(key);
+        driver.settleUntil(() -> driver.texts().contains("Search History"));
+        assertTrue(driver.texts().contains("detective"));
+
+        driver.press("DOWN");
+        driver.press("HOLD_OK");
+        assertTrue(driver.describe(), driver.texts().contains("Clear all search history?"));
+        driver.press("OK");
+        driver.settleUntil(() -> driver.texts().contains("Popular Searches"));
+        assertTrue(driver.texts().toString(), driver.texts().contains("cooking"));
     }
 
     /** Voice input: a host with no speech recogniser is offered one from the app store; on a host with one, the spoken words are searched. */
