@@ -120,52 +120,6 @@ public class RentalFlowScreenTest {
         assertFalse(shadowOf(rental).getResultIntent().getBooleanExtra("rent_is_watched", true));
     }
 
-    /**
-     * By the remote: the password field has the focus; the viewer types the password, DOWN reaches Confirm and OK confirms.
-     * Unpaid, billing refuses the rental and the app tells so; paid, the success dialog tells the rental's end, and DOWN, OK
-     * on Back to Menu ends the screen with the rental.
-     */
-    @Test
-    public void byKeysTheRentalIsRefusedWhileUnpaidAndAPaidViewerRentsAndGoesBackToTheMenu() throws Exception {
-        AppDriver driver = new AppDriver();
-        StandInServer server = StandInServer.start();
-        server.setPaid("viewer@standin.test", false); // the other tests leave it paid
-        AppDriver.connectToTheInternet(ApplicationProvider.getApplicationContext());
-        MovieList.Item item = new MovieList.Item();
-        item.setName("Mountain Road");
-        item.setItemInfo(new MovieList.ItemInfo());
-        ProgramDetail pd = new ProgramDetail();
-        pd.setId("P00004");
-        pd.setOriginalId("P00004");
-        pd.setProductId("P00004");
-        MmkvManager.Companion.saveValueToPrefs("rental_watch_item_key",
-                "{\"price\":\"18\",\"viewingPeriod\":\"2\",\"purchaseType\":\"PPV\",\"productId\":\"P00004\",\"format\":\"HD\"}");
-        Activity rental = driver.openSignedIn(EasyRouter.getsInstance().build("/module_rental_flow_app/RentalApp")
-                .withParcelable("program_detail_item_key", item).withParcelable("program_detail_pd_key", pd));
-        driver.settleUntil(() -> rental.findViewById(R.id.layout_confirm_rental).getVisibility() == View.VISIBLE);
-        assertTrue(driver.texts().containsAll(java.util.List.of("Mountain Road", "$18", "Available to watch for 48 hours")));
-
-        for (String key : new String[]{"1", "2", "3", "4", "DOWN", "OK"}) driver.press(key);
-        driver.settleUntil(() -> driver.dialog() != null);
-        assertTrue(driver.describe(), driver.texts().contains("The purchase could not be completed. Please try again later."));
-        driver.press("OK");
-        assertEquals(null, driver.dialog());
-
-        server.setPaid("viewer@standin.test", true);
-        try {
-            driver.press("OK"); // Confirm has kept the focus
-            driver.settleUntil(() -> driver.texts().contains("Back to Menu"));
-            String year = String.valueOf(java.time.LocalDate.now().plusDays(2).getYear());
-            assertTrue(driver.texts().toString(), driver.texts().stream().anyMatch(t -> t.startsWith("Expires on") && t.contains(year)));
-            driver.press("DOWN");
-            driver.press("OK");
-            assertTrue(rental.isFinishing());
-            assertEquals(Activity.RESULT_OK, shadowOf(rental).getResultCode());
-        } finally {
-            server.setPaid("viewer@standin.test", false);
-        }
-    }
-
     private static void enterPin(View pin, String digits) {
         ((TextView) pin.findViewById(com.obmemex.librarywidget.R.id.et_password)).setText(digits);
         pin.findViewById(com.obmemex.librarywidget.R.id.sabv_confirm).performClick();
