@@ -798,6 +798,8 @@ final class CatalogHandlers {
         o.addProperty("episodeId", p[0]);
         o.addProperty("episodeName", p[6].isEmpty() ? "" : "Episode " + p[0].substring(p[0].length() - 1));
         o.addProperty("synopsis", p[1] + ".");
+        // an episode's short synopsis: its card on the series' detail shows it
+        if (!p[6].isEmpty()) o.addProperty("shortSynopsis", "Episode " + p[0].substring(p[0].length() - 1) + " of " + p[1] + ".");
         o.addProperty("duration", 45); // minutes: the detail shows "45mins"
         o.addProperty("freeToWatch", free ? "Y" : "N");
         o.addProperty("paymentType", p[3]);
