@@ -267,8 +267,8 @@ public class LivePlayerFastSwitchView extends FrameLayout {
         int position = indexOfTabPositionByName(name);
         if (mTabNameView != null) {
             if (position >= 0) {
-                if (tabName != null && tabName.size() > 0) {
-                    // The tab adapter loops, so this scrolls to a position near the middle of the
+                if (tabName != null && tabName.size() > 0 && mTabAdapter.size() == Integer.MAX_VALUE) {
+                    // When the tab adapter loops (more than seven tabs), this scrolls to a position near the middle of the
                     // int range (1073741823 is Integer.MAX_VALUE / 2). That lets the user scroll
                     // both ways. The start is rounded down to a multiple of the tab count, so the
                     // result modulo the count is the wanted index. With 10 tabs and index 3, the
