@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Rect;
@@ -38,6 +39,7 @@ import com.obmemex.librarywidget.model.FullViewActionType;
 import com.obmemex.librarywidget.model.PlayerEpisodeInfo;
 import com.obmemex.librarywidget.model.RailType;
 import com.obmemex.librarywidget.model.MovieList;
+import com.obmemex.librarywidget.presenter.view.ProgramDetailEpisodesDescriptionCardView;
 import com.obmemex.nowtv.AppDriver;
 import com.obmemex.nowtv.MyApp;
 import com.obmemex.nowtv.business_module_program_detail.R;
@@ -570,6 +572,39 @@ public class ProgramDetailScreenTest {
         driver.press("OK");
         AminoPlayerDetail video = driver.awaitScreen("AminoMediaPlayActivity", 10).getIntent().getParcelableExtra("video_data");
         assertEquals("T00003", video.getProductId());
+        assertEquals(List.of(), crashes);
+    }
+
+    /**
+     * By remote, a series: DOWN past the episodes' pictures reaches their description cards, OK opens the episode's detail,
+     * BACK comes back to the series, UP twice reaches its watch button and OK plays the free first episode.
+     */
+    @Test
+    public void byRemoteDownReachesAnEpisodeOkOpensItAndTheWatchButtonPlaysIt() throws Exception {
+        MovieList.Item item = new MovieList.Item();
+        item.setNodeId("S100");
+        item.setType("series");
+        MovieList.ItemInfo info = new MovieList.ItemInfo();
+        info.setId("S100");
+        item.setItemInfo(info);
+        AppDriver driver = new AppDriver();
+        driver.openSignedIn(EasyRouter.getsInstance().build("/module_program_detail/ProgramDetail").withParcelable("program_detail_item_key", item));
+        driver.settleUntil(() -> driver.current().getWindow().getDecorView().findFocus() instanceof ActionButtonItemView);
+
+        driver.press("DOWN");
+        driver.press("DOWN");
+        assertTrue(driver.current().getWindow().getDecorView().findFocus() instanceof ProgramDetailEpisodesDescriptionCardView);
+        driver.press("OK");
+        Activity episode = driver.awaitScreen("EpisodicDetailActivity", 5);
+        assertEquals("E1: Episode 1", ((TextView) episode.findViewById(R.id.episodic_detail_sub_title)).getText().toString());
+
+        driver.press("BACK");
+        driver.awaitScreen("ProgramDetailActivity", 5);
+        driver.press("UP");
+        driver.press("UP");
+        driver.press("OK");
+        AminoPlayerDetail video = driver.awaitScreen("AminoMediaPlayActivity", 10).getIntent().getParcelableExtra("video_data");
+        assertEquals("E10001", video.getProductId());
         assertEquals(List.of(), crashes);
     }
 
