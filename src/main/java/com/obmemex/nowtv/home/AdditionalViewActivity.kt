@@ -215,6 +215,12 @@ open class AdditionalViewActivity : CommonActivity(), RCUChannelInput.RCUChannel
                 return true
             }
             setFocusFalse()
+            // The rails lie below the tab row; when the tab row's own search finds nothing under it (its page's first
+            // row is the spacer the menu lies over), the page takes the focus.
+            val next = currentFocus?.focusSearch(View.FOCUS_DOWN)
+            if ((next == null || next.parent === tabGrid || next === tabGrid) && pageContainer?.requestFocus(View.FOCUS_DOWN) == true) {
+                return true
+            }
         }
         return super.dispatchKeyEvent(event)
     }

@@ -18,6 +18,7 @@ import androidx.leanback.widget.ListRow;
 import androidx.leanback.widget.ObjectAdapter;
 
 import com.eldarix.easy.core.EasyRouter;
+import com.obmemex.librarywidget.presenter.view.RailCardView;
 import com.obmemex.librarywidget.components.SoccerScheduleDetailItemView;
 import com.obmemex.librarywidget.mediaplayer.playerview.LiveChannelFrame;
 import com.obmemex.librarywidget.model.DataIdHeaderItem;
@@ -85,6 +86,20 @@ public class HomePagesScreenTest {
         driver.press("BACK");
         assertFalse(sports.isFragmentContainerViewVisible());
         assertTrue(driver.describe(), focused(sports) instanceof SoccerScheduleDetailItemView);
+        assertEquals(List.of(), crashes);
+    }
+
+    /** By remote: once the rails are in, DOWN from the tab row reaches the first rail's card; RIGHT, OK opens that title's detail. */
+    @Test
+    public void discoverByKeysDownFromTheTabsReachesARailWhoseCardOkOpens() throws Exception {
+        FragmentActivity discover = driver.openSignedIn(EasyRouter.getsInstance().build("/module_landing/Discover"));
+        driver.settleUntil(() -> rails(discover, new ArrayList<>(), new ArrayList<>()).contains("hero"));
+        driver.settle(1000);
+        driver.press("DOWN");
+        assertTrue(driver.describe(), focused(discover) instanceof RailCardView);
+        driver.press("RIGHT");
+        driver.press("OK");
+        driver.awaitScreen("ProgramDetailActivity", 10);
         assertEquals(List.of(), crashes);
     }
 
