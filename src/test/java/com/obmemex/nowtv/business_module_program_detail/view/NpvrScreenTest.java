@@ -66,4 +66,24 @@ public class NpvrScreenTest {
         assertTrue(video.getUrlList().getEntity().get(0).getRtspLink().contains("/stream/npvr/10100023/index.m3u8?"));
         assertEquals(List.of(), crashes);
     }
+
+    /** By remote: the recording's watch button has the focus, RIGHT reaches the watchlist button beside it and LEFT comes back. */
+    @Test
+    public void byTheRemoteTheWatchButtonHasTheFocusAndRightReachesTheWatchlistButton() throws Exception {
+        AppDriver driver = new AppDriver();
+        driver.openSignedIn(EasyRouter.getsInstance().build("/module_program_detail/Npvr").withString("KEY_NPVR_ID", "10100023"));
+        driver.settleUntil(() -> focusedId(driver) == com.obmemex.librarywidget.R.id.abv);
+        assertEquals(com.obmemex.librarywidget.R.id.abv, focusedId(driver));
+
+        driver.press("RIGHT");
+        assertEquals(com.obmemex.librarywidget.R.id.item_btn_full_view, focusedId(driver));
+        driver.press("LEFT");
+        assertEquals(com.obmemex.librarywidget.R.id.abv, focusedId(driver));
+        assertEquals(List.of(), crashes);
+    }
+
+    private static int focusedId(AppDriver driver) {
+        View focused = driver.current().getWindow().getDecorView().findFocus();
+        return focused == null ? View.NO_ID : focused.getId();
+    }
 }
