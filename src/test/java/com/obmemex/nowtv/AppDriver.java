@@ -353,6 +353,12 @@ public final class AppDriver {
         stack.push(controller);
     }
 
+    /** Closes every screen the driver opened, top first, so that no player it started plays on into the next test. */
+    public void close() {
+        while (!stack.isEmpty()) stopIfStarted(stack.pop()).destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Pauses and stops a started screen; one that finished in onCreate was never started, and is not stopped either, as on a device. */
     private static ActivityController<? extends Activity> stopIfStarted(ActivityController<? extends Activity> screen) {
         Stage stage = ActivityLifecycleMonitorRegistry.getInstance().getLifecycleStageOf(screen.get());

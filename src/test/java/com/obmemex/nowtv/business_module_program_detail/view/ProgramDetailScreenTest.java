@@ -98,14 +98,20 @@ public class ProgramDetailScreenTest {
         return detailShown(productId, type).get();
     }
 
-    private static ActivityController<ProgramDetailActivity> detailShown(String productId, String type) throws Exception {
-        MyApp app = ApplicationProvider.getApplicationContext();
+    /** The list item a title's detail is opened with (of a series when the type says so). */
+    private static MovieList.Item detailItem(String productId, String type) {
         MovieList.Item item = new MovieList.Item();
         item.setNodeId(productId);
         item.setType(type);
         MovieList.ItemInfo info = new MovieList.ItemInfo();
         info.setId(productId);
         item.setItemInfo(info);
+        return item;
+    }
+
+    private static ActivityController<ProgramDetailActivity> detailShown(String productId, String type) throws Exception {
+        MyApp app = ApplicationProvider.getApplicationContext();
+        MovieList.Item item = detailItem(productId, type);
         HashMap<String, Object> log = new HashMap<>();
         log.put("ref", "VOD_00");
         log.put("rcu", "KEY_SELECT");
@@ -559,11 +565,7 @@ public class ProgramDetailScreenTest {
     /** By remote: the detail opens on its watch button; RIGHT reaches the trailer button and OK plays the trailer. */
     @Test
     public void byRemoteRightReachesTheTrailerButtonAndOkPlaysTheTrailer() throws Exception {
-        MovieList.Item item = new MovieList.Item();
-        item.setNodeId("P00003");
-        MovieList.ItemInfo info = new MovieList.ItemInfo();
-        info.setId("P00003");
-        item.setItemInfo(info);
+        MovieList.Item item = detailItem("P00003", null);
         AppDriver driver = new AppDriver();
         driver.openSignedIn(EasyRouter.getsInstance().build("/module_program_detail/ProgramDetail").withParcelable("program_detail_item_key", item));
         driver.settleUntil(() -> driver.current().getWindow().getDecorView().findFocus() instanceof ActionButtonItemView);
@@ -572,6 +574,7 @@ public class ProgramDetailScreenTest {
         driver.press("OK");
         AminoPlayerDetail video = driver.awaitScreen("AminoMediaPlayActivity", 10).getIntent().getParcelableExtra("video_data");
         assertEquals("T00003", video.getProductId());
+        driver.close();
         assertEquals(List.of(), crashes);
     }
 
@@ -581,12 +584,7 @@ public class ProgramDetailScreenTest {
      */
     @Test
     public void byRemoteDownReachesAnEpisodeOkOpensItAndTheWatchButtonPlaysIt() throws Exception {
-        MovieList.Item item = new MovieList.Item();
-        item.setNodeId("S100");
-        item.setType("series");
-        MovieList.ItemInfo info = new MovieList.ItemInfo();
-        info.setId("S100");
-        item.setItemInfo(info);
+        MovieList.Item item = detailItem("S100", "series");
         AppDriver driver = new AppDriver();
         driver.openSignedIn(EasyRouter.getsInstance().build("/module_program_detail/ProgramDetail").withParcelable("program_detail_item_key", item));
         driver.settleUntil(() -> driver.current().getWindow().getDecorView().findFocus() instanceof ActionButtonItemView);
@@ -605,6 +603,7 @@ public class ProgramDetailScreenTest {
         driver.press("OK");
         AminoPlayerDetail video = driver.awaitScreen("AminoMediaPlayActivity", 10).getIntent().getParcelableExtra("video_data");
         assertEquals("E10001", video.getProductId());
+        driver.close();
         assertEquals(List.of(), crashes);
     }
 
