@@ -98,6 +98,13 @@ public class ProgramDetailScreenTest {
         return detailShown(productId, type).get();
     }
 
+    /** The player opened by the remote plays the given title; then the driver's screens are closed, so that no player plays on. */
+    private static void assertThePlayerPlaysAndClose(AppDriver driver, String productId) throws Exception {
+        AminoPlayerDetail video = driver.awaitScreen("AminoMediaPlayActivity", 10).getIntent().getParcelableExtra("video_data");
+        assertEquals(productId, video.getProductId());
+        driver.close();
+    }
+
     /** The list item a title's detail is opened with (of a series when the type says so). */
     private static MovieList.Item detailItem(String productId, String type) {
         MovieList.Item item = new MovieList.Item();
@@ -572,9 +579,7 @@ public class ProgramDetailScreenTest {
 
         driver.press("RIGHT");
         driver.press("OK");
-        AminoPlayerDetail video = driver.awaitScreen("AminoMediaPlayActivity", 10).getIntent().getParcelableExtra("video_data");
-        assertEquals("T00003", video.getProductId());
-        driver.close();
+        assertThePlayerPlaysAndClose(driver, "T00003");
         assertEquals(List.of(), crashes);
     }
 
@@ -601,9 +606,7 @@ public class ProgramDetailScreenTest {
         driver.press("UP");
         driver.press("UP");
         driver.press("OK");
-        AminoPlayerDetail video = driver.awaitScreen("AminoMediaPlayActivity", 10).getIntent().getParcelableExtra("video_data");
-        assertEquals("E10001", video.getProductId());
-        driver.close();
+        assertThePlayerPlaysAndClose(driver, "E10001");
         assertEquals(List.of(), crashes);
     }
 
