@@ -47,6 +47,7 @@ import com.obmemex.nowtv.nmaf.nowID.NMAFnowID;
 import com.obmemex.nowtv.nmaf.utilities.NMAFUUID;
 import com.obmemex.standin.StandInServer;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,9 +71,25 @@ public class ProgramDetailScreenTest {
 
     private static List<String> crashes;
 
+    /** The players a test opens: each is closed after it, or a late answer to it stops it in a later test's application. */
+    private static final List<ActivityController<AminoMediaPlayActivity>> players = new ArrayList<>();
+
     @BeforeClass
     public static void backend() throws Exception {
         crashes = AppDriver.recordCrashes();
+    }
+
+    @After
+    public void closeThePlayers() {
+        players.forEach(player -> player.pause().stop().destroy());
+        players.clear();
+    }
+
+    /** Opens the player that the given intent starts, and keeps it to close after the test. */
+    private static AminoMediaPlayActivity openPlayer(Intent play) {
+        ActivityController<AminoMediaPlayActivity> player = Robolectric.buildActivity(AminoMediaPlayActivity.class, play);
+        players.add(player);
+        return player.setup().get();
     }
 
     /** Starts the stand-in for a viewer who has not signed in. */
@@ -231,7 +248,7 @@ public class ProgramDetailScreenTest {
     public void anEpisodePlayedToItsEndGoesOnToTheNext() throws Exception {
         signInTheViewer();
         ProgramDetailActivity detail = openDetail("S200", "series");
-        AminoMediaPlayActivity screen = Robolectric.buildActivity(AminoMediaPlayActivity.class, play(detail)).setup().get();
+        AminoMediaPlayActivity screen = openPlayer(play(detail));
         VodAminoPlayer player = screen.findViewById(com.obmemex.librarywidget.R.id.vod_amino_player);
         AppDriver.until(() -> player.getTimeLineLink() != null && player.getTimeLineLink().contains("/E20001/") && Integer.valueOf(3).equals(player.getPlaybackStateLiveData().getValue()));
 
@@ -246,7 +263,7 @@ public class ProgramDetailScreenTest {
     @Test
     public void theNextEpisodeButtonPlaysTheNextEpisode() throws Exception {
         signInTheViewer();
-        AminoMediaPlayActivity screen = Robolectric.buildActivity(AminoMediaPlayActivity.class, play(openDetail("S101", "series"))).setup().get();
+        AminoMediaPlayActivity screen = openPlayer(play(openDetail("S101", "series")));
         VodAminoPlayer player = screen.findViewById(com.obmemex.librarywidget.R.id.vod_amino_player);
         View next = screen.findViewById(com.obmemex.librarywidget.R.id.next);
         assertTrue(AppDriver.until(() -> playing(player, "E10101") && next.getVisibility() == View.VISIBLE));
@@ -263,7 +280,7 @@ public class ProgramDetailScreenTest {
         signInTheViewer();
         StandInServer.start().setPaid("viewer@standin.test", true); // the season's later episodes are on subscription
         try {
-            AminoMediaPlayActivity screen = Robolectric.buildActivity(AminoMediaPlayActivity.class, play(openDetail("S100", "series"))).setup().get();
+            AminoMediaPlayActivity screen = openPlayer(play(openDetail("S100", "series")));
             VodAminoPlayer player = screen.findViewById(com.obmemex.librarywidget.R.id.vod_amino_player);
             View next = screen.findViewById(com.obmemex.librarywidget.R.id.next);
             TextView label = next.findViewById(com.obmemex.librarywidget.R.id.textView);
@@ -331,7 +348,7 @@ public class ProgramDetailScreenTest {
         AppDriver.until(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent play = shadowOf(app).getNextStartedActivity();
         whileThePlayerOpens.run();
-        AminoMediaPlayActivity player = Robolectric.buildActivity(AminoMediaPlayActivity.class, play).setup().get();
+        AminoMediaPlayActivity player = openPlayer(play);
         assertTrue(AppDriver.until(player::isFinishing));
         shadowOf(detail).receiveResult(play, shadowOf(player).getResultCode(), shadowOf(player).getResultIntent());
     }
