@@ -27,6 +27,7 @@ import com.obmemex.business_module_mynow.presenter.MyNowFragmentPresenter;
 import com.obmemex.librarywidget.model.MovieList;
 import com.obmemex.librarywidget.presenter.listrowpresenter.view.NormalListRowView;
 import com.obmemex.nowtv.AppDriver;
+import com.obmemex.nowtv.MyApp;
 import com.obmemex.standin.StandInServer;
 
 import org.junit.BeforeClass;
@@ -203,5 +204,50 @@ public class MyNowWatchlistTest {
         assertNotEquals(kept.getName(), kept.getItemInfo().getCaption());
         select(hub, 1);
         assertEquals(expired.getName(), expired.getItemInfo().getCaption());
+    }
+
+    /** The view that has the focus in the window over the hub (the sorting pop-up's, the removal's) or the hub's own. */
+    private static View focused(AppDriver driver) {
+        Dialog dialog = driver.dialog();
+        return (dialog != null ? dialog.getWindow() : driver.current().getWindow()).getDecorView().findFocus();
+    }
+
+    /**
+     * By the remote alone: DOWN from the Watchlist tab reaches the sorting button; its OK opens the three orders with
+     * the focus on the current one, DOWN and OK choose the next, and the watchlist comes in each order. DOWN reaches the
+     * first card; OK held on it offers its removal, and OK removes it.
+     */
+    @Test
+    public void byKeysTheSortingButtonListsTheWatchlistInEachOrderAndOkHeldOnACardRemovesIt() throws Exception {
+        MyApp app = AppDriver.signInWithAProfile();
+        AppDriver driver = new AppDriver();
+        EasyRouter.getsInstance().build("/module_mynow_app/MyNowApp").navigation();
+        shadowOf(Looper.getMainLooper()).idle();
+        driver.open(shadowOf(app).getNextStartedActivity());
+        Activity hub = driver.settle(2000);
+        for (String id : ADDED) add(hub, "epg", id);
+
+        driver.press("DOWN");
+        assertEquals(driver.describe(), R.id.spinner_sorting, focused(driver).getId());
+        driver.press("OK");
+        assertEquals(driver.describe(), com.obmemex.librarywidget.R.id.btn_sorting_menu_default, focused(driver).getId());
+        driver.press("OK"); // recently added
+        assertListed(hub, "10300200", "10300300", "10300100");
+        driver.press("OK");
+        driver.press("DOWN");
+        driver.press("OK"); // latest showing
+        assertListed(hub, "10300300", "10300200", "10300100");
+        driver.press("OK");
+        driver.press("DOWN");
+        driver.press("OK"); // expiring soon
+        assertListed(hub, "10300100", "10300200", "10300300");
+        assertEquals(app.getString(com.obmemex.common.R.string.sorting_time_expired), ((TextView) hub.findViewById(R.id.spinner_sorting)).getText().toString());
+
+        driver.press("DOWN");
+        driver.press("HOLD_OK");
+        assertEquals(driver.describe(), R.id.abv_confirm, focused(driver).getId());
+        driver.press("OK");
+        assertTrue(AppDriver.until(() -> listed(hub).contains("10300200") && !listed(hub).contains("10300100")));
+        driver.close();
     }
 }
