@@ -338,4 +338,29 @@ public class EPGScreenTest {
         assertEquals(LivePlayActivity.class, driver.current().getClass());
         assertEquals(onAir.getChannelId(), driver.current().getIntent().getStringExtra("key_channel_id"));
     }
+
+    /**
+     * By the remote alone: OK held on the programme on air stars its channel in the row's channel cell; LEFT back along
+     * the row to the genre buttons, DOWN to Favourite Channels and OK list that channel alone, starred.
+     */
+    @Test
+    public void byKeysOkHeldOnAProgrammeStarsItsChannelWhichTheFavouriteGenreLists() throws Exception {
+        MyApp app = AppDriver.signInWithAProfile();
+        AppDriver driver = new AppDriver();
+        EPGActivity guide = openGuide(app, driver);
+        AppDriver.await(() -> focused(guide) instanceof TVGuideActionButtonView ? focused(guide) : null, driver::describe);
+        driver.press("RIGHT");
+        String channel = focusedSchedule(guide).getChannelId();
+        assertTrue(!starred(guide, channel));
+        driver.press("HOLD_OK");
+        assertTrue(driver.describe(), AppDriver.until(() -> starred(guide, channel)));
+        assertEquals(EPGActivity.class, driver.current().getClass());
+
+        for (int i = 0; i < 30 && !(focused(guide) instanceof TVGuideActionButtonView); i++) driver.press("LEFT");
+        driver.press("DOWN");
+        assertEquals(driver.describe(), "Favourite Channels", ((TVGuideActionButtonView) focused(guide)).getText().toString());
+        driver.press("OK");
+        assertTrue(driver.describe(), AppDriver.until(() -> channels(guide).equals(Set.of(channel)) && starred(guide, channel)));
+        driver.close();
+    }
 }
