@@ -580,7 +580,7 @@ final class CatalogHandlers {
         return StandInServer.okUnder(c, "result", result);
     }
 
-    /** Home rails: hero banners, continue watching (from the profile's history), the profile's watchlist, the partner's thematic rail, one per category (the first the what-to-watch rail), the sports highlights (one-click play) and the channels (on the Panda page, right after the hero banners). */
+    /** Home rails: hero banners, continue watching (from the profile's history), the profile's watchlist, the partner's thematic rail, one per category (the first the what-to-watch rail; each with a see-all card), the sports highlights (one-click play) and the channels (on the Panda page, right after the hero banners). */
     private static List<JsonObject> rails(StandInServer s, Call c) {
         State.Account a = s.state.caller(c);
         State.Profile p = s.state.profile(a, c.str("mupId"));
@@ -601,7 +601,10 @@ final class CatalogHandlers {
             for (JsonObject w : p.watchlist.values()) wl.add(w.deepCopy());
         }
         out.add(rail("continue", "Continue Watching", "continue_watching", cw));
-        out.add(rail("watchlist", "From Your Watchlist", "from_your_watchlist", wl));
+        // the watchlist rail's see-all opens MyNow on the whole watchlist (its tag)
+        JsonObject watchlist = rail("watchlist", "From Your Watchlist", "from_your_watchlist", wl);
+        watchlist.addProperty("seeAllDestination", "watchlist-all");
+        out.add(watchlist);
         // the partner's thematic rail: its titles open the partner-title detail
         JsonArray partner = new JsonArray();
         for (String[] t : StandInData.PARTNER_TITLES) {
@@ -622,6 +625,8 @@ final class CatalogHandlers {
         for (String[] cat : StandInData.CATEGORIES) {
             if ("Y".equals(cat[2])) continue;
             JsonObject r = rail("cat-" + cat[0], cat[1], "POSTER", productsOf(cat[0], a));
+            // its see-all card opens the category's list (nodeId=<the category's node id>)
+            r.addProperty("seeAllDestination", "nodeId=" + cat[0]);
             // the first category's rail is the viewer's what-to-watch rail (its highlighter data says so)
             if (cat == StandInData.CATEGORIES[0]) {
                 JsonObject highlighter = new JsonObject();
