@@ -47,6 +47,8 @@ class InboxMessageView @JvmOverloads constructor(
         // observeForever is not bound to any lifecycle, so the removeObserver in
         // onDetachedFromWindow is what releases this view; each attach adds the observer again.
         inboxViewModule.messageCountLiveData.observeForever(inboxMsgStatusObserver)
+        // the badge's count and read state come from the inbox's list
+        inboxViewModule.fetchMessageStatus()
 
     }
 
