@@ -318,6 +318,9 @@ public final class AppDriver {
         View root = current().getWindow().getDecorView();
         int w = Math.max(root.getWidth(), 1), h = Math.max(root.getHeight(), 1);
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        // at the window's density, as a window draws (the app's, set by AutoSize, not the host's mdpi): a view whose
+        // drawing cache is on (the blur's capture leaves its content's on) is otherwise drawn from it at half size
+        bitmap.setDensity(root.getResources().getDisplayMetrics().densityDpi);
         Canvas canvas = new Canvas(bitmap);
         root.draw(canvas);
         // a dialog over the screen, where its window's gravity puts it (most are centred)
