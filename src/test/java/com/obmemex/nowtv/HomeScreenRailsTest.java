@@ -23,6 +23,7 @@ import com.obmemex.librarybase.database.MmkvManager;
 import com.obmemex.librarywidget.components.SettingDialogView;
 import com.obmemex.librarywidget.components.TabButtonView;
 import com.obmemex.librarywidget.presenter.view.RailCardView;
+import com.obmemex.librarywidget.presenter.view.SeeAllCardView;
 import com.obmemex.librarywidget.components.dialog.SMSDialogFragment;
 import com.obmemex.librarywidget.model.AminoPlayerDetail;
 import com.obmemex.librarywidget.model.DataIdHeaderItem;
@@ -249,6 +250,26 @@ public class HomeScreenRailsTest {
         assertTrue(rail, rail.startsWith("cat-") && focused(driver) instanceof RailCardView);
         driver.press("OK");
         driver.awaitScreen("ProgramDetailActivity", 10);
+    }
+
+    /**
+     * By the remote's keys: the home's inbox icon shows its badge for the account's unread messages; DOWN from the hero
+     * banners to the Movies rail, RIGHT along it to its see-all card, and OK opens the Movies category's list.
+     */
+    @Test
+    public void byKeysTheInboxShowsItsBadgeAndARailsSeeAllCardOpensItsCategory() throws Exception {
+        AppDriver driver = new AppDriver();
+        LandingActivity home = (LandingActivity) driver.openSignedIn(EasyRouter.getsInstance().build("/module_landing/Landing"));
+        driver.settleUntil(() -> focused(driver) instanceof RailCardView);
+        View badge = home.findViewById(com.obmemex.librarywidget.R.id.fl_inbox_message).findViewById(com.obmemex.librarywidget.R.id.badge_indicator);
+        driver.settleUntil(() -> badge.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, badge.getVisibility());
+        for (int i = 0; i < 5 && !"cat-movies".equals(selectedRail(landing(home))); i++) driver.press("DOWN");
+        assertEquals("cat-movies", selectedRail(landing(home)));
+        for (int i = 0; i < 10 && !(focused(driver) instanceof SeeAllCardView); i++) driver.press("RIGHT");
+        assertTrue(driver.describe(), focused(driver) instanceof SeeAllCardView);
+        driver.press("OK");
+        assertEquals("movies", driver.awaitScreen("VodCategoryActivity", 10).getIntent().getStringExtra("intent_node_id"));
     }
 
     /** The view that has the focus on the screen on top. */

@@ -24,6 +24,7 @@ import com.obmemex.common.model.http.CommonApis;
 import com.obmemex.common.model.http.CommonModuleDataManager;
 import com.obmemex.common.model.http.CommonModuleDataManager_MembersInjector;
 import com.obmemex.librarywidget.components.ActionButtonView;
+import com.obmemex.librarywidget.presenter.view.RailCardView;
 import com.obmemex.librarywidget.model.DataIdHeaderItem;
 import com.obmemex.librarywidget.model.MovieList;
 import com.obmemex.nowtv.AppDriver;
@@ -65,7 +66,7 @@ public class HomeWatchingRailsTest {
         StandInServer.trust();
     }
 
-    /** Signs in, plays a title and puts a showing on the watchlist (as the player and the programme detail send them), and opens home. */
+    /** Signs in, plays a title ten minutes in and puts a showing on the watchlist (as the player and the programme detail send them), and opens home. */
     private LandingActivity homeAfterWatching() throws Exception {
         MyApp app = AppDriver.signInWithAProfile();
         Retrofit retrofit = AppRetrofit.INSTANCE.create(app, "App-Test");
@@ -75,6 +76,8 @@ public class HomeWatchingRailsTest {
         AminoDataManager_MembersInjector.injectApiUrls(player, new ApiUrls(app));
         AminoDataManager_MembersInjector.injectMEnvironment(player, environment);
         answered(player.setU3History("P00003", "VOD"));
+        // where the player left it: ten minutes in
+        answered(player.setBookmark("P00003", "600", "en", "", "VOD"));
         CommonModuleDataManager common = new CommonModuleDataManager();
         CommonModuleDataManager_MembersInjector.injectMCommonApis(common, retrofit.create(CommonApis.class));
         CommonModuleDataManager_MembersInjector.injectApiUrlBase(common, new ApiUrlBase(app));
@@ -154,6 +157,27 @@ public class HomeWatchingRailsTest {
         assertEquals(home, driver.current());
         assertEquals(null, home.getSupportFragmentManager().findFragmentById(home.getFragmentContainerView().getId()));
         assertTrue(!home.isFragmentContainerViewVisible());
+    }
+
+    /**
+     * By the remote's keys: DOWN from the hero banners to the continue-watching card, OK opens its title's detail with
+     * Resume focused, and OK on Resume plays the title from where the viewer left it (ten minutes in).
+     */
+    @Test
+    public void byKeysTheContinueWatchingCardOpensItsTitleWhoseResumePlaysFromTheBookmark() throws Exception {
+        LandingActivity home = homeAfterWatching();
+        rails(home);
+        driver.settleUntil(() -> home.getWindow().getDecorView().findFocus() instanceof RailCardView);
+        driver.press("DOWN");
+        driver.press("OK");
+        driver.awaitScreen("ProgramDetailActivity", 10);
+        driver.settleUntil(() -> driver.texts().contains("Resume"));
+        assertTrue(driver.describe(), driver.texts().containsAll(List.of("Harbour Lights", "Resume")));
+        driver.press("OK");
+        driver.awaitScreen("AminoMediaPlayActivity", 10);
+        driver.settleUntil(() -> driver.texts().stream().anyMatch(t -> t.startsWith("10:0")));
+        assertTrue(driver.describe(), driver.texts().stream().anyMatch(t -> t.startsWith("10:0")));
+        driver.close();
     }
 
     /** The action button of the detail that reads {@code text}. */
