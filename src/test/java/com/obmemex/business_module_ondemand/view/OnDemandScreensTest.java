@@ -110,6 +110,34 @@ public class OnDemandScreensTest {
         assertEquals(List.of("Harbour Lights"), titles(page));
     }
 
+    /**
+     * By the remote: the category opens on its tab; UP reaches the filter menu (All) at the top right, RIGHT the sorting menu,
+     * OK opens the sorting pop-up on the current order, DOWN and OK choose A to Z; LEFT and OK open the filter pop-up, DOWN
+     * twice and OK choose Subscribed, which leaves the unpaid viewer's free title.
+     */
+    @Test
+    public void byKeysTheCategorysSortingAndFilterMenusReorderAndFilterItsTitles() throws Exception {
+        FragmentActivity page = driver.openSignedIn(EasyRouter.getsInstance().build("/module_on_demand/VodCategory")
+                .withString("intent_node_id", "movies").withString("intent_is_adult", "N"));
+        driver.settleUntil(() -> titles(page).size() == 4);
+        driver.press("UP");
+        assertTrue(driver.describe(), page.findViewById(R.id.spinner_filter).isFocused());
+        driver.press("RIGHT");
+        driver.press("OK");
+        assertTrue(driver.describe(), driver.texts().containsAll(List.of("Sort by", "A to Z")));
+        driver.press("DOWN");
+        driver.press("OK");
+        driver.settleUntil(() -> titles(page).get(0).equals("Harbour Lights"));
+        assertEquals(List.of("Harbour Lights", "Mountain Road", "Space Voyage", "The Quiet Detective"), titles(page));
+
+        driver.press("LEFT");
+        driver.press("OK");
+        assertTrue(driver.describe(), driver.texts().containsAll(List.of("Filter", "Subscribed")));
+        for (String key : new String[]{"DOWN", "DOWN", "OK"}) driver.press(key);
+        driver.settleUntil(() -> titles(page).size() == 1);
+        assertEquals(List.of("Harbour Lights"), titles(page));
+    }
+
     @Test
     public void categoryPageMovesToASubGenreTabAndShowsItsTitles() throws Exception {
         FragmentActivity page = driver.openSignedIn(EasyRouter.getsInstance().build("/module_on_demand/VodCategory")
