@@ -44,9 +44,9 @@ public class RentalFlowScreenTest {
 
     @Test
     public void aTitleNotYetRentedShowsItsPriceAndThePinStep() throws Exception {
-        MyApp app = ApplicationProvider.getApplicationContext();
-        AppDriver.giveDeviceAnId(app);
-        StandInServer.start();
+        // signed in, so that the test ends only once the app's session has started: a test that ends while the NMAF framework
+        // still launches its modules leaves it launching for good, and the next test's session never starts
+        MyApp app = AppDriver.signInTheViewer();
         MovieList.Item item = new MovieList.Item();
         item.setName("Mountain Road");
         item.setItemInfo(new MovieList.ItemInfo());
@@ -59,7 +59,8 @@ public class RentalFlowScreenTest {
                 .withParcelable("program_detail_item_key", item).withParcelable("program_detail_pd_key", pd).navigation();
         shadowOf(Looper.getMainLooper()).idle();
         Intent started = shadowOf(app).getNextStartedActivity();
-        Activity rental = Robolectric.buildActivity(RentalActivity.class, started).setup().get();
+        org.robolectric.android.controller.ActivityController<RentalActivity> screen = Robolectric.buildActivity(RentalActivity.class, started).setup();
+        Activity rental = screen.get();
         View pinStep = rental.findViewById(R.id.layout_confirm_rental);
         for (long end = System.currentTimeMillis() + 10_000; pinStep.getVisibility() != View.VISIBLE && System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
@@ -69,6 +70,7 @@ public class RentalFlowScreenTest {
         assertEquals("Mountain Road", ((TextView) rental.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("$18", ((TextView) rental.findViewById(R.id.tv_price)).getText().toString());
         assertEquals(View.VISIBLE, pinStep.getVisibility());
+        screen.pause().stop().destroy();
     }
 
     /**
@@ -118,6 +120,56 @@ public class RentalFlowScreenTest {
         assertTrue(rental.isFinishing());
         assertEquals(android.app.Activity.RESULT_OK, shadowOf(rental).getResultCode());
         assertFalse(shadowOf(rental).getResultIntent().getBooleanExtra("rent_is_watched", true));
+    }
+
+    /**
+     * By the remote, for a viewer who may pay on the phone bill: in the Movies category, DOWN and RIGHT reach The Quiet Detective
+     * (for rent; the first test rents Mountain Road), OK opens its detail, whose first button rents it; OK opens the rental screen with the
+     * password field focused. The viewer types the password, DOWN reaches Confirm and OK confirms: unpaid, billing refuses
+     * the rental and the app tells so. Paid, OK on Confirm rents it: the success dialog tells the rental's end, and DOWN,
+     * OK on Back to Menu ends the screen with the rental.
+     */
+    @Test
+    public void byKeysATitleForRentIsRefusedWhileUnpaidAndAPaidViewerRentsIt() throws Exception {
+        AppDriver driver = new AppDriver();
+        StandInServer server = StandInServer.start();
+        server.setPaid("viewer@standin.test", false); // the other tests leave it paid
+        server.setCarrierBilling("viewer@standin.test", true);
+        try {
+            driver.openSignedIn(EasyRouter.getsInstance().build("/module_on_demand/VodCategory")
+                    .withString("intent_node_id", "movies").withString("intent_is_adult", "N"));
+            driver.settleUntil(() -> driver.texts().contains("Space Voyage"));
+            for (String key : new String[]{"DOWN", "RIGHT"}) driver.press(key);
+            assertTrue(driver.describe(), driver.texts().contains("The Quiet Detective"));
+            driver.press("OK");
+            driver.awaitScreen("ProgramDetailActivity", 15);
+            driver.settleUntil(() -> driver.texts().contains("Rent 28"));
+            assertTrue(driver.describe(), driver.texts().contains("Rent 28"));
+            driver.press("OK");
+            Activity rental = driver.awaitScreen("RentalActivity", 15);
+            driver.settleUntil(() -> rental.findViewById(R.id.layout_confirm_rental).getVisibility() == View.VISIBLE);
+            assertTrue(driver.describe(), driver.texts().containsAll(java.util.List.of("The Quiet Detective", "$28")));
+
+            for (String key : new String[]{"1", "2", "3", "4", "DOWN", "OK"}) driver.press(key);
+            driver.settleUntil(() -> driver.dialog() != null);
+            assertTrue(driver.describe(), driver.texts().contains("The purchase could not be completed. Please try again later."));
+            driver.press("OK");
+            assertEquals(null, driver.dialog());
+
+            server.setPaid("viewer@standin.test", true);
+            driver.press("OK"); // Confirm has kept the focus
+            driver.settleUntil(() -> driver.texts().contains("Back to Menu"));
+            String year = String.valueOf(java.time.LocalDate.now().plusDays(2).getYear());
+            assertTrue(driver.texts().toString(), driver.texts().stream().anyMatch(t -> t.startsWith("Expires on") && t.contains(year)));
+            driver.press("DOWN");
+            driver.press("OK");
+            assertTrue(rental.isFinishing());
+            assertEquals(Activity.RESULT_OK, shadowOf(rental).getResultCode());
+        } finally {
+            server.setPaid("viewer@standin.test", false);
+            server.setCarrierBilling("viewer@standin.test", false);
+            driver.close();
+        }
     }
 
     private static void enterPin(View pin, String digits) {
