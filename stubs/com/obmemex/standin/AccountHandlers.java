@@ -134,6 +134,11 @@ final class AccountHandlers {
             String id = c.str("productId", "productID", "contentId", "pid");
             if ("NPVR".equals(c.str("productType"))) return recording(s, c, id);
             String[] p = StandInData.product(id);
+            // A network recording plays in the VOD player, whose checkout names it by its programme id as it does a title:
+            // the recording's stream while it can be watched.
+            JsonObject recorded = p == null && c.endpoint.equals("getVodURL") ? CatalogHandlers.programme(id) : null;
+            if (recorded != null && !"Y".equals(recorded.get("isNpvrOnair").getAsString())) return StandInServer.envelope(c, "NPVR_NOT_AVAILABLE", null);
+            if (recorded != null) return StandInServer.ok(c, streamToken(s, c, asset(s, "npvr", id)));
             if (p == null) return StandInServer.envelope(c, "PRODUCT_NOT_FOUND", null);
             if (unregisteredDevice(s, c)) return StandInServer.envelope(c, "DEVICE_NOT_REGISTER", null);
             // The play URL (getVodUrl) names no stream for the control proxy to activate: it is refused itself while the

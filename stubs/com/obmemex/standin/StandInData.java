@@ -293,7 +293,10 @@ final class StandInData {
         p.addProperty("recordable", "Y");
         p.addProperty("isRestartTv", "Y");
         p.addProperty("isRestartOtt", "Y");
-        p.addProperty("episodic", "N");
+        // Drama is a series of episodes: a drama programme's recording page lists the recordings of its earlier showings,
+        // ordered by their episode numbers (a title shows six times a day: 24 slots, four titles).
+        p.addProperty("episodic", ch[3].equals("drama") ? "Y" : "N");
+        if (ch[3].equals("drama")) p.addProperty("episodeNum", (day + EPG_DAYS_BACK) * 6 + slot / titles.length + 1);
         // The network records every programme: its recording can be watched from its start until RECORDING_DAYS after it ends.
         long expiry = end + RECORDING_DAYS * 86_400_000L, now = System.currentTimeMillis();
         p.addProperty("isNpvrProg", "Y");
