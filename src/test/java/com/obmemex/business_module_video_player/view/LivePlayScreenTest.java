@@ -236,6 +236,27 @@ public class LivePlayScreenTest {
         assertEquals(List.of(), crashes);
     }
 
+    /** By remote, with neither the mini guide nor the fast switch showing: UP plays the next of the viewer's channels, DOWN the one before. */
+    @Test
+    public void byRemoteUpAndDownChangeTheChannel() throws Exception {
+        MyApp app = signedIn();
+        EasyRouter.getsInstance().build("/module_video_player/LivePlayer").withString("key_channel_id", "101").navigation();
+        shadowOf(Looper.getMainLooper()).idle();
+        AppDriver driver = new AppDriver();
+        driver.open(shadowOf(app).getNextStartedActivity());
+        LivePlayActivity screen = (LivePlayActivity) driver.current();
+        try {
+            LiveAminoPlayer player = playing(screen);
+            driver.press("UP");
+            assertTrue(AppDriver.until(() -> osd(screen).equals("104 Kids Corner") && player.isPlaying()));
+            driver.press("DOWN");
+            assertTrue(AppDriver.until(() -> osd(screen).equals("101 Now News") && player.isPlaying()));
+        } finally {
+            driver.close();
+        }
+        assertEquals(List.of(), crashes);
+    }
+
     @Test
     public void thePlayerHearsHdmiPlugEventsOnlyWhileLiveTvShows() throws Exception {
         MyApp app = signedIn();

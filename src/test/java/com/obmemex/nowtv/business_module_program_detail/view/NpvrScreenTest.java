@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -13,6 +14,7 @@ import androidx.leanback.widget.HorizontalGridView;
 
 import com.eldarix.easy.core.EasyRouter;
 import com.obmemex.business_module_video_player.view.AminoMediaPlayActivity;
+import com.obmemex.librarywidget.amino.VodAminoPlayer;
 import com.obmemex.librarywidget.components.ActionButtonView;
 import com.obmemex.librarywidget.model.AminoPlayerDetail;
 import com.obmemex.nowtv.AppDriver;
@@ -79,6 +81,30 @@ public class NpvrScreenTest {
         assertEquals(com.obmemex.librarywidget.R.id.item_btn_full_view, focusedId(driver));
         driver.press("LEFT");
         assertEquals(com.obmemex.librarywidget.R.id.abv, focusedId(driver));
+        assertEquals(List.of(), crashes);
+    }
+
+    /**
+     * By remote: OK on the recording's watch button opens the VOD player, which checks the recording out and plays it.
+     * Yesterday's last programme on Kids Corner, kept until the end of today (another recording than the first test's,
+     * whose watch button would read Resume once this one had played it).
+     */
+    @Test
+    public void byTheRemoteWatchPlaysTheRecordingInTheVodPlayer() throws Exception {
+        AppDriver driver = new AppDriver();
+        driver.openSignedIn(EasyRouter.getsInstance().build("/module_program_detail/Npvr")
+                .withString("KEY_NPVR_ID", "10400023").withString("KEY_NPVR_TYPE", "npvr"));
+        try {
+            driver.settleUntil(() -> focusedId(driver) == com.obmemex.librarywidget.R.id.abv);
+            driver.press("OK");
+            Activity player = driver.awaitScreen("AminoMediaPlayActivity", 10);
+            VodAminoPlayer video = player.findViewById(com.obmemex.librarywidget.R.id.vod_amino_player);
+            driver.settleUntil(() -> Integer.valueOf(3).equals(video.getPlaybackStateLiveData().getValue())); // 3: playing
+            assertEquals(Integer.valueOf(3), video.getPlaybackStateLiveData().getValue());
+            assertEquals(AminoMediaPlayActivity.class, driver.current().getClass());
+        } finally {
+            driver.close();
+        }
         assertEquals(List.of(), crashes);
     }
 
