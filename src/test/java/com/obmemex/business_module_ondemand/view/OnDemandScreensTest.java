@@ -5,10 +5,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.leanback.app.RowsSupportFragment;
+import androidx.leanback.widget.HorizontalGridView;
 import androidx.leanback.widget.ListRow;
 import androidx.leanback.widget.ObjectAdapter;
 import androidx.lifecycle.LiveData;
@@ -89,6 +91,29 @@ public class OnDemandScreensTest {
         driver.settleUntil(() -> driver.texts().contains("Space Voyage"));
         driver.press("OK");
         assertEquals(driver.describe(), "ProgramDetailActivity", driver.current().getClass().getSimpleName());
+    }
+
+    /**
+     * By the remote: DOWN from the genre buttons reaches the Movies rail's first card; its rail (a row with a title, in
+     * leanback's row container) spans the screen, so RIGHT moves to the next title, and OK opens that title's detail.
+     */
+    @Test
+    public void byKeysARailWithATitleSpansTheScreenAndRightMovesAlongItsCards() throws Exception {
+        driver.openSignedIn(EasyRouter.getsInstance().build("/module_on_demand/OnDemand"));
+        driver.settleUntil(() -> driver.texts().contains("Free To Watch"));
+        driver.press("DOWN");
+        driver.settleUntil(() -> driver.texts().contains("Space Voyage"));
+        View card = driver.current().getWindow().getDecorView().findFocus();
+        assertTrue(driver.describe(), card.getParent() instanceof HorizontalGridView);
+        assertEquals(driver.current().getWindow().getDecorView().getWidth(), ((View) card.getParent()).getWidth());
+
+        driver.press("RIGHT");
+        driver.settleUntil(() -> driver.texts().contains("The Quiet Detective"));
+        assertTrue(driver.describe(), !driver.texts().contains("Space Voyage"));
+        driver.press("OK");
+        assertEquals(driver.describe(), "ProgramDetailActivity", driver.current().getClass().getSimpleName());
+        assertTrue(driver.describe(), driver.texts().contains("The Quiet Detective"));
+        driver.close();
     }
 
     @Test
