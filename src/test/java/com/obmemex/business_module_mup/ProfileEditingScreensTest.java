@@ -1,6 +1,7 @@
 package com.obmemex.business_module_mup;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -188,6 +189,32 @@ public class ProfileEditingScreensTest {
         driver.settle(200);
         assertNull(screen.findFragmentByTag("ErrorCodeDialogFragment"));
         assertEquals(left, cards());
+    }
+
+    @Test
+    public void byKeysAProfileIsDeletedAndTheLastOneLeftOffersNoDelete() throws Exception {
+        MyApp app = AppDriver.signInWithAProfile();
+        MupApis elsewhere = AppRetrofit.INSTANCE.create(app, CommonConstant.getUserAgent()).create(MupApis.class);
+        MupEditRequest added = new MupEditRequest();
+        added.setName("Other");
+        elsewhere.createProfile(new ApiUrls(app).getBaseUrl(), CommonConstant.getUserAgent(), added).blockingFirst();
+        openPicker();
+        await(() -> card("Other") != null);
+        // RIGHT to the added profile, a long OK turns the picker to editing, DOWN twice past Copy to Delete
+        driver.press("RIGHT");
+        driver.press("HOLD_OK");
+        driver.press("DOWN");
+        driver.press("DOWN");
+        assertEquals(R.id.item_profile_delete_txt, focused());
+        driver.press("OK");
+        assertEquals("Other", ((TextView) driver.dialog().findViewById(R.id.mup_delete_user_name)).getText().toString());
+        // the dialog opens on Cancel; RIGHT to Delete, OK
+        driver.press("RIGHT");
+        driver.press("OK");
+        await(() -> card("Other") == null);
+        assertNull(card("Other"));
+        // the last profile left shows no Delete
+        assertFalse(card("viewer").findViewById(R.id.item_profile_delete_txt).isShown());
     }
 
     @Test

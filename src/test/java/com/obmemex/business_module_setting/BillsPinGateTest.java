@@ -75,6 +75,32 @@ public class BillsPinGateTest {
     }
 
     @Test
+    public void byKeysAMonthsOnDemandChargesOpenBehindThePin() throws Exception {
+        StandInServer.start().setPaid("viewer@standin.test", true);
+        AppDriver driver = new AppDriver();
+        Activity bills = driver.openSignedIn(EasyRouter.getsInstance().build("/module_setting/bill_latest_transactions"));
+        rent("P00002", NMAFnowID.getSharedInstance().getSecureCookie());
+        AppDriver.until(() -> grid(bills, R.id.hgv) != null && grid(bills, R.id.hgv).getChildCount() > 0);
+        driver.settle(500);
+        // OK on the first (this month's) bill, DOWN to its on-demand charges, OK asks the PIN
+        driver.press("OK");
+        AppDriver.until(() -> grid(bills, R.id.hgv_current) != null && grid(bills, R.id.hgv_current).getChildCount() > 2);
+        driver.press("DOWN");
+        driver.press("OK");
+        FrameLayout pop = bills.findViewById(R.id.fl_pop);
+        assertEquals(1, pop.getChildCount());
+        // four digits lead to Confirm; a wrong PIN is told and the charges stay locked
+        for (String key : new String[] {"1", "1", "1", "1", "OK"}) driver.press(key);
+        assertEquals(View.VISIBLE, pop.findViewById(R.id.tiedt_pin_code_error).getVisibility());
+        assertEquals(1, pop.getChildCount());
+        for (String key : new String[] {"0", "0", "0", "0", "OK"}) driver.press(key);
+        assertEquals(0, pop.getChildCount());
+        AppDriver.until(() -> grid(bills, R.id.hgv_previous) != null && grid(bills, R.id.hgv_previous).getChildCount() > 0);
+        assertTrue(texts(grid(bills, R.id.hgv_previous)).toString(), texts(grid(bills, R.id.hgv_previous)).contains("Rental: The Quiet Detective"));
+        driver.close();
+    }
+
+    @Test
     public void thePaymentMethodAndThePacksBilledOpenFromTheBills() throws Exception {
         StandInServer.start().setPaid("viewer@standin.test", true);
         MyApp app = AppDriver.signInTheViewer();
