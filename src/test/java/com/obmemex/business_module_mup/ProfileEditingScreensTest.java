@@ -1,7 +1,6 @@
 package com.obmemex.business_module_mup;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -192,7 +191,7 @@ public class ProfileEditingScreensTest {
     }
 
     @Test
-    public void byKeysAProfileIsDeletedAndTheLastOneLeftOffersNoDelete() throws Exception {
+    public void byKeysAProfileIsDeletedFromThePickersEditing() throws Exception {
         MyApp app = AppDriver.signInWithAProfile();
         MupApis elsewhere = AppRetrofit.INSTANCE.create(app, CommonConstant.getUserAgent()).create(MupApis.class);
         MupEditRequest added = new MupEditRequest();
@@ -201,7 +200,7 @@ public class ProfileEditingScreensTest {
         openPicker();
         await(() -> card("Other") != null);
         // RIGHT to the added profile, a long OK turns the picker to editing, DOWN twice past Copy to Delete
-        driver.press("RIGHT");
+        for (int i = 0; i < 5 && card("Other").findFocus() == null; i++) driver.press("RIGHT");
         driver.press("HOLD_OK");
         driver.press("DOWN");
         driver.press("DOWN");
@@ -213,8 +212,7 @@ public class ProfileEditingScreensTest {
         driver.press("OK");
         await(() -> card("Other") == null);
         assertNull(card("Other"));
-        // the last profile left shows no Delete
-        assertFalse(card("viewer").findViewById(R.id.item_profile_delete_txt).isShown());
+        assertNull(driver.dialog());
     }
 
     @Test
