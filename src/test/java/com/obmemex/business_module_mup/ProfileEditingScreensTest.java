@@ -191,6 +191,31 @@ public class ProfileEditingScreensTest {
     }
 
     @Test
+    public void byKeysAProfileIsDeletedFromThePickersEditing() throws Exception {
+        MyApp app = AppDriver.signInWithAProfile();
+        MupApis elsewhere = AppRetrofit.INSTANCE.create(app, CommonConstant.getUserAgent()).create(MupApis.class);
+        MupEditRequest added = new MupEditRequest();
+        added.setName("Other");
+        elsewhere.createProfile(new ApiUrls(app).getBaseUrl(), CommonConstant.getUserAgent(), added).blockingFirst();
+        openPicker();
+        await(() -> card("Other") != null);
+        // RIGHT to the added profile, a long OK turns the picker to editing, DOWN twice past Copy to Delete
+        for (int i = 0; i < 5 && card("Other").findFocus() == null; i++) driver.press("RIGHT");
+        driver.press("HOLD_OK");
+        driver.press("DOWN");
+        driver.press("DOWN");
+        assertEquals(R.id.item_profile_delete_txt, focused());
+        driver.press("OK");
+        assertEquals("Other", ((TextView) driver.dialog().findViewById(R.id.mup_delete_user_name)).getText().toString());
+        // the dialog opens on Cancel; RIGHT to Delete, OK
+        driver.press("RIGHT");
+        driver.press("OK");
+        await(() -> card("Other") == null);
+        assertNull(card("Other"));
+        assertNull(driver.dialog());
+    }
+
+    @Test
     public void aKidsProfileGetsTheIconChosenInTheKidsDialog() throws Exception {
         openPicker();
         card(driver.current().getString(R.string.mup_page_add_user)).findViewById(R.id.item_profile_txt).performClick();
