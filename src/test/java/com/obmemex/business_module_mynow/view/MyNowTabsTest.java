@@ -154,11 +154,8 @@ public class MyNowTabsTest {
     /** By the remote alone: RIGHT along the tabs to Channels, DOWN to its first channel, OK plays that channel live. */
     @Test
     public void theRemoteGoesAlongTheTabsToTheChannelsAndPlaysTheFirst() throws Exception {
-        MyApp app = AppDriver.signInWithAProfile();
         AppDriver driver = new AppDriver();
-        EasyRouter.getsInstance().build("/module_mynow_app/MyNowApp").navigation();
-        shadowOf(Looper.getMainLooper()).idle();
-        driver.open(shadowOf(app).getNextStartedActivity());
+        driver.openSignedIn(EasyRouter.getsInstance().build("/module_mynow_app/MyNowApp"));
         Activity hub = driver.settle(2000);
         assertTrue(AppDriver.until(() -> labels(hub).contains("Channels"), ANSWERED));
         for (int i = labels(hub).indexOf("Channels"); i > 0; i--) driver.press("RIGHT");

@@ -27,7 +27,6 @@ import com.obmemex.business_module_mynow.presenter.MyNowFragmentPresenter;
 import com.obmemex.librarywidget.model.MovieList;
 import com.obmemex.librarywidget.presenter.listrowpresenter.view.NormalListRowView;
 import com.obmemex.nowtv.AppDriver;
-import com.obmemex.nowtv.MyApp;
 import com.obmemex.standin.StandInServer;
 
 import org.junit.BeforeClass;
@@ -219,11 +218,8 @@ public class MyNowWatchlistTest {
      */
     @Test
     public void byKeysTheSortingButtonListsTheWatchlistInEachOrderAndOkHeldOnACardRemovesIt() throws Exception {
-        MyApp app = AppDriver.signInWithAProfile();
         AppDriver driver = new AppDriver();
-        EasyRouter.getsInstance().build("/module_mynow_app/MyNowApp").navigation();
-        shadowOf(Looper.getMainLooper()).idle();
-        driver.open(shadowOf(app).getNextStartedActivity());
+        driver.openSignedIn(EasyRouter.getsInstance().build("/module_mynow_app/MyNowApp"));
         Activity hub = driver.settle(2000);
         for (String id : ADDED) add(hub, "epg", id);
 
@@ -241,7 +237,7 @@ public class MyNowWatchlistTest {
         driver.press("DOWN");
         driver.press("OK"); // expiring soon
         assertListed(hub, "10300100", "10300200", "10300300");
-        assertEquals(app.getString(com.obmemex.common.R.string.sorting_time_expired), ((TextView) hub.findViewById(R.id.spinner_sorting)).getText().toString());
+        assertEquals(hub.getString(com.obmemex.common.R.string.sorting_time_expired), ((TextView) hub.findViewById(R.id.spinner_sorting)).getText().toString());
 
         driver.press("DOWN");
         driver.press("HOLD_OK");

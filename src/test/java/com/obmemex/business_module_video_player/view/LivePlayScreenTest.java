@@ -104,6 +104,15 @@ public class LivePlayScreenTest {
         return screen;
     }
 
+    /** Opens live TV by its route on a channel, in a driver that the remote's keys are pressed in. */
+    private static AppDriver liveTvByRemote(MyApp app, String channelId) throws Exception {
+        EasyRouter.getsInstance().build("/module_video_player/LivePlayer").withString("key_channel_id", channelId).navigation();
+        shadowOf(Looper.getMainLooper()).idle();
+        AppDriver driver = new AppDriver();
+        driver.open(shadowOf(app).getNextStartedActivity());
+        return driver;
+    }
+
     /** The screen's player, once it plays. */
     private static LiveAminoPlayer playing(LivePlayActivity screen) throws InterruptedException {
         LiveAminoPlayer player = screen.findViewById(R.id.amino_media_player);
@@ -215,10 +224,7 @@ public class LivePlayScreenTest {
     @Test
     public void byRemoteOkShowsTheProgrammeAndOkOnComingUpOpensTheChannelsGuide() throws Exception {
         MyApp app = signedIn();
-        EasyRouter.getsInstance().build("/module_video_player/LivePlayer").withString("key_channel_id", "101").navigation();
-        shadowOf(Looper.getMainLooper()).idle();
-        AppDriver driver = new AppDriver();
-        driver.open(shadowOf(app).getNextStartedActivity());
+        AppDriver driver = liveTvByRemote(app, "101");
         LivePlayActivity screen = (LivePlayActivity) driver.current();
         try {
             onAir(screen);
@@ -240,10 +246,7 @@ public class LivePlayScreenTest {
     @Test
     public void byRemoteUpAndDownChangeTheChannel() throws Exception {
         MyApp app = signedIn();
-        EasyRouter.getsInstance().build("/module_video_player/LivePlayer").withString("key_channel_id", "101").navigation();
-        shadowOf(Looper.getMainLooper()).idle();
-        AppDriver driver = new AppDriver();
-        driver.open(shadowOf(app).getNextStartedActivity());
+        AppDriver driver = liveTvByRemote(app, "101");
         LivePlayActivity screen = (LivePlayActivity) driver.current();
         try {
             LiveAminoPlayer player = playing(screen);
