@@ -360,14 +360,14 @@ final class CatalogHandlers {
             if (se != null) {
                 JsonObject v = series(se, a);
                 v.addProperty("id", se[0]);
-                v.addProperty("type", "SERIES");
+                v.addProperty("type", "series");
                 v.addProperty("isSubscribedOrRented", v.get("isSubscribed").getAsBoolean());
                 vod.add(v);
                 title = se[1];
             } else if (p != null) {
                 JsonObject v = product(p, a);
                 v.addProperty("id", p[0]);
-                v.addProperty("type", "PRODUCT");
+                v.addProperty("type", "product");
                 v.addProperty("isSubscribedOrRented", v.get("isSubscribed").getAsBoolean());
                 vod.add(v);
                 title = p[1];
@@ -376,7 +376,12 @@ final class CatalogHandlers {
             long now = System.currentTimeMillis();
             for (String[] ch : StandInData.CHANNELS) {
                 for (JsonObject q : StandInData.programmes(ch[0], 0, StandInData.EPG_DAYS_AHEAD)) {
-                    if (q.get("progName").getAsString().equals(title) && q.get("end").getAsLong() > now) epg.add(q);
+                    if (!q.get("progName").getAsString().equals(title) || q.get("end").getAsLong() <= now) continue;
+                    // a showing names itself by id and kind, as the list of ways to watch opens it (an "epg" opens its
+                    // programme's detail)
+                    q.addProperty("id", q.get("programId").getAsString());
+                    q.addProperty("type", "epg");
+                    epg.add(q);
                 }
             }
             JsonObject result = new JsonObject();
@@ -557,7 +562,7 @@ final class CatalogHandlers {
                 }
             }
             for (String[] se : StandInData.SERIES) {
-                if (vod.size() < rows && se[1].toLowerCase(Locale.ROOT).contains(k)) vod.add(item(se[0], se[1], "SERIES", a, false));
+                if (vod.size() < rows && se[1].toLowerCase(Locale.ROOT).contains(k)) vod.add(item(se[0], se[1], "series", a, false));
             }
             for (String[] p : StandInData.PRODUCTS) {
                 if (vod.size() < rows && p[6].isEmpty() && p[1].toLowerCase(Locale.ROOT).contains(k)) vod.add(listItem(p, a));
@@ -765,13 +770,14 @@ final class CatalogHandlers {
     /** The titles of a category or sub-genre: single products, and each series once. */
     static JsonArray productsOf(String category, State.Account a) {
         JsonArray out = new JsonArray();
-        for (String[] se : StandInData.SERIES) if (se[2].equals(category) || se[4].equals(category)) out.add(item(se[0], se[1], "SERIES", a, false));
+        for (String[] se : StandInData.SERIES) if (se[2].equals(category) || se[4].equals(category)) out.add(item(se[0], se[1], "series", a, false));
         for (String[] p : StandInData.PRODUCTS) if (p[2].equals(category) && p[6].isEmpty()) out.add(listItem(p, a));
         return out;
     }
 
     static JsonObject listItem(String[] p, State.Account a) {
-        JsonObject o = item(p[0], p[1], "PRODUCT", a, "FREE".equals(p[3]));
+        // the app tells a title's kind by the lower-case type ("series" opens the series detail, "product" the title's)
+        JsonObject o = item(p[0], p[1], "product", a, "FREE".equals(p[3]));
         o.addProperty("productType", p[3]);
         o.addProperty("isIncludeAdultCategory", p[5]);
         o.addProperty("vodProductId", p[0]);

@@ -88,6 +88,14 @@ final class StandInData {
             {"E10101", "City Doctors", "series", "FREE", "0", "N", "S101"},
             {"E10102", "City Doctors", "series", "FREE", "0", "N", "S101"},
             {"P00008", "Cup Final Replay", "free", "FREE", "0", "N", ""},
+            // more free titles: nine make the On Demand home's Free To Watch rail longer than its eight cards, so it ends in a See All card
+            {"P00012", "Garden Walks", "free", "FREE", "0", "N", ""},
+            {"P00013", "Island Kitchen", "free", "FREE", "0", "N", ""},
+            {"P00014", "Old Town Tram", "free", "FREE", "0", "N", ""},
+            {"P00015", "River Fishing", "free", "FREE", "0", "N", ""},
+            {"P00016", "Morning Yoga", "free", "FREE", "0", "N", ""},
+            {"P00017", "Quiz Night", "free", "FREE", "0", "N", ""},
+            {"P00018", "Street Food Tour", "free", "FREE", "0", "N", ""},
             // sports highlights, the home's one-click sports rail ("title-subtitle": the player shows both)
             {"P00010", "Football Classics-Highlights", "sports", "FREE", "0", "N", ""},
             {"P00011", "Tennis Highlights-Final", "sports", "SVOD", "0", "N", ""},
