@@ -116,6 +116,24 @@ public class OnDemandScreensTest {
         driver.close();
     }
 
+    /**
+     * By the remote: a rail of more than eight titles ends in a See All card (the Free To Watch rail, four rails down);
+     * RIGHT along its nine titles reaches the card, and OK opens the category with all of them.
+     */
+    @Test
+    public void byKeysARailsSeeAllCardOpensItsCategoryWithEveryTitle() throws Exception {
+        driver.openSignedIn(EasyRouter.getsInstance().build("/module_on_demand/OnDemand"));
+        driver.settleUntil(() -> driver.texts().contains("Free To Watch"));
+        for (int i = 0; i < 4; i++) driver.press("DOWN");
+        for (int i = 0; i < 9; i++) driver.press("RIGHT");
+        assertTrue(driver.describe(), driver.describe().contains("SeeAllCardView"));
+        driver.press("OK");
+        FragmentActivity category = (FragmentActivity) driver.current();
+        assertEquals(driver.describe(), "free", category.getIntent().getStringExtra("intent_node_id"));
+        driver.settleUntil(() -> titles(category).size() == 9);
+        assertEquals(9, titles(category).size());
+    }
+
     @Test
     public void categoryPageSortsItsTitlesAToZAndFiltersThem() throws Exception {
         FragmentActivity page = driver.openSignedIn(EasyRouter.getsInstance().build("/module_on_demand/VodCategory")
@@ -228,6 +246,38 @@ public class OnDemandScreensTest {
         assertEquals("City Doctors", texts.get(0));
 // its showings to come on the drama channel
         assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.startsWith("Drama Plus")));
+    }
+
+    /**
+     * By the remote, as a viewer reaches the single VOD list: MyNow's On Demand tab, the Series category, City Doctors'
+     * detail, where RIGHT twice and OK put it on the watchlist; back in MyNow, its watchlist card (a title that also shows
+     * on TV) opens the list of its showings to come, and OK on one opens that programme over the list, which BACK leaves.
+     */
+    @Test
+    public void byKeysMyNowsWatchlistCardOfATitleAlsoOnTvOpensItsSingleVodList() throws Exception {
+        driver.openSignedIn(EasyRouter.getsInstance().build("/module_mynow_app/MyNowApp"));
+        driver.settleUntil(() -> driver.texts().contains("Channels"));
+        for (String key : new String[]{"RIGHT", "RIGHT", "DOWN", "RIGHT", "OK"}) driver.press(key);
+        driver.settleUntil(() -> driver.texts().contains("City Doctors"));
+        driver.press("DOWN");
+        driver.press("OK");
+        driver.settleUntil(() -> driver.texts().contains("Add to watchlist"));
+        for (String key : new String[]{"RIGHT", "RIGHT", "OK"}) driver.press(key);
+        driver.settleUntil(() -> driver.texts().contains("On watchlist"));
+        for (String key : new String[]{"BACK", "BACK", "BACK", "UP", "LEFT", "LEFT"}) driver.press(key);
+        driver.settleUntil(() -> driver.texts().contains("City Doctors"));
+        driver.press("DOWN");
+        driver.press("DOWN");
+        driver.press("OK");
+        driver.settleUntil(() -> driver.texts().contains("Coming Up"));
+        assertEquals(driver.describe(), "SingleVodListActivity", driver.current().getClass().getSimpleName());
+        assertTrue(driver.describe(), driver.texts().stream().anyMatch(t -> t.startsWith("Drama Plus")));
+        driver.press("DOWN");
+        driver.press("OK");
+        assertTrue(driver.describe(), driver.texts().contains("How to watch"));
+        driver.press("BACK");
+        assertTrue(driver.describe(), !driver.texts().contains("How to watch"));
+        driver.close();
     }
 
     @Test
