@@ -620,7 +620,10 @@ final class CatalogHandlers {
         thematic.addProperty("libraryName", StandInData.PARTNER_LIBRARY[1]);
         thematic.addProperty("qrcodeUrl", s.origin + "/partner/" + StandInData.PARTNER_LIBRARY[0]);
         thematic.addProperty("appIcon", "partner_icon.png");
-        thematic.addProperty("buttonType", "qrcode"); // its learn-more button shows the QR code of the library's page
+        // its learn-more button: on Discover the QR code of the library's page (the only kind Discover's listener
+        // takes); elsewhere the open-app dialog, whose button opens the partner's app (its package, the rail's url)
+        thematic.addProperty("buttonType", "discover".equals(c.str("screen")) ? "qrcode" : "app");
+        thematic.addProperty("url", StandInData.PARTNER_TITLES[0][3]);
         out.add(thematic);
         for (String[] cat : StandInData.CATEGORIES) {
             if ("Y".equals(cat[2])) continue;

@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.leanback.widget.ListRow;
 import androidx.test.core.app.ApplicationProvider;
 import androidx.leanback.widget.ObjectAdapter;
@@ -20,6 +21,7 @@ import androidx.leanback.widget.ObjectAdapter;
 import com.eldarix.easy.core.EasyRouter;
 import com.obmemex.business_module_video_player.view.LivePlayActivity;
 import com.obmemex.librarybase.database.MmkvManager;
+import com.obmemex.librarywidget.components.OpenAppDialogFragment;
 import com.obmemex.librarywidget.components.SettingDialogView;
 import com.obmemex.librarywidget.components.TabButtonView;
 import com.obmemex.librarywidget.presenter.view.RailCardView;
@@ -270,6 +272,41 @@ public class HomeScreenRailsTest {
         assertTrue(driver.describe(), focused(driver) instanceof SeeAllCardView);
         driver.press("OK");
         assertEquals("movies", driver.awaitScreen("VodCategoryActivity", 10).getIntent().getStringExtra("intent_node_id"));
+    }
+
+    /**
+     * By keys: DOWN from the hero banners reaches the partner rail's learn-more button; OK opens the open-app dialog with
+     * its open button focused, whose OK sends the viewer to the partner app's store page (the app is not installed here)
+     * and closes the dialog.
+     */
+    @Test
+    public void byKeysThePartnerRailsLearnMoreOpensTheOpenAppDialogWhoseButtonOpensThePartnersApp() throws Exception {
+        AppDriver driver = new AppDriver();
+        LandingActivity home = (LandingActivity) driver.openSignedIn(EasyRouter.getsInstance().build("/module_landing/Landing"));
+        driver.settleUntil(() -> focused(driver) instanceof RailCardView);
+        for (int i = 0; i < 5 && !(focused(driver) != null && focused(driver).getId() == com.obmemex.librarywidget.R.id.btn_lm); i++) driver.press("DOWN");
+        assertEquals("partner", selectedRail(landing(home)));
+        driver.press("OK");
+        driver.settleUntil(() -> openApp(home) != null && openApp(home).getDialog() != null && openApp(home).getDialog().isShowing());
+        View open = openApp(home).getDialog().getWindow().getDecorView().findFocus();
+        assertEquals(com.obmemex.librarywidget.R.id.open_app, open == null ? 0 : open.getId());
+        // OK goes to the dialog as press sends it, but without press's opening of started screens: the store is none of the app's
+        while (shadowOf(home.getApplication()).getNextStartedActivity() != null) ;
+        Dialog dialog = openApp(home).getDialog();
+        dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
+        dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent store = shadowOf(home.getApplication()).getNextStartedActivity();
+        assertEquals("market://details?id=com.partnerplus.tv", store == null ? null : store.getDataString());
+        driver.settleUntil(() -> openApp(home) == null);
+        assertEquals(null, openApp(home));
+        driver.close();
+    }
+
+    /** The open-app dialog the home shows, if any. */
+    private static OpenAppDialogFragment openApp(LandingActivity home) {
+        for (Fragment f : landing(home).getChildFragmentManager().getFragments()) if (f instanceof OpenAppDialogFragment) return (OpenAppDialogFragment) f;
+        return null;
     }
 
     /** The view that has the focus on the screen on top. */
