@@ -242,6 +242,27 @@ public class LivePlayScreenTest {
         assertEquals(List.of(), crashes);
     }
 
+    /** By remote: digits type a channel number, shown side by side at the top right, and the channel typed plays. */
+    @Test
+    public void byRemoteDigitsTypeAChannelNumberWhichPlays() throws Exception {
+        AppDriver driver = liveTvByRemote(signedIn(), "101");
+        LivePlayActivity screen = (LivePlayActivity) driver.current();
+        try {
+            LiveAminoPlayer player = playing(screen);
+            driver.press("1");
+            driver.press("0");
+            driver.press("4");
+            TextView first = screen.findViewById(com.obmemex.librarywidget.R.id.text1);
+            TextView last = screen.findViewById(com.obmemex.librarywidget.R.id.text3);
+            assertEquals("14", first.getText().toString() + last.getText());
+            assertTrue(last.getLeft() > first.getLeft() && last.getTop() == first.getTop());
+            assertTrue(AppDriver.until(() -> osd(screen).equals("104 Kids Corner") && player.isPlaying()));
+        } finally {
+            driver.close();
+        }
+        assertEquals(List.of(), crashes);
+    }
+
     /** By remote, with neither the mini guide nor the fast switch showing: UP plays the next of the viewer's channels, DOWN the one before. */
     @Test
     public void byRemoteUpAndDownChangeTheChannel() throws Exception {
