@@ -762,10 +762,10 @@ final class CatalogHandlers {
         return o;
     }
 
-    /** The titles of a category or sub-genre: single products, and each series once. */
+    /** The titles of a category or sub-genre: single products, and each series once (typed "series", as a detail tells a series by). */
     static JsonArray productsOf(String category, State.Account a) {
         JsonArray out = new JsonArray();
-        for (String[] se : StandInData.SERIES) if (se[2].equals(category) || se[4].equals(category)) out.add(item(se[0], se[1], "SERIES", a, false));
+        for (String[] se : StandInData.SERIES) if (se[2].equals(category) || se[4].equals(category)) out.add(item(se[0], se[1], "series", a, false));
         for (String[] p : StandInData.PRODUCTS) if (p[2].equals(category) && p[6].isEmpty()) out.add(listItem(p, a));
         return out;
     }

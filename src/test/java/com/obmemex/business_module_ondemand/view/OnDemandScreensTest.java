@@ -116,6 +116,21 @@ public class OnDemandScreensTest {
         driver.close();
     }
 
+    /** By keys: a series card of the On Demand home opens the series' detail, its season with its episodes. */
+    @Test
+    public void byKeysASeriesCardOpensTheSeriesWithItsEpisodes() throws Exception {
+        driver.openSignedIn(EasyRouter.getsInstance().build("/module_on_demand/OnDemand"));
+        driver.settleUntil(() -> driver.texts().contains("Free To Watch"));
+        driver.press("DOWN");
+        driver.press("DOWN");
+        driver.settleUntil(() -> driver.texts().contains("City Doctors"));
+        driver.press("OK");
+        driver.settleUntil(() -> driver.texts().contains("Episode 1"));
+        assertEquals(driver.describe(), "ProgramDetailActivity", driver.current().getClass().getSimpleName());
+        assertTrue(driver.describe(), driver.texts().containsAll(List.of("City Doctors S1", "Episode 1", "Episode 3")));
+        driver.close();
+    }
+
     @Test
     public void categoryPageSortsItsTitlesAToZAndFiltersThem() throws Exception {
         FragmentActivity page = driver.openSignedIn(EasyRouter.getsInstance().build("/module_on_demand/VodCategory")
