@@ -770,7 +770,7 @@ final class CatalogHandlers {
         return o;
     }
 
-    /** The titles of a category or sub-genre: single products, and each series once. */
+    /** The titles of a category or sub-genre: single products, and each series once (typed "series", as a detail tells a series by). */
     static JsonArray productsOf(String category, State.Account a) {
         JsonArray out = new JsonArray();
         for (String[] se : StandInData.SERIES) if (se[2].equals(category) || se[4].equals(category)) out.add(item(se[0], se[1], "series", a, false));
