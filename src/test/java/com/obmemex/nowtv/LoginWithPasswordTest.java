@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.obmemex.librarywidget.components.dialog.VerifyEmailDialogFragment;
 import com.obmemex.nowtv.feature.login.R;
+import com.obmemex.nowtv.feature.login.view.LoginPasswordFragment;
 import com.obmemex.standin.StandInServer;
 
 import org.junit.BeforeClass;
@@ -102,5 +103,22 @@ public class LoginWithPasswordTest {
             driver.press("OK");
             driver.awaitScreen("LandingActivity", 20);
         }
+    }
+
+    @Test
+    public void byKeysEnterOnTheIdAndOnThePasswordSignsInWithOnePasswordPage() throws Exception {
+        driver.launch();
+        driver.awaitScreen("OnboardingActivity", 30);
+        driver.press("OK");
+        Activity login = driver.awaitScreen("LoginMainActivity", 10);
+        for (String key : "V,I,E,W,E,R,AT,S,T,A,N,D,I,N,PERIOD,T,E,S,T,ENTER".split(",")) driver.press(key);
+        // ENTER reaches the field's action on its press and on its release: one password page opens
+        assertEquals(1, ((FragmentActivity) login).getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment instanceof LoginPasswordFragment).count());
+        for (String key : "V,I,E,W,E,R,MINUS,P,A,S,S,ENTER".split(",")) driver.press(key);
+        driver.awaitScreen("MupPageActivity", 20);
+        // a profile chosen, the picker's own 25 s timer stops (it would fire in a later test)
+        driver.press("OK");
+        driver.awaitScreen("LandingActivity", 20);
     }
 }

@@ -9,6 +9,7 @@ import android.text.method.LinkMovementMethod;
 import android.text.style.URLSpan;
 import android.view.Gravity;
 import android.view.LayoutInflater;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -112,6 +113,10 @@ public class LoginNowIDFragment extends Hilt_LoginNowIDFragment {
             // action falls back to default handling.
             mNowIdInputView.setImeOptions(EditorInfo.IME_ACTION_NEXT);
             mNowIdInputView.setOnEditorActionListener((textView, actionId, keyEvent) -> {
+                // A key's ENTER comes here on its press and again on its release: act on the press only.
+                if (keyEvent != null && keyEvent.getAction() == KeyEvent.ACTION_UP) {
+                    return true;
+                }
                 if (actionId == EditorInfo.IME_ACTION_NEXT) {
                     continueMethod();
                     return true;

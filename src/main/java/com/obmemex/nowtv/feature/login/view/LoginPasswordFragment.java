@@ -112,6 +112,10 @@ public class LoginPasswordFragment extends Hilt_LoginPasswordFragment {
             mPasswordInputView.setOnEditorActionListener(new TextView.OnEditorActionListener() {
                 @Override
                 public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+                    // A key's ENTER comes here on its press and again on its release: act on the press only.
+                    if (event != null && event.getAction() == KeyEvent.ACTION_UP) {
+                        return true;
+                    }
                     // Done on the keyboard submits just like the login button, hiding the keyboard
                     // first.
                     if(actionId == EditorInfo.IME_ACTION_DONE) {
