@@ -75,4 +75,25 @@ public class AdultZoneRegistrationTest {
         }
         return success.getVisibility() == View.VISIBLE ? success.getId() : fail.getVisibility() == View.VISIBLE ? fail.getId() : View.NO_ID;
     }
+
+    @Test
+    public void byKeysAWrongIdTypedOnTheRemoteIsToldAndTheAccountsIdRegisters() throws Exception {
+        AppDriver driver = new AppDriver();
+        try {
+            Activity screen = driver.openSignedIn(EasyRouter.getsInstance().build("/module_setting/Adult_Zone_Registration"));
+            // the ID's first six characters typed, DOWN to OK, OK, then OK on the confirmation
+            for (String key : "B,7,6,5,4,3,DOWN,OK,OK".split(",")) driver.press(key);
+            assertEquals(View.VISIBLE, screen.findViewById(R.id.layout_adult_zone_registration_fail).getVisibility());
+            assertEquals(com.obmemex.librarywidget.R.id.abv_retry, screen.getWindow().getDecorView().findFocus().getId());
+
+            EasyRouter.getsInstance().build("/module_setting/Adult_Zone_Registration").navigation();
+            shadowOf(Looper.getMainLooper()).idle();
+            driver.open(shadowOf(screen.getApplication()).getNextStartedActivity());
+            for (String key : "A,1,2,3,4,5,DOWN,OK,OK".split(",")) driver.press(key);
+            assertEquals(View.VISIBLE, driver.current().findViewById(R.id.layout_adult_zone_registration_success).getVisibility());
+            assertEquals(com.obmemex.librarywidget.R.id.abv_watch_now, driver.current().getWindow().getDecorView().findFocus().getId());
+        } finally {
+            driver.close();
+        }
+    }
 }
