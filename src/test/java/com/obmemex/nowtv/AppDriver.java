@@ -321,22 +321,51 @@ public final class AppDriver {
         // at the window's density, as a window draws (the app's, set by AutoSize, not the host's mdpi): a view whose
         // drawing cache is on (the blur's capture leaves its content's on) is otherwise drawn from it at half size
         bitmap.setDensity(root.getResources().getDisplayMetrics().densityDpi);
-        Canvas canvas = new Canvas(bitmap);
+        // Robolectric's windows draw no frames, so their drawing time stays 0 and a view animation (a button's focus
+        // scale) would be drawn at its first frame for ever: the windows are drawn once now, which starts the
+        // animations begun since the last picture, and the picture as a frame half a second later shows them
+        long now = android.os.SystemClock.uptimeMillis();
+        Bitmap first = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        first.setDensity(bitmap.getDensity());
+        draw(new Canvas(first), root, now);
+        first.recycle();
+        draw(new Canvas(bitmap), root, now + 500);
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    /** Draws the screen and the dialog over it, if one shows, as a frame drawn at the time given. */
+    private void draw(Canvas canvas, View root, long time) {
+        drawingTime(root, time);
         root.draw(canvas);
         // a dialog over the screen, where its window's gravity puts it (most are centred)
         Dialog dialog = dialog();
         if (dialog != null) {
             View top = dialog.getWindow().getDecorView();
             int gravity = dialog.getWindow().getAttributes().gravity;
-            int x = (gravity & android.view.Gravity.HORIZONTAL_GRAVITY_MASK) == android.view.Gravity.LEFT ? 0 : (w - top.getWidth()) / 2;
+            int x = (gravity & android.view.Gravity.HORIZONTAL_GRAVITY_MASK) == android.view.Gravity.LEFT ? 0 : (canvas.getWidth() - top.getWidth()) / 2;
             int y = (gravity & android.view.Gravity.VERTICAL_GRAVITY_MASK) == android.view.Gravity.TOP ? 0
-                    : (gravity & android.view.Gravity.VERTICAL_GRAVITY_MASK) == android.view.Gravity.BOTTOM ? h - top.getHeight() : (h - top.getHeight()) / 2;
+                    : (gravity & android.view.Gravity.VERTICAL_GRAVITY_MASK) == android.view.Gravity.BOTTOM ? canvas.getHeight() - top.getHeight() : (canvas.getHeight() - top.getHeight()) / 2;
             canvas.translate(x, y);
+            drawingTime(top, time);
             top.draw(canvas);
         }
-        file.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+    }
+
+    /** Sets the drawing time of the window that holds the view, as a device's window does before each frame. */
+    private static void drawingTime(View root, long time) {
+        try {
+            java.lang.reflect.Field attachInfo = View.class.getDeclaredField("mAttachInfo");
+            attachInfo.setAccessible(true);
+            Object info = attachInfo.get(root);
+            if (info == null) return;
+            java.lang.reflect.Field drawingTime = info.getClass().getDeclaredField("mDrawingTime");
+            drawingTime.setAccessible(true);
+            drawingTime.setLong(info, time);
+        } catch (ReflectiveOperationException e) {
+            // drawn at the window's own drawing time
         }
     }
 
