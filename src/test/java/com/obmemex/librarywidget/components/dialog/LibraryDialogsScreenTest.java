@@ -19,8 +19,10 @@ import androidx.leanback.widget.VerticalGridView;
 import com.eldarix.easy.core.EasyRouter;
 import com.obmemex.librarybase.constant.CommonConstant;
 import com.obmemex.librarywidget.R;
+import com.obmemex.librarywidget.components.DialogUtils;
 import com.obmemex.nowtv.AppDriver;
 import com.obmemex.nowtv.MyApp;
+import com.obmemex.nowtv.nmaf.checkout.BasicCheckoutModels;
 import com.obmemex.standin.StandInServer;
 
 import org.junit.After;
@@ -153,6 +155,43 @@ public class LibraryDialogsScreenTest {
         verify.requireView().findViewById(R.id.dialog_verify_email_back).performClick();
         driver.awaitScreen("OnboardingActivity", 10);
         assertEquals(List.of(), crashes);
+    }
+
+    /** Live chat's welcome lists a channel's rooms: the first room has the focus, RIGHT moves to the next, OK enters it. */
+    @Test
+    public void byKeysTheLiveChatWelcomeMovesBetweenItsRoomsAndOkEntersOne() throws Exception {
+        FragmentActivity screen = driver.openSignedIn(EasyRouter.getsInstance().build("/module_setting/Setting"));
+        BasicCheckoutModels.NPXGetKOLRoomDetailOutputModel rooms = new BasicCheckoutModels.NPXGetKOLRoomDetailOutputModel();
+        rooms.room_list = new BasicCheckoutModels.NPXGetKOLRoomDetailModel[] {room("Morning room"), room("Evening room")};
+        List<String> entered = new java.util.ArrayList<>();
+        DialogUtils.getInstance().showKolRoomListDialog(screen, rooms, new DialogUtils.KOLRoomsDialogListener() {
+            @Override
+            public void onClickKol(BasicCheckoutModels.NPXGetKOLRoomDetailModel room) {
+                entered.add(room.room_name_en);
+            }
+
+            @Override
+            public void onDismiss() {
+                entered.add("dismissed");
+            }
+        });
+        driver.settle(500);
+        assertEquals("Morning room", ((TextView) driver.dialog().getWindow().getDecorView().findFocus()).getText().toString());
+        driver.press("RIGHT");
+        assertEquals("Evening room", ((TextView) driver.dialog().getWindow().getDecorView().findFocus()).getText().toString());
+        driver.press("OK");
+        assertEquals(List.of("Evening room"), entered);
+        assertEquals(null, driver.dialog());
+        assertEquals(List.of(), crashes);
+    }
+
+    private static BasicCheckoutModels.NPXGetKOLRoomDetailModel room(String name) {
+        BasicCheckoutModels.NPXGetKOLRoomDetailModel room = new BasicCheckoutModels.NPXGetKOLRoomDetailModel();
+        room.channel = "101";
+        room.room_name = name;
+        room.room_name_en = name;
+        room.room_url = "https://127.0.0.1:18765/kol/room/101/";
+        return room;
     }
 
     /** Opens the pack page as the programme detail does, for a signed-in viewer on pack pricing, and waits for its head. */
