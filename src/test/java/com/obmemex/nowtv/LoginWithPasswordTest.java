@@ -63,9 +63,11 @@ public class LoginWithPasswordTest {
                     .map(VerifyEmailDialogFragment.class::cast).findFirst().orElse(null), driver::describe);
             assertTrue(verify.getQrCodeUrl(), verify.getQrCodeUrl().contains("verify_email_for_login.form?token=VERIFY-"));
 
-            // its other choice clears the ID and goes back to the ID page
-            verify.requireView().findViewById(com.obmemex.librarywidget.R.id.dialog_login_with_mobile).performClick();
-            driver.settle(500);
+            // Back has the focus; UP reaches its other choice, whose OK clears the ID and goes back to the ID page
+            assertTrue(verify.requireView().findViewById(com.obmemex.librarywidget.R.id.dialog_verify_email_back).isFocused());
+            driver.press("UP");
+            assertTrue(verify.requireView().findViewById(com.obmemex.librarywidget.R.id.dialog_login_with_mobile).isFocused());
+            driver.press("OK");
             EditText id = login.findViewById(R.id.login_edit);
             assertTrue(id.isShown());
             assertEquals("", id.getText().toString());
