@@ -92,6 +92,7 @@ abstract class ProgramGuideFragment<T> : Fragment() {
         _binding?.let {
             it.programguideTimeRow.setTimeline(startMillis, endMillis, widthPerHalfHour())
             rowAdapter.notifyDataSetChanged()
+            updateTimeIndicator()
         }
         state = State.Content
     }
@@ -105,12 +106,14 @@ abstract class ProgramGuideFragment<T> : Fragment() {
     fun focusSchedule(channelId: String, match: (ProgramGuideSchedule<T>) -> Boolean): Boolean {
         val row = guideChannels.indexOfFirst { it.id == channelId }
         if (row < 0) return false
-        val index = guideSchedules[channelId]?.indexOfFirst(match) ?: -1
-        if (index < 0) return false
+        val schedule = guideSchedules[channelId]?.firstOrNull(match) ?: return false
         binding.programguideGrid.setSelectedPosition(row)
         binding.programguideGrid.post {
-            val rowView = binding.programguideGrid.findViewHolderForAdapterPosition(row)?.itemView
-            rowView?.findViewById<ViewGroup>(R.id.programguide_row_programs)?.getChildAt(index)?.requestFocus()
+            // The row's cells are the schedules inside the timeline, so the cell is found by its schedule.
+            val programs = binding.programguideGrid.findViewHolderForAdapterPosition(row)?.itemView
+                ?.findViewById<ViewGroup>(R.id.programguide_row_programs) ?: return@post
+            (0 until programs.childCount).map { programs.getChildAt(it) }
+                .firstOrNull { (it as? ProgramGuideItemView)?.schedule === schedule }?.requestFocus()
         }
         return true
     }
@@ -146,9 +149,11 @@ abstract class ProgramGuideFragment<T> : Fragment() {
     private fun updateTimeIndicator() {
         val now = System.currentTimeMillis()
         val indicator = binding.programguideCurrentTimeIndicator.root
-        if (now in timelineStartMillis until timelineEndMillis) {
+        val x = pixelsFor(now - timelineStartMillis) - binding.programguideGrid.getTimeOffsetPx()
+        // Shown only while the moment lies inside the visible window (not over the channel column).
+        if (now in timelineStartMillis until timelineEndMillis && x >= 0) {
             indicator.visibility = View.VISIBLE
-            indicator.translationX = (pixelsFor(now - timelineStartMillis) - binding.programguideGrid.getTimeOffsetPx()).toFloat()
+            indicator.translationX = x.toFloat()
         } else {
             indicator.visibility = View.GONE
         }

@@ -1,9 +1,12 @@
 package com.dratarel.androidtvprogramguide;
 
 import android.content.Context;
+import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
+
+import java.util.ArrayList;
 
 import androidx.leanback.widget.VerticalGridView;
 
@@ -67,6 +70,61 @@ public class ProgramGuideGridView extends VerticalGridView {
             }
         }
         super.requestChildFocus(child, focused);
+    }
+
+    /**
+     * Along a row, LEFT and RIGHT go to the programme before or after the focused one, also when it
+     * lies outside the visible window (focusing it scrolls the rows); from a row's first programme
+     * LEFT leaves the grid as before. The cells outside the window keep their places under the
+     * channel column, where a plain focus search would take the nearest of them instead.
+     */
+    @Override
+    public View focusSearch(View focused, int direction) {
+        if ((direction == FOCUS_LEFT || direction == FOCUS_RIGHT) && focused != null
+                && focused.getParent() instanceof ViewGroup && ((View) focused.getParent()).getId() == R.id.programguide_row_programs) {
+            ViewGroup programs = (ViewGroup) focused.getParent();
+            int next = programs.indexOfChild(focused) + (direction == FOCUS_LEFT ? -1 : 1);
+            if (next >= 0 && next < programs.getChildCount()) {
+                return programs.getChildAt(next);
+            }
+        }
+        return super.focusSearch(focused, direction);
+    }
+
+    /**
+     * Given the focus as a whole (a genre button's RIGHT, or after a programme's page closes), the grid
+     * focuses the selected row's first programme that reaches into the visible window.
+     */
+    @Override
+    public boolean onRequestFocusInDescendants(int direction, Rect previouslyFocusedRect) {
+        View row = getLayoutManager() == null ? null : getLayoutManager().findViewByPosition(getSelectedPosition());
+        ViewGroup programs = row == null ? null : (ViewGroup) programs(row);
+        if (programs != null) {
+            for (int i = 0; i < programs.getChildCount(); i++) {
+                View cell = programs.getChildAt(i);
+                if (cell.getRight() > timeOffsetPx) {
+                    return cell.requestFocus();
+                }
+            }
+        }
+        return super.onRequestFocusInDescendants(direction, previouslyFocusedRect);
+    }
+
+    /** Coming into the grid from outside, the focus lands on a programme inside the visible window. */
+    @Override
+    public void addFocusables(ArrayList<View> views, int direction, int focusableMode) {
+        int first = views.size();
+        super.addFocusables(views, direction, focusableMode);
+        if (hasFocus()) {
+            return;
+        }
+        for (int i = views.size() - 1; i >= first; i--) {
+            View cell = views.get(i);
+            if (cell.getParent() instanceof View && ((View) cell.getParent()).getId() == R.id.programguide_row_programs
+                    && (cell.getRight() <= timeOffsetPx || cell.getLeft() >= timeOffsetPx + ((View) cell.getParent()).getWidth())) {
+                views.remove(i);
+            }
+        }
     }
 
     @Override
