@@ -339,6 +339,22 @@ public class EPGScreenTest {
         assertEquals(onAir.getChannelId(), driver.current().getIntent().getStringExtra("key_channel_id"));
     }
 
+    /** By the remote alone: DOWN to Sports and OK list its one channel; RIGHT from that lower button goes to its programme on air. */
+    @Test
+    public void byKeysAGenreLowerDownListsItsChannelAndRightGoesToItsProgrammeOnAir() throws Exception {
+        MyApp app = AppDriver.signInWithAProfile();
+        AppDriver driver = new AppDriver();
+        EPGActivity guide = openGuide(app, driver);
+        AppDriver.await(() -> focused(guide) instanceof TVGuideActionButtonView ? focused(guide) : null, driver::describe);
+        for (int i = 0; i < 6 && !"Sports".contentEquals(((TVGuideActionButtonView) focused(guide)).getText()); i++) driver.press("DOWN");
+        driver.press("OK");
+        assertTrue(driver.describe(), AppDriver.until(() -> channels(guide).equals(Set.of("102"))));
+        driver.press("RIGHT");
+        assertEquals("102", focusedSchedule(guide).getChannelId());
+        assertTrue(focusedSchedule(guide).isCurrentProgram(System.currentTimeMillis()));
+        driver.close();
+    }
+
     /**
      * By the remote alone: OK held on the programme on air stars its channel in the row's channel cell; LEFT back along
      * the row to the genre buttons, DOWN to Favourite Channels and OK list that channel alone, starred.
