@@ -226,9 +226,18 @@ final class CatalogHandlers {
             for (String[] cat : StandInData.CATEGORIES) {
                 JsonObject node = categoryNode(cat, s.state.caller(c));
                 node.addProperty("nodeType", "category");
-                node.addProperty("nodeTemplate", "6poster"); // the On Demand home's poster rail
                 node.addProperty("displayOrder", order++);
-                node.add("productList", productsOf(cat[0], s.state.caller(c)));
+                if ("Y".equals(cat[2])) { // an adult node lists its adult categories: the Adult genre opens them, each behind the PIN
+                    node.addProperty("nodeTemplate", "featuredLibrary");
+                    JsonArray categories = new JsonArray();
+                    JsonObject category = categoryNode(cat, s.state.caller(c));
+                    category.addProperty("image", cat[0] + "_landscape.jpg");
+                    categories.add(category);
+                    node.add("categoryList", categories);
+                } else {
+                    node.addProperty("nodeTemplate", "6poster"); // the On Demand home's poster rail
+                    node.add("productList", productsOf(cat[0], s.state.caller(c)));
+                }
                 landing.add(node);
             }
             return StandInServer.okUnder(c, "vodLandingList", landing);
