@@ -103,6 +103,44 @@ public class AdultGateTest {
         driver.awaitScreen("AdultZoneRegistrationActivity", 10);
     }
 
+    /**
+     * By the remote from On Demand home: RIGHT to the Adult genre, OK opens the adult categories; DOWN to the Adult card,
+     * OK opens it behind the gate. A wrong PIN is told; the account's PIN leads to the adult-zone registration, where the
+     * viewer's ID characters register the account and Watch now opens the category with its title, the gate gone.
+     */
+    @Test
+    public void byKeysFromOnDemandHomeTheAdultGenreOpensItsCategoryBehindTheGate() throws Exception {
+        AppDriver driver = new AppDriver();
+        try {
+            driver.openSignedIn(com.eldarix.easy.core.EasyRouter.getsInstance().build("/module_on_demand/OnDemand"));
+            driver.settleUntil(() -> driver.texts().contains("Adult"));
+            for (String key : new String[]{"RIGHT", "RIGHT", "RIGHT", "RIGHT", "OK"}) driver.press(key);
+            driver.awaitScreen("AdultVodCategoryActivity", 10);
+            driver.press("DOWN");
+            driver.press("OK");
+            driver.awaitScreen("VodCategoryActivity", 10);
+            driver.settleUntil(() -> driver.dialog() != null);
+            assertTrue(driver.describe(), driver.texts().contains("Restricted zone"));
+
+            for (String key : new String[]{"9", "9", "9", "9", "DOWN", "DOWN", "OK"}) driver.press(key);
+            driver.settleUntil(() -> driver.texts().contains("Incorrect password. Please try again."));
+            assertTrue(driver.describe(), driver.texts().contains("Incorrect password. Please try again."));
+
+            for (String key : new String[]{"1", "2", "3", "4", "DOWN", "DOWN", "OK"}) driver.press(key);
+            driver.awaitScreen("AdultZoneRegistrationActivity", 10);
+            for (String key : new String[]{"UP", "A", "1", "2", "3", "4", "5", "DOWN", "OK", "OK"}) driver.press(key);
+            driver.settleUntil(() -> driver.texts().contains("Watch now"));
+            driver.press("OK");
+            driver.awaitScreen("VodCategoryActivity", 10);
+            driver.settleUntil(() -> driver.dialog() == null && driver.texts().contains("After Hours Uncut"));
+            assertNull(driver.describe(), driver.dialog());
+            assertTrue(driver.describe(), driver.texts().contains("After Hours Uncut"));
+        } finally {
+            driver.close();
+            StandInServer.stop(); // the viewer's adult-zone registration goes with this stand-in; the next test starts a fresh one
+        }
+    }
+
     @Test
     public void adultCategoryAsksForThePinBeforeShowingItsTitles() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
