@@ -382,16 +382,12 @@ final class CatalogHandlers {
                 title = p[1];
             }
             JsonArray epg = new JsonArray();
-            long now = System.currentTimeMillis();
-            for (String[] ch : StandInData.CHANNELS) {
-                for (JsonObject q : StandInData.programmes(ch[0], 0, StandInData.EPG_DAYS_AHEAD)) {
-                    if (!q.get("progName").getAsString().equals(title) || q.get("end").getAsLong() <= now) continue;
-                    // a showing names itself by id and kind, as the list of ways to watch opens it (an "epg" opens its
-                    // programme's detail)
-                    q.addProperty("id", q.get("programId").getAsString());
-                    q.addProperty("type", "epg");
-                    epg.add(q);
-                }
+            for (JsonObject q : StandInData.showingsOf(title)) {
+                // a showing names itself by id and kind, as the list of ways to watch opens it (an "epg" opens its
+                // programme's detail)
+                q.addProperty("id", q.get("programId").getAsString());
+                q.addProperty("type", "epg");
+                epg.add(q);
             }
             JsonObject result = new JsonObject();
             result.add("vod", vod);

@@ -242,6 +242,18 @@ final class StandInData {
         return LocalDate.now(ZONE).plusDays(dayOffset).atStartOfDay(ZONE).toInstant().toEpochMilli();
     }
 
+    /** The programmes of this title on any channel that are still to end (from today on). */
+    static List<JsonObject> showingsOf(String title) {
+        long now = System.currentTimeMillis();
+        List<JsonObject> out = new ArrayList<>();
+        for (String[] ch : CHANNELS) {
+            for (JsonObject q : programmes(ch[0], 0, EPG_DAYS_AHEAD)) {
+                if (q.get("progName").getAsString().equals(title) && q.get("end").getAsLong() > now) out.add(q);
+            }
+        }
+        return out;
+    }
+
     /**
      * Programmes of one channel from dayStart(from) to dayStart(to + 1). Each programme runs 60 or 90
      * minutes; the id encodes channel, day and slot so that any id can be rebuilt later.

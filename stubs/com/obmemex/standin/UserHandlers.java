@@ -605,23 +605,12 @@ final class UserHandlers {
         other.addProperty("isGroup", "N");
         // A title on demand that also shows on TV has alternatives: MyNow opens its list of ways to watch (the single VOD
         // list), asked for by the title's series or product id.
-        other.addProperty("isAlternatives", (p != null || se != null) && showsOnTv(title) ? "Y" : "N");
+        other.addProperty("isAlternatives", (p != null || se != null) && !StandInData.showingsOf(title).isEmpty() ? "Y" : "N");
         // its series (an episode's own, as the detail puts a series on the list by the episode it shows) and product ids
         if (se != null || p != null && !p[6].isEmpty()) other.addProperty("sid", se != null ? id : p[6]);
         if (p != null) other.addProperty("cid", id);
         e.add("otherInfo", other);
         return e;
-    }
-
-    /** Whether a programme of this title is still to end on a channel (from today on). */
-    private static boolean showsOnTv(String title) {
-        long now = System.currentTimeMillis();
-        for (String[] ch : StandInData.CHANNELS) {
-            for (JsonObject q : StandInData.programmes(ch[0], 0, StandInData.EPG_DAYS_AHEAD)) {
-                if (q.get("progName").getAsString().equals(title) && q.get("end").getAsLong() > now) return true;
-            }
-        }
-        return false;
     }
 
     private static void put(StandInServer s, Map<String, JsonObject> list, JsonObject e) {
