@@ -173,7 +173,13 @@ final class CatalogHandlers {
                 JsonObject ch = new JsonObject();
                 ch.addProperty("channelId", id);
                 JsonArray programs = new JsonArray();
-                StandInData.programmes(id, from, to).forEach(programs::add);
+                // The guide's programmes give their times twice: "start"/"end" in epoch millis, which the app
+                // computes with, and "startTime"/"endTime" as the clock times a channel card prints ("8:00 PM").
+                for (JsonObject p : StandInData.programmes(id, from, to)) {
+                    p.addProperty("startTime", StandInData.clockTime(p.get("start").getAsLong()));
+                    p.addProperty("endTime", StandInData.clockTime(p.get("end").getAsLong()));
+                    programs.add(p);
+                }
                 ch.add("programs", programs);
                 detail.add(ch);
             }

@@ -10,11 +10,14 @@ package com.obmemex.standin;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.time.Instant;
 import java.time.LocalDate;
 import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 final class StandInData {
@@ -272,6 +275,11 @@ final class StandInData {
             }
         }
         return out;
+    }
+
+    /** A time of day as the guide's programmes print it, e.g. "8:00 PM". */
+    static String clockTime(long millis) {
+        return DateTimeFormatter.ofPattern("h:mm a", Locale.ENGLISH).format(Instant.ofEpochMilli(millis).atZone(ZONE));
     }
 
     /** Rebuilds one programme from its channel, day offset and slot. */

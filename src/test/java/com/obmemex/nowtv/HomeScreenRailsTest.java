@@ -190,6 +190,8 @@ public class HomeScreenRailsTest {
         MovieList.Item channel = (MovieList.Item) scrollDownTo(driver, home, "channels").get(0);
         driver.settleUntil(() -> channel.getStartTime() != null);
         assertEquals("CH101", channel.getEpgChannelName());
+        // the card prints the programme's times as they come, "8:00 PM - 9:00 PM"
+        assertTrue(channel.getStartTime(), channel.getStartTime().matches("\\d{1,2}:\\d{2} [AP]M"));
         assertTrue(channel.getName(), channel.getName() != null && !channel.getName().isEmpty());
         landing(home).onCardViewClick(channel, null);
         assertEquals("101", started(home, "key_channel_id").getStringExtra("key_channel_id"));
