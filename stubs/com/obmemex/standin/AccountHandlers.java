@@ -238,7 +238,14 @@ final class AccountHandlers {
             // A KOL room's checkout also gives the chat page its token: the viewer, profile and channel, encoded.
             if (c.endpoint.equals("checkoutKol")) live.addProperty("jwtToken", java.util.Base64.getUrlEncoder().withoutPadding()
                     .encodeToString((a.loginId + ":" + c.str("mupName") + ":" + id).getBytes(java.nio.charset.StandardCharsets.UTF_8)));
-            return StandInServer.ok(c, streamToken(s, c, live));
+            JsonObject answer = streamToken(s, c, live);
+            // The room's viewers are the streams that its checkouts issued, while they play (its room list counts them).
+            if (c.endpoint.equals("checkoutKol") && answer.has("token")) {
+                synchronized (s.state) {
+                    s.state.kolRoomStreams.put(answer.get("token").getAsString(), id);
+                }
+            }
+            return StandInServer.ok(c, answer);
         };
         r.put("getLiveURL", liveCheckout);
         r.put("checkoutKol", liveCheckout);

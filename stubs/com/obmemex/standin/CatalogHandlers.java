@@ -53,6 +53,38 @@ final class CatalogHandlers {
             o.add("data", data);
             return new Reply(200, StandInServer.GSON.toJson(o));
         });
+        r.put("GetRoomList/", (s, c) -> {
+            // /KOL/GetRoomList/<channel>: the KOL rooms open beside the channel, each naming the programme on air, its
+            // viewers (the room's checked-out streams still playing) and its chat page; the viewer chooses a room (optEntry).
+            String channelId = c.endpoint;
+            long now = System.currentTimeMillis();
+            JsonObject onAir = null;
+            for (JsonObject p : StandInData.programmes(channelId, 0, 0)) {
+                if (p.get("start").getAsLong() <= now && now < p.get("end").getAsLong()) onAir = p;
+            }
+            JsonArray rooms = new JsonArray();
+            for (String[] k : StandInData.KOL_ROOMS) {
+                if (!k[0].equals(channelId) || onAir == null) continue;
+                int viewers;
+                synchronized (s.state) {
+                    viewers = (int) s.state.activeStreams.keySet().stream().filter(t -> channelId.equals(s.state.kolRoomStreams.get(t))).count();
+                }
+                JsonObject room = new JsonObject();
+                room.addProperty("channel", channelId);
+                room.addProperty("epg_name", onAir.get("chiSeriesName").getAsString());
+                room.addProperty("epg_name_en", onAir.get("engProgName").getAsString());
+                room.addProperty("head", "https://images.example/shares/kol/" + k[3]); // the image host, as the posters' (not served here)
+                room.addProperty("room_name", k[2]);
+                room.addProperty("room_name_en", k[1]);
+                room.addProperty("online_num", viewers);
+                room.addProperty("room_url", s.origin + "/kol/room/" + channelId + "/");
+                rooms.add(room);
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("ops", "optEntry");
+            o.add("room_list", rooms);
+            return StandInServer.ok(c, o);
+        });
         r.put("vod_videoscrubs/", (s, c) -> {
             // /shares/vod_videoscrubs/<first six of the id>/<id>/<id>.vtt: a title's seek thumbnails, one a minute over
             // its 45 minutes, each a 160x90 tile (#xywh) of one sheet beside it, <id>.png, a plain grey placeholder.

@@ -109,6 +109,12 @@ final class StandInData {
             {"HELP_WIFI_SETUP", "Wi-Fi setup", "help", "FREE", "0", "N", ""},
     };
 
+    /** The KOL (live chat) rooms beside a channel's programmes: channel, English room name, Chinese room name, the host's
+     *  picture (an image name). A room is open whenever its channel is on air. */
+    static final String[][] KOL_ROOMS = {
+            {"104", "Puzzle Pals Club", "益智夥伴會", "kol_host_puzzle_pals.png"},
+    };
+
     /** The match timelines (chapters) of titles and recorded programmes: title or programme id, the event's second in it, its code
      *  (G goal, Y yellow card, C corner...), its name and its line. One with events has chapters; the minute shown is worked out
      *  from the second. 10200023 is yesterday's last programme on Sports One, a football match. */

@@ -110,6 +110,9 @@ final class State {
     /** The keep-alive interval (seconds) that checkouts give. */
     volatile int keepAliveSeconds = 30;
 
+    /** Stream tokens that a KOL room's checkout issued: token -> the room's channel (its viewers are those playing). */
+    final Map<String, String> kolRoomStreams = new HashMap<>();
+
     /** The DRM token of each licence request, in order (all refused). */
     final List<String> licenceRequests = new ArrayList<>();
 

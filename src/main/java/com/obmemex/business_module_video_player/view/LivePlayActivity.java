@@ -166,9 +166,6 @@ public class LivePlayActivity extends Hilt_LivePlayActivity implements LivePlaye
         mPlayerView.setOnBootUpParentalLock(new LiveAminoPlayer.OnAminoBusinessCallBack() {
             @Override
             public void onInitializePlayer() {
-                if (mPlayingChannelId != null) {
-                    mPresenter.getKOLRoomList(mPlayingChannelId);
-                }
             }
 
             @Override
@@ -696,6 +693,10 @@ public class LivePlayActivity extends Hilt_LivePlayActivity implements LivePlaye
     @Override
     public void updateEpgProgramDetail(EPGProgramDetailResponse.EpgProgramDTO epgProgram) {
         mPlayerView.updateProgramMiniGuide(epgProgram);
+        // The player marks the programme on air as having live-chat rooms: the room list follows each programme it shows.
+        if (mPlayingChannelId != null) {
+            mPresenter.getKOLRoomList(mPlayingChannelId);
+        }
     }
 
     @Override

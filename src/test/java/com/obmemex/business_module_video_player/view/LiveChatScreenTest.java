@@ -14,6 +14,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
@@ -23,6 +24,7 @@ import com.google.zxing.qrcode.QRCodeReader;
 import com.eldarix.easy.core.EasyRouter;
 import com.obmemex.business_module_video_player.R;
 import com.obmemex.librarywidget.model.KOLRoomListModel;
+import com.obmemex.librarywidget.utils.EntitledChannelListUtils;
 import com.obmemex.nowtv.AppDriver;
 import com.obmemex.nowtv.MyApp;
 import com.obmemex.nowtv.nmaf.npx.mynow.DataModels;
@@ -137,6 +139,39 @@ public class LiveChatScreenTest {
         key(screen, KeyEvent.KEYCODE_BACK);
         assertFalse(overlay.isShown());
         assertFalse(screen.isFinishing());
+        assertEquals(List.of(), crashes);
+    }
+
+    /**
+     * By remote on live TV: the stand-in's Kids Corner has a live-chat room, so OK shows the live chat button first; OK on
+     * it lists the channel's rooms, and OK on the room enters it, whose chat page opens for that channel.
+     */
+    @Test
+    public void byRemoteTheLiveChatButtonListsTheChannelsRoomsAndOkEntersOne() throws Exception {
+        MyApp app = AppDriver.signInWithAProfile();
+        assertTrue(AppDriver.until(() -> EntitledChannelListUtils.getLocalChannelListResponse() != null));
+        EasyRouter.getsInstance().build("/module_video_player/LivePlayer").withString("key_channel_id", "104").navigation();
+        shadowOf(Looper.getMainLooper()).idle();
+        AppDriver driver = new AppDriver();
+        try {
+            driver.open(shadowOf(app).getNextStartedActivity());
+            TextView programme = driver.current().findViewById(com.obmemex.librarywidget.R.id.tv_video_controls_title);
+            driver.settleUntil(() -> programme.length() > 0);
+            driver.settle(2000); // the room list follows the programme on air
+            driver.press("OK");
+            View focused = driver.current().getWindow().getDecorView().findFocus();
+            assertEquals(com.obmemex.librarywidget.R.id.live_chat, focused == null ? View.NO_ID : focused.getId());
+
+            driver.press("OK");
+            assertTrue(driver.texts().toString(), driver.dialog() != null && driver.texts().contains("Puzzle Pals Club"));
+            driver.press("OK");
+            LiveChatActivity screen = (LiveChatActivity) driver.awaitScreen("LiveChatActivity", 10);
+            WebView chat = screen.findViewById(R.id.live_chat_web_view);
+            assertTrue(AppDriver.until(() -> shadowOf(chat).getLastLoadedUrl() != null));
+            assertTrue(shadowOf(chat).getLastLoadedUrl(), Uri.parse(shadowOf(chat).getLastLoadedUrl()).getPath().startsWith("/kol/room/104/"));
+        } finally {
+            driver.close();
+        }
         assertEquals(List.of(), crashes);
     }
 

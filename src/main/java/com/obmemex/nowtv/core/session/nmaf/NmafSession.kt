@@ -39,7 +39,7 @@ private val NMAF_HOSTS = listOf(
     "epg.streaming-provider.example", "contentqpa.api-host.example", "images.media-host.example",
     "images.example", "control-proxy.example", "drm-license.example", "adapi.example",
     "pixel-log.example", "datalog.example", "device.example", "www.report.example", "images.vendor.example",
-    "videoscrub-images.example", "catalogapi.streaming.example"
+    "videoscrub-images.example", "catalogapi.streaming.example", "watchparty.example"
 )
 
 @Singleton
