@@ -96,7 +96,7 @@ public class ProfileEditingScreensTest {
         assertTrue(driver.current() instanceof MupCreateProfileActivity);
         driver.press("OK");
         assertTrue(driver.current() instanceof MupColorSelectActivity);
-        // the second colour
+        // the colours stand in two rows, filled column by column: RIGHT moves to the next column, the third colour
         driver.press("RIGHT");
         driver.press("OK");
         assertTrue(driver.current() instanceof MupEnterNameActivity);
@@ -111,6 +111,8 @@ public class ProfileEditingScreensTest {
         driver.press("OK");
         await(() -> card("tom") != null);
         assertNotNull(card("tom"));
+        card("tom").findViewById(R.id.item_profile_txt).performClick();
+        assertEquals("color03", ProfileUtils.getCurrentProfileFromCache().getIconId());
     }
 
     private int focused() {
