@@ -789,6 +789,17 @@ final class CatalogHandlers {
         o.addProperty("productType", p[3]);
         o.addProperty("isIncludeAdultCategory", p[5]);
         o.addProperty("vodProductId", p[0]);
+        // the category's filter menu tells a rental by its library's display name (the app's filter_rental_label)
+        // and a language by the title's audio languages
+        if ("PPV".equals(p[3])) o.addProperty("libraryDisplayName", "Rental");
+        JsonArray audio = new JsonArray();
+        StringBuilder languages = new StringBuilder();
+        for (String[] l : StandInData.AUDIO_LANGUAGES) {
+            audio.add(l[1].substring(0, 3));
+            languages.append(languages.length() == 0 ? "" : ", ").append(l[1]);
+        }
+        o.add("audioLanguageShort", audio);
+        o.addProperty("languages", languages.toString());
         return o;
     }
 

@@ -171,7 +171,7 @@ public class OnDemandScreensTest {
     /**
      * By the remote: the category opens on its tab; UP reaches the filter menu (All) at the top right, RIGHT the sorting menu,
      * OK opens the sorting pop-up on the current order, DOWN and OK choose A to Z; LEFT and OK open the filter pop-up, DOWN
-     * twice and OK choose Subscribed, which leaves the unpaid viewer's free title.
+     * twice and OK choose Subscribed, which leaves the unpaid viewer's free title; OK, DOWN and OK choose Rental.
      */
     @Test
     public void byKeysTheCategorysSortingAndFilterMenusReorderAndFilterItsTitles() throws Exception {
@@ -194,6 +194,11 @@ public class OnDemandScreensTest {
         for (String key : new String[]{"DOWN", "DOWN", "OK"}) driver.press(key);
         driver.settleUntil(() -> titles(page).size() == 1);
         assertEquals(List.of("Harbour Lights"), titles(page));
+
+        // the pop-up opens on Subscribed: DOWN and OK choose Rental, the titles for rent
+        for (String key : new String[]{"OK", "DOWN", "OK"}) driver.press(key);
+        driver.settleUntil(() -> titles(page).size() == 2);
+        assertEquals(List.of("Mountain Road", "The Quiet Detective"), titles(page));
     }
 
     @Test
