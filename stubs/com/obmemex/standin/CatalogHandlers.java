@@ -792,15 +792,18 @@ final class CatalogHandlers {
         // the category's filter menu tells a rental by its library's display name (the app's filter_rental_label)
         // and a language by the title's audio languages
         if ("PPV".equals(p[3])) o.addProperty("libraryDisplayName", "Rental");
-        JsonArray audio = new JsonArray();
         StringBuilder languages = new StringBuilder();
-        for (String[] l : StandInData.AUDIO_LANGUAGES) {
-            audio.add(l[1].substring(0, 3));
-            languages.append(languages.length() == 0 ? "" : ", ").append(l[1]);
-        }
-        o.add("audioLanguageShort", audio);
+        for (String[] l : StandInData.AUDIO_LANGUAGES) languages.append(languages.length() == 0 ? "" : ", ").append(l[1]);
+        o.add("audioLanguageShort", languagesShort());
         o.addProperty("languages", languages.toString());
         return o;
+    }
+
+    /** Every title's audio (and subtitle) languages as short names (Eng, Can), as a title's answers list them. */
+    private static JsonArray languagesShort() {
+        JsonArray out = new JsonArray();
+        for (String[] l : StandInData.AUDIO_LANGUAGES) out.add(l[1].substring(0, 3));
+        return out;
     }
 
     private static JsonObject item(String id, String title, String type, State.Account a, boolean free) {
@@ -851,6 +854,8 @@ final class CatalogHandlers {
         o.addProperty("productEncodingSD", "Y"); // every title is encoded in SD: the player may go on to it from an earlier season
         o.addProperty("displayWhenAssetReady", "N"); // listed whether or not its asset is ready
         o.addProperty("hasChapter", chapters(p[0]).size() > 0 ? "Y" : "N"); // a match timeline when the title has events
+        o.add("audioLanguageShort", languagesShort()); // the detail's and the rental's language lines
+        o.add("subtitleLanguageShort", languagesShort());
         o.add("trailers", trailers(p[0], a));
         return o;
     }
