@@ -605,7 +605,13 @@ final class UserHandlers {
         other.addProperty("isGroup", "N");
         // A title on demand that also shows on TV has alternatives: MyNow opens its list of ways to watch (the single VOD
         // list), asked for by the title's series or product id.
-        other.addProperty("isAlternatives", (p != null || se != null) && !StandInData.showingsOf(title).isEmpty() ? "Y" : "N");
+        boolean alternatives = (p != null || se != null) && !StandInData.showingsOf(title).isEmpty();
+        other.addProperty("isAlternatives", alternatives ? "Y" : "N");
+        // The app removes such an entry by its original id and type, as it names a title (product or series).
+        if (alternatives) {
+            other.addProperty("oriItemId", id);
+            other.addProperty("oriItemType", p != null ? "product" : "series");
+        }
         // its series (an episode's own, as the detail puts a series on the list by the episode it shows) and product ids
         if (se != null || p != null && !p[6].isEmpty()) other.addProperty("sid", se != null ? id : p[6]);
         if (p != null) other.addProperty("cid", id);

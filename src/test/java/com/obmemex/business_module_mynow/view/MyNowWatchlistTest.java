@@ -205,6 +205,25 @@ public class MyNowWatchlistTest {
         assertEquals(expired.getName(), expired.getItemInfo().getCaption());
     }
 
+    /** By the remote: OK held on the card of a title on demand that also shows on TV, and OK, take it off the watchlist. */
+    @Test
+    public void byKeysOkHeldOnTheCardOfATitleAlsoOnTvRemovesItFromTheWatchlist() throws Exception {
+        AppDriver driver = new AppDriver();
+        driver.openSignedIn(EasyRouter.getsInstance().build("/module_mynow_app/MyNowApp"));
+        Activity hub = driver.settle(2000);
+        add(hub, "epg", "10300100");
+        add(hub, "product", "P00001"); // Space Voyage, also on the movie channel
+        driver.press("DOWN");
+        driver.press("OK");
+        driver.press("OK"); // recently added: the title first
+        card(hub, 0, "P00001");
+        driver.press("DOWN");
+        driver.press("HOLD_OK");
+        driver.press("OK");
+        assertTrue(AppDriver.until(() -> listed(hub).contains("10300100") && !listed(hub).contains("P00001")));
+        driver.close();
+    }
+
     /** The view that has the focus in the window over the hub (the sorting pop-up's, the removal's) or the hub's own. */
     private static View focused(AppDriver driver) {
         Dialog dialog = driver.dialog();
