@@ -634,7 +634,7 @@ final class CatalogHandlers {
         State.Profile p = s.state.profile(a, c.str("mupId"));
         List<JsonObject> out = new ArrayList<>();
         // hero banners (a hero_banner_npx rail): two featured titles and the first free-to-air channel, each of the
-        // banner type that says what a click opens (product: its detail, channel: live TV)
+        // banner type that says what a click opens (product: its detail, channel: live TV, url: an in-app page)
         JsonArray hero = new JsonArray();
         for (String[] pr : StandInData.PRODUCTS) if (pr[6].isEmpty() && !"Y".equals(pr[5]) && hero.size() < 2) {
             JsonObject o = listItem(pr, a);
@@ -642,6 +642,9 @@ final class CatalogHandlers {
             hero.add(o);
         }
         for (String[] ch : StandInData.CHANNELS) if ("Y".equals(ch[4]) && hero.size() < 3) hero.add(item(ch[0], ch[1], "channel", a, true));
+        // on the home (no screen named) the second title gives way to a url banner whose in-app link opens the Panda
+        // page (the app keeps three banners)
+        if (c.str("screen") == null) hero.set(1, item(StandInData.PANDA_BANNER[0], StandInData.PANDA_BANNER[1], "url", a, true));
         out.add(rail("hero", "Featured", "hero_banner_npx", hero));
         JsonArray cw = new JsonArray(), wl = new JsonArray();
         synchronized (s.state) {

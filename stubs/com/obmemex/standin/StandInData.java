@@ -53,6 +53,9 @@ final class StandInData {
             {"200", "Panda Channel", "熊貓台", "kids", "Y", "N", ""},
     };
 
+    /** The home's hero banner to the Panda page: id (a url banner's id is the in-app link it opens), title. */
+    static final String[] PANDA_BANNER = {"com.obmemex.view.panda", "Panda Channel"};
+
     /** Panda live cameras of the camera map (beside channel 200): id, English title, Chinese title, opening and closing time (HH:mm, Hong Kong), exclusive. */
     static final String[][] PANDA_CAMS = {
             {"201", "Giant Panda Cam", "大熊貓鏡頭", "08:00", "20:00", "N"},

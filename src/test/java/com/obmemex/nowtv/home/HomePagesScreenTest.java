@@ -41,7 +41,7 @@ import java.util.List;
 
 /**
  * The Sports (featured and schedule tabs), Rent and Panda pages, opened by their routes for a signed-in viewer, show the stand-in's data;
- * the Panda page's channel row plays its chosen channel in its frame.
+ * the Panda page's channel row plays its chosen channel in its frame; the home's Panda banner opens it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1920dp-h1080dp-land-television-mdpi")
@@ -164,6 +164,20 @@ public class HomePagesScreenTest {
         panda.finish();
         driver.settle(500);
         assertFalse(((LiveChannelFrame) frame).isPlayerPlaying());
+        assertEquals(List.of(), crashes);
+    }
+
+    /** By remote: on the home, RIGHT to the middle hero banner (the Panda banner), OK opens the Panda page with its channels. */
+    @Test
+    public void homeByKeysOpensThePandaPageFromItsHeroBanner() throws Exception {
+        driver.openSignedIn(EasyRouter.getsInstance().build("/module_landing/Landing"));
+        driver.settleUntil(() -> focused((FragmentActivity) driver.current()) instanceof RailCardView);
+        driver.press("RIGHT");
+        driver.press("OK");
+        FragmentActivity panda = (FragmentActivity) driver.awaitScreen("PandaActivity", 10);
+        driver.settleUntil(() -> rails(panda, new ArrayList<>(), new ArrayList<>()).contains("channels"));
+        assertTrue(rails(panda, new ArrayList<>(), new ArrayList<>()).contains("channels"));
+        panda.finish();
         assertEquals(List.of(), crashes);
     }
 
