@@ -29,6 +29,7 @@ import com.obmemex.librarywidget.components.LayoutMovieMeta
 import com.obmemex.librarywidget.components.dialog.DialogUtilsKt
 import com.obmemex.librarywidget.presenter.rowpresenter.TabItemCardViewPresenter
 import com.obmemex.librarywidget.utils.scrollerhandler.ActivityScrollDelegate
+import com.obmemex.librarywidget.utils.scrollerhandler.BaseRowsSupportFragment
 import com.obmemex.common.extension.getContentViewGroup
 import com.obmemex.common.extension.hideBlurBkg
 import com.obmemex.common.extension.showBlurBkg
@@ -221,6 +222,11 @@ open class AdditionalViewActivity : CommonActivity(), RCUChannelInput.RCUChannel
             if ((next == null || next.parent === tabGrid || next === tabGrid) && pageContainer?.requestFocus(View.FOCUS_DOWN) == true) {
                 return true
             }
+        }
+        // A tab page's rails take their keys first, as the page's rules expect (the menu folds away as they scroll).
+        val page = pageContainer?.let { supportFragmentManager.findFragmentById(it.id) } as? BaseRowsSupportFragment
+        if (page?.view?.hasFocus() == true && page.dispatchKeyEvent(event)) {
+            return true
         }
         return super.dispatchKeyEvent(event)
     }
