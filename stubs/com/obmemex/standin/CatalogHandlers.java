@@ -57,18 +57,14 @@ final class CatalogHandlers {
             // /KOL/GetRoomList/<channel>: the KOL rooms open beside the channel, each naming the programme on air, its
             // viewers (the room's checked-out streams still playing) and its chat page; the viewer chooses a room (optEntry).
             String channelId = c.endpoint;
-            long now = System.currentTimeMillis();
-            JsonObject onAir = null;
-            for (JsonObject p : StandInData.programmes(channelId, 0, 0)) {
-                if (p.get("start").getAsLong() <= now && now < p.get("end").getAsLong()) onAir = p;
+            JsonObject onAir = StandInData.onAir(channelId);
+            int viewers;
+            synchronized (s.state) {
+                viewers = (int) s.state.activeStreams.keySet().stream().filter(t -> channelId.equals(s.state.kolRoomStreams.get(t))).count();
             }
             JsonArray rooms = new JsonArray();
             for (String[] k : StandInData.KOL_ROOMS) {
                 if (!k[0].equals(channelId) || onAir == null) continue;
-                int viewers;
-                synchronized (s.state) {
-                    viewers = (int) s.state.activeStreams.keySet().stream().filter(t -> channelId.equals(s.state.kolRoomStreams.get(t))).count();
-                }
                 JsonObject room = new JsonObject();
                 room.addProperty("channel", channelId);
                 room.addProperty("epg_name", onAir.get("chiSeriesName").getAsString());
@@ -234,12 +230,10 @@ final class CatalogHandlers {
             // What is on now on each channel asked for (all channels when none is named).
             List<String> ids = list(firstPresent(c.body, "channelIdList", "channelId", "channelIds"));
             if (ids.isEmpty()) for (String[] ch : StandInData.CHANNELS) ids.add(ch[0]);
-            long now = System.currentTimeMillis();
             JsonArray out = new JsonArray();
             for (String id : ids) {
-                for (JsonObject p : StandInData.programmes(id, 0, 0)) {
-                    if (p.get("start").getAsLong() <= now && now < p.get("end").getAsLong()) out.add(p);
-                }
+                JsonObject p = StandInData.onAir(id);
+                if (p != null) out.add(p);
             }
             return StandInServer.okUnder(c, "epgProgram", out);
         });

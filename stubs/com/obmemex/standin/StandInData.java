@@ -286,6 +286,15 @@ final class StandInData {
         return out;
     }
 
+    /** The programme on air now on a channel, or null. */
+    static JsonObject onAir(String channelId) {
+        long now = System.currentTimeMillis();
+        for (JsonObject p : programmes(channelId, 0, 0)) {
+            if (p.get("start").getAsLong() <= now && now < p.get("end").getAsLong()) return p;
+        }
+        return null;
+    }
+
     /** A time of day as the guide's programmes print it, e.g. "8:00 PM". */
     static String clockTime(long millis) {
         return DateTimeFormatter.ofPattern("h:mm a", Locale.ENGLISH).format(Instant.ofEpochMilli(millis).atZone(ZONE));
