@@ -350,6 +350,9 @@ public class ProgramDetailScreenTest {
         whileThePlayerOpens.run();
         AminoMediaPlayActivity player = openPlayer(play);
         assertTrue(AppDriver.until(player::isFinishing));
+        // The detail asks for the title again only 300 ms after its last answer (its presenter's callEnable): a player that is
+        // refused at once must not come back sooner than a viewer's would.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         shadowOf(detail).receiveResult(play, shadowOf(player).getResultCode(), shadowOf(player).getResultIntent());
     }
 
