@@ -38,8 +38,11 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.time.LocalTime;
+import java.time.ZoneOffset;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TimeZone;
 
 /** MyNow's watchlist: the sorting chosen in the hub's pop-up, and recordings past their expiry. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,6 +54,9 @@ public class MyNowWatchlistTest {
 
     @BeforeClass
     public static void trustTheStandIn() throws Exception {
+        // The stand-in's days are this zone's: at its noon, yesterday's first recording is past its expiry whatever the hour.
+        int hour = LocalTime.now(ZoneOffset.UTC).getHour();
+        TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours((12 - hour + 36) % 24 - 12)));
         StandInServer.trust();
     }
 
@@ -194,14 +200,15 @@ public class MyNowWatchlistTest {
         choose(hub, com.obmemex.librarywidget.R.id.btn_sorting_menu_default); // recently added first
 
         // A selected card's caption (its title until then) is replaced by the one fetched for it, unless it is a
-        // recording past its expiry.
-        MovieList.Item kept = card(hub, 0, "10100200"), expired = card(hub, 1, "10100000");
+        // recording past its expiry. The cards are read again each time: a late answer to the hub's first listing lists them anew.
+        MovieList.Item kept = card(hub, 0, "10100200");
         select(hub, 1);
-        for (long end = System.currentTimeMillis() + 10_000; kept.getName().equals(kept.getItemInfo().getCaption()) && System.currentTimeMillis() < end; ) {
+        for (long end = System.currentTimeMillis() + 10_000; kept.getName().equals(kept.getItemInfo().getCaption()) && System.currentTimeMillis() < end; kept = card(hub, 0, "10100200")) {
             select(hub, 0);
         }
         assertNotEquals(kept.getName(), kept.getItemInfo().getCaption());
         select(hub, 1);
+        MovieList.Item expired = card(hub, 1, "10100000");
         assertEquals(expired.getName(), expired.getItemInfo().getCaption());
     }
 
