@@ -4289,6 +4289,10 @@ public class LiveAminoPlayer extends Hilt_LiveAminoPlayer implements LifecycleOb
             // Both flags are reset after every accepted update, whether or not anything was shown.
             mIsProgramUpdate = false;
             mLiveChanging = false;
+        } else if (mLivePlayItem == null) {
+            // An answer to a reload asked before the channel's checkout (OK pressed early) frees the reload that the
+            // player asks once the channel plays.
+            mIsProgramUpdate = false;
         }
     }
 
