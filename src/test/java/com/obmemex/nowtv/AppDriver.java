@@ -105,9 +105,17 @@ public final class AppDriver {
      * until it is (for as long as a loaded machine may take).
      */
     public static void signIn(MyApp app, String loginId, String password) throws InterruptedException {
-        assertTrue("the session did not start", until(app.mSession::getInitialized, 60_000));
+        sessionStarted(app);
         app.mSession.nmafNowIdLogin(loginId, password);
         assertTrue(loginId + " is not signed in", until(app.mSession::getLoginSuccessfully, 60_000));
+    }
+
+    /**
+     * Waits until the app's session has started (its NMAF launch has called back), as the splash does: a launch that
+     * outlasts its test calls back in the next test's app, whose own launch then finds no callback.
+     */
+    public static void sessionStarted(MyApp app) throws InterruptedException {
+        assertTrue("the session did not start", until(app.mSession::getInitialized, 60_000));
     }
 
     /** Starts the stand-in and signs its viewer in, with no profile chosen yet. */

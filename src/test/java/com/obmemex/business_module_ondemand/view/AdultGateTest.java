@@ -17,6 +17,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.obmemex.business_module_ondemand.R;
 import com.obmemex.nowtv.AppDriver;
+import com.obmemex.nowtv.MyApp;
 import com.obmemex.business_module_ondemand.view.vod_category.VodCategoryActivity;
 import com.obmemex.librarywidget.components.SettingDialogView;
 import com.obmemex.standin.StandInServer;
@@ -44,6 +45,7 @@ public class AdultGateTest {
     private static VodCategoryActivity openAdultCategory(Application app) throws Exception {
         StandInServer.start();
         AppDriver.giveDeviceAnId(app);
+        AppDriver.sessionStarted((MyApp) app);
         Intent intent = new Intent(app, VodCategoryActivity.class)
                 .putExtra("intent_node_id", "adult")
                 .putExtra("intent_is_adult", "Y");
