@@ -6,6 +6,7 @@ import android.content.ComponentName
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
+import android.os.AsyncTask
 import android.os.Looper
 import android.widget.FrameLayout
 import androidx.test.core.app.ApplicationProvider
@@ -17,6 +18,8 @@ import com.obmemex.standin.StandInServer
 import java.io.File
 import java.net.URI
 import java.net.URL
+import java.util.concurrent.ThreadPoolExecutor
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -73,6 +76,16 @@ class StreamDownloaderTest {
         ), arrayOf(NOWOTT::class.java, NMAFStreamDownloader::class.java)) { launched = it })
         idleUntil("NMAF launched") { launched != null }
         assertEquals(0, launched)
+    }
+
+    /**
+     * The service holds its running download tasks in statics, and a task leaves them on the main looper once it ends;
+     * one still fetching when a test ends (a removed download's last segment) would hold back the next test's downloads.
+     */
+    @After
+    fun downloadTasksEnded() {
+        val pool = AsyncTask.THREAD_POOL_EXECUTOR as ThreadPoolExecutor
+        idleUntil("download tasks ended") { pool.activeCount == 0 && shadowOf(Looper.getMainLooper()).isIdle }
     }
 
     private fun idleUntil(what: String, condition: () -> Boolean) {
