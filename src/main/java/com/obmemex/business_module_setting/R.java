@@ -93,6 +93,13 @@ public final class R {
 			
 		}
 		
+		public static int btn_dtt_start_tuning= 2131431299;
+		public static int progress_setting_channel_tuning= 2131431300;
+		public static int tv_dtt_channel_frequency= 2131431301;
+		public static int tv_dtt_channel_list= 2131431302;
+		public static int tv_dtt_header_tuned_channels= 2131431303;
+		public static int tv_dtt_tips= 2131431304;
+		public static int tv_dtt_tuning_percent= 2131431305;
 		public static int abbv_item= 2131427353;
 		public static int abv= 2131427355;
 		public static int abv_close= 2131427358;
@@ -448,6 +455,12 @@ public final class R {
 			
 		}
 		
+		public static int tv_language_dtt_frequency= 2132018546;
+		public static int tv_language_dtt_no_channels= 2132018547;
+		public static int tv_language_dtt_tuned= 2132018549;
+		public static int tv_language_dtt_tuner_unavailable= 2132018550;
+		public static int tv_language_dtt_tuning= 2132018551;
+		public static int tv_language_dtt_tuning_percent= 2132018552;
 		public static int account_name= 2132017182;
 		public static int account_no= 2132017183;
 		public static int amount= 2132017197;

@@ -53,6 +53,7 @@ import com.obmemex.business_module_search.view.SearchHomeFragment_GeneratedInjec
 import com.obmemex.business_module_setting.SettingInjectModule;
 import com.obmemex.business_module_setting.model.http.SettingApiModule;
 import com.obmemex.business_module_setting.view.AdultZoneRegistrationActivity_GeneratedInjector;
+import com.obmemex.business_module_setting.view.DttChannelTuningActivity_GeneratedInjector;
 import com.obmemex.business_module_setting.view.NowDollarActivity_GeneratedInjector;
 import com.obmemex.business_module_setting.view.SettingActivity_GeneratedInjector;
 import com.obmemex.business_module_setting.view.SettingFragment_GeneratedInjector;
@@ -415,6 +416,7 @@ public final class MyApp_HiltComponents {
       RentalActivity_GeneratedInjector,
       SearchActivity_GeneratedInjector,
       AdultZoneRegistrationActivity_GeneratedInjector,
+      DttChannelTuningActivity_GeneratedInjector,
       NowDollarActivity_GeneratedInjector,
       SettingActivity_GeneratedInjector,
       BillsNLatestTransactionsActivity_GeneratedInjector,

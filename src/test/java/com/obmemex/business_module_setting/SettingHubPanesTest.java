@@ -7,8 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
+import android.os.RemoteException;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,14 +19,20 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.eldarix.easy.core.EasyRouter;
+import com.nornelor.tuner.ITunerRemoteService;
+import com.nornelor.tuner.ITunerRemoteServiceCallback;
+import com.nornelor.tuner.provider.ChannelContract;
+import com.obmemex.business_module_setting.view.DttChannelTuningActivity;
 import com.obmemex.business_module_setting.view.SettingActivity;
 import com.obmemex.business_module_setting.view.SettingPageSwitcher;
 import com.obmemex.common.model.domain.MupListResponse;
 import com.obmemex.common.util.ProfileUtils;
+import com.obmemex.library_amino.dtt.DigitalTerrestrialTelevisionTest;
 import com.obmemex.librarybase.constant.CommonConstant;
 import com.obmemex.librarybase.database.MmkvManager;
 import com.obmemex.librarywidget.components.SettingsActionButtonView;
 import com.obmemex.librarywidget.model.AminoPlayerDetail;
+import com.obmemex.librarywidget.utils.DttTuningUtils;
 import com.obmemex.nowtv.AppDriver;
 import com.obmemex.nowtv.MyApp;
 import com.obmemex.standin.StandInServer;
@@ -33,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 
@@ -176,6 +186,54 @@ public class SettingHubPanesTest {
         assertEquals(R.id.ehtv_language, focused(hub));
         assertEquals(hub.getString(com.obmemex.librarywidget.R.string.tv_language_chinese),
                 subText((SettingsActionButtonView) hub.getWindow().getDecorView().findFocus()));
+    }
+
+    @Test
+    public void byKeysChannelTuningScansWithTheBoxsTunerAndListsTheChannelsFound() throws Exception {
+        AppDriver driver = new AppDriver();
+        driver.openSignedIn(EasyRouter.getsInstance().build("/module_setting/Setting"));
+        // the box: its tuner service and the provider that holds the channels its scans find
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName("com.nornelor.tuner", "com.nornelor.tuner.TunerRemoteService"), new Tuner());
+        Robolectric.buildContentProvider(DigitalTerrestrialTelevisionTest.TunerProvider.class).create(ChannelContract.AUTHORITY);
+        driver.settle(1000);
+        // TV settings, its last entry
+        for (String key : "DOWN,DOWN,DOWN,RIGHT,DOWN,DOWN,DOWN,DOWN,DOWN,OK".split(",")) driver.press(key);
+        Activity tuning = driver.current();
+        assertTrue(tuning instanceof DttChannelTuningActivity);
+        assertFalse(DttTuningUtils.hasUserTuned());
+
+        driver.press("OK");
+        TextView channels = tuning.findViewById(R.id.tv_dtt_channel_list);
+        AppDriver.until(() -> channels.getText().length() > 0);
+        assertEquals("81  Channel One\n96  Channel Two", channels.getText().toString());
+        assertEquals("100%", ((TextView) tuning.findViewById(R.id.tv_dtt_tuning_percent)).getText().toString());
+        // the guide lists the DTT channels from now on
+        assertTrue(DttTuningUtils.hasUserTuned());
+    }
+
+    /** The box's tuner service: an auto scan reports its progress later, half-way and then done. */
+    private static class Tuner extends ITunerRemoteService.Stub {
+        private ITunerRemoteServiceCallback callback;
+
+        @Override public void registerCallback(ITunerRemoteServiceCallback callback) { this.callback = callback; }
+        @Override public void unregisterCallback(ITunerRemoteServiceCallback callback) { this.callback = null; }
+        @Override public boolean scan(int frequency) { return false; }
+        @Override public boolean cancelScan() { return false; }
+        @Override public void clearScanResult() { }
+
+        @Override
+        public boolean autoScan() {
+            new Handler(Looper.getMainLooper()).post(() -> {
+                try {
+                    callback.onScanProgress(50, 482000000);
+                    callback.onScanProgress(100, 762000000);
+                } catch (RemoteException e) {
+                    throw new AssertionError(e);
+                }
+            });
+            return true;
+        }
     }
 
     private static int focused(Activity screen) {
