@@ -189,6 +189,23 @@ public class SettingHubPanesTest {
     }
 
     @Test
+    public void byKeysEachHubEntryShowsItsOwnPaneAroundHelp() throws Exception {
+        AppDriver driver = new AppDriver();
+        Activity hub = driver.openSignedIn(EasyRouter.getsInstance().build("/module_setting/Setting"));
+        driver.settle(1000);
+        for (String key : "DOWN,DOWN,DOWN,DOWN".split(",")) driver.press(key);
+        assertEquals(R.id.ehtv_help, focused(hub));
+        String help = hub.getString(R.string.tv_language_video_tutorials), terms = hub.getString(R.string.tv_language_important_information);
+        assertTrue(driver.texts().contains(help));
+        assertFalse(driver.texts().contains(terms));
+        driver.press("DOWN");
+        assertTrue(driver.texts().contains(terms));
+        driver.press("UP");
+        assertEquals(R.id.ehtv_help, focused(hub));
+        assertTrue(driver.texts().contains(help));
+    }
+
+    @Test
     public void byKeysChannelTuningScansWithTheBoxsTunerAndListsTheChannelsFound() throws Exception {
         AppDriver driver = new AppDriver();
         driver.openSignedIn(EasyRouter.getsInstance().build("/module_setting/Setting"));

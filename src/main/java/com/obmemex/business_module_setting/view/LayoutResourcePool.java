@@ -168,7 +168,7 @@ public class LayoutResourcePool {
                 SWITCH_ACTION_NONE
         ));
         // In app modes 3, 4 and 5, both up and down lead to the Android TV settings layout. In
-        // other modes, up goes to the empty layout and down goes to terms of use.
+        // other modes, up goes to the empty layout and down goes to help.
         resIdHashMap.put(R.id.ehtv_tv_settings, new LayoutResourcePool.DirectionResId(
                 SWITCH_ACTION_NONE,
                 (currentAppMode == 3
@@ -179,7 +179,7 @@ public class LayoutResourcePool {
                 (currentAppMode == 3
                         || currentAppMode == 4
                         || currentAppMode == 5)
-                        ? R.layout.layout_setting_android_tv_setting : R.layout.layout_setting_terms_of_use,
+                        ? R.layout.layout_setting_android_tv_setting : R.layout.layout_setting_help,
                 SWITCH_ACTION_NONE
         ));
         resIdHashMap.put(R.id.ehtv_help, new LayoutResourcePool.DirectionResId(
@@ -191,7 +191,7 @@ public class LayoutResourcePool {
         ));
         resIdHashMap.put(R.id.ehtv_terms_of_use, new LayoutResourcePool.DirectionResId(
                 SWITCH_ACTION_NONE,
-                R.layout.layout_setting_tv_settings,
+                R.layout.layout_setting_help,
                 R.layout.layout_setting_terms_of_use,
                 R.layout.layout_setting_user_setting,
                 SWITCH_ACTION_NONE
