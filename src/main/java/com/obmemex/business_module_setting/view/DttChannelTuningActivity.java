@@ -98,10 +98,10 @@ public class DttChannelTuningActivity extends Hilt_DttChannelTuningActivity impl
         mDtt.getChannels(this, new IDigitalTerrestrialTelevision.ChannelListCallbacks() {
             @Override
             public void onComplete(List<DttChannel> channels) {
-                boolean chinese = CommonConstant.getCurrentLanguage().startsWith("zh");
+                boolean english = CommonConstant.isEnglishLang();
                 StringBuilder list = new StringBuilder();
                 for (DttChannel channel : channels) {
-                    list.append(channel.getNumber()).append("  ").append(chinese ? channel.getNameZh() : channel.getNameEn()).append('\n');
+                    list.append(channel.getNumber()).append("  ").append(english ? channel.getNameEn() : channel.getNameZh()).append('\n');
                 }
                 tv_dtt_header_tuned_channels.setVisibility(View.VISIBLE);
                 tv_dtt_channel_list.setText(channels.isEmpty()
