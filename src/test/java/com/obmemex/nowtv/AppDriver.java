@@ -388,9 +388,27 @@ public final class AppDriver {
         }
         if (!stack.isEmpty()) stopIfStarted(stack.peek());
         // An activity that finishes in onCreate is started no further, as on a device.
-        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).create();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, delivered(intent, type)).create();
         if (!controller.get().isFinishing()) controller.start().postCreate(null).resume().visible();
         stack.push(controller);
+    }
+
+    /**
+     * The intent as the system delivers it: written to a parcel and read back, so the screen opened gets its own copies of
+     * the extras, as across the system's binder, not the objects the screen that started it still holds (Robolectric
+     * hands those on; a detail that marks its item changed the card it was opened from).
+     */
+    private static Intent delivered(Intent intent, Class<? extends Activity> type) {
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        try {
+            intent.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            Intent copy = Intent.CREATOR.createFromParcel(parcel);
+            copy.setExtrasClassLoader(type.getClassLoader());
+            return copy;
+        } finally {
+            parcel.recycle();
+        }
     }
 
     /** Closes every screen the driver opened, top first, so that no player it started plays on into the next test. */

@@ -97,8 +97,11 @@ public class SearchScreenTest {
         assertEquals(driver.describe(), "ProgramDetailActivity", driver.current().getClass().getSimpleName());
         driver.press("BACK");
         assertEquals("SearchActivity", driver.current().getClass().getSimpleName());
+        // the results stay as they were (the detail's own page is not drawn in their row)
+        driver.press("UP");
+        assertTrue(driver.describe(), driver.texts().contains("On Demand") && !driver.texts().contains("Add to watchlist"));
 
-        for (String key : new String[]{"UP", "RIGHT", "RIGHT", "OK"}) driver.press(key);
+        for (String key : new String[]{"RIGHT", "RIGHT", "OK"}) driver.press(key);
         driver.settleUntil(() -> driver.texts().contains("Search History"));
         assertTrue(driver.texts().contains("detective"));
 
@@ -108,6 +111,26 @@ public class SearchScreenTest {
         driver.press("OK");
         driver.settleUntil(() -> driver.texts().contains("Popular Searches"));
         assertTrue(driver.texts().toString(), driver.texts().contains("cooking"));
+    }
+
+    /**
+     * By the remote: DOWN DOWN OK on a programme on TV opens its page over the blurred results (the blur lies under the page's
+     * container), and BACK closes it.
+     */
+    @Test
+    public void byKeysAProgrammeOnTvOpensItsPageOverTheBlurredResults() throws Exception {
+        Activity search = driver.openSignedIn(EasyRouter.getsInstance().build("/module_search_app/SearchPageApp"));
+        driver.settleUntil(() -> driver.texts().contains("cooking"));
+        for (char letter : "DETECTIVE".toCharArray()) driver.press(String.valueOf(letter));
+        driver.settleUntil(() -> driver.texts().contains("The Quiet Detective"));
+        for (String key : new String[]{"DOWN", "DOWN", "OK"}) driver.press(key);
+        driver.settleUntil(() -> driver.texts().contains("The Quiet Detective on Movie Max."));
+        android.view.ViewGroup root = search.findViewById(R.id.cl_root);
+        View page = search.findViewById(R.id.watch_list_fragment);
+        View blur = root.findViewWithTag("unique_blur_view");
+        assertTrue(driver.describe(), blur != null && root.indexOfChild(blur) < root.indexOfChild(page));
+        driver.press("BACK");
+        assertEquals(View.GONE, page.getVisibility());
     }
 
     /** Voice input: a host with no speech recogniser is offered one from the app store; on a host with one, the spoken words are searched. */
