@@ -149,6 +149,12 @@ public class RentalFlowScreenTest {
             Activity rental = driver.awaitScreen("RentalActivity", 15);
             driver.settleUntil(() -> rental.findViewById(R.id.layout_confirm_rental).getVisibility() == View.VISIBLE);
             assertTrue(driver.describe(), driver.texts().containsAll(java.util.List.of("The Quiet Detective", "$28")));
+            // the title has no classification (gone): its length still stands on its own line, above the languages
+            int[] minutes = new int[2], languages = new int[2];
+            View length = rental.findViewById(R.id.tv_minutes);
+            length.getLocationInWindow(minutes);
+            rental.findViewById(R.id.iv_language).getLocationInWindow(languages);
+            assertTrue(minutes[1] + length.getHeight() + " > " + languages[1], minutes[1] + length.getHeight() <= languages[1]);
 
             for (String key : new String[]{"1", "2", "3", "4", "DOWN", "OK"}) driver.press(key);
             driver.settleUntil(() -> driver.dialog() != null);
