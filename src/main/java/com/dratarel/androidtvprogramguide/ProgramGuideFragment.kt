@@ -180,9 +180,11 @@ abstract class ProgramGuideFragment<T> : Fragment() {
             row.removeAllViews()
             val now = System.currentTimeMillis()
             val inflater = LayoutInflater.from(row.context)
+            // Where the last cell ended: a slot starting later (the box's DTT programmes leave gaps) stands at its time.
+            var placed = timelineStartMillis
             guideSchedules[guideChannels[position].id].orEmpty().forEach { schedule ->
                 // Clip each slot to the visible axis.
-                val start = maxOf(schedule.startsAtMillis, timelineStartMillis)
+                val start = maxOf(schedule.startsAtMillis, timelineStartMillis, placed)
                 val end = minOf(schedule.endsAtMillis, timelineEndMillis)
                 if (end <= start) return@forEach
                 val cell: ProgramGuideItemView = ProgramguideItemProgramContainerBinding.inflate(inflater, row, false).root
@@ -190,7 +192,10 @@ abstract class ProgramGuideFragment<T> : Fragment() {
                 cell.setOnClickListener { onScheduleClicked(schedule) }
                 cell.setOnLongClickListener { onScheduleLongClicked(schedule) }
                 cell.setOnFocusChangeListener { _, hasFocus -> if (hasFocus) onScheduleSelected(schedule) }
-                row.addView(cell, LinearLayout.LayoutParams(pixelsFor(end - start), ViewGroup.LayoutParams.MATCH_PARENT))
+                row.addView(cell, LinearLayout.LayoutParams(pixelsFor(end - start), ViewGroup.LayoutParams.MATCH_PARENT).apply {
+                    leftMargin = pixelsFor(start - placed)
+                })
+                placed = end
             }
             row.scrollTo(binding.programguideGrid.getTimeOffsetPx(), 0)
         }

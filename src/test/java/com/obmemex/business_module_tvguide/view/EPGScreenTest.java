@@ -189,7 +189,8 @@ public class EPGScreenTest {
         // The box's tuner has scanned its DTT channels (81 and 96); its provider serves them and their programmes.
         Robolectric.buildContentProvider(DigitalTerrestrialTelevisionTest.TunerProvider.class).create(ChannelContract.AUTHORITY);
         DttTuningUtils.setUserTuned();
-        EPGActivity guide = openGuide(app, new AppDriver());
+        AppDriver driver = new AppDriver();
+        EPGActivity guide = openGuide(app, driver);
         genre(guide, "DTT Channels").performClick();
         assertTrue(AppDriver.until(() -> channels(guide).equals(Set.of("081"))));
 
@@ -199,6 +200,13 @@ public class EPGScreenTest {
         onAir.requestFocus();
         TextView detail = guide.findViewById(com.dratarel.androidtvprogramguide.R.id.programguide_detail_title);
         assertTrue(AppDriver.until(() -> "Midday News".contentEquals(detail.getText())));
+
+        // By the remote: RIGHT from the genre goes to the programme on air, which stands at its time, after the gap
+        // since the one before (the row laid its first programme at midnight and the next straight after it)
+        genre(guide, "DTT Channels").requestFocus();
+        driver.press("RIGHT");
+        assertEquals(driver.describe(), "Midday News", focusedSchedule(guide).getDisplayTitle());
+        driver.close();
     }
 
     private static long firstStart(EPGActivity guide) {
