@@ -113,6 +113,9 @@ public class MessageAlertsTest {
         ShadowWindowManagerImpl wm = (ShadowWindowManagerImpl) shadowOf(app.getSystemService(WindowManager.class));
         View popUp = wm.getViews().get(wm.getViews().size() - 1);
         frames(popUp); // the pop-up's entry
+        // its buttons stand side by side in its box: RIGHT from close reaches read more (they lay on one another at its corner)
+        View readMore = popUp.findViewById(com.obmemex.librarywidget.R.id.btn_view_detail);
+        assertEquals(readMore, popUp.findViewById(com.obmemex.librarywidget.R.id.btn_close_view).focusSearch(View.FOCUS_RIGHT));
         shadowOf(app).clearNextStartedActivities();
 
         popUp.findViewById(com.obmemex.librarywidget.R.id.btn_view_detail).performClick();
