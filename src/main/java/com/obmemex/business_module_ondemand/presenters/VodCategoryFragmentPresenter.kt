@@ -677,8 +677,8 @@ class VodCategoryFragmentPresenter @Inject constructor() :
                 }
             } else {
                 // The subscribed list is fetched with the subscribed flag forced to true. It is
-                // cached under subscribeFilterKey and, once sorted, under tabFilterSorterKey. This
-                // path sorts the list as it is, without the rental matching used above.
+                // cached under subscribeFilterKey and, once sorted, under tabFilterSorterKey. For
+                // the subscribed-plus-rental filter the same rental matching as above is applied.
                 Observable.create<Any> { emitter ->
                     mDataManager.getVodCategoryNode(vodCategoryReqVO.requestNodeId,
                         true,
@@ -693,7 +693,16 @@ class VodCategoryFragmentPresenter @Inject constructor() :
                                 ArrayList()
                             }
                             vodDataList[vodCategoryReqVO.subscribeFilterKey] = subscribedList
-                            val sortedList = sortingRowData(subscribedList, vodCategoryReqVO.sorting)
+                            val shownList = if (vodCategoryReqVO.isSubscribedAndRental) {
+                                val rentalList = vodDataList[vodCategoryReqVO.tabName] ?: ArrayList()
+                                val cacheIds = subscribedList.map { it.itemInfo.id }
+                                ArrayList(rentalList.filter {
+                                    cacheIds.contains(it.itemInfo.id) || it.libraryDisplayName.equals(RENTAL_FILTER_NAME, ignoreCase = true)
+                                })
+                            } else {
+                                subscribedList
+                            }
+                            val sortedList = sortingRowData(shownList, vodCategoryReqVO.sorting)
                             vodDataList[vodCategoryReqVO.tabFilterSorterKey] = sortedList
                             emitter.onNext(sortedList)
                         }, { emitter.onError(it) })

@@ -201,6 +201,23 @@ public class OnDemandScreensTest {
         assertEquals(List.of("Mountain Road", "The Quiet Detective"), titles(page));
     }
 
+    /**
+     * By the remote: UP and OK open the filter pop-up, DOWN and OK choose Subscribed &amp; Rental, which the first time
+     * showed the subscribed titles alone: it leaves the unpaid viewer's free title and the two for rent.
+     */
+    @Test
+    public void byKeysTheSubscribedAndRentalFilterLeavesTheSubscribedAndTheRentalTitles() throws Exception {
+        FragmentActivity page = driver.openSignedIn(EasyRouter.getsInstance().build("/module_on_demand/VodCategory")
+                .withString("intent_node_id", "movies").withString("intent_is_adult", "N"));
+        driver.settleUntil(() -> titles(page).size() == 4);
+        for (String key : new String[]{"UP", "OK", "DOWN", "OK"}) driver.press(key);
+        driver.settleUntil(() -> titles(page).size() != 4 && !titles(page).isEmpty());
+        driver.settle(1000);
+        List<String> shown = new ArrayList<>(titles(page));
+        shown.sort(null);
+        assertEquals(List.of("Harbour Lights", "Mountain Road", "The Quiet Detective"), shown);
+    }
+
     @Test
     public void categoryPageMovesToASubGenreTabAndShowsItsTitles() throws Exception {
         FragmentActivity page = driver.openSignedIn(EasyRouter.getsInstance().build("/module_on_demand/VodCategory")
