@@ -189,7 +189,7 @@ public class Player {
       audioPlaylists.putAll(audioUrls);
       audio = audios.isEmpty() ? null : audios.get(0);
       live = !media.contains("#EXT-X-ENDLIST");
-      duration = live ? 0 : total;
+      duration = total;
     }
   }
 
@@ -241,9 +241,9 @@ public class Player {
     emit(new PlayerEvent.Paused());
   }
 
-  /** @param time seconds from the start; clamped to the stream */
+  /** @param time seconds from the start; clamped to the stream (a live one's segments as loaded) */
   public void seek(double time) {
-    if (!ready || live) {
+    if (!ready) {
       return;
     }
     position = Math.max(0, Math.min(time, duration));
@@ -273,7 +273,7 @@ public class Player {
     return live ? now : Math.min(now, duration);
   }
 
-  /** @return seconds; 0 for a live stream or while nothing is loaded */
+  /** @return seconds: the stream's segments as loaded (a live one's window, from its first segment), 0 while nothing is loaded */
   public double getDuration() {
     return duration;
   }

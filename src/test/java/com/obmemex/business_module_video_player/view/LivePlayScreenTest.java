@@ -27,6 +27,7 @@ import com.obmemex.business_module_setting.view.AdultZoneRegistrationActivity;
 import com.obmemex.librarybase.constant.SettingConstant;
 import com.obmemex.librarybase.database.MmkvManager;
 import com.obmemex.business_module_tvguide.view.EPGActivity;
+import com.obmemex.librarywidget.amino.CustomDefaultTimeBar;
 import com.obmemex.librarywidget.amino.LiveAminoPlayer;
 import com.obmemex.librarywidget.amino.PureAminoPlayer;
 import com.obmemex.librarywidget.components.SettingDialogView;
@@ -341,6 +342,30 @@ public class LivePlayScreenTest {
 
         press(screen, KeyEvent.KEYCODE_MEDIA_REWIND);
         assertTrue(AppDriver.until(() -> player.isStartOverMode() && player.isPlaying()));
+        assertEquals(List.of(), crashes);
+    }
+
+    /** By remote: OK, LEFT to Restart and OK start the programme over from its start; RIGHT on the time bar seeks 10 s on in it. */
+    @Test
+    public void byRemoteRestartStartsTheProgrammeOverAndRightSeeksOnInIt() throws Exception {
+        AppDriver driver = liveTvByRemote(signedIn(), "101");
+        LivePlayActivity screen = (LivePlayActivity) driver.current();
+        try {
+            LiveAminoPlayer player = onAir(screen);
+            driver.press("OK");
+            driver.press("LEFT");
+            driver.press("OK");
+            assertTrue(AppDriver.until(() -> player.isStartOverMode() && player.isPlaying()));
+            CustomDefaultTimeBar bar = screen.findViewById(com.obmemex.librarywidget.R.id.exo_progress);
+            long before = bar.getPosition();
+            assertTrue(String.valueOf(before), before < 10_000);
+
+            driver.press("RIGHT");
+            assertTrue(player.isStartOverMode());
+            assertTrue(before + " -> " + bar.getPosition(), bar.getPosition() >= before + 10_000 && bar.getPosition() < before + 15_000);
+        } finally {
+            driver.close();
+        }
         assertEquals(List.of(), crashes);
     }
 
