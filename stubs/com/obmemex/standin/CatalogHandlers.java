@@ -899,7 +899,8 @@ final class CatalogHandlers {
     static JsonArray chapters(String id) {
         JsonArray events = new JsonArray();
         for (String[] e : StandInData.CHAPTERS) {
-            if (!e[0].equals(id)) continue;
+            JsonObject onAir = e[0].startsWith("on air ") ? StandInData.onAir(e[0].substring(7)) : null;
+            if (!e[0].equals(id) && !(onAir != null && onAir.get("programId").getAsString().equals(id))) continue;
             JsonObject o = new JsonObject();
             o.addProperty("progRelSeconds", Integer.parseInt(e[1]));
             o.addProperty("eventMinute", Integer.parseInt(e[1]) / 60 + "'");

@@ -123,13 +123,16 @@ final class StandInData {
 
     /** The match timelines (chapters) of titles and recorded programmes: title or programme id, the event's second in it, its code
      *  (G goal, Y yellow card, C corner...), its name and its line. One with events has chapters; the minute shown is worked out
-     *  from the second. 10200023 is yesterday's last programme on Sports One, a football match. */
+     *  from the second. 10200023 is yesterday's last programme on Sports One, a football match; "on air 101" is the programme on
+     *  air now on Now News (free to air), a match shown live, its events in its first minutes. */
     static final String[][] CHAPTERS = {
             {"P00008", "754", "G", "Goal", "Harbour FC score first"},
             {"P00008", "1530", "Y", "Yellow Card", "A late tackle in midfield"},
             {"P00008", "2410", "C", "Corner", "Mountain Town press for a draw"},
             {"10200023", "1260", "G", "Goal", "River Rovers open the scoring"},
             {"10200023", "1620", "Y", "Yellow Card", "A late challenge at the back"},
+            {"on air 101", "60", "G", "Goal", "Harbour FC score in the first minute"},
+            {"on air 101", "120", "Y", "Yellow Card", "A rash tackle on the wing"},
     };
 
     /** Titles whose stream is protected: their checkout names a DRM token, and they play only with a licence, which the licence server never gives. */

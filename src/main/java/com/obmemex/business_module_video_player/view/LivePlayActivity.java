@@ -627,6 +627,10 @@ public class LivePlayActivity extends Hilt_LivePlayActivity implements LivePlaye
         if (cams instanceof CameraMapFragment && !((CameraMapFragment) cams).isHideCameraMap()) {
             return super.dispatchKeyEvent(event);
         }
+        // While the match timeline shows, its list takes the keys (Back closes it, above).
+        if (mPlayerView.getIfTimelineDisplayed()) {
+            return super.dispatchKeyEvent(event);
+        }
         // Up and Down change channel while neither the mini guide nor the fast switch shows (the player itself consumes
         // them then, and within those overlays they move the focus).
         if ((keyCode == KeyEvent.KEYCODE_DPAD_UP || keyCode == KeyEvent.KEYCODE_DPAD_DOWN)

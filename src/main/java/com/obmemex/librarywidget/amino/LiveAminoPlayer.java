@@ -3965,11 +3965,12 @@ public class LiveAminoPlayer extends Hilt_LiveAminoPlayer implements LifecycleOb
                         hideSeekBarAtTimeout();
                         setCtrlViewsVisibility(View.VISIBLE);
                         // Moving up goes to the first control button on Panda channels, otherwise
-                        // to the audio/subtitle button.
+                        // to the audio/subtitle button (while it is hidden, to the button above).
                         if (isCurrentPandaChannel()) {
                             return mPlayerBtnsRoom.findFirstView();
                         }
-                        return findViewById(com.obmemex.librarywidget.R.id.audio_subs);
+                        View audioSubs = findViewById(com.obmemex.librarywidget.R.id.audio_subs);
+                        return audioSubs.getVisibility() == VISIBLE ? audioSubs : next;
                     }
                 } else if (focused == mActiveStatus) {
                     hideSeekBarAtTimeout();

@@ -369,6 +369,44 @@ public class LivePlayScreenTest {
         assertEquals(List.of(), crashes);
     }
 
+    /**
+     * By remote: a match on air (the stand-in's timeline for the programme on air on 101) started over with Restart; the
+     * controls shown again (BACK, OK) fetch its timeline and then (BACK, OK) show the Timeline button above the time bar;
+     * UP (Audio & subtitles hidden: the stream has no choice) focuses it, OK lists the events, DOWN OK seeks to the second
+     * (2'): DOWN moves in the list rather than changing the channel.
+     */
+    @Test
+    public void byRemoteTheTimelineOfAMatchStartedOverListsItsEventsAndOkSeeksToOne() throws Exception {
+        AppDriver driver = liveTvByRemote(signedIn(), "101");
+        LivePlayActivity screen = (LivePlayActivity) driver.current();
+        try {
+            LiveAminoPlayer player = onAir(screen);
+            driver.press("OK");
+            driver.press("LEFT");
+            driver.press("OK");
+            assertTrue(AppDriver.until(() -> player.isStartOverMode() && player.isPlaying()));
+            driver.press("BACK");
+            driver.press("OK");
+            driver.settleUntil(() -> com.obmemex.librarywidget.utils.WatchListUtils.getInstance().getCurrTimeLineJson() != null);
+            driver.press("BACK");
+            driver.press("OK");
+            View button = screen.findViewById(com.obmemex.librarywidget.R.id.time_line);
+            assertEquals(View.VISIBLE, button.getVisibility());
+            driver.press("UP");
+            assertTrue(button.isFocused());
+            driver.press("OK");
+            androidx.leanback.widget.VerticalGridView events = AppDriver.timelineEvents(screen);
+            assertEquals(2, events.getAdapter().getItemCount());
+            driver.press("DOWN");
+            driver.press("OK");
+            CustomDefaultTimeBar bar = screen.findViewById(com.obmemex.librarywidget.R.id.exo_progress);
+            assertTrue(AppDriver.until(() -> bar.getPosition() >= 120_000 && bar.getPosition() < 130_000));
+        } finally {
+            driver.close();
+        }
+        assertEquals(List.of(), crashes);
+    }
+
     @Test
     public void withTheMiniGuideSettingAChannelOpensOnItsProgrammeRatherThanTheOsd() throws Exception {
         MyApp app = signedIn();
