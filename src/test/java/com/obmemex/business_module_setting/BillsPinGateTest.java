@@ -101,6 +101,21 @@ public class BillsPinGateTest {
     }
 
     @Test
+    public void byKeysDownFromTheLastBillReachesThePacksBilled() throws Exception {
+        StandInServer.start().setPaid("viewer@standin.test", true);
+        AppDriver driver = new AppDriver();
+        Activity bills = driver.openSignedIn(EasyRouter.getsInstance().build("/module_setting/bill_latest_transactions"));
+        AppDriver.until(() -> grid(bills, R.id.hgv) != null && grid(bills, R.id.hgv).getChildCount() > 2);
+        driver.settle(500);
+        // the three months' bills, then out of the list (it kept the focus at its end) to the links under it
+        for (String key : new String[] {"DOWN", "DOWN", "DOWN", "RIGHT"}) driver.press(key);
+        assertTrue(driver.describe(), bills.findViewById(R.id.abv_pack_detail).hasFocus());
+        driver.press("OK");
+        assertTrue(AppDriver.until(() -> grid(bills, R.id.hgv_previous) != null && grid(bills, R.id.hgv_previous).getChildCount() > 0));
+        driver.close();
+    }
+
+    @Test
     public void thePaymentMethodAndThePacksBilledOpenFromTheBills() throws Exception {
         StandInServer.start().setPaid("viewer@standin.test", true);
         MyApp app = AppDriver.signInTheViewer();
