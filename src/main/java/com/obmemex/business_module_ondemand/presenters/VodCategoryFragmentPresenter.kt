@@ -644,6 +644,19 @@ class VodCategoryFragmentPresenter @Inject constructor() :
             }))
     }
 
+    /**
+     * The subscribed-and-rental filter's titles: the tab's whole list (cached under its tab name) kept where a title is
+     * subscribed (its id in [subscribedList]) or belongs to the rental library.
+     */
+    private fun subscribedAndRentalList(vodCategoryReqVO: VodCategoryReqVO, subscribedList: List<MovieList.Item>): ArrayList<MovieList.Item> {
+        val rentalList = vodDataList[vodCategoryReqVO.tabName] ?: ArrayList()
+        val cacheIds = subscribedList.map { it.itemInfo.id }
+        val rentalNameItemIds = rentalList.filter {
+            it.libraryDisplayName.equals(RENTAL_FILTER_NAME, ignoreCase = true)
+        }.map { it.itemInfo.id }
+        return ArrayList(rentalList.filter { cacheIds.contains(it.itemInfo.id) || rentalNameItemIds.contains(it.itemInfo.id) })
+    }
+
     private fun getSubscribeProductList(vodCategoryReqVO: VodCategoryReqVO) {
         val observable1 =
             if (vodDataList.containsKey(vodCategoryReqVO.subscribeFilterKey)) {
@@ -659,13 +672,8 @@ class VodCategoryFragmentPresenter @Inject constructor() :
                                 sortingRowData(rowAll, vodCategoryReqVO.sorting)
                             vodDataList[vodCategoryReqVO.tabFilterSorterKey]?.let { emitter.onNext(it) }
                         } else if (vodCategoryReqVO.isSubscribedAndRental) {
-                            val rentalList = vodDataList[vodCategoryReqVO.tabName] ?: ArrayList()
-                            val cacheIds = cachedList.map { it.itemInfo.id }
-                            val rentalNameItemIds = rentalList.filter {
-                                it.libraryDisplayName.equals(RENTAL_FILTER_NAME, ignoreCase = true)
-                            }.map { it.itemInfo.id }
                             vodDataList[vodCategoryReqVO.tabFilterSorterKey] =
-                                sortingRowData(ArrayList(rentalList.filter { cacheIds.contains(it.itemInfo.id) || rentalNameItemIds.contains(it.itemInfo.id) }),
+                                sortingRowData(subscribedAndRentalList(vodCategoryReqVO, cachedList),
                                     vodCategoryReqVO.sorting)
                             vodDataList[vodCategoryReqVO.tabFilterSorterKey]?.let { emitter.onNext(it) }
                         } else {
@@ -694,11 +702,7 @@ class VodCategoryFragmentPresenter @Inject constructor() :
                             }
                             vodDataList[vodCategoryReqVO.subscribeFilterKey] = subscribedList
                             val shownList = if (vodCategoryReqVO.isSubscribedAndRental) {
-                                val rentalList = vodDataList[vodCategoryReqVO.tabName] ?: ArrayList()
-                                val cacheIds = subscribedList.map { it.itemInfo.id }
-                                ArrayList(rentalList.filter {
-                                    cacheIds.contains(it.itemInfo.id) || it.libraryDisplayName.equals(RENTAL_FILTER_NAME, ignoreCase = true)
-                                })
+                                subscribedAndRentalList(vodCategoryReqVO, subscribedList)
                             } else {
                                 subscribedList
                             }
