@@ -123,4 +123,22 @@ public class LoginWithPasswordTest {
         driver.press("OK");
         driver.awaitScreen("LandingActivity", 20);
     }
+
+    @Test
+    public void byKeysDownFromAShortPasswordReachesLogInWhichTellsItIsWrong() throws Exception {
+        driver.launch();
+        driver.awaitScreen("OnboardingActivity", 30);
+        driver.press("OK");
+        Activity login = driver.awaitScreen("LoginMainActivity", 10);
+        for (String key : "V,I,E,W,E,R,AT,S,T,A,N,D,I,N,PERIOD,T,E,S,T,DOWN".split(",")) driver.press(key);
+        assertTrue(login.findViewById(R.id.continue_btn).isFocused());
+        driver.press("OK");
+        driver.settle(500);
+        // the focus search starts from the cursor, at the short text's end: DOWN still finds Log in under the field
+        for (String key : "W,R,O,N,G,P,A,S,S,DOWN".split(",")) driver.press(key);
+        assertTrue(login.findViewById(R.id.login_btn).isFocused());
+        driver.press("OK");
+        driver.settle(2000);
+        assertTrue(login.findViewById(R.id.password_wrong).isShown());
+    }
 }
