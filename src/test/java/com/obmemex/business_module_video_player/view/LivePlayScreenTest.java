@@ -320,17 +320,22 @@ public class LivePlayScreenTest {
 
     /** The TV guide opened after live TV plays the channel the profile last watched in its preview player, and hands the channel on to playback analytics. */
     @Test
-    public void theGuideOpenedAfterLiveTvPreviewsTheChannelLastWatched() throws Exception {
+    public void theGuideOpenedAfterLiveTvPreviewsTheChannelLastWatchedUntilItIsLeft() throws Exception {
         MyApp app = signedIn();
         watchAndLeave(app, "104");
         NMAFMediaPlayerAnalytics.getSharedInstance().setNextPlayItem(null); // what an earlier test's player handed on
 
         EasyRouter.getsInstance().build("/module_tvguide/EPG").navigation();
         shadowOf(Looper.getMainLooper()).idle();
-        EPGActivity guide = Robolectric.buildActivity(EPGActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
-        PureAminoPlayer preview = guide.findViewById(com.dratarel.androidtvprogramguide.R.id.programguide_video);
+        ActivityController<EPGActivity> shown = Robolectric.buildActivity(EPGActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        PureAminoPlayer preview = shown.get().findViewById(com.dratarel.androidtvprogramguide.R.id.programguide_video);
         assertTrue(AppDriver.until(() -> Integer.valueOf(3).equals(preview.getPlaybackStateLiveData().getValue()))); // 3: playing
         assertEquals("104", NMAFMediaPlayerAnalytics.getSharedInstance().getPlayItem().contentID);
+
+        // the guide left, its preview is released (7) and plays no more, as the live player's does
+        shown.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Integer.valueOf(7), preview.getPlaybackStateLiveData().getValue());
         assertEquals(List.of(), crashes);
     }
 
