@@ -65,10 +65,15 @@ abstract class ProgramGuideFragment<T> : Fragment() {
             updateTimeIndicator()
         }
         binding.programguideJumpToLive.setOnClickListener { scrollToTime(System.currentTimeMillis()) }
+        if (timelineEndMillis > timelineStartMillis) {
+            binding.programguideTimeRow.setTimeline(timelineStartMillis, timelineEndMillis, widthPerHalfHour())
+            updateTimeIndicator()
+        }
         applyState(binding, state)
     }
 
     override fun onDestroyView() {
+        binding.programguideGrid.adapter = null
         super.onDestroyView()
         _binding = null
     }
