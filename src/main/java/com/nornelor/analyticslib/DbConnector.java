@@ -473,7 +473,9 @@ public class DbConnector {
                 // Each measurement entry gets its own event row, so N entries produce N event
                 // rows, each with one session_event row.
                 long eventId = insertNewEvent(context, EVENT_TYPE_MEDIA, captureTime, session.getSessionId());
-                insertMediaData(eventId, keyHandling(statEvent.getKey()), statEvent.getValue(), session);
+                if (eventId != -1) {
+                    insertMediaData(eventId, keyHandling(statEvent.getKey()), statEvent.getValue(), session);
+                }
             }
             session.measurementEventsCommitted();
 
@@ -481,7 +483,9 @@ public class DbConnector {
             for (CollectorEvent event : session.getChangeEvents()) {
                 if (event instanceof MediaChangeEvent) {
                     long eventId = insertNewEvent(context, EVENT_TYPE_MEDIA, event.getCaptureTime(), session.getSessionId());
-                    insertMediaData(eventId, (String) event.getPair().first, (String) event.getPair().second, session);
+                    if (eventId != -1) {
+                        insertMediaData(eventId, (String) event.getPair().first, (String) event.getPair().second, session);
+                    }
                 }
                 // Every iterated event is marked committed, including ones that are not
                 // MediaChangeEvent and were not inserted.
