@@ -113,9 +113,10 @@ public class MediaSession implements Cloneable {
 				
 			case TYPE_MULTICAST:
 				mChannel.put("type", "multicast");
-				String ipAndPortStr = mSourceUri.substring(mSourceUri.indexOf("udp://") + 6);
-				String ipStr = ipAndPortStr.substring(0, ipAndPortStr.indexOf(":"));
-				String portStr = ipAndPortStr.substring(ipAndPortStr.indexOf(":") + 1);
+				String ipAndPortStr = mSourceUri.substring(mSourceUri.toLowerCase(Locale.US).indexOf("udp://") + 6);
+				int colonIndex = ipAndPortStr.indexOf(":");
+				String ipStr = colonIndex < 0 ? ipAndPortStr : ipAndPortStr.substring(0, colonIndex);
+				String portStr = colonIndex < 0 ? null : ipAndPortStr.substring(colonIndex + 1);
 				mChannel.put("ip", ipStr);
 				mChannel.put("port", portStr);
 				break;
@@ -235,7 +236,7 @@ public class MediaSession implements Cloneable {
         if (mChannel.getAsString("type") != null && mChannel.getAsString("type").equals("dynamic streaming")) {
             try {
                 // bps.
-                setMeasurementEvent(MediaMeasurementEvent.DS_SEGMENT_READ_BITRATE, (int)(mBytesDownloaded * 8 / (mDownloadTimeNsTaken / 1000000.0)));
+                setMeasurementEvent(MediaMeasurementEvent.DS_SEGMENT_READ_BITRATE, mDownloadTimeNsTaken > 0 ? (int)(mBytesDownloaded * 8 / (mDownloadTimeNsTaken / 1000000.0)) : 0);
             } catch (Exception e) {
                 if (e instanceof ArithmeticException) {
                     Log.e(TAG, "getMeasurementEventMap: ArithmeticException, failed to get DS_SEGMENT_READ_BITRATE");
