@@ -13,6 +13,6 @@ public class ViewStateChangeEvent {
     public final static String VIEW_STATE_INIT_BUFFER = "initial buffering";
     public final static String VIEW_STATE_FF = "fast forwarding";
     public final static String VIEW_STATE_RW = "rewinding";
-    public final static String VIEW_STATE_FAILED = "paused";
+    public final static String VIEW_STATE_FAILED = "failed";
 
 }
