@@ -43,7 +43,7 @@ public class StreamFactory {
         StreamObject stream = null;
         Log.d(TAG, "getStreamObject: uri=" + uri.toString());
 
-        String scheme = uri.getScheme();
+        String scheme = uri.getScheme() == null ? "" : uri.getScheme();
 
         if ( scheme.equals(SCHEME_RTSP) ) {
             // When the interleaved property is set, options is replaced by the TCP flag rather
