@@ -375,8 +375,7 @@ public class StreamRouter {
         }
         mStreamObject.open();
         mIOLoop = new IOLoop(mStreamObject.getStream());
-
-        incRef();
+        new Thread(mIOLoop).start();
     }
 
     public int getStreamType() {
