@@ -128,7 +128,10 @@ public class SystemProperties {
                 Log.e(TAG, "Serial number is empty, no serial number found or is empty!");
                 return SN;
             }
-            SN = SN.split("-")[1];
+            String[] parts = SN.split("-");
+            if (parts.length > 1) {
+                SN = parts[1];
+            }
         }
         return SN;
     }
