@@ -298,7 +298,7 @@ public abstract class AnalyticsMediaSessionHandler {
 
         /* Estimate the bitrate from the transfer when no profile bitrate is known. */
         if (kBitPerSec <= 0 && elapsedMs > 0) {
-            kBitPerSec = (long) (bytesTransferred / (elapsedMs / 1000));
+            kBitPerSec = (long) (bytesTransferred * 8 / (elapsedMs / 1000));
         }
         return kBitPerSec;
     }
