@@ -51,6 +51,7 @@ public class AminoDvrReader {
     public boolean close() throws IOException {
         if (mLoadedLibrary && mNativeHandle != 0) {
             nativeDestroy(mNativeHandle);
+            mNativeHandle = 0;
             return true;
         }
         return false;
