@@ -56,9 +56,9 @@ public class RTPData implements Comparable<RTPData> {
     payload_type = b & 0x7f;
 
     sequence_number = (int) (packet.getShort() & 0xffff);
-    timestamp = (long) (packet.getInt());
+    timestamp = packet.getInt() & 0xffffffffL;
 
-    SSRC = (long) (packet.getInt());
+    SSRC = packet.getInt() & 0xffffffffL;
 
     CSRC = new long[CSRCcount];
     for (int i = 0; i < CSRCcount; ++i) {
