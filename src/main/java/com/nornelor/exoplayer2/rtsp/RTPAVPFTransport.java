@@ -11,6 +11,7 @@ import com.nornelor.exoplayer2.rtp.RTCPRecvReport;
 import com.nornelor.exoplayer2.rtp.RTCPSDES;
 import com.nornelor.exoplayer2.rtp.RTPData;
 
+import java.io.Closeable;
 import java.io.FileDescriptor;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -137,6 +138,8 @@ public class RTPAVPFTransport implements RTSPTransport {
         // Stops any server thread from an earlier open before the SDP is replaced.
         CloseTransport(); // Just in case someone forgot...
         mSDP = sdp;
+        mVideoA = null;
+        mRTXA = null;
 
         try {
             mServer = new RTPAVPFTransport.UDPRTPFServerThread();
@@ -339,15 +342,25 @@ public class RTPAVPFTransport implements RTSPTransport {
                     RTPData output = mQueue.remove();
                     mWriter.write(output.data, 0, output.data.length);
                 }
-                mDataChannel.close();
-                mRTXChannel.close();
-                mWriter.close();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                closeQuietly(mDataChannel);
+                closeQuietly(mRTXChannel);
+                closeQuietly(mWriter);
+                closeQuietly(mSelector);
             }
         }
 
         private void cleanup() {
+            try {
+                if (mDataChannel != null) {
+                    mDataChannel.close();
+                    mDataChannel = null;
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
             try {
                 if (mRTXChannel != null) {
                     mRTXChannel.close();
@@ -386,6 +399,14 @@ public class RTPAVPFTransport implements RTSPTransport {
                     mSelector.close();
                     mSelector = null;
                 }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+
+        private void closeQuietly(Closeable c) {
+            try {
+                if (c != null) c.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -515,11 +536,14 @@ public class RTPAVPFTransport implements RTSPTransport {
                         // bytes lose their excess bytes.
                         mReceiveBuffer.clear();
                         InetSocketAddress src = (InetSocketAddress) mDataChannel.receive(mReceiveBuffer);
+                        mReceiveBuffer.flip();
                         RTPData rtp = new RTPData(mReceiveBuffer.asReadOnlyBuffer());
                         enqueuePacket(rtp);
                     }
                     if (inchannel.equals(mRTXChannel)) {
                         Log.d(TAG, "Input on RTX Channel");
+                        mReceiveBuffer.clear();
+                        mRTXChannel.receive(mReceiveBuffer);
                     }
                 }
             }
@@ -532,7 +556,7 @@ public class RTPAVPFTransport implements RTSPTransport {
         public int getDataPort() {
             try {
                 synchronized (mSocketLock) {
-                    while (!stop && mDataChannel == null) {
+                    while (!stop && (mDataChannel == null || !mDataChannel.socket().isBound())) {
                         mSocketLock.wait();
                     }
                 }
@@ -546,7 +570,7 @@ public class RTPAVPFTransport implements RTSPTransport {
         public int getRTXPort() {
             try {
                 synchronized (mSocketLock) {
-                    while (!stop && mRTXChannel == null) {
+                    while (!stop && (mRTXChannel == null || !mRTXChannel.socket().isBound())) {
                         mSocketLock.wait();
                     }
                 }
