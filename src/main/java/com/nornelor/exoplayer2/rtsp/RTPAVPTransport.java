@@ -211,6 +211,7 @@ public class RTPAVPTransport implements RTSPTransport {
                     if (mReader != null ) mReader.close();
                     if (mWriter != null ) mWriter.close();
                     if (mDataChannel != null) mDataChannel.close();
+                    if (mSelector != null) mSelector.close();
                     for (FileDescriptor fd : mPipeFd) {
                         Os.close(fd);
                     }
@@ -224,7 +225,7 @@ public class RTPAVPTransport implements RTSPTransport {
                 try {
                     // Select waits up to 20 ms, so stop() takes effect within about one timeout.
                     checkInput(20);
-                    // At most one packet leaves the queue per loop pass.
+                    // Every packet that has waited long enough leaves the queue in this pass.
                     checkOutput(200);
                 } catch (Exception e) {
                     Log.e(TAG, "Stopping because of exception", e);
@@ -233,11 +234,16 @@ public class RTPAVPTransport implements RTSPTransport {
             }
             try {
                 // On stop, remaining packets are written regardless of age.
-                while (mQueue.size() > 0) {
-                    RTPData f = mQueue.remove();
-                    mWriter.write(f.data, 0, f.data.length);
+                try {
+                    while (mQueue.size() > 0) {
+                        RTPData f = mQueue.remove();
+                        mWriter.write(f.data, 0, f.data.length);
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
                 }
                 mDataChannel.close();
+                mSelector.close();
                 mWriter.close();
                 for (FileDescriptor fd : mPipeFd) {
                     try {
@@ -254,9 +260,10 @@ public class RTPAVPTransport implements RTSPTransport {
         private void checkOutput(int i) throws IOException {
             if (mQueue.size() < 1 ) return;
             // A packet queued at t=1000 ms is written no earlier than t=1200 ms.
-            if (System.currentTimeMillis() - mQueue.peek().queue_stamp < i) return;
-            RTPData f = mQueue.remove();
-            mWriter.write(f.data, 0, f.data.length);
+            while (mQueue.size() > 0 && System.currentTimeMillis() - mQueue.peek().queue_stamp >= i) {
+                RTPData f = mQueue.remove();
+                mWriter.write(f.data, 0, f.data.length);
+            }
         }
 
         private void checkInput(int timeout) throws IOException {
@@ -289,7 +296,7 @@ public class RTPAVPTransport implements RTSPTransport {
             int rc = 0;
             try {
                 synchronized(mSocketLock) {
-                    while (!stop && mDataChannel==null) mSocketLock.wait();
+                    while (!stop && (mDataChannel==null || !mDataChannel.socket().isBound())) mSocketLock.wait();
                 }
                 if (mDataChannel != null) {
                     rc = mDataChannel.socket().getLocalPort();
