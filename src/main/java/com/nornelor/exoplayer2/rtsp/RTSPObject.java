@@ -61,7 +61,7 @@ public class RTSPObject implements StreamObject
                         mOutputStream.flush();
                     }
                 }
-                catch (IOException e)      { e.printStackTrace(); stop = true; } 
+                catch (IOException e)      { e.printStackTrace(); stop = true; if(mReceiver != null) mReceiver.stop(); }
                 catch (InterruptedException e) { e.printStackTrace(); stop = true; }
             }
             mQueue.clear();
@@ -143,7 +143,7 @@ public class RTSPObject implements StreamObject
                     if(pal != null) break;
                     // Wait for future responses
                     synchronized(mQueueSignal) { mQueueSignal.notifyAll(); }
-                    synchronized(mQueueSignal) { mQueueSignal.wait(); }
+                    synchronized(mQueueSignal) { mQueueSignal.wait(50); }
                 }
             }
             catch (InterruptedException e)      {
@@ -294,6 +294,9 @@ public class RTSPObject implements StreamObject
         Log.d(TAG, "SETUP: "+setupRequest.toString());
         int setupCSeq = mSender.sendRequest(setupRequest);
         RTSPResponse setupResponse = mReceiver.waitResponse(setupCSeq);
+        if(setupResponse == null) {
+            throw new RTSPException("No SETUP response");
+        }
         if(setupResponse.statusCode() != 200) {
             Log.d(TAG, String.format("Bad status: %d %s", setupResponse.statusCode(), setupResponse.statusString()));
             throw new RTSPException(String.format("Bad status: %d %s", setupResponse.statusCode(), setupResponse.statusString()));
@@ -379,10 +382,15 @@ public class RTSPObject implements StreamObject
             connect(); 
         } catch (IOException e) { 
             e.printStackTrace(); 
+            return false;
         }
 
         int playCSeq = mSender.sendRequest(new RTSPRequest().setMethod("PLAY").setURI(mURI).setSession(mSession));
-        mReceiver.waitResponse(playCSeq);
+        RTSPResponse playResponse = mReceiver.waitResponse(playCSeq);
+        if(playResponse == null || playResponse.statusCode() != 200) {
+            Log.e(TAG, "PLAY failed");
+            return false;
+        }
         return true;
     } 
 
