@@ -5,6 +5,7 @@ import android.util.Log;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -86,14 +87,14 @@ public class RTSPResponse
         Matcher m = rHeader.matcher(line);
         if(m.find()) {
             Log.d(TAG, "HEADER: " + line);
-            mHeaders.put(m.group(1), m.group(2));
+            mHeaders.put(m.group(1).toLowerCase(Locale.ROOT), m.group(2));
         }
     }
 
     public int statusCode() { return mStatus; }
     public String statusString() { return mStatusString; }
-    public Boolean hasHeader(String key) { return mHeaders.containsKey(key); }
-    public String getHeader(String key) { return mHeaders.get(key); }
+    public Boolean hasHeader(String key) { return mHeaders.containsKey(key.toLowerCase(Locale.ROOT)); }
+    public String getHeader(String key) { return mHeaders.get(key.toLowerCase(Locale.ROOT)); }
     public String getServer() { return this.getHeader("Server"); }
     public int getCSeq() { 
         if(!hasHeader("CSeq")) { return -1; } 
