@@ -83,9 +83,8 @@ public class RTSPResponseHandler {
                     // 16-bit unsigned big-endian length
                     int len = ((b[2] & 0xff) << 8) + (b[3] & 0xff);
 
-                    // channelID is a signed byte, so channels 128-255 read as negative. Those and
-                    // zero-length frames are skipped without reading a body.
-                    if (channelID < 0 || len <= 0) {
+                    // Zero-length frames have no body and are skipped.
+                    if (len <= 0) {
                         Log.e(TAG, "Invalid TCP header, skipping...");
                         continue;
                     }
