@@ -75,8 +75,13 @@ public class RTSPTransHdr {
 
                 case "port":
                 {
-                    mMinClientPort = Integer.parseInt(a[1]);
+                    String[] port = a[1].split("-");
+                    mMinPort = Integer.parseInt(port[0]);
+                    if (port.length>1) {
+                        mMaxPort = Integer.parseInt(port[1]);
+                    }
                 }
+                break;
 
                 case "server_port":
                 {
@@ -293,7 +298,7 @@ public class RTSPTransHdr {
         sb.append(String.format("%s/%s", mTransProfile, mLowerTransport));
         sb.append(String.format(";%s", mUnicast ? "unicast":"multicast"));
         if (mDestination != null) {
-            sb.append(String.format(";%s", mDestination));
+            sb.append(String.format(";destination=%s", mDestination));
         }
         if (mRTPChannel > -1) {
             sb.append(String.format(";interleaved=%d", mRTPChannel));
