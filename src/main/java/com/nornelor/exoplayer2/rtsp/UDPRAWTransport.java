@@ -109,10 +109,8 @@ public class UDPRAWTransport implements RTSPTransport {
                         mReaderLock.notify();
                     }
                 }
-                if(mSocket!=null) {
-                    synchronized (mSocketLock) {
-                        mSocketLock.notify();
-                    }
+                synchronized (mSocketLock) {
+                    mSocketLock.notify();
                 }
                 if (mPipeFd != null) {
                     for(FileDescriptor fd : mPipeFd) {
@@ -125,8 +123,8 @@ public class UDPRAWTransport implements RTSPTransport {
                 }
                 return;
             }
-            // stop() does not close the socket, so a blocked receive keeps the thread running
-            // until the next datagram arrives or an error occurs.
+            // stop() closes the socket, so a blocked receive ends with an exception and the
+            // thread exits.
             while (!stop) {
                 try {
                     mSocket.receive(packet);
@@ -143,16 +141,14 @@ public class UDPRAWTransport implements RTSPTransport {
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            for(FileDescriptor fd : mPipeFd) {
-               try {
-                   Os.close(fd);
-               } catch( ErrnoException e) {
-                   e.printStackTrace();
-               }
-            }
         }
 
-        public void    stop() { stop = true; }
+        public void    stop() {
+            stop = true;
+            DatagramSocket s = mSocket;
+            if (s != null)
+                s.close();
+        }
 
         private final Object mSocketLock = new Object();
 
@@ -238,7 +234,7 @@ public class UDPRAWTransport implements RTSPTransport {
     }
 
     /**
-     * Only signals the thread to stop; the thread exits after its next datagram or error.
+     * Signals the thread to stop and closes its socket, ending any blocked receive.
      */
     @Override
     public void    CloseTransport() {
