@@ -120,6 +120,7 @@ public final class AminoProgressiveMediaSource extends ProgressiveMediaSource {
     @Override
     public void onSourceInfoRefreshed( long duration, boolean isSeekable, boolean isDynamic ) {
         if (streamRouter == null) {
+            super.onSourceInfoRefreshed( duration, isSeekable, isDynamic );
             return;
         }
 
