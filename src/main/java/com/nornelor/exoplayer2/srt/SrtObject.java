@@ -284,7 +284,10 @@ public class SrtObject implements StreamObject {
 
                 return mReader;
             } catch (Exception e) {
-
+                if (e instanceof InterruptedException) {
+                    Thread.currentThread().interrupt();
+                }
+                Log.w(TAG, "Failed while waiting for reader", e);
             }
             // Null when setup failed before the pipe existed, or when the wait was interrupted.
             return null;
