@@ -254,7 +254,7 @@ public class UdpObject implements StreamObject {
                 Log.i(TAG, mCurIdStr+" Going to setup transport for "+mFullUdpAddr);
                 InetAddress groupAddr = InetAddress.getByName(mUdpHost);
                 byte ip[] = groupAddr.getAddress();
-                long ssrc = ip[2] << 24 | ip[3] << 16 | mUdpPort & 0xFFFF;
+                long ssrc = (long) (ip[2] & 0xFF) << 24 | (ip[3] & 0xFF) << 16 | mUdpPort & 0xFFFF;
                 senderSSRC = new Long(ssrc);
                 Log.i(TAG, mCurIdStr+" SSRC: "+Long.toHexString(senderSSRC)+", RET Server: "+mFccRetServer+":"+mFccRetServerPort);
                 if (mFccRetServer != null) {
@@ -294,9 +294,10 @@ public class UdpObject implements StreamObject {
             } catch (Exception ex) {
                 Log.w(TAG, mCurIdStr+ " Stopping because of exception");
                 stop();
+                mBufferSize = 0;
             }
             // At most inbuf.length bytes are copied, and the rest of a longer packet is not
-            // returned. After an exception the last buffered packet is still returned.
+            // returned. After an exception nothing is returned.
             int length = Math.min(mBufferSize, inbuf.length);
             System.arraycopy(mOutputBuffer, 0, inbuf, 0, length);
             return length;
@@ -406,6 +407,7 @@ public class UdpObject implements StreamObject {
                         if (readyChannel.equals(mRTXChannel)) {
                             mReceiveBuffer.clear();
                             mRTXChannel.receive(mReceiveBuffer);
+                            mReceiveBuffer.flip();
                             RTPData rtp = new RTPData(mReceiveBuffer.asReadOnlyBuffer());
                             Log.d(TAG, mCurIdStr + " Retransmitted packet:"+rtp.sequence_number);
                             enqueuePacket(rtp, true);
@@ -438,6 +440,7 @@ public class UdpObject implements StreamObject {
                 // After get() the position equals the limit, so a second flip sets position 0 and
                 // limit to the datagram size, letting RTPData parse the same bytes again.
                 mReceiveBuffer.flip();
+                mBufferSize = 0;
                 try {
                     RTPData rtp = new RTPData(mReceiveBuffer.asReadOnlyBuffer());
                     enqueuePacket(rtp, false);
