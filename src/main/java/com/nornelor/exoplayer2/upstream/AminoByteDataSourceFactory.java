@@ -31,7 +31,11 @@ public class AminoByteDataSourceFactory implements DataSource.Factory, IAminoStr
 
     @Override
     public DataSource createDataSource() {
-        return new AminoByteDataSource(streamSink);
+        DataSource dataSource = new AminoByteDataSource(streamSink);
+        if (listener != null) {
+            dataSource.addTransferListener(listener);
+        }
+        return dataSource;
     }
 
     @Override
