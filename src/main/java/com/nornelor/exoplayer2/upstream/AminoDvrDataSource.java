@@ -66,7 +66,7 @@ public class AminoDvrDataSource implements DataSource, SeekMap {
             this.listener.onTransferStart(this, dataSpec, false);
         }
 
-        return 0;
+        return C.LENGTH_UNSET;
     }
 
     /**
