@@ -35,7 +35,11 @@ public class AminoInputStreamDataSourceFactory implements DataSource.Factory, IA
 
     @Override
     public DataSource createDataSource() {
-        return new AminoInputStreamDataSource(streamSink);
+        DataSource dataSource = new AminoInputStreamDataSource(streamSink);
+        if (listener != null) {
+            dataSource.addTransferListener(listener);
+        }
+        return dataSource;
     }
 
     @Override
