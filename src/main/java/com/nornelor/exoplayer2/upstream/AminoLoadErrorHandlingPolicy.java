@@ -187,12 +187,12 @@ public class AminoLoadErrorHandlingPolicy extends DefaultLoadErrorHandlingPolicy
             return true;
         }
         // The check needs exactly IOException with this exact message; subclasses never match.
-        if (loadException.getClass() == IOException.class && loadException.getMessage().equals("Representation index out ouf bounds")) {
+        if (loadException.getClass() == IOException.class && "Representation index out ouf bounds".equals(loadException.getMessage())) {
             Log.w(TAG, "Representation IndexOutOfBoundsException; try seek to " + (!SEEK_TO_LIVE ? "tail" : "live"));
             playerSeek(C.DATA_TYPE_MANIFEST);
             return true;
         }
-        if (loadException.getClass() == IOException.class && loadException.getMessage().equals("Unknown fatal exception")) {
+        if (loadException.getClass() == IOException.class && "Unknown fatal exception".equals(loadException.getMessage())) {
             Log.e(TAG, "UNKNOWN FATAL EXCEPTION!; try seek to " + (!SEEK_TO_LIVE ? "tail" : "live"));
             playerSeek(C.DATA_TYPE_MANIFEST);
             return true;
