@@ -148,6 +148,8 @@ public final class AminoUdpDataSource extends BaseDataSource {
       udpData = receiverThread.getData();
       if(udpData != null) {
       	packetRemaining = udpData.length;
+      } else if (receiverThread.error != null) {
+      	throw new AminoUdpDataSourceException(receiverThread.error);
       }
     }
 
@@ -212,6 +214,7 @@ public final class AminoUdpDataSource extends BaseDataSource {
     private final BlockingQueue<byte[]> queue = new ArrayBlockingQueue<>(100, true);
     private long dropCountStat = 0;
     private final int MAX_DROP_COUNT = 40;
+    private volatile IOException error = null;
     
     private UdpDataReceiverThread() {}
 
@@ -228,7 +231,7 @@ public final class AminoUdpDataSource extends BaseDataSource {
 							if(!queue.offer(data, 5, TimeUnit.MILLISECONDS)) {
 								Log.w(TAG, "Offer time elapsed. Queue may be full and this packet will be dropped");
 								++dropCountStat;
-								if (dropCountStat % MAX_DROP_COUNT > MAX_DROP_COUNT && queue.remainingCapacity() == 0) {
+								if (dropCountStat % MAX_DROP_COUNT == 0 && queue.remainingCapacity() == 0) {
 									Log.e(TAG, "Clear queue. No consumer");
 									queue.clear();
 									Log.w(TAG, "dropCount stat " + dropCountStat);
@@ -244,9 +247,11 @@ public final class AminoUdpDataSource extends BaseDataSource {
 				} catch (SocketException e) {
 					// Closing the socket in close() lands here and ends the loop.
 					e.printStackTrace();
+					if (!stop) error = e;
 					stop = true;
 				} catch (Exception e) {
 					e.printStackTrace();
+					if (e instanceof IOException) error = (IOException) e;
 					stop = true;
 				}
     	}
