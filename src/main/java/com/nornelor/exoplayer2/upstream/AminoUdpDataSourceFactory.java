@@ -44,6 +44,9 @@ public final class AminoUdpDataSourceFactory implements DataSource.Factory {
   public DataSource createDataSource() {
     // Each call returns a new library UdpDataSource with the configured size and timeout.
     UdpDataSource udpDataSource = new UdpDataSource(maxSocketSize, socketTimeoutMillis);
+    if (listener != null) {
+      udpDataSource.addTransferListener(listener);
+    }
     return udpDataSource;
   }
 
