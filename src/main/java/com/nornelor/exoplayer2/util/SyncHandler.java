@@ -44,11 +44,13 @@ public class SyncHandler extends Handler {
         // The lock is held before posting, and run() also locks sr, so notifyAll cannot fire until
         // this thread is waiting. The loop re-checks the flag after every wake-up.
         synchronized (sr) {
-            post(sr);
+            if (!post(sr)) return;
             while (!sr.isFinished()) {
                 try {
                     sr.wait();
                 } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                    return;
                 }
             }
         }
