@@ -440,6 +440,7 @@ class AdPlaybackPlayerImpl extends SimplePlayerImpl implements AbstractPlayerWra
         // Only one splice filter is read per call. The event id filter is loaded only when no
         // program id filter is set.
         if(mAdSpliceProgramIdFilter != -1){
+            mAdSpliceEventIdFilter = -1;
             Log.d(TAG, "getCsaiConfig: apply splice_pid_filter " + mAdSpliceProgramIdFilter);
         }else {
             mAdSpliceEventIdFilter = IniParameters.getCasiSpliceEventIdFilter(-1);
@@ -725,7 +726,10 @@ class AdPlaybackPlayerImpl extends SimplePlayerImpl implements AbstractPlayerWra
         Log.d(TAG, "getAds: ad call delay max=" + maxDelayMs + "ms; apply=" + actualDelay + "ms");
         adQueryBackgroundHandler.postDelayed(() -> {
             Log.d(TAG, "getAds: delay complete, get ad now");
-            Log.d(AD_TAG, "REQUEST-AD: targetPts=" + cueOutSignal.targetPosition + ";currentPts=" + getCurrentPosition());
+            final AdPlaybackInfo requestSignal = cueOutSignal;
+            if(requestSignal != null) {
+                Log.d(AD_TAG, "REQUEST-AD: targetPts=" + requestSignal.targetPosition + ";currentPts=" + getCurrentPosition());
+            }
             final long tStart = System.currentTimeMillis();
             final List<Uri> uris = new ArrayList<>();
             try {
@@ -775,7 +779,11 @@ class AdPlaybackPlayerImpl extends SimplePlayerImpl implements AbstractPlayerWra
                 Log.w(TAG, "getAds: Unable to get " + adDuration + "s inserted ad from ad manager");
                 // With no ads returned, the cue-out is dropped so that a later run() or prepared
                 // event does not act on it.
-                cueOutSignal = null; // just in case async callback handler kicks in
+                mainHandler.post(() -> {
+                    if(cueOutSignal != null && cueOutSignal.getUniqueId() == uniqueId){
+                        cueOutSignal = null; // just in case async callback handler kicks in
+                    }
+                });
             }
             Log.d(TAG, "getAds: OUT, size=" + uris.size());
         }, actualDelay);
@@ -998,7 +1006,7 @@ class AdPlaybackPlayerImpl extends SimplePlayerImpl implements AbstractPlayerWra
                         }
                         // The earliest cue-in wins. A later one is dropped, and an earlier one
                         // replaces the scheduled signal.
-                        if(cueInSignal != null && cueInSignal.adjustedPosition <= adjustedPosition){
+                        if(cueInSignal != null && cueInSignal != this && cueInSignal.adjustedPosition <= adjustedPosition){
                             Log.d(TAG, "onReceive: last cue in signal [" + cueInSignal + "] is earlier than current. Abort!");
                             return;
                         }
