@@ -198,7 +198,7 @@ public final class AminoTrackInfo {
 
   @Override
   public int hashCode() {
-    return Objects.hash(mType, mFormat, mId, mIdInGroup);
+    return Objects.hash(mType, mId, mIdInGroup);
   }
 
   public int getTrackType() {
