@@ -68,7 +68,7 @@ class DeviceServiceClient {
    * back to local values.
    */
   public void connect(final Context context) throws Exception {
-    if (mService != null) {
+    if (mService != null || mConnection != null) {
       Log.d(TAG, "connect: already connect to remote service");
       return;
     }
@@ -84,6 +84,8 @@ class DeviceServiceClient {
   public void disconnect(final Context context) throws Exception {
     if (mConnection != null) {
       context.unbindService(mConnection);
+      mConnection = null;
+      mService = null;
     }
   }
 
