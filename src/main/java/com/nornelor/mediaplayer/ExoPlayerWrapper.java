@@ -159,16 +159,17 @@ class ExoPlayerWrapper implements AbstractPlayerWrapper, TeletextEventListener, 
         mSubtitleView.onCues(cues);
         if (!cues.isEmpty() && cues.get(0).isTeletext) {
             // The decoder is restarted only when the first cue's language differs from the last
-            // one seen. Only cues.get(0) decides whether the batch is teletext.
+            // one seen, or after teletext was stopped. Only cues.get(0) decides whether the batch
+            // is teletext.
             if (teletextLang == null || !teletextLang.equals(cues.get(0).teletextLang)) {
                 StringBuilder teletextUri = new StringBuilder("application/teletext?")
                         .append("type=").append(cues.get(0).teletextType)
                         .append("&magid=").append(cues.get(0).teletextMagazineNumber)
                         .append("&pagenum=").append(cues.get(0).teletextPageNumber);
-                teletextLang = cues.get(0).teletextLang;
-                // Both calls only post to the main handler, so they run there in this order: the
+                // Both calls post to the main handler, so they run there in this order: the
                 // old decoder is stopped before the new one is created.
                 stopTeletext();
+                teletextLang = cues.get(0).teletextLang;
                 startTeletext(teletextUri.toString(), teletextLang);
             }
             // This null check sees the decoder as it is now, but the posted lambda reads
@@ -177,7 +178,7 @@ class ExoPlayerWrapper implements AbstractPlayerWrapper, TeletextEventListener, 
             if (mTtxDecoder != null) {
                 mMainHandler.post(() -> {
                     for (Cue cue : cues) {
-                        if (cue.teletextData != null) {
+                        if (cue.teletextData != null && mTtxDecoder != null) {
                             mTtxDecoder.decode(cue.teletextData.toByteArray());
                         }
                     }
@@ -643,8 +644,7 @@ class ExoPlayerWrapper implements AbstractPlayerWrapper, TeletextEventListener, 
                             override);
         }
         mTrackSelector.setParameters(builder);
-        // Any track change tears down teletext. A later teletext cue with a new language starts it
-        // again.
+        // Any track change tears down teletext. A later teletext cue starts it again.
         stopTeletext();
     }
 
@@ -682,6 +682,7 @@ class ExoPlayerWrapper implements AbstractPlayerWrapper, TeletextEventListener, 
     }
 
     private void stopTeletext() {
+        teletextLang = null;
         mMainHandler.post(() -> {
             isTeletextStarted = false;
             mTtxView.stop();
