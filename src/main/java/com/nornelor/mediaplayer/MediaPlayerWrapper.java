@@ -84,6 +84,7 @@ class MediaPlayerWrapper implements AbstractPlayerWrapper,
         @Override
         public void surfaceDestroyed(SurfaceHolder holder) {
             Log.d(TAG, "surfaceDestroyed(tid=" + Thread.currentThread().getId() + "): IN - holder=" + holder);
+            mIsDisplaySet = false;
         }
     };
 
@@ -185,6 +186,7 @@ class MediaPlayerWrapper implements AbstractPlayerWrapper,
         if (debug) Log.d(TAG, "stop: IN @" + playerId);
         if (checkState(false)) {
             mPlayer.stop();
+            mIsPrepared = false;
             eventListener.onPlayerEvent(3);
         }
     }
