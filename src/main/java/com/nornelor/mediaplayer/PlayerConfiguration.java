@@ -6,6 +6,9 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 
+import java.util.ArrayList;
+import java.util.Objects;
+
 /**
  * Reads player configuration from the 'Device Service', or from custom values set through setCustomConfig.
  */
@@ -136,7 +139,7 @@ public class PlayerConfiguration {
         if (config != null) {
             // Every value is stored as its toString() text, so getConfig always returns strings
             // even for numeric or boolean extras.
-            config.keySet().forEach(key -> editor.putString(key, config.get(key).toString()));
+            config.keySet().forEach(key -> editor.putString(key, Objects.toString(config.get(key), null)));
             setCSAIConfig(mContext, config);
         }
         // apply() updates the in-memory preferences immediately, so getConfig sees the new values
@@ -150,7 +153,7 @@ public class PlayerConfiguration {
      */
     private static void setCSAIConfig(Context mContext, Bundle config) {
         Bundle csaiConfigs = config.deepCopy();
-        csaiConfigs.keySet().forEach(key -> {
+        new ArrayList<>(csaiConfigs.keySet()).forEach(key -> {
             if (!key.startsWith("csai.")) {
                 csaiConfigs.remove(key);
             }
