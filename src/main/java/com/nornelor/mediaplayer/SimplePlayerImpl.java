@@ -12,6 +12,7 @@ import com.nornelor.mediaplayer.ui.PlayerView;
 import com.google.android.exoplayer2.util.Util;
 
 import java.io.StringReader;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -126,6 +127,9 @@ class SimplePlayerImpl implements SimplePlayer, SimplePlayer.SimplePlayerEventLi
             wrapper.prepare();
         } catch (Exception e) {
             e.printStackTrace();
+            Bundle extras = new Bundle();
+            extras.putString("message", e.getMessage());
+            onPlayerError(ERROR_SYSTEM, extras);
         }
     }
 
@@ -292,9 +296,10 @@ class SimplePlayerImpl implements SimplePlayer, SimplePlayer.SimplePlayerEventLi
     @Override
     public void onPlayerEvent(int playerEvent) {
         // Wrapper callbacks are reposted to the UI thread so app listeners can touch views.
-        if (playerEventListener != null) {
+        final SimplePlayer.SimplePlayerEventListener listener = playerEventListener;
+        if (listener != null) {
             activity.runOnUiThread(() -> {
-                playerEventListener.onPlayerEvent(playerEvent);
+                listener.onPlayerEvent(playerEvent);
             });
         }
     }
@@ -414,11 +419,16 @@ class SimplePlayerImpl implements SimplePlayer, SimplePlayer.SimplePlayerEventLi
                                 final Uri finalSource = source;
                                 // A missing content-type header makes toLowerCase throw inside the
                                 // task, which lands in the catch below and keeps TYPE_OTHER.
-                                FutureTask<String> futureTask = new FutureTask<>(() -> new URL(finalSource.toString()).openConnection().getHeaderField("content-type").toLowerCase());
+                                FutureTask<String> futureTask = new FutureTask<>(() -> fetchContentType(finalSource));
                                 executor.submit(futureTask);
                                 // This blocks the calling thread for up to 10 s; a timeout also
                                 // keeps TYPE_OTHER.
-                                String mediaType = futureTask.get(10, TimeUnit.SECONDS); //wait for 10s
+                                String mediaType;
+                                try {
+                                    mediaType = futureTask.get(10, TimeUnit.SECONDS); //wait for 10s
+                                } finally {
+                                    futureTask.cancel(true);
+                                }
                                 // Only a suffix match counts: "application/x-mpegurl" gives HLS,
                                 // but "application/vnd.apple.mpegurl" does not.
                                 if (mediaType.endsWith("x-mpegurl")) {
@@ -443,6 +453,17 @@ class SimplePlayerImpl implements SimplePlayer, SimplePlayer.SimplePlayerEventLi
 
         Log.d(TAG, source + " classify to type: " + type);
         return type;
+    }
+
+    private static String fetchContentType(Uri source) throws Exception {
+        HttpURLConnection conn = (HttpURLConnection) new URL(source.toString()).openConnection();
+        conn.setConnectTimeout(10000);
+        conn.setReadTimeout(10000);
+        try {
+            return conn.getHeaderField("content-type").toLowerCase();
+        } finally {
+            conn.disconnect();
+        }
     }
 
     /**
