@@ -44,6 +44,10 @@ public final class SubtitleView extends View {
    * expected to ascend.
    */
   private ConcurrentLinkedQueue<Subtitle> mSubtitleBuffer;
+  /**
+   * The most recently posted buffer-chain task.
+   */
+  private Runnable mRepaintTask;
 
   /**
    * Grows to the largest cue count seen and never shrinks. Painter i draws cue i.
@@ -100,10 +104,19 @@ public final class SubtitleView extends View {
     // entries at or before this time are stale, so they are removed first.
     if (Math.abs(diff) <= 200) {
       /* Drop any pending subtitle which has lower or equal event time */
+      boolean dropped = false;
       while (mSubtitleBuffer.size() > 0 && mSubtitleBuffer.peek().getEventTime(0) <= eventTime) {
         Log.d(TAG, "Should paint the current subtitle now, drop older subtitle from buffer: "
             + mSubtitleBuffer.peek().getEventTime(0));
         mSubtitleBuffer.poll();
+        dropped = true;
+      }
+      if (dropped) {
+        mMainHandler.removeCallbacks(mRepaintTask);
+        if (mSubtitleBuffer.size() > 0) {
+          scheduleSubtitleRepaint(mSubtitleBuffer.peek().getEventTime(0)
+              - mediaPlayer.getCurrentPosition(), mediaPlayer);
+        }
       }
 
       setCues(subtitle.getCues(0));
@@ -153,7 +166,7 @@ public final class SubtitleView extends View {
    * and the next addSubtitle that leaves one entry restarts it.
    */
   private void scheduleSubtitleRepaint(long paintDelay, final MediaPlayer mediaPlayer) {
-    mMainHandler.postDelayed(new Runnable() {
+    mRepaintTask = new Runnable() {
       @Override
       public void run() {
         /* Now time has come, display the pending subtitle */
@@ -180,7 +193,8 @@ public final class SubtitleView extends View {
           mMainHandler.postDelayed(new RepaintRunnable(subtitle), 0);
         }
       }
-    }, paintDelay);
+    };
+    mMainHandler.postDelayed(mRepaintTask, paintDelay);
   }
 
   /**
