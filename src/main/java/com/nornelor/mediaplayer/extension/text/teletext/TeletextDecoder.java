@@ -118,6 +118,7 @@ public class TeletextDecoder {
      */
     public void stop() {
         VbiJNI.destroyDecoder();
+        onTeletextPageListener = null;
     }
 
     /**
