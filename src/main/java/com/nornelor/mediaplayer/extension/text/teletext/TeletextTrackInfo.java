@@ -85,13 +85,13 @@ public class TeletextTrackInfo {
 
     private void parseMime(String mime) {
         if (mime.contains(TELETEXT_MIME_TYPE_HEADER)) {
-            // A teletext MIME must carry a '?' query part, e.g.
-            // application/teletext?type=2&magid=1&pagenum=0. Without one, split[1] does not exist.
+            // A teletext MIME usually carries a '?' query part, e.g.
+            // application/teletext?type=2&magid=1&pagenum=0. Without one, no parameters are read.
             String[] split = mime.split("\\?");
             // Matches key=value pairs separated by '&'. Values may be empty, and a repeated key
             // keeps its last value.
             Pattern p = Pattern.compile("([^&=]+)=([^&]*)");
-            Matcher m = p.matcher(split[1]);
+            Matcher m = p.matcher(split.length > 1 ? split[1] : "");
             String pgNum = "";
             String mgStr = "";
             while (m.find()) {
