@@ -149,6 +149,9 @@ public class TeletextView extends RelativeLayout implements TeletextDecoder.OnTe
     protected void paint() {
         // Needs a rendered page, since mBmp is null before one. Also needs a laid-out view,
         // because createScaledBitmap rejects a zero width or height.
+        if (getWidth() == 0 || getHeight() == 0) {
+            return;
+        }
         Bitmap p = mBmp;
         int w = p.getWidth();
         int h = p.getHeight();
@@ -169,9 +172,9 @@ public class TeletextView extends RelativeLayout implements TeletextDecoder.OnTe
         Log.d(TAG, "onMeasure: width=" + getWidth() + " height=" + getHeight());
 
         // layout UI elements
-        mPageNumInputView.setX(getWidth() / COLUMNS);
-        mPageNumInputView.setWidth(getWidth() / COLUMNS * 7);
-        mPageNumInputView.setHeight(getHeight() / ROWS);
+        mPageNumInputView.setX(getMeasuredWidth() / COLUMNS);
+        mPageNumInputView.setWidth(getMeasuredWidth() / COLUMNS * 7);
+        mPageNumInputView.setHeight(getMeasuredHeight() / ROWS);
     }
 
     @Override
@@ -188,7 +191,13 @@ public class TeletextView extends RelativeLayout implements TeletextDecoder.OnTe
         }
         int action = event.getAction();
         int code = event.getKeyCode();
-        // Only key releases act; ACTION_DOWN falls through and returns false.
+        // Only key releases act; ACTION_DOWN returns false, except for arrow keys, whose press is
+        // consumed so focus stays on this view.
+        if (action == KeyEvent.ACTION_DOWN && (code == KeyEvent.KEYCODE_DPAD_UP ||
+                code == KeyEvent.KEYCODE_DPAD_DOWN || code == KeyEvent.KEYCODE_DPAD_LEFT ||
+                code == KeyEvent.KEYCODE_DPAD_RIGHT)) {
+            return true;
+        }
         if (action == KeyEvent.ACTION_UP) {
             Log.d(TAG, "dispatchKeyEvent: handle key event - " + event.toString());
             if (isColorKey(code)) {
