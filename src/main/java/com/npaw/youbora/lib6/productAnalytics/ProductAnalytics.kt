@@ -23,6 +23,7 @@ open class ProductAnalytics(
     private var screenName: String = ""
     private var userState: ProductAnalyticsUserState? = null
     private var contentHighlightTimeout: TimerTask? = null
+    private val contentHighlightTimer: Timer by lazy { Timer() }
     private var searchQuery = ""
 
     fun initialize(screenName: String, productAnalyticsSettings: ProductAnalyticsSettings) {
@@ -283,7 +284,7 @@ open class ProductAnalytics(
                     trackContentHighlight(section, sectionOrder, column, row, contentID, dimensions, metrics)
                 }
             }
-            Timer().schedule(contentHighlightTimeout, productAnalyticsSettings.highlightContentAfter)
+            contentHighlightTimer.schedule(contentHighlightTimeout, productAnalyticsSettings.highlightContentAfter)
         }
     }
 
