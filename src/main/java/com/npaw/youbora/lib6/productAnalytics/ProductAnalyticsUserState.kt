@@ -25,6 +25,7 @@ class ProductAnalyticsUserState(
         private val options: AtomicReference<Options>,
 ) {
     private var timerId: TimerTask? = null
+    private var timer: Timer? = null
     private var state = States.ACTIVE
     private val dimension: String
     private val timerInterval: Long
@@ -49,6 +50,7 @@ class ProductAnalyticsUserState(
     /**
      * Stops the state tracking
      */
+    @Synchronized
     fun dispose() {
         // Stop the timer
         timerStop()
@@ -62,6 +64,7 @@ class ProductAnalyticsUserState(
      * Reports a state change if needed and resets the timer which will turn the state
      * to "passive" if not called in timerInterval milliseconds
      */
+    @Synchronized
     fun setActive(eventName: String, playerStarted: Boolean = false) {
         val active = States.ACTIVE
 
@@ -144,11 +147,16 @@ class ProductAnalyticsUserState(
             override fun run() {
                 // This runs on the Timer's own thread, once, timerInterval milliseconds after the
                 // last reset.
-                fireEvent(passive, "timer")
-                storeState(passive)
+                synchronized(this@ProductAnalyticsUserState) {
+                    if (timerId === this) {
+                        fireEvent(passive, "timer")
+                        storeState(passive)
+                    }
+                }
             }
         }
-        Timer().schedule(timerId!!, timerInterval)
+        timer = Timer()
+        timer!!.schedule(timerId!!, timerInterval)
     }
 
     /**
@@ -156,5 +164,6 @@ class ProductAnalyticsUserState(
      */
     private fun timerStop() {
         timerId?.cancel()
+        timer?.cancel()
     }
 }
