@@ -2,6 +2,7 @@ package com.obmemex.android.ad;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.graphics.Point;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -93,6 +94,7 @@ public class AdSplashDialog {
 
             dialog.dismiss();
             dialog = null;
+            releaseWebView();
 
             if (mAdSplashDialogCloseListener != null)
                 mAdSplashDialogCloseListener.onClosed();
@@ -133,6 +135,17 @@ public class AdSplashDialog {
         AD_URL = adUrl;
 
         Dialog mDialog = new Dialog (context, R.style.ad_dialog_noTitle);
+        mDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface d) {
+                if (d == dialog) {
+                    dialog = null;
+                    releaseWebView();
+                    if (mAdSplashDialogCloseListener != null)
+                        mAdSplashDialogCloseListener.onClosed();
+                }
+            }
+        });
         LinearLayout rLayout = (LinearLayout) LinearLayout.inflate (context, R.layout.ad_splash_dialog, null);
 
         ((Button) rLayout.findViewById(R.id.btn_popupad_close)).setText(context.getString(R.string.ad_skip));
@@ -211,7 +224,7 @@ public class AdSplashDialog {
 
         mWebView.setWebChromeClient(new WebChromeClient() {
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, false);
+                callback.invoke(origin, false, false);
             }
                     
             public boolean onConsoleMessage(ConsoleMessage cm) {
@@ -261,6 +274,11 @@ public class AdSplashDialog {
                     mWebView.loadDataWithBaseURL(null, "<html></html>", "text/html", "utf-8", null); 
                     mWebView.loadData(result, "text/html", "utf-8");
                     Logger.d (TAG, "load splash ad");
+                } else {
+                    dialog = null;
+                    releaseWebView();
+                    if (mAdSplashDialogCloseListener != null)
+                        mAdSplashDialogCloseListener.onClosed();
                 }
                 super.onPostExecute(result);
             }
@@ -270,6 +288,16 @@ public class AdSplashDialog {
         return mDialog;
     }
 
+
+    private static void releaseWebView() {
+        if (mWebView != null) {
+            mWebView.stopLoading();
+            mWebView.destroy();
+            mWebView = null;
+        }
+        CONTEXT = null;
+        adContent = null;
+    }
 
     private static class MainHandler extends Handler {
         @Override
