@@ -1,7 +1,7 @@
 package com.obmemex.android.ad.common;
 
 public class AppConstants {
-    public static String AD_SERVER_HOST = GlobalInfo.DEBUG ? "http://adapi-uat.example" : "http://adapi.example";
+    public static String AD_SERVER_HOST = GlobalInfo.DEBUG ? "https://adapi-uat.example" : "https://adapi.example";
     private static final String ORG_AD_API_URL = AD_SERVER_HOST + "/ad/api/ads.ashx";
     private static final String NOWPLAYER_ORG_AD_API_URL = AD_SERVER_HOST + "/ad/api/PL/ads.ashx";
     
