@@ -12,7 +12,7 @@ public class UserSettings {
     private static final String DEFAULT_LANGUAGE = LANGUAGE_ENGLISH;
 
     public static synchronized boolean isEng() {
-        return g_Language.equals(LANGUAGE_ENGLISH);
+        return getLanguage().equals(LANGUAGE_ENGLISH);
     }
 
     public static synchronized void setLanguage(String value) {
