@@ -26,6 +26,7 @@ public class AdContentXmlPullParser {
 
         // Get a new pull parser.
         XmlPullParser parser = Xml.newPullParser();
+        try {
         // Set the input source.
         parser.setInput(adContentXML, "UTF-8");
         // Read the element event type
@@ -70,7 +71,9 @@ public class AdContentXmlPullParser {
             // Get the next element event type
             eventType = parser.next(); 
         }
-        adContentXML.close();
+        } finally {
+            adContentXML.close();
+        }
 
         return adContent;
     }
