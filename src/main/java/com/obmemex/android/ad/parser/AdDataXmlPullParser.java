@@ -27,6 +27,7 @@ public class AdDataXmlPullParser {
         ArrayList<AdData> adDataList = null;
         AdData ad = null;
         
+        try {
         // Get a new pull parser.
         XmlPullParser parser = Xml.newPullParser();
         // Set the input source.
@@ -82,7 +83,9 @@ public class AdDataXmlPullParser {
             eventType = parser.next();
         }
         
-        adDataXML.close();
+        } finally {
+            adDataXML.close();
+        }
         return adDataList;
     }
 
