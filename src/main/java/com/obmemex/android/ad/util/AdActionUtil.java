@@ -89,7 +89,7 @@ public class AdActionUtil {
         } else if (url.toLowerCase().startsWith("youtube:") 
                 || url.toLowerCase().startsWith("vnd.youtube:")) { // YouTube video
             if (url.toLowerCase().startsWith("youtube:")) {
-                clickToYouTube(context, url.substring(8));
+                clickToYouTube(context, "youtube:" + url.substring(8));
             }
             else {
                 clickToYouTube(context, url);
@@ -211,8 +211,12 @@ public class AdActionUtil {
     }
     
     public static void clickToStore(final Context context, String url) {
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-        context.startActivity(intent);
+        try {
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Logger.w(TAG, "Activity not found");
+        }
     }
     
     public static void clickToStoreByPackage(final Context context, final String packagename) {
