@@ -19,7 +19,7 @@ public class Logger {
     }
     public static void w(String tag,String msg){
         if(GlobalInfo.PRINTDEBUG){
-            Log.e(tag, msg);
+            Log.w(tag, msg);
         }
     }
 
