@@ -56,7 +56,9 @@ public class AdVideoActivity extends Activity implements View.OnClickListener {
             
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                fullScreen();
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
+                    fullScreen();
+                }
                 return false;
             }
         });
