@@ -69,7 +69,7 @@ public class AdWebViewActivity extends Activity {
         mWebView.setWebChromeClient(new WebChromeClient(){
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, false);
+                callback.invoke(origin, false, false);
             }
         });
         mWebView.loadUrl(url);
