@@ -89,7 +89,8 @@ public class WebImageAdBannerView extends WebView {
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     if (adContent != null && adContent.getAction() != null &&
-                            adContent.getAction().equalsIgnoreCase("chat")) {
+                            adContent.getAction().equalsIgnoreCase("chat") &&
+                            TextUtils.isEmpty(adContent.getDestination())) {
                         // chat action -> open link directly
                         Logger.d(TAG, "onclick listener fot livechat action = chat");
                         AdActionUtil.click(v.getContext(), adContent);
