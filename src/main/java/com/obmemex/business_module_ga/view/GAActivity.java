@@ -80,7 +80,7 @@ public class GAActivity extends Activity implements BaseViewInterface {
       Log.d(TAG, "Received intent path: " + path);
       Uri uri = intent.getData();
       // Paths not matched below do nothing, and the activity stays open.
-      switch (path) {
+      switch (path == null ? "" : path) {
         // The tvguide and program paths both open the EPG screen.
         case "/tvguide":
         case "/program":
@@ -175,7 +175,7 @@ public class GAActivity extends Activity implements BaseViewInterface {
     // channel name.
     String channelId = TextUtils.isEmpty(data.getQueryParameter("number")) ?
             "" : StringUtils.fullOfChannelId(data.getQueryParameter("number"));
-    String channelName = data.getQueryParameter("name");
+    String channelName = TextUtils.isEmpty(data.getQueryParameter("name")) ? "" : data.getQueryParameter("name");
     HashMap<String, String> log_events = new HashMap<>();
     log_events.put("ref", "GA");
 
@@ -246,7 +246,7 @@ public class GAActivity extends Activity implements BaseViewInterface {
     String productId = data.getQueryParameter("id");
     // An id containing an uppercase "S" is routed as a series. Every other id is routed as a
     // product.
-    String type = productId.contains("S") ? "series" : "product";
+    String type = productId != null && productId.contains("S") ? "series" : "product";
 
     MovieList.ItemInfo movieInfo = new MovieList.ItemInfo();
     movieInfo.setId(productId);
