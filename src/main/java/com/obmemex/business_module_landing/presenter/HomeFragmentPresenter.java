@@ -137,7 +137,6 @@ public class HomeFragmentPresenter extends BasePresenter<LandingContract.Landing
                         // it. fullChannelId must be numeric, or parseInt throws, and so does the
                         // log line above.
                         programDTO.setChannelId(Integer.parseInt(fullChannelId));
-                        mView.updateEpgProgramDetail(programDTO);
                         if (isWatchRail) {
                             mView.updateWatchRail(response.getEpgProgram());
                         } else {
@@ -319,7 +318,7 @@ public class HomeFragmentPresenter extends BasePresenter<LandingContract.Landing
             PccwLogger.json("getHomeMenuRail", entity);
             ContentWisePageResponse contentWisePageResponse = JSON.parseObject(entity, ContentWisePageResponse.class);
             if (contentWisePageResponse.getData() == null || contentWisePageResponse.getData().isEmpty()) {
-                mView.lazyLoadingReload();
+                AndroidSchedulers.mainThread().scheduleDirect(() -> mView.lazyLoadingReload());
             }
             // The history setting is read again for each response, not once per presenter.
             boolean settingHistory = CommonConstant.getValueFromMupBoolean("setting_history_");
