@@ -329,9 +329,9 @@ public class RentPresenter extends BasePresenter<LandingContract.RentContract.IV
                         PccwLogger.json("getHomeMenuRail", response);
                         ContentWisePageResponse contentWisePageResponse = JSON.parseObject(response, ContentWisePageResponse.class);
                         // Empty data asks the view to reload but does not stop the chain. This
-                        // view call runs on the io thread, because map sits above observeOn.
+                        // view call is posted to the main thread, because map runs on the io thread.
                         if (contentWisePageResponse.getData() == null || contentWisePageResponse.getData().isEmpty()) {
-                            mView.lazyLoadingReload();
+                            AndroidSchedulers.mainThread().scheduleDirect(() -> mView.lazyLoadingReload());
                         }
                         // The history setting is read on each request, so a change takes effect
                         // from the next batch.
