@@ -108,9 +108,9 @@ public class MovieUtils {
             boolean isLandscapeBackground = CommonUtils.isTrue(dataBean.getIsLandscapeBackground());
             String isRankedVallue = dataBean.getIsRanked();
 
-            // Guests never count as all-subscribed. Outside guest mode, getSubscribed() must not
-            // be null, because equals is called on it.
-            boolean isAllSubscribed = CommonConstant.isGuestMode() ? false : dataBean.getSubscribed().equals("Y");
+            // Guests never count as all-subscribed. Outside guest mode, a missing rail-level
+            // flag counts as not subscribed.
+            boolean isAllSubscribed = CommonConstant.isGuestMode() ? false : "Y".equals(dataBean.getSubscribed());
             String displaySubscribed = "-1";
 
             ArrayList<MovieList.Item> items = new ArrayList<>();
