@@ -1025,7 +1025,7 @@ object RailUtil {
         }
         val verticalViewVideoHomeListRowViewList = ArrayList<VideoChannelListRowView>()
         for (index in 0 until verticalGridView.childCount) {
-            val viewHolder = verticalGridView.findViewHolderForAdapterPosition(index)
+            val viewHolder = verticalGridView.getChildViewHolder(verticalGridView.getChildAt(index))
             val itemView = viewHolder?.itemView
             if (itemView is VideoChannelListRowView) {
                 verticalViewVideoHomeListRowViewList.add(itemView)
