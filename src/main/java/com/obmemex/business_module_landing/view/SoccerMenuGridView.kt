@@ -52,7 +52,7 @@ class SoccerMenuGridView @JvmOverloads constructor(
         // Does nothing when there are no children, and the callback is then never invoked.
         if (childCount == 0) return
         PccwLogger.ii(TAG, "Scroll to first")
-        scrollToPos(1,scrollFinished)
+        scrollToPos(0,scrollFinished)
     }
 
     /**
