@@ -81,6 +81,7 @@ class LandingFragmentViewModel @Inject constructor(
         // Skips the request while one is in flight. Both the success and the error callbacks clear
         // the flag.
         if (isGettingLandingRails) return
+        isGettingLandingRails = true
 
         // A rail-only refresh first waits for any running U3 history call, because that call
         // writes key_last_continue_channel_id and fetchLandingRails reads it. Rail-only requests
