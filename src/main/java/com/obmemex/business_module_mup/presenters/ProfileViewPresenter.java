@@ -77,7 +77,7 @@ public class ProfileViewPresenter extends Presenter {
         // no colour.
         if(MupConstants.TYPE_ADD.equals(info.getType())){
             name.setBackground(mContext.getResources().getDrawable(R.drawable.mup_item_add));
-            ((GradientDrawable)backgroundImage.getBackground()).setColor(Color.TRANSPARENT);
+            ((GradientDrawable)backgroundImage.getBackground().mutate()).setColor(Color.TRANSPARENT);
         }else{
             // Each bound non-add profile appends its icon id here. This list goes to the colour
             // page under key_mup_colored_list.
@@ -91,7 +91,7 @@ public class ProfileViewPresenter extends Presenter {
             // An empty colour from MupUtils leaves the background as inflated.
             if(!TextUtils.isEmpty(color)){
                 if("NORMAL".equals(info.getType())){
-                    ((GradientDrawable)backgroundImage.getBackground()).setColor(Color.parseColor(color));
+                    ((GradientDrawable)backgroundImage.getBackground().mutate()).setColor(Color.parseColor(color));
                 }else{
                     // Non-NORMAL profiles use a drawable named from iconId2 plus the colour minus
                     // its first character. For example, "shape02" and "#FF8800" give
