@@ -131,6 +131,7 @@ public class DialogUtils {
                     @Override
                     public void onItemClicked(View view, Presenter.ViewHolder holder, Object item) {
                         listener.selectedKids((String) item);
+                        mDialog.dismiss();
                     }
                 };
             }
