@@ -401,6 +401,7 @@ public class MupPageActivity extends Hilt_MupPageActivity implements MuppageCont
         curProfileViewPresenter = new ProfileViewPresenter(isEdit, this, this.mProfileInfos);
         curProfileViewPresenter.setCurrentScreenId("MUP_02");
         ArrayObjectAdapter arrayObjectAdapter = new ArrayObjectAdapter(curProfileViewPresenter);
+        colorList.clear();
         for (MupListResponse.ProfileInfo profileInfo : profileInfos) {
             arrayObjectAdapter.add(profileInfo);
             colorList.add(profileInfo.getIconId());
@@ -631,7 +632,7 @@ public class MupPageActivity extends Hilt_MupPageActivity implements MuppageCont
                 MupListResponse.ProfileInfo tProfile = null;
                 Object ob = MmkvManager.Companion.getObjectToPrefs("key_mup_default_profile_info");
                 if (ob instanceof MupListResponse.ProfileInfo) {
-                    tProfile = (MupListResponse.ProfileInfo) MmkvManager.Companion.getObjectToPrefs("key_mup_profile_info");
+                    tProfile = (MupListResponse.ProfileInfo) ob;
                 } else if (ob instanceof JSONObject) {
                     tProfile = JSON.parseObject(((JSONObject) ob).toJSONString(), MupListResponse.ProfileInfo.class);
                 }
@@ -720,6 +721,7 @@ public class MupPageActivity extends Hilt_MupPageActivity implements MuppageCont
         // The rebuilt grid always uses the normal, non-edit presenter.
         ArrayObjectAdapter arrayObjectAdapter = new ArrayObjectAdapter(new ProfileViewPresenter(false, MupPageActivity.this, mProfileInfos));
         if (mProfileInfos.size() > 0) {
+            colorList.clear();
             for (MupListResponse.ProfileInfo profileInfo : mProfileInfos) {
                 arrayObjectAdapter.add(profileInfo);
                 colorList.add(profileInfo.getIconId());
