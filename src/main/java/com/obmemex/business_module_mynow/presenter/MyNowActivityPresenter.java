@@ -230,6 +230,7 @@ public class MyNowActivityPresenter extends BasePresenter<MyNowContract.MyNowAct
 
             @Override
             public void onSubscribe(Disposable d) {
+                addDisposable(d);
             }
 
             @Override
