@@ -262,7 +262,7 @@ public class MyNowFragmentPresenter extends BasePresenter<MyNowContract.MyNowFra
                                                                                   // map, keyed by the member id rather than the group
                                                                                   // id, so lookups match individual titles. The
                                                                                   // group's own id is not added.
-                                                                                  if (displayItem.getIsGroup().equals("Y"))
+                                                                                  if ("Y".equals(displayItem.getIsGroup()))
                                                                                   {
                                                                                       // itemList entries look like "<id>_<type>", separated by commas
                                                                                       String[] itemArray = displayItem.getItemList().split(",");
@@ -682,8 +682,8 @@ public class MyNowFragmentPresenter extends BasePresenter<MyNowContract.MyNowFra
                             if ("SUCCESS".equals(result.getResponseCode()) && !(isProductEmpty && isSeriesEmpty))
                             {
                                 // Blank ids are dropped before the detail requests are made.
-                                List<String> productIds = result.getProductList().stream().map(product -> product.getProductId()).filter(productId -> !TextUtils.isEmpty(productId)).collect(Collectors.toList());
-                                List<String> seriesIds  = result.getSeriesList().stream().map(series -> series.getSeriesId()).filter(seriesId -> !TextUtils.isEmpty(seriesId)).collect(Collectors.toList());
+                                List<String> productIds = isProductEmpty ? new ArrayList<String>() : result.getProductList().stream().map(product -> product.getProductId()).filter(productId -> !TextUtils.isEmpty(productId)).collect(Collectors.toList());
+                                List<String> seriesIds  = isSeriesEmpty ? new ArrayList<String>() : result.getSeriesList().stream().map(series -> series.getSeriesId()).filter(seriesId -> !TextUtils.isEmpty(seriesId)).collect(Collectors.toList());
                                 PccwLogger.ii("Collect all productId and seriesId in MyCurrentPlayList");
                                 return Arrays.asList(productIds, seriesIds);
                             }
@@ -712,6 +712,7 @@ public class MyNowFragmentPresenter extends BasePresenter<MyNowContract.MyNowFra
 
                         // Step5: Collect all product details and series details to list for UI displaying
                         .toList()
+                        .filter(param -> CollectionsUtils.isNotEmptyList(param))
                         .map(param ->
                         {
                             // Products are added before series, so they come first in the rented
