@@ -42,15 +42,14 @@ public class ShowingTimeItemPresenter extends Presenter {
         String showingtime = PCCWDateUtils.getTimeHMA(showtime);
         // Header example: a show 30 hours from the getCurrentZero reference is under two days
         // away, so the day text reads tomorrow and the date text becomes weekday plus day and
-        // month. At 50 hours, the weekday and date stay as they are. The difference is absolute,
-        // so a time up to one day before the reference reads as today, and one to two days before
-        // reads as tomorrow.
+        // month. At 50 hours, the weekday and date stay as they are. A time before the reference
+        // also keeps the weekday and date as they are.
         if (showInfo.isHeader()) {
             String dayInfo = PCCWDateUtils.getWeekDay(showtime);
             String dateInfo = PCCWDateUtils.getDayMonth(showtime);
-            long dayDiff = Math.abs(showtime - PCCWDateUtils.getCurrentZero());
+            long dayDiff = showtime - PCCWDateUtils.getCurrentZero();
             long diff = dayDiff;
-            if (diff < DateTimeUtils.ONE_DAY_TIME_MILLIS * 2) {
+            if (diff >= 0 && diff < DateTimeUtils.ONE_DAY_TIME_MILLIS * 2) {
                 String todayTomorrow = diff < DateTimeUtils.ONE_DAY_TIME_MILLIS ? viewHolder.view.getContext().getString(R.string.today) : viewHolder.view.getContext().getString(R.string.tomorrow);
                 dateInfo = dayInfo + " " + dateInfo;
                 dayInfo = todayTomorrow;
