@@ -123,7 +123,7 @@ public class ShowingTimePresenter extends BasePresenter<MyNowContract.ShowingTim
                         if ("SUCCESS".equals(response.getResponseCode())) {
                             if (response.getEpgProgram() != null && response.getEpgProgram().size() > 0) {
                                 List<GetEPGProgramOtherTimesResponse.EpgProgramDTO> list = response.getEpgProgram();
-                                list.stream().sorted(Comparator.comparing(GetEPGProgramOtherTimesResponse.EpgProgramDTO::getActualStartTime).reversed().thenComparing(GetEPGProgramOtherTimesResponse.EpgProgramDTO::getChannelId));
+                                list.sort(Comparator.comparing(GetEPGProgramOtherTimesResponse.EpgProgramDTO::getActualStartTime).reversed().thenComparing(GetEPGProgramOtherTimesResponse.EpgProgramDTO::getChannelId));
 
 
                                 // create vo

@@ -28,7 +28,10 @@ import org.robolectric.annotation.Config;
 import java.time.Instant;
 import java.time.LocalDate;
 import java.time.ZoneId;
+import java.time.format.TextStyle;
+import java.time.temporal.ChronoUnit;
 import java.util.HashMap;
+import java.util.Locale;
 
 /** Other showing times of a programme, opened as the coming-up guide opens them: listed by day, closed after its idle time;
  *  OK on a showing time puts it on the watchlist. */
@@ -59,10 +62,14 @@ public class WatchListScreenTest {
         // to close after 10 s without a key
         WatchListActivity times = openShowings(app, 10_000L);
         VerticalGridView grid = times.findViewById(R.id.vgv);
-        // The next showing of the same title is under its day's header: today, or tomorrow once today's last one has ended.
-        ShowingTimeInfoVO next = (ShowingTimeInfoVO) ((ItemBridgeAdapter.ViewHolder) grid.getChildViewHolder(grid.getChildAt(0))).getItem();
-        boolean today = Instant.ofEpochMilli(next.getShowtime()).atZone(ZoneId.systemDefault()).toLocalDate().equals(LocalDate.now());
-        assertEquals(app.getString(today ? R.string.today : R.string.tomorrow), ((TextView) grid.getChildAt(0).findViewById(R.id.tv_day)).getText().toString());
+        // The showings are listed latest first, under their day's header: today, tomorrow, or the weekday.
+        ShowingTimeInfoVO latest = (ShowingTimeInfoVO) ((ItemBridgeAdapter.ViewHolder) grid.getChildViewHolder(grid.getChildAt(0))).getItem();
+        ShowingTimeInfoVO earlier = (ShowingTimeInfoVO) ((ItemBridgeAdapter.ViewHolder) grid.getChildViewHolder(grid.getChildAt(1))).getItem();
+        assertTrue(earlier.getShowtime() <= latest.getShowtime());
+        LocalDate day = Instant.ofEpochMilli(latest.getShowtime()).atZone(ZoneId.systemDefault()).toLocalDate();
+        long days = ChronoUnit.DAYS.between(LocalDate.now(), day);
+        String header = days == 0 ? app.getString(R.string.today) : days == 1 ? app.getString(R.string.tomorrow) : day.getDayOfWeek().getDisplayName(TextStyle.SHORT, Locale.ENGLISH);
+        assertEquals(header, ((TextView) grid.getChildAt(0).findViewById(R.id.tv_day)).getText().toString());
         assertEquals("Movie Max 103", ((ActionButtonBothView) grid.getChildAt(0).findViewById(R.id.abbv_item)).getTextViewRight().getText().toString());
 
         // Left without a key past its idle time (checked every 5 s), it closes.
