@@ -327,7 +327,7 @@ public class MyNowActivity extends Hilt_MyNowActivity implements MyNowContract.M
                     }
                 }else if(keyCode == KeyEvent.KEYCODE_DPAD_LEFT){
                     if(tabPos == 0){
-                        mHgv.setSelectedPosition(mHgv.getAdapter().getItemCount());
+                        mHgv.setSelectedPosition(mHgv.getAdapter().getItemCount()-1);
                         return true;
                     }
                 }else if(keyCode == KeyEvent.KEYCODE_DPAD_RIGHT){
@@ -704,6 +704,7 @@ public class MyNowActivity extends Hilt_MyNowActivity implements MyNowContract.M
         // Each call adds a new banner with a freshly generated id, so calls made in quick
         // succession stack up.
         clRoot.addView(infoView);
+        Timer timer = new Timer();
         TimerTask task = new TimerTask() {
             @Override
             public void run() {
@@ -715,9 +716,9 @@ public class MyNowActivity extends Hilt_MyNowActivity implements MyNowContract.M
                         clRoot.removeView(infoView);
                     }
                 });
+                timer.cancel();
             }
         };
-        Timer timer = new Timer();
         timer.schedule(task, 3000L);
     }
 
