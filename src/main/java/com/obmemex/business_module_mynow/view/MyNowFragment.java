@@ -224,7 +224,8 @@ public class MyNowFragment extends Hilt_MyNowFragment implements
                 @Override
                 public void onItemSelected(Presenter.ViewHolder presenter, Object item, RowPresenter.ViewHolder rowViewHolder, Row row) {
                     if (item instanceof MovieList.Item) {
-                        NormalListRowView view = (NormalListRowView) rowViewHolder.view;
+                        NormalListRowView view = rowViewHolder != null && rowViewHolder.view instanceof NormalListRowView
+                                ? (NormalListRowView) rowViewHolder.view : null;
                         MovieList.Item movieItem = (MovieList.Item) item;
 
                         // When the focused card cannot show an info view, the selection is cleared
