@@ -138,6 +138,9 @@ public class ShowingTimeFragment extends Hilt_ShowingTimeFragment implements MyN
             @Override
             public void onChildViewHolderSelected(RecyclerView parent, RecyclerView.ViewHolder child, int position, int subposition) {
                 super.onChildViewHolderSelected(parent, child, position, subposition);
+                if (position < 0) {
+                    return;
+                }
                 String logoUrl = "https://images.example/shares/channelPreview/img/en_us/color/ch" + showingTimeInfoVOList.get(position).getChannelId() + "_335_241";
                 Log.d(TAG, "imageurl=" + logoUrl);
 
@@ -158,6 +161,9 @@ public class ShowingTimeFragment extends Hilt_ShowingTimeFragment implements MyN
             @Override
             public void onChildViewHolderSelected(RecyclerView parent, RecyclerView.ViewHolder child, int position, int subposition) {
                 super.onChildViewHolderSelected(parent, child, position, subposition);
+                if (position < 0) {
+                    return;
+                }
 
                 mCurrentSelectionItem = showingTimeInfoVOList.get(position);
                 boolean isInWatchList = WatchListUtils.getInstance().checkIdInWatchList(mCurrentSelectionItem.getProgramId());
