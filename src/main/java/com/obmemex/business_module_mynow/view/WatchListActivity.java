@@ -26,7 +26,7 @@ public class WatchListActivity extends Hilt_WatchListActivity implements MyNowCo
     @Inject
     MyNowContract.WatchListActivityContract.IPresenter mIPresenter;
     // 监听用户动作时间
-    private long lastActiveTime;
+    private volatile long lastActiveTime;
     /**
      * One thread is enough for the single idle check. It is shut down in onDestroy.
      */
