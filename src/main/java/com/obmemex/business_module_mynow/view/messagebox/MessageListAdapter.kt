@@ -34,8 +34,11 @@ class MessageListAdapter(
 
     fun setData(list: List<MessageVO>) {
         this.data = list
-        // Select the first item when nothing is selected yet
-        if ((list.isEmpty() || selectPosition < 0) && data.isNotEmpty()) {
+        if (list.isEmpty()) {
+            selectPosition = -1
+        }
+        // Select the first item when nothing is selected yet or the selection is out of range
+        if ((selectPosition < 0 || selectPosition >= list.size) && data.isNotEmpty()) {
             selectPosition = 0
             // Called before notifyDataSetChanged, so the listener sees index 0 before the rows
             // rebind.
