@@ -217,6 +217,10 @@ class U3MessageInboxActivity : Hilt_U3MessageInboxActivity() {
             // default scrollbar.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 if (!canScrollEnabledByTest) {
+                    binding.scrollContent.verticalScrollbarThumbDrawable = getDrawable(
+                        if (binding.scrollContent.isFocused) R.drawable.bg_scroll_view_vertial_bar_focused
+                        else R.drawable.bg_scroll_view_vertial_bar
+                    )
                     binding.scrollContent.verticalScrollbarTrackDrawable = getDrawable(R.drawable.bg_scroll_view_vertial)
                 } else {
                     binding.scrollContent.verticalScrollbarThumbDrawable = null
@@ -383,10 +387,10 @@ class U3MessageInboxActivity : Hilt_U3MessageInboxActivity() {
             // 绿色按键: PROMO_URL 消息跳转到链接中的直播频道
             if ((action == KeyEvent.ACTION_DOWN) && (event.keyCode == KeyEvent.KEYCODE_PROG_GREEN)) {
                 if (currentVO?.actionType == LinkActionType.PROMO_URL) {
-                    // Each value is read between its key and the next "&". If either marker is
-                    // missing, substringBetween returns null.
-                    val colorButton = StringUtils.substringBetween(currentVO!!.url, "button=", "&")
-                    val channelId = StringUtils.substringBetween(currentVO!!.url, "channelid=", "&")
+                    // Each value is read between its key and the next "&", with "&" appended so the
+                    // last parameter is also found. If the key is missing, substringBetween returns null.
+                    val colorButton = StringUtils.substringBetween(currentVO!!.url + "&", "button=", "&")
+                    val channelId = StringUtils.substringBetween(currentVO!!.url + "&", "channelid=", "&")
                     // Channels in sSpecialChannel are never opened from the green key; the key is
                     // still consumed.
                     if (!CommonConstant.sSpecialChannel.contains(channelId)) {
