@@ -56,7 +56,7 @@ class U3MessageInboxViewModel @Inject constructor(private val repo: InboxMessage
 
                 // Detail for an id that is not in the loaded list is dropped, and nothing is
                 // posted.
-                inboxMsgList.find { it.messageId == messageId }?.apply {
+                synchronized(inboxMsgList) { inboxMsgList.find { it.messageId == messageId } }?.apply {
                     content = pair.messageContent.messageBody
                     subTitle = CharUtils.extractLetter(pair.messageContent.messageTitle, WORDING_LIMIT, "...")
                     isDetailInit = true
@@ -105,7 +105,8 @@ class U3MessageInboxViewModel @Inject constructor(private val repo: InboxMessage
                     selectedVO.postValue(this)
                 }
 
-                inboxViewModule.updateInboxStatus(inboxMsgList.size, inboxMsgList.all { it.isRead })
+                val snapshot = synchronized(inboxMsgList) { inboxMsgList.toList() }
+                inboxViewModule.updateInboxStatus(snapshot.size, snapshot.all { it.isRead })
             }
         }
     }
@@ -138,13 +139,15 @@ class U3MessageInboxViewModel @Inject constructor(private val repo: InboxMessage
                     }
                 }
 
-                inboxMsgList.addAll(list)
-                // distinctBy keeps the first occurrence, so an id already listed keeps its
-                // existing VO with its detail and read state. For example, [a, b] plus page [b, c]
-                // gives [a, b, c].
-                val distinctList = inboxMsgList.distinctBy { it.messageId }.also {
-                    inboxMsgList.clear()
-                    inboxMsgList.addAll(it)
+                val distinctList = synchronized(inboxMsgList) {
+                    inboxMsgList.addAll(list)
+                    // distinctBy keeps the first occurrence, so an id already listed keeps its
+                    // existing VO with its detail and read state. For example, [a, b] plus page [b, c]
+                    // gives [a, b, c].
+                    inboxMsgList.distinctBy { it.messageId }.also {
+                        inboxMsgList.clear()
+                        inboxMsgList.addAll(it)
+                    }
                 }
 
                 curPage = toPage
@@ -157,14 +160,14 @@ class U3MessageInboxViewModel @Inject constructor(private val repo: InboxMessage
                 if (inboxMsgList.isEmpty()) {
                     messageListLiveData.postValue(emptyList())
                 } else {
-                    messageListLiveData.postValue(inboxMsgList)
+                    messageListLiveData.postValue(synchronized(inboxMsgList) { inboxMsgList.toList() })
                 }
             }
         }
     }
 
     fun markMessageRead(messageId: String) {
-        inboxMsgList.find { it.messageId == messageId }?.apply {
+        synchronized(inboxMsgList) { inboxMsgList.find { it.messageId == messageId } }?.apply {
             // The module is told only on the first change from unread to read.
             if (!isRead) {
                 isRead = true
