@@ -65,6 +65,8 @@ public class VodCategory implements Parcelable {
         categoryTemplateId = in.readString();
         image = in.readString();
         rolloverMessage = in.readString();
+        nodeType = in.readString();
+        portraitImage = in.readString();
         // Stored as one byte, 1 for true and 0 for false; any non-zero byte reads as true.
         isSubscribed = in.readByte() != 0;
         // A null list comes back null and an empty list comes back empty, as writeTypedList and
@@ -106,6 +108,8 @@ public class VodCategory implements Parcelable {
         dest.writeString(categoryTemplateId);
         dest.writeString(image);
         dest.writeString(rolloverMessage);
+        dest.writeString(nodeType);
+        dest.writeString(portraitImage);
         dest.writeByte((byte) (isSubscribed ? 1 : 0));
         // The lists go last and in the order the constructor reads them: products, then
         // subcategories.
