@@ -28,7 +28,7 @@ public class VodLandingListResponse implements Parcelable {
         responseCode = in.readString();
         callerReferenceNo = in.readString();
         serverReferenceNo = in.readString();
-        elapsedTime = in.readLong();
+        elapsedTime = (Long) in.readValue(Long.class.getClassLoader());
         // Rebuilds each element through VodLanding.CREATOR, to match the writeTypedList call in
         // writeToParcel.
         vodLandingList = in.createTypedArrayList(VodLanding.CREATOR);
@@ -39,7 +39,7 @@ public class VodLandingListResponse implements Parcelable {
         dest.writeString(responseCode);
         dest.writeString(callerReferenceNo);
         dest.writeString(serverReferenceNo);
-        dest.writeLong(elapsedTime);
+        dest.writeValue(elapsedTime);
         dest.writeTypedList(vodLandingList);
     }
 
