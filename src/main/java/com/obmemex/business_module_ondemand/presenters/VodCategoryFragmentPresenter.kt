@@ -455,11 +455,10 @@ class VodCategoryFragmentPresenter @Inject constructor() :
                             val filteredList =
                                 filterProductList(mContext, vodCategoryReqVO.filter, myList)
                             val sortedRowList = sortingRowData(filteredList, vodCategoryReqVO.sorting)
-                            vodDataList[vodCategoryReqVO.tabFilterSorterKey] = sortedRowList
                             // The cached result keeps duplicates. Only the displayed list is made
                             // unique by item id.
                             val tabAllVodList = sortedRowList.distinctBy { it.itemInfo.id }
-                            it.onNext(tabAllVodList)
+                            it.onNext(Pair(sortedRowList, tabAllVodList))
                         }
 
                         addDisposable(observable
@@ -469,9 +468,11 @@ class VodCategoryFragmentPresenter @Inject constructor() :
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(object : Consumer<Any> {
                                 override fun accept(it: Any) {
+                                    val result = it as Pair<ArrayList<MovieList.Item>, List<MovieList.Item>>
+                                    vodDataList[vodCategoryReqVO.tabFilterSorterKey] = result.first
                                     val tabData = LinkedHashMap<String, ArrayList<MovieList.Item>>()
                                     tabData[vodCategoryReqVO.tabName] =
-                                        ArrayList(it as List<MovieList.Item>)
+                                        ArrayList(result.second)
                                     mView?.updateVodSeeAllList(vodCategoryReqVO.tabName,
                                         vodCategoryReqVO.subNodeId,
                                         tabData)
@@ -787,6 +788,7 @@ class VodCategoryFragmentPresenter @Inject constructor() :
                 .takeWhile { it.isNotEmpty() }
                 .flatMap { Observable.fromIterable(getVodList(mNodeId, it, null)) }
                 .toList()
+                .filter { it.isNotEmpty() }
                 .map { ArrayList(it) }
                 .subscribe({ emitter.onNext(it) }, { emitter.onError(it) }))
         }
@@ -1019,7 +1021,7 @@ class VodCategoryFragmentPresenter @Inject constructor() :
     /**
      * Every cached entry whose key starts with the playlist tab name is dropped, which covers all
      * its filter and sort variants. The next visit then rebuilds them from the raw playlist list
-     * stored at the end.
+     * stored at the end, or fetches the playlist when none has been loaded yet.
      */
     override fun notifyProgramRental(productId: String) {
         val key = mContext.getString(R.string.tab_my_playlist)
@@ -1044,10 +1046,12 @@ class VodCategoryFragmentPresenter @Inject constructor() :
                 }
             }
         }
-        val playlist = ArrayList<MovieList.Item>()
-        playlist.addAll(myPlayList ?: ArrayList())
-        // A copy of myPlayList is cached as the raw playlist tab list, so later filter or sort
-        // changes start from it.
-        vodDataList[key] = playlist
+        myPlayList?.let { loaded ->
+            val playlist = ArrayList<MovieList.Item>()
+            playlist.addAll(loaded)
+            // A copy of myPlayList is cached as the raw playlist tab list, so later filter or sort
+            // changes start from it.
+            vodDataList[key] = playlist
+        }
     }
 }
