@@ -28,10 +28,10 @@ fun getCategoryItemList(nodeId:String,
         item.setNeedResizeImage(false)
         item.type ="category"
         
-        // Prefers image over portraitImage. If both are null, the !! throws outside the try, and
-        // the whole call fails rather than skipping the category.
+        // Prefers image over portraitImage. If both are null, imageUrl is null and the category
+        // is still added.
         item.imageUrl = checkImageUrl(
-            (if(vodCategory.image!=null) vodCategory.image else vodCategory.portraitImage)!!,
+            (if(vodCategory.image!=null) vodCategory.image else vodCategory.portraitImage),
             "https://images.now-tv.com/shares/vod_images/")
         
         // Holds the raw category image without the prefix, and it may be null even when imageUrl
