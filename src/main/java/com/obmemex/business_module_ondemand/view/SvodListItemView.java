@@ -150,10 +150,11 @@ public class SvodListItemView extends FrameLayout implements View.OnFocusChangeL
 
         //        set View Animation
         Animation bottomAnimation;
+        float targetScale = isEnlargeEnable ? scale : 1.0F;
         if (hasFocus) {
-            bottomAnimation = new ScaleAnimation(1.0F, scale, 1.0F, scale,contentLayout.getWidth()>>1,contentLayout.getHeight()>>1);
+            bottomAnimation = new ScaleAnimation(1.0F, targetScale, 1.0F, targetScale,contentLayout.getWidth()>>1,contentLayout.getHeight()>>1);
         } else {
-            bottomAnimation = new ScaleAnimation(scale, 1.0F, scale, 1.0F,contentLayout.getWidth()>>1,contentLayout.getHeight()>>1);
+            bottomAnimation = new ScaleAnimation(targetScale, 1.0F, targetScale, 1.0F,contentLayout.getWidth()>>1,contentLayout.getHeight()>>1);
         }
 
         Animation alphaAnimation;
