@@ -98,10 +98,10 @@ public class VodCategoryActivity extends Hilt_VodCategoryActivity implements OnD
     private ImageView kidTopImageView;
     private View whiteLine;
     /**
-     * This is computed once, when the instance is created. Every log entry and the PIN dialog use
+     * This is computed once, on first use. Every log entry and the PIN dialog use
      * this value.
      */
-    private final String mCurrentScreenId = PageViewHelper.INSTANCE.getRefScreenId(getIntent(), "OnDemand_01");
+    private String mCurrentScreenId;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -226,7 +226,7 @@ public class VodCategoryActivity extends Hilt_VodCategoryActivity implements OnD
         // are never scrolled to.
         if (!TextUtils.isEmpty(defaultSubGenreId)) {
             for (int i = 0; i < tabNameList.size(); i++) {
-                if (tabNameList.get(i).second.equals(defaultSubGenreId)) {
+                if (defaultSubGenreId.equals(tabNameList.get(i).second)) {
                     defaultTabPosition = i;
                     break;
                 }
@@ -592,6 +592,9 @@ public class VodCategoryActivity extends Hilt_VodCategoryActivity implements OnD
 
     @Override
     public String getScreenId() {
+        if (mCurrentScreenId == null) {
+            mCurrentScreenId = PageViewHelper.INSTANCE.getRefScreenId(getIntent(), "OnDemand_01");
+        }
         return mCurrentScreenId;
     }
 
