@@ -7,6 +7,7 @@ import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
@@ -273,7 +274,7 @@ public class VodCategoryFragment extends Hilt_VodCategoryFragment
           NormalListRowView rowView = (NormalListRowView) evh.view;
           // On any focus change the card that was selected at that moment is rebound on the next
           // frame, so it can redraw for its new focus state.
-          rowView.getGridView().getViewTreeObserver().addOnGlobalFocusChangeListener((oldFocus, newFocus) -> {
+          ViewTreeObserver.OnGlobalFocusChangeListener focusListener = (oldFocus, newFocus) -> {
             int p = rowView.getGridView().getSelectedPosition();
             rowView.getGridView().post(new Runnable() {
               @Override
@@ -287,6 +288,17 @@ public class VodCategoryFragment extends Hilt_VodCategoryFragment
                 }
               }
             });
+          };
+          rowView.getGridView().addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+              v.getViewTreeObserver().addOnGlobalFocusChangeListener(focusListener);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+              v.getViewTreeObserver().removeOnGlobalFocusChangeListener(focusListener);
+            }
           });
         }
         return evh;
