@@ -49,6 +49,7 @@ public class PackPageDetailBottomPresenter extends Presenter {
             tv_left.setText(text_left);
             btn_see_more.setVisibility(View.VISIBLE);
         }else{
+            tv_left.setText("");
             btn_see_more.setVisibility(View.INVISIBLE);
         }
         PackBottomActionButtonView btn_terms_conditions = viewHolder.view.findViewById(R.id.btn_terms_conditions);
