@@ -54,6 +54,7 @@ public class PackBottomActionButtonView extends FrameLayout implements View.OnFo
         int fontRes = typedArray.getResourceId(R.styleable.ActionButtonView_android_fontFamily, R.font.montserrat_regular);
         // getDimension returns pixels, and the default is 6.
         float textSize = typedArray.getDimension(R.styleable.ActionButtonView_text_size, 6);
+        typedArray.recycle();
 
         setClipChildren(false);
         setFocusable(true);
