@@ -178,6 +178,7 @@ public class PackPageDetailActivity extends Hilt_PackPageDetailActivity {
             @Override
             public void onError(Throwable error) {
                 PccwLogger.w("getItNowUrl error : " + error);
+                finish();
             }
         });
     }
