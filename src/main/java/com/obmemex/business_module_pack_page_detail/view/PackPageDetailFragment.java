@@ -388,6 +388,9 @@ public class PackPageDetailFragment extends Hilt_PackPageDetailFragment implemen
 
     @Override
     public void onDestroyView() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
         dialog = null;
         super.onDestroyView();
     }
