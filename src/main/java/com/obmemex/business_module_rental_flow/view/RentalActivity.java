@@ -49,9 +49,10 @@ public class RentalActivity extends Hilt_RentalActivity {
         String rentalWatchEntity = MmkvManager.Companion.getValueFromPrefs("rental_watch_item_key");
         watchBtnEntity = GsonUtils.fromJson(rentalWatchEntity, MovieList.WatchBtnEntity.class);
         mPD = getIntent().getParcelableExtra("program_detail_pd_key");
-        // The fragment is created before the log extras are read so setLogParams reaches it before
-        // it is added.
-        mRentalFragment = new RentalFragment();
+        // The fragment is restored or created before the log extras are read so setLogParams
+        // reaches it before it is added.
+        Object restored = getSupportFragmentManager().findFragmentById(R.id.content_layout);
+        mRentalFragment = restored instanceof RentalFragment ? (RentalFragment) restored : new RentalFragment();
         //for rental log
         try {
             Intent intent = getIntent();
@@ -67,7 +68,9 @@ public class RentalActivity extends Hilt_RentalActivity {
         } catch (Exception e) {
             PccwLogger.e(TAG, e.getMessage(), e);
         }
-        getSupportFragmentManager().beginTransaction().add(R.id.content_layout, mRentalFragment).commit();
+        if (!mRentalFragment.isAdded()) {
+            getSupportFragmentManager().beginTransaction().add(R.id.content_layout, mRentalFragment).commit();
+        }
     }
 
     public MovieList.Item getItem() {
