@@ -42,6 +42,7 @@ public class ClearInputView extends FrameLayout implements View.OnFocusChangeLis
 
         int iconId = ta.getResourceId(R.styleable.IconButtonView_icon, 0);
         int bgId = ta.getResourceId(R.styleable.IconButtonView_backgroundRes, 0);
+        ta.recycle();
         setFocusable(true);
         setFocusableInTouchMode(true);
         setOnFocusChangeListener(this);
@@ -82,7 +83,7 @@ public class ClearInputView extends FrameLayout implements View.OnFocusChangeLis
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                ClearInputView.this.clearAnimation();
+                if (!isFocused) ClearInputView.this.clearAnimation();
             }
 
             @Override
