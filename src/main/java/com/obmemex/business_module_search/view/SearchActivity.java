@@ -52,6 +52,7 @@ import com.obmemex.nowtv.feature.utils.AdditionalViewUtils;
 import com.eldarix.easy.annotation.Route;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -113,6 +114,7 @@ public class SearchActivity extends Hilt_SearchActivity implements SearchContrac
     }
 
     private SpeechRecognizer speechRecognizer;
+    private Disposable mTextChangesDisposable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -136,6 +138,10 @@ public class SearchActivity extends Hilt_SearchActivity implements SearchContrac
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 Log.i(TAG, "onEditorAction:" + v + ",actionId:" + actionId + ",keyEvent:" + event);
+                if (actionId == EditorInfo.IME_ACTION_GO) {
+                    onKeyboardEnterPress(v);
+                    return true;
+                }
                 if (actionId == 7) {
                     InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(edtSearch.getWindowToken(), 0);
@@ -171,6 +177,9 @@ public class SearchActivity extends Hilt_SearchActivity implements SearchContrac
 
     @Override
     protected void onDestroy() {
+        if (mTextChangesDisposable != null) {
+            mTextChangesDisposable.dispose();
+        }
         // Null when initVoice was skipped on Fire TV.
         if (speechRecognizer != null) {
             speechRecognizer.destroy();
@@ -264,7 +273,7 @@ public class SearchActivity extends Hilt_SearchActivity implements SearchContrac
         // Each change restarts the 600 ms timer, so only the text present 600 ms after the last
         // keystroke is handled. observeOn is needed because debounce emits off the main thread,
         // and these handlers touch views and fragments.
-        RxTextView.textChanges(edtSearch)
+        mTextChangesDisposable = RxTextView.textChanges(edtSearch)
                 .debounce(600, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(t -> {
@@ -418,7 +427,9 @@ public class SearchActivity extends Hilt_SearchActivity implements SearchContrac
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case PERMISSIONS_RECORD_AUDIO: {
-                showSpeechRecognitionDialog();
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    showSpeechRecognitionDialog();
+                }
             }
             break;
             default:
