@@ -125,7 +125,7 @@ public class SearchHistoryFragment extends Hilt_SearchHistoryFragment implements
                                 // long-press.
                                 if (isHistoryData)
                                     showDeletePopup();
-                                return false;
+                                return isHistoryData;
                             }
                         });
                         abvHistory.setOnClickListener(new View.OnClickListener() {
