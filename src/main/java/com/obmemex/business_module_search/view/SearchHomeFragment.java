@@ -49,6 +49,8 @@ public class SearchHomeFragment extends Hilt_SearchHomeFragment implements Searc
 
     private ViewTreeObserver.OnGlobalFocusChangeListener mOnGlobalFocusChangeListener;
 
+    private ViewTreeObserver.OnGlobalFocusChangeListener mGridFocusChangeListener;
+
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
@@ -56,7 +58,7 @@ public class SearchHomeFragment extends Hilt_SearchHomeFragment implements Searc
         getLifecycle().addObserver(mPresenter.getLifecycleObserver());
         // The selected row's info panel is visible only while the grid has focus, and never for
         // on_tv items.
-        getVerticalGridView().getViewTreeObserver().addOnGlobalFocusChangeListener(new ViewTreeObserver.OnGlobalFocusChangeListener() {
+        mGridFocusChangeListener = new ViewTreeObserver.OnGlobalFocusChangeListener() {
             @Override
             public void onGlobalFocusChanged(View oldFocus, View newFocus) {
                 Log.d("SearchHomeFragment", "== oldFocus=" + oldFocus + " newFocus" + newFocus);
@@ -80,7 +82,8 @@ public class SearchHomeFragment extends Hilt_SearchHomeFragment implements Searc
                     }
                 }
             }
-        });
+        };
+        getVerticalGridView().getViewTreeObserver().addOnGlobalFocusChangeListener(mGridFocusChangeListener);
         getVerticalGridView().setSmoothScrollByBehavior(new ListRowSmoothScrollByBehavior());
         getVerticalGridView().setVerticalSpacing(mDpUtils.convertDpToPixel(20));
         Bundle args = getArguments();
@@ -146,6 +149,17 @@ public class SearchHomeFragment extends Hilt_SearchHomeFragment implements Searc
     public void onPause() {
         super.onPause();
         getView().getViewTreeObserver().removeOnGlobalFocusChangeListener(mOnGlobalFocusChangeListener);
+    }
+
+    @Override
+    public void onDestroyView() {
+        // The view has already left the window here, so the listener is removed from the
+        // window's observer, which it was merged into.
+        if (getActivity() != null && mGridFocusChangeListener != null) {
+            getActivity().getWindow().getDecorView().getViewTreeObserver().removeOnGlobalFocusChangeListener(mGridFocusChangeListener);
+        }
+        mGridFocusChangeListener = null;
+        super.onDestroyView();
     }
 
     /**
