@@ -56,8 +56,8 @@ public class VoiceInputView extends AppCompatImageView implements View.OnFocusCh
      * continuous.
      */
     private void startAnimation(boolean focused) {
-        ScaleAnimation animation = focused ? new ScaleAnimation(1f, FOUCSED_SCALE, 1f, FOUCSED_SCALE, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f)
-                : new ScaleAnimation(FOUCSED_SCALE, 1f, FOUCSED_SCALE, 1f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+        ScaleAnimation animation = focused ? new ScaleAnimation(mLastScale, FOUCSED_SCALE, mLastScale, FOUCSED_SCALE, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f)
+                : new ScaleAnimation(mLastScale, 1f, mLastScale, 1f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         animation.setDuration(100);
         animation.setFillAfter(true);
         startAnimation(animation);
