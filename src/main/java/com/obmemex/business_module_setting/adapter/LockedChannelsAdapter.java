@@ -96,7 +96,7 @@ public class LockedChannelsAdapter
                     }
 
                     // Drops each locked-list entry whose isLocked flag is now false.
-                    for (int i = 0; i < dm.getListLockedChannels().size(); i++) {
+                    for (int i = dm.getListLockedChannels().size() - 1; i >= 0; i--) {
 
                         if (!dm.getListLockedChannels().get(i).isLocked) {
                             dm.getListLockedChannels().remove(i);
