@@ -56,6 +56,7 @@ public class MatchSelectNotificationAdapter
         final TeamNotificationInfo dataInfo = favoriteTeams.get(position);
         holder.checkBox.setText(dataInfo.getPlatformName());
         // Only an enabled value of exactly 1 shows as checked. Any other value shows as unchecked.
+        holder.checkBox.setOnCheckedChangeListener(null);
         holder.checkBox.setChecked(dataInfo.getEnabled() ==1);
 
         holder.checkBox.setOnCheckedChangeListener(new CheckBox.OnCheckedChangeListener() {
