@@ -39,6 +39,10 @@ public class MatchSelectTeamsAdapter
      * Holds adapter positions, not team ids.
      */
     private Set<Integer> mCheckedSet = new HashSet<>();
+    /**
+     * Adapter positions whose checked state has already been taken from the data.
+     */
+    private Set<Integer> mSeededSet = new HashSet<>();
 
     public MatchSelectTeamsAdapter(Context context, List<TeamsInfo.TeamInfo> data, SettingContract.IModel mDataManager) {
         mInflater = LayoutInflater.from(context);
@@ -58,9 +62,8 @@ public class MatchSelectTeamsAdapter
     public void onBindViewHolder(@NonNull MatchSelectTeamsAdapter.ViewHolder holder, final int position) {
 
         mDataManager.getSettingPageSwitcher().setViewKeyBackPrev(holder.checkBox);
-        // The set is cleared on every bind, so when setChecked runs below it holds at most this
-        // row's position.
-        mCheckedSet.clear();
+        // The set keeps each row's state across binds; the data only seeds it the first time a
+        // position is bound.
         final TeamsInfo.TeamInfo dataInfo = favoriteTeams.get(position);
         // For zh_tw the second language entry is used, so each team needs at least two entries.
         // Every other language uses the first entry.
@@ -71,7 +74,7 @@ public class MatchSelectTeamsAdapter
         }
 
         // Only an enabled value of exactly 1 counts as checked.
-        if (dataInfo.getEnabled() ==1) {
+        if (mSeededSet.add(position) && dataInfo.getEnabled() ==1) {
             mCheckedSet.add(position);
         }
         // This listener is attached before setChecked below. The focus check inside it is what
@@ -92,8 +95,8 @@ public class MatchSelectTeamsAdapter
             }
         });
 
-        // Checked only when this row's team was enabled in the data, or the user checked it after
-        // this bind.
+        // Checked when this row's team was enabled in the data, unless the user has since changed
+        // it.
         holder.checkBox.setChecked(mCheckedSet.contains(position));
     }
 
