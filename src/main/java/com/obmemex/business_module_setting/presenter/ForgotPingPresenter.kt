@@ -175,6 +175,7 @@ class ForgotPingPresenter {
                                 confirmNewPin(response.result?.pinResetLogId ?: "")
                             }
                             else -> {
+                                layoutView.hideNetWorkLoadingView()
                                 showPinRestError()
                             }
                         }
