@@ -207,6 +207,7 @@ public class AdultZoneRegistrationActivity extends Hilt_AdultZoneRegistrationAct
         if (isSuccess) {
             currentStep = 3;
             layout_adult_zone_registration_confirm.setVisibility(View.GONE);
+            layout_adult_zone_registration_fail.setVisibility(View.GONE);
             layout_adult_zone_registration_success.setVisibility(View.VISIBLE);
             abv_watch_now.requestFocus();
         } else {
