@@ -94,7 +94,7 @@ public class SettingFragment extends Hilt_SettingFragment implements SettingCont
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        view_setting_fragment = inflater.inflate(R.layout.fragment_setting, container);
+        view_setting_fragment = inflater.inflate(R.layout.fragment_setting, container, false);
         SettingPageSwitcher settingPageSwitcher = view_setting_fragment.findViewById(R.id.settingPageSwitcher);
         // The host activity's "setting_router_key" extra picks a direct entry page. It defaults to
         // 0 when absent, and any value other than 2, 3 or 4 opens the normal root page.
@@ -591,9 +591,9 @@ public class SettingFragment extends Hilt_SettingFragment implements SettingCont
     @Override
     public void onConfigurationChanged(@NonNull Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        // Runs only when the session is both uninitialized and not logged in. A system language of
+        // Runs only when the session is uninitialized or not logged in. A system language of
         // "zh" is mapped to "zh_tw", and others such as "en" pass through unchanged.
-        if (!mSession.getInitialized() && !mSession.getLoginSuccessfully()) {
+        if (!mSession.getInitialized() || !mSession.getLoginSuccessfully()) {
             String studyLanguage = CommonConstant.getCurrentLanguage();
             String systemLanguage = getActivity().getResources().getConfiguration().locale.getLanguage();
             if (systemLanguage.equals("zh")) {
