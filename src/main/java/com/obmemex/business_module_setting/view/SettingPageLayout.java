@@ -7,6 +7,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
@@ -28,6 +29,9 @@ public class SettingPageLayout extends LinearLayout implements View.OnKeyListene
     private int deep = 0;
     private final LayoutInflater inflater;
     private OnLeftRightSwitchListener switchListener;
+    private final ViewTreeObserver.OnGlobalFocusChangeListener focusLogger = (oldFocus, newFocus) -> {
+        Log.d("TAG", "SettingPageLayout: " + oldFocus + "" + newFocus);
+    };
 
     public SettingPageLayout(Context context) {
         this(context, null);
@@ -54,11 +58,19 @@ public class SettingPageLayout extends LinearLayout implements View.OnKeyListene
         setWeightSum(2);
         setOrientation(HORIZONTAL);
 
-        // This only logs focus moves and changes no behaviour.
-        getViewTreeObserver().addOnGlobalFocusChangeListener((oldFocus, newFocus) -> {
-            Log.d("TAG", "SettingPageLayout: " + oldFocus + "" + newFocus);
-        });
+    }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // This only logs focus moves and changes no behaviour.
+        getViewTreeObserver().addOnGlobalFocusChangeListener(focusLogger);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        getViewTreeObserver().removeOnGlobalFocusChangeListener(focusLogger);
+        super.onDetachedFromWindow();
     }
 
     public void setSwitchListener(OnLeftRightSwitchListener listener) {
