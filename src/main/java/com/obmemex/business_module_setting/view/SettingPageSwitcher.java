@@ -274,6 +274,9 @@ public class SettingPageSwitcher extends ViewAnimator implements SettingPageLayo
             @Override
             public boolean onKey(View view, int keyCode, KeyEvent event) {
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
+                    if (event.getAction() != KeyEvent.ACTION_DOWN) {
+                        return true;
+                    }
                     if(view.getId() == R.id.item_dollar_view){
                         goBackLevel();
                         return true;
