@@ -224,8 +224,8 @@ public class LiveChannelListResponse {
     }
 
     /**
-     * Ticker item for the app template. It has no setters, so no code outside the class can change
-     * these values. It shares its shape with WebTickerTemplateItem but is a separate type, so a
+     * Ticker item for the app template. Its setters let the parser fill these values from the
+     * response. It shares its shape with WebTickerTemplateItem but is a separate type, so a
      * key change in one does not carry over to the other.
      */
     public static class AppTickerTemplateItem {
@@ -307,6 +307,46 @@ public class LiveChannelListResponse {
             return url;
         }
 
+        public void setAppEmbedMouseOnIconImageLink(String appEmbedMouseOnIconImageLink) {
+            this.appEmbedMouseOnIconImageLink = appEmbedMouseOnIconImageLink;
+        }
+
+        public void setIconNameZh(String iconNameZh) {
+            this.iconNameZh = iconNameZh;
+        }
+
+        public void setMouseOffIconImageLink(String mouseOffIconImageLink) {
+            this.mouseOffIconImageLink = mouseOffIconImageLink;
+        }
+
+        public void setIconNameEn(String iconNameEn) {
+            this.iconNameEn = iconNameEn;
+        }
+
+        public void setMouseOnIconImageLink(String mouseOnIconImageLink) {
+            this.mouseOnIconImageLink = mouseOnIconImageLink;
+        }
+
+        public void setStartTime(String startTime) {
+            this.startTime = startTime;
+        }
+
+        public void setLogId(String logId) {
+            this.logId = logId;
+        }
+
+        public void setEndTime(String endTime) {
+            this.endTime = endTime;
+        }
+
+        public void setAppEmbedMouseOffIconImageLink(String appEmbedMouseOffIconImageLink) {
+            this.appEmbedMouseOffIconImageLink = appEmbedMouseOffIconImageLink;
+        }
+
+        public void setUrl(String url) {
+            this.url = url;
+        }
+
     }
 
     /**
@@ -382,6 +422,46 @@ public class LiveChannelListResponse {
 
         public String getUrl() {
             return url;
+        }
+
+        public void setAppEmbedMouseOnIconImageLink(String appEmbedMouseOnIconImageLink) {
+            this.appEmbedMouseOnIconImageLink = appEmbedMouseOnIconImageLink;
+        }
+
+        public void setIconNameZh(String iconNameZh) {
+            this.iconNameZh = iconNameZh;
+        }
+
+        public void setMouseOffIconImageLink(String mouseOffIconImageLink) {
+            this.mouseOffIconImageLink = mouseOffIconImageLink;
+        }
+
+        public void setIconNameEn(String iconNameEn) {
+            this.iconNameEn = iconNameEn;
+        }
+
+        public void setMouseOnIconImageLink(String mouseOnIconImageLink) {
+            this.mouseOnIconImageLink = mouseOnIconImageLink;
+        }
+
+        public void setStartTime(String startTime) {
+            this.startTime = startTime;
+        }
+
+        public void setLogId(String logId) {
+            this.logId = logId;
+        }
+
+        public void setEndTime(String endTime) {
+            this.endTime = endTime;
+        }
+
+        public void setAppEmbedMouseOffIconImageLink(String appEmbedMouseOffIconImageLink) {
+            this.appEmbedMouseOffIconImageLink = appEmbedMouseOffIconImageLink;
+        }
+
+        public void setUrl(String url) {
+            this.url = url;
         }
 
     }
