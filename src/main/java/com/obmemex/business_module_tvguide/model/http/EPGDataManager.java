@@ -53,11 +53,11 @@ public class EPGDataManager implements EPGContract.IModel {
         EPGDetailRequest request = new EPGDetailRequest();
         request.setLang(CommonConstant.getCurrentLanguage());
         request.setChannelIdList(channelIdList);
-        // Calendar.HOUR is the 12-hour field (0–11), so this value is 1–12. The cast below only
+        // Calendar.HOUR_OF_DAY is the 24-hour field (0–23), so this value is 1–24. The cast below only
         // drops the zero fraction.
-        float scheduleTime = Calendar.getInstance().get(Calendar.HOUR) + 1.0f;
-        // The check is true only when HOUR is 0, which happens in both the midnight and noon
-        // hours. It is also true for any nonzero dayCount.
+        float scheduleTime = Calendar.getInstance().get(Calendar.HOUR_OF_DAY) + 1.0f;
+        // The check is true only when HOUR_OF_DAY is 0, which happens only in the midnight
+        // hour. It is also true for any nonzero dayCount.
         if (((long) scheduleTime) < (long) 2 || dayCount != 0) {
             // Starts one day earlier. For example, dayCount 2 gives days 1 to 3, and dayCount 0 in
             // hour 0 gives days -1 to 1.
