@@ -482,7 +482,7 @@ class EPGActivity() : Hilt_EPGActivity(), EPGFragment.OnFragmentUpdatedListener 
                         val epgChannelCell = mEpgFragment.getNowFocusView() as EPGChannelCell
 
                         mEpgFragment.mEpgProgramDTO?.let { epgProgramDTO ->
-                            if (epgChannelCell.channelId.toString().contains(mEpgFragment.mEpgProgramDTO?.channelId.toString())) {
+                            if (epgChannelCell.channelId.toString().toIntOrNull() == epgProgramDTO.channelId) {
                                 showInfo(epgProgramDTO)
                             }
                         }
@@ -786,6 +786,8 @@ class EPGActivity() : Hilt_EPGActivity(), EPGFragment.OnFragmentUpdatedListener 
         }
 
         mSession.sessionState.removeObservers(this@EPGActivity)
+
+        mHandler?.removeCallbacks(mRunnable)
 
         chListWorkerMgr.onCleared()
     }
