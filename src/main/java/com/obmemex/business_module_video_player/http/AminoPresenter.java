@@ -252,6 +252,11 @@ public class AminoPresenter extends BasePresenter<AminoContract.AminoVodViewCont
                         GetVodURlResponse.ResultDTO result = new GetVodURlResponse.ResultDTO();
                         result.setEntity(entity);
                         mView.startVideoPlayer(result,true);
+                    } else {
+                        PccwLogger.e("getNpvrUrl failed: " + json);
+                        Object code = "SUCCESS".equals(getNpvrUrlResponse.getResponseCode()) && getNpvrUrlResponse.getResult() != null
+                                ? getNpvrUrlResponse.getResult().getResponseCode() : getNpvrUrlResponse.getResponseCode();
+                        DialogUtils.showMsgDialog(mContext, String.valueOf(code));
                     }
                 }, new ErrorConsumer() {
                     @Override
