@@ -1052,6 +1052,9 @@ public class AminoMediaPlayActivity extends Hilt_AminoMediaPlayActivity implemen
                                         resultFinish(null);
                                         break;
                                 }
+                            } else {
+                                checkOutMovieFail = true;
+                                resultFinish(null);
                             }
                         }
                     });
@@ -1120,6 +1123,9 @@ public class AminoMediaPlayActivity extends Hilt_AminoMediaPlayActivity implemen
                                     checkOutMovieFail = true;
                                     resultFinish(null);
                             }
+                        } else {
+                            checkOutMovieFail = true;
+                            resultFinish(null);
                         }
                     }
                 });
@@ -1247,6 +1253,10 @@ public class AminoMediaPlayActivity extends Hilt_AminoMediaPlayActivity implemen
             live3HoursTask = new TimerTask() {
                 @Override
                 public void run() {
+                    ViewUtils.runOnUiThread(() -> {
+                    if (live3HoursTask != this) {
+                        return;
+                    }
                     Log.i(TAG, "--- startLive3HoursTimer --- time up");
                     // Stops first, which also clears has3HoursTimerStated, so the initPlayer after
                     // Continue can schedule a new period.
@@ -1295,6 +1305,10 @@ public class AminoMediaPlayActivity extends Hilt_AminoMediaPlayActivity implemen
                     oneMinuteTimerTask = new TimerTask() {
                         @Override
                         public void run() {
+                            ViewUtils.runOnUiThread(() -> {
+                            if (oneMinuteTimerTask != this) {
+                                return;
+                            }
                             buttonCustomMadeDialogFragment.dismiss();
                             ViewUtils.runOnUiThread(() -> {
                                 if (mPlayerView != null) {
@@ -1303,11 +1317,13 @@ public class AminoMediaPlayActivity extends Hilt_AminoMediaPlayActivity implemen
                                 resultFinish(null);
                             });
                             stopOneMinuteTimer();
+                            });
                         }
                     };
                     // If there is no answer within 60,000 ms, the prompt closes and the player
                     // finishes, as if Stop had been pressed.
                     oneMinuteTimer.schedule(oneMinuteTimerTask, 1 * 60 * 1000);
+                    });
                 }
             };
             Log.i(TAG, "--- startLive3HoursTimer --- schedule timer. has3HoursTimerStated: " + has3HoursTimerStated);
