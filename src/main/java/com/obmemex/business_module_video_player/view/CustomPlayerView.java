@@ -138,7 +138,7 @@ public class CustomPlayerView extends PlayerView {
             ((TextView) view.findViewById(R.id.tv_position)).setText(DATE_WITH_TIME_FORMATTER.format(LocalDateTime.ofInstant(Instant.ofEpochMilli(currProgram.getActualStartTime()), ZoneOffset.systemDefault())));
             ((TextView) view.findViewById(R.id.tv_duration)).setText(DATE_WITH_TIME_FORMATTER.format(LocalDateTime.ofInstant(Instant.ofEpochMilli(currProgram.getEndTime()), ZoneOffset.systemDefault())));
             ((DefaultTimeBar) view.findViewById(R.id.default_time_bar)).setDuration(currProgram.getEndTime() - currProgram.getActualStartTime());
-            ((DefaultTimeBar) view.findViewById(R.id.default_time_bar)).setPosition(60 * 60);
+            ((DefaultTimeBar) view.findViewById(R.id.default_time_bar)).setPosition(System.currentTimeMillis() - currProgram.getActualStartTime());
         }
     }
 
