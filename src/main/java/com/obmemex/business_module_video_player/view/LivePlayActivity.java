@@ -127,7 +127,8 @@ public class LivePlayActivity extends Hilt_LivePlayActivity implements LivePlaye
         observeViewModel();
 
         Intent intent = getIntent();
-        mPlayerView.setDirectSource(intent.getStringExtra("intent_enter_point"));
+        String directSource = intent.getStringExtra("direct_source");
+        mPlayerView.setDirectSource(TextUtils.isEmpty(directSource) ? intent.getStringExtra("intent_enter_point") : directSource);
         mPlayerView.setNeedAutoLiveChat(intent.getBooleanExtra("key_need_auto_live_chat", false));
 
         if (mEnvironment.isGuestMode()) {
@@ -489,7 +490,9 @@ public class LivePlayActivity extends Hilt_LivePlayActivity implements LivePlaye
                 mPlayerView.showPreview();
                 break;
             case NOT_LOGGED_IN:
-                mLoginNavigation.requestLogin("/module_video_player/LivePlayer", null, false);
+                Bundle loginResult = new Bundle();
+                loginResult.putString("key_channel_id", item.getChannelId());
+                mLoginNavigation.requestLogin("/module_video_player/LivePlayer", loginResult, false);
                 break;
             default:
                 // Unplayable, unknown channel, concurrent or registered-device limits.
