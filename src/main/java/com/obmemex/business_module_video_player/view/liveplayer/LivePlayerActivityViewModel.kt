@@ -216,7 +216,7 @@ class LivePlayerActivityViewModel @Inject constructor(
                         ))
                 } else {
                     _uiState.value = _uiState.value?.copy(
-                        event = LivePlayerActivityEvent.PLAYING_CHANNEL_ID_UPDATED,
+                        event = LivePlayerActivityEvent.NEXT_PLAY_CHANNEL_UPDATED,
                         nextSwitchChannel = NextSwitchChannel(
                             playingChannelId = currentPlayingId,
                             nextChannelId = currentPlayingId,
@@ -299,10 +299,13 @@ class LivePlayerActivityViewModel @Inject constructor(
         if (isAssemblingPlayItem) return
         isAssemblingPlayItem = true
         // If the channel list data is still refreshing, dispose to cancel request
-        if (isFetchingRemoteChannelList)
+        if (isFetchingRemoteChannelList) {
             // CompositeDisposable.remove also disposes the handle, so the pending refresh is
             // cancelled and its success path does not run for this call.
             channelListDisposable?.let { disposable.remove(it) }
+            channelListDisposable = null
+            isFetchingRemoteChannelList = false
+        }
 
         viewModelScope.launch {
             checkLiveChannelList() // Initialize the LiveChannelList if it is necessary
@@ -762,6 +765,7 @@ class LivePlayerActivityViewModel @Inject constructor(
         // cleared ViewModel.
         checkoutChannelId?.let {
             mediaCheckout.removeCheckoutLiveCallback(it, CheckoutSource.FROM_LIVE)
+            mediaCheckout.removeCheckoutLiveCallback(it, CheckoutSource.FROM_STARTOVER)
             checkoutChannelId = null
         }
         // The list is marked stale on teardown, so the next user of channelList re-initialises it
