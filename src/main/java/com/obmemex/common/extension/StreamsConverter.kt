@@ -43,6 +43,7 @@ fun <T> NPXCatalog?.asFlow(execute: NPXCatalog.(NPXCatalog.NPXCatalogCallback<T>
             }
         } ?: run {
             trySend(NPXCatalogResult.Error(NullPointerException("NPXCatalog instance is null")))
+            close()
         }
     }
 }
