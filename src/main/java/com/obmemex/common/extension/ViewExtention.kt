@@ -159,7 +159,9 @@ fun ViewGroup?.showBlurBkg(
     }
 
     // Calculate index for insertion
-    val insertIndex =  beforeViewId?.let { findViewIndexById(this, it) - 1 } ?: -1
+    // The blur goes in under the sibling just before beforeViewId (activity_search.xml relies on
+    // this); before a first child it goes in at index 0.
+    val insertIndex =  beforeViewId?.let { findViewIndexById(this, it).let { index -> if (index > 0) index - 1 else index } } ?: -1
 
     this.addView(imageView, insertIndex)
 }
