@@ -175,6 +175,7 @@ public class HttpRequest {
         // Never throws: failures come back as a response whose code is set here rather than by the
         // server, with the exception text as content.
         HttpResponse response = new HttpResponse();
+        HttpURLConnection conn = null;
         try {
             // For GET, content becomes the query string, joined with '&' if the URL already has
             // one; getUrl passes "" so nothing is added.
@@ -186,7 +187,7 @@ public class HttpRequest {
                 }
             }
             URL url = new URL(urlString);
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn = (HttpURLConnection) url.openConnection();
             conn.setRequestMethod(httpMethod);
             conn.setConnectTimeout(HTTP_CONNECT_TIMEOUT);
             conn.setReadTimeout(HTTP_READ_TIMEOUT);
@@ -241,15 +242,22 @@ public class HttpRequest {
                 ByteArrayOutputStream baos = new ByteArrayOutputStream();
                 byte[] buff = new byte[2048];
                 int len = 0;
-                while ((len = is.read(buff)) != -1) {
+                while (is != null && (len = is.read(buff)) != -1) {
                     baos.write(buff, 0, len);
                 }
                 baos.close();
-                is.close();
                 response.setContent(baos.toByteArray());
             } catch (IOException e) {
                 e.printStackTrace();
                 System.out.println(e);
+            } finally {
+                if (is != null) {
+                    try {
+                        is.close();
+                    } catch (IOException e) {
+                        System.out.println(e);
+                    }
+                }
             }
             conn.disconnect();
 
@@ -281,6 +289,10 @@ public class HttpRequest {
             response.setHeaders(new HttpHeaders());
             System.out.println(e);
             e.printStackTrace();
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
         return response;
     }
