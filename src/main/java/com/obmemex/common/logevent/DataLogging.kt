@@ -25,6 +25,7 @@ import com.obmemex.nowtv.restapi.exception.ApiException
 import com.obmemex.nowtv.restapi.exception.ErrorConsumer
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.LinkedHashMap
 import java.util.Optional
@@ -202,7 +203,10 @@ object DataLogging : DataLoggingInterface{
     private fun callLog(params: Map<String, String>) {
         val pixelParams = amendOrdersOfParameters(params)
         PccwLogger.d(TAG, "request body: $pixelParams")
-        log(pixelParams)?.subscribe({
+        var disposable: Disposable? = null
+        disposable = log(pixelParams)?.doFinally {
+            disposable?.let { d -> mDisposable.delete(d) }
+        }?.subscribe({
             PccwLogger.d(TAG, "Data logging response: $it")
         }, object : ErrorConsumer() {
             override fun error(e: ApiException?) {
@@ -219,8 +223,10 @@ object DataLogging : DataLoggingInterface{
                 PccwLogger.e(TAG,errorMsg, e)
                 FirebaseCrashlytics.getInstance().log(errorMsg)
             }
-        })?.let {
+        })
+        disposable?.let {
             mDisposable.add(it)
+            if (it.isDisposed) mDisposable.delete(it)
         }
     }
 
