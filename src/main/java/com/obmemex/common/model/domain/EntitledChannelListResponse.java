@@ -906,11 +906,11 @@ public class EntitledChannelListResponse {
          * pairs with hashCode, which also depends only on id.
          */
         public boolean equals(Object obj) {
-            if (obj == null) {
+            if (!(obj instanceof ChannelItem)) {
                 return false;
             }
             ChannelItem vodInfo = (ChannelItem) obj;
-            return this == vodInfo || getId().equals(vodInfo.getId());
+            return this == vodInfo || (getId() != null && getId().equals(vodInfo.getId()));
         }
 
         /**
