@@ -34,10 +34,11 @@ class ProductDetailData() : Parcelable {
      */
     constructor(parcel: Parcel) : this() {
         productId = parcel.readString()
-        priceSD = parcel.readFloat()
-        priceHD = parcel.readFloat()
-        cashPointPriceSD = parcel.readFloat()
-        cashPointPriceHD = parcel.readFloat()
+        seriesId = parcel.readString()
+        priceSD = parcel.readValue(Float::class.java.classLoader) as? Float
+        priceHD = parcel.readValue(Float::class.java.classLoader) as? Float
+        cashPointPriceSD = parcel.readValue(Float::class.java.classLoader) as? Float
+        cashPointPriceHD = parcel.readValue(Float::class.java.classLoader) as? Float
         expiryTimeSD = parcel.readValue(Long::class.java.classLoader) as? Long
         expiryTimeHD = parcel.readValue(Long::class.java.classLoader) as? Long
         isPaidSD = parcel.readValue(Boolean::class.java.classLoader) as? Boolean
@@ -114,15 +115,16 @@ class ProductDetailData() : Parcelable {
 
 
     /**
-     * Write order must match the Parcel constructor. The four prices must be non-null here, or
-     * "!!" throws. Nullable fields go through writeValue so that null survives the round trip.
+     * Write order must match the Parcel constructor.
+     * Nullable fields go through writeValue so that null survives the round trip.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(productId)
-        parcel.writeFloat(priceSD!!)
-        parcel.writeFloat(priceHD!!)
-        parcel.writeFloat(cashPointPriceSD!!)
-        parcel.writeFloat(cashPointPriceHD!!)
+        parcel.writeString(seriesId)
+        parcel.writeValue(priceSD)
+        parcel.writeValue(priceHD)
+        parcel.writeValue(cashPointPriceSD)
+        parcel.writeValue(cashPointPriceHD)
         parcel.writeValue(expiryTimeSD)
         parcel.writeValue(expiryTimeHD)
         parcel.writeValue(isPaidSD)
