@@ -28,8 +28,9 @@ class GuestProfileUpdater @Inject constructor(private val dataManager: CommonMod
     private val disposable = CompositeDisposable()
 
     fun cleared() {
-        // Disposing cancels any profile load still in flight.
-        disposable.dispose()
+        // Clearing cancels any profile load still in flight.
+        disposable.clear()
+        isUpdatingLocalProfile = false
     }
 
     fun updateLocalProfile() {
