@@ -125,20 +125,19 @@ public class NotificationWrapper {
     }
 
     /**
-     * The first call in a process returns the stored value, or 1 if none is stored, without adding
-     * one or saving. Later calls add one and save. Example: with 5 stored, the first call returns
-     * 5 and the next returns 6 and stores 6.
+     * The first call in a process returns the stored value plus one, or 1 if none is stored. Every
+     * call adds one and saves. Example: with 5 stored, the first call returns 6 and stores 6, and
+     * the next returns 7 and stores 7.
      */
     public static int getNextNotificationId(Context context) {
         SharedPreferences preferences = context.getSharedPreferences(NOTIFICATION_PREF_NAME, Context.MODE_PRIVATE);
         if (sNextNotificationId == 0) {
-            sNextNotificationId = preferences.getInt(KEY_NEXT_NOTIFICATION_ID, 1);
-        } else {
-            sNextNotificationId += 1;
-            // apply writes in the background; within this process the static counter is what
-            // counts.
-            preferences.edit().putInt(KEY_NEXT_NOTIFICATION_ID, sNextNotificationId).apply();
+            sNextNotificationId = preferences.getInt(KEY_NEXT_NOTIFICATION_ID, 0);
         }
+        sNextNotificationId += 1;
+        // apply writes in the background; within this process the static counter is what
+        // counts.
+        preferences.edit().putInt(KEY_NEXT_NOTIFICATION_ID, sNextNotificationId).apply();
         return sNextNotificationId;
     }
 
