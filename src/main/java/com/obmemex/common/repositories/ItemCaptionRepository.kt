@@ -110,13 +110,13 @@ class ItemCaptionRepository @Inject constructor(
                                 TAG,
                                 "--- syncRemoteCaptionData : onErrorResumeNext ---$error"
                             )
-                            // A failed batch is replaced by a placeholder response serialized to
+                            // A failed batch is replaced by an empty response serialized to
                             // JSON, the form the subscriber parses. The stream keeps going, and
                             // the batch's ids still get rows holding only id and type.
                             return@onErrorResumeNext Observable.just(
                                 JSONObject.toJSONString(
                                     buildEmptyCaptionResponse(
-                                        data
+                                        null
                                     )
                                 )
                             )
@@ -152,7 +152,7 @@ class ItemCaptionRepository @Inject constructor(
                         "syncRemoteCaptionData Response of remote caption api is invalid."
                     )
                     scope.launch {
-                        processCaptionResponse(res)
+                        processCaptionResponse(res, false)
                     }
                 }
 
@@ -198,7 +198,10 @@ class ItemCaptionRepository @Inject constructor(
        * @param response which includes the data of item caption.
        * @see GetU3ItemCaptionResponse
        */
-    private suspend fun processCaptionResponse(response: GetU3ItemCaptionResponse) {
+    private suspend fun processCaptionResponse(response: GetU3ItemCaptionResponse) =
+        processCaptionResponse(response, true)
+
+    private suspend fun processCaptionResponse(response: GetU3ItemCaptionResponse, isActualData: Boolean) {
         // Called first, with the raw response, so the WatchListAspect join point runs before any
         // entities are built or stored.
         processCaptionData(response)
@@ -210,9 +213,9 @@ class ItemCaptionRepository @Inject constructor(
             // Captions with an empty id are skipped, including placeholders built from items with
             // an empty itemId.
             if (captionData.id.isNotEmpty()) {
-                // isActualData is always true here, placeholder captions included.
+                // isActualData is false for placeholder captions.
                 captionEntityList.add(
-                    convertCaptionResponse2Entity(captionData, createdTime, true)
+                    convertCaptionResponse2Entity(captionData, createdTime, isActualData)
                 )
             }
         }
