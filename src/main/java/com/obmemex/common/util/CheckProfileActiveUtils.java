@@ -45,7 +45,7 @@ public class CheckProfileActiveUtils {
                     // sameProfileInfo null and so reports "N".
                     if ("SUCCESS".equals(mupListResponse.getResponseCode())) {
                         ArrayList<MupListResponse.ProfileInfo> profileInfoList = mupListResponse.getProfileList();
-                        if (profileInfoList != null && profileInfoList.size() > 0) {
+                        if (profileInfoList != null && profileInfoList.size() > 0 && cachedProfileInfo != null) {
                             PccwLogger.d(TAG, "Cached profile mup_id: " + cachedProfileInfo.getMupId(), new Object[0]);
                             for (MupListResponse.ProfileInfo profileInfo : profileInfoList) {
                                 // Profiles are matched by mup id only, and the first match wins.
