@@ -29,7 +29,7 @@ public class DateTimeUtils {
     public static final String DATETIME_FORMATTER = "HH:mm a";
     public static final String DATETIME_FORMATTER2 = "h:mm a";
     public static final String SETTING_FORMATTER = "dd MMM yyyy";
-    public static final String DATETIME_YYYY_MM_DD_HH_MM_SS_SSS = "YYYY/MM/dd HH:mm:ss.SSS";
+    public static final String DATETIME_YYYY_MM_DD_HH_MM_SS_SSS = "yyyy/MM/dd HH:mm:ss.SSS";
 
 
     /**
@@ -108,7 +108,7 @@ public class DateTimeUtils {
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        return format.format(d);
+        return d == null ? "" : format.format(d);
     }
 
     // start of the current day in the default time zone
