@@ -71,7 +71,7 @@ object ItemCaptionUtils {
         if (!isSubscribed(caption) && CAPTION_ITEM_TYPE_FREE.equals(caption.itemType, ignoreCase = true)) {
             return if (isItemSubscribed != null) {
                 if (isTrue(isItemSubscribed)) {
-                    getItemStatus(context, caption.type!!, caption, isItemSubscribed, isOneClickRail)
+                    getItemStatus(context, caption.type ?: "", caption, isItemSubscribed, isOneClickRail)
                 } else {
                     getSubscribeLiteral(context, isOneClickRail)
                 }
@@ -245,7 +245,7 @@ object ItemCaptionUtils {
                 val playtimeSet = bookmarkTime != null && !TextUtils.isEmpty(bookmarkTime) &&
                     bookmarkTime.toLong() > 0L
                 if (!isRecorded(caption) && !playtimeSet && isSubscribed(caption)) {
-                    formatNPVRScheduledDate(context, 0L, caption.endTime ?: 0L)
+                    formatNPVRScheduledDate(context, caption.startTime ?: 0L, caption.endTime ?: 0L)
                 } else {
                     if (isSubscribed(caption)) {
                         if (isTrue(caption.played)) {
@@ -344,7 +344,7 @@ object ItemCaptionUtils {
         } else {
             // No scheduled label without a start time.
             if (caption.startTime == null) return ""
-            return formatNPVRSeriesStartTime(context, 0, caption.endTime ?: 0L)
+            return formatNPVRSeriesStartTime(context, caption.startTime ?: 0L, caption.endTime ?: 0L)
         }
     }
 
