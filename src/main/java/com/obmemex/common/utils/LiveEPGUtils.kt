@@ -12,8 +12,8 @@ object LiveEPGUtils {
     fun collectVimProgramId(epgProgramJson: String?): List<String> {
         // Only the first epgDetail entry is read. An empty epgDetail list makes first() throw
         // instead of returning an empty list.
-        val epgProgram: EPGDetailResponse = JSON.parseObject(epgProgramJson, EPGDetailResponse::class.java)
-        return epgProgram.epgDetail?.first()?.programs?.mapNotNull {
+        val epgProgram: EPGDetailResponse? = JSON.parseObject(epgProgramJson, EPGDetailResponse::class.java)
+        return epgProgram?.epgDetail?.first()?.programs?.mapNotNull {
             it.vimProgramId.toString()
         } ?: emptyList()
     }
@@ -23,7 +23,7 @@ object LiveEPGUtils {
         val epgDetailResponse = JSON.parseObject(epgDetailResponseJson, EPGDetailResponse::class.java)
         // Both bounds are inclusive, so when programs share a boundary the earlier one in the list
         // wins. The clock is read again for each program.
-        return epgDetailResponse?.epgDetail?.first()?.programs?.find {
+        return epgDetailResponse?.epgDetail?.firstOrNull()?.programs?.find {
             val startTime = it.start
             val endTime = it.end
             // currentTime should between start and end
