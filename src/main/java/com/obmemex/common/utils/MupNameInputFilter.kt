@@ -22,7 +22,7 @@ fun createMupNameFilter(maxLimit: Int, errorCallback: (() -> Unit)? = null) =
             // Returning dest's replaced range rejects the edit, and returning source accepts it.
             // An empty source is a deletion and always passes.
             source!!.isEmpty() -> source
-            isAppend && (dstart + (end - start) > maxLimit) -> {
+            isAppend && (dest.length - (dend - dstart) + (end - start) > maxLimit) -> {
                 errorCallback?.invoke()
                 dest.subSequence(dstart, dend)
             }
