@@ -27,6 +27,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 
 class ItemCaptionSyncWorker @AssistedInject constructor(
@@ -63,7 +64,7 @@ class ItemCaptionSyncWorker @AssistedInject constructor(
         val observable: Observable<GetU3ItemCaptionData> = Observable.fromArray(*requestDataList.toTypedArray())
         // Sends requests in groups of up to 10. For example, 25 entries give batches of 10, 10 and
         // 5.
-        observable.buffer(BATCH_SIZE)
+        val disposable = observable.buffer(BATCH_SIZE)
             .flatMap {
                 // A failed batch request becomes an empty stream, so the other batches still go
                 // ahead, and completion can still report success.
@@ -77,9 +78,9 @@ class ItemCaptionSyncWorker @AssistedInject constructor(
                 val captionResponse = JSON.parseObject(response, GetU3ItemCaptionResponse::class.java)
                 val data = captionResponse.response
                 if ("SUCCESS" == captionResponse.responseCode && !data.isNullOrEmpty()) {
-                    // Inserts run on the worker's own scope, so the returned result does not wait
-                    // for them to finish.
-                    scope.launch {
+                    // Inserts finish before the next item or completion, so the returned result
+                    // waits for them.
+                    runBlocking {
                         processCaptionResponse(captionResponse)
                     }
                 } else {
@@ -97,6 +98,7 @@ class ItemCaptionSyncWorker @AssistedInject constructor(
         } catch (e: InterruptedException) {
             PccwLogger.e(TAG, e.message, e)
         }
+        disposable.dispose()
         return result[0]
     }
 
