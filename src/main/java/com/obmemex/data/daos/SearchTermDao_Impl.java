@@ -131,7 +131,7 @@ public final class SearchTermDao_Impl implements SearchTermDao {
   @Override
   @NonNull
   public Flow<List<SearchTerm>> getTerms() {
-    final String _sql = "SELECT * FROM search_history_terms";
+    final String _sql = "SELECT * FROM search_history_terms ORDER BY id DESC";
     return FlowUtil.createFlow(__db, false, new String[] {"search_history_terms"}, (_connection) -> {
       final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
@@ -170,7 +170,7 @@ public final class SearchTermDao_Impl implements SearchTermDao {
       @NonNull final Continuation<? super List<SearchTerm>> $completion) {
     // Newest first. For example, number=5 returns at most the five latest terms. A negative limit
     // means no limit in SQLite.
-    final String _sql = "SELECT * FROM search_history_terms ORDER BY created_at DESC LIMIT ?";
+    final String _sql = "SELECT * FROM search_history_terms ORDER BY id DESC LIMIT ?";
     // A read-only query without a transaction.
     return DBUtil.performSuspending(__db, true, false, (_connection) -> {
       final SQLiteStatement _stmt = _connection.prepare(_sql);
