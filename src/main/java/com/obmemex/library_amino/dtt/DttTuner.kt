@@ -26,8 +26,10 @@ class DttTuner @Inject constructor() : IDttTuner {
     private var mScanListener: IDttTuner.ScanProcessingListener? = null
 
     /**
-     * Set only after autoScan succeeds, and cleared by the first progress callback after that.
+     * Set as autoScan starts a scan, and cleared by the first progress callback after that or
+     * when the service rejects the scan.
      */
+    @Volatile
     private var isScanStarting = false
 
     private inner class TunerRemoteServiceConnection : ServiceConnection {
@@ -104,7 +106,11 @@ class DttTuner @Inject constructor() : IDttTuner {
             // Unregister before dropping mService, because unregistering needs the service
             // reference.
             mRemoteCallbacks?.let { callback ->
-                mService?.unregisterCallback(callback)
+                try {
+                    mService?.unregisterCallback(callback)
+                } catch (e: RemoteException) {
+                    PccwLogger.e(TUNER_TAG, e.message, e)
+                }
                 mRemoteCallbacks = null
             }
             mService = null
@@ -132,10 +138,11 @@ class DttTuner @Inject constructor() : IDttTuner {
         PccwLogger.d(TUNER_TAG, "--- autoScan ---")
         var result = false
         mService?.let {
+            isScanStarting = true
             result = it.autoScan()
         }
-        // Set only when the service accepted the scan.
-        if (result) isScanStarting = true
+        // Cleared again when the service did not accept the scan.
+        if (!result) isScanStarting = false
         return result
     }
 
