@@ -78,13 +78,22 @@ public class TimeLogger {
 
 
     private static void writeToFile(String msg) {
+        FileOutputStream fOut = null;
         try {
-            FileOutputStream fOut = new FileOutputStream(mFilePath, true);
+            fOut = new FileOutputStream(mFilePath, true);
             OutputStreamWriter outWriter = new OutputStreamWriter(fOut);
             outWriter.write(msg + "\n");
             outWriter.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (fOut != null) {
+                try {
+                    fOut.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
@@ -128,7 +137,7 @@ public class TimeLogger {
         File file = new File(android.os.Environment.getExternalStorageDirectory() + "/log.txt");
         try {
             file.createNewFile();
-            String cmd = "logcat -e -f" + file.getAbsolutePath();
+            String cmd = "logcat -f " + file.getAbsolutePath();
             Runtime.getRuntime().exec(cmd);
         } catch (IOException e) {
             e.printStackTrace();
