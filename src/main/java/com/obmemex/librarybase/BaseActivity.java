@@ -96,8 +96,11 @@ public abstract class BaseActivity extends FragmentActivity {
                 public void run() {
                     // Runs on the Timer thread, while dispatchKeyEvent resets the same field from
                     // the UI thread.
-                    tempCountDown --;
-                    if (tempCountDown <= 0) {
+                    long remaining;
+                    synchronized (BaseActivity.this) {
+                        remaining = --tempCountDown;
+                    }
+                    if (remaining <= 0) {
                         PccwLogger.d("BASE PageCountdown : TIME OUT");
                         WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
                         // Navigates only while the display is on. The timer is cleared in both
@@ -129,12 +132,14 @@ public abstract class BaseActivity extends FragmentActivity {
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
         // Every key event, down or up, restarts the countdown before it reaches the views.
-        this.tempCountDown = pageTimeOutSec;
+        synchronized (this) {
+            this.tempCountDown = pageTimeOutSec;
+        }
 
         return super.dispatchKeyEvent(event);
     }
 
-    protected void clearTimer(){
+    protected synchronized void clearTimer(){
         if (mPageTimer != null){
             mPageTimer.cancel();
             mPageTimer = null;
