@@ -102,14 +102,15 @@ public class RailFocusByDpadKeyEvent implements FragmentKeyEventListener{
 
         int cuRowSelectedPosition = cuHG.getSelectedPosition();
 
-        // An empty target rail gives -1. getChildAt(-1) returns null, so no focus is requested.
+        // An empty target rail gives -1, so no focus is requested.
         if (nearHG.getAdapter() != null && cuRowSelectedPosition >= nearHG.getAdapter().getItemCount()) {
             cuRowSelectedPosition = nearHG.getAdapter().getItemCount() - 1;
         }
 
         this.rowsSupportFragment.setSelectedPosition(nearPosition, true);
-        if (nearHG.getChildAt(cuRowSelectedPosition) != null) {
-            nearHG.getChildAt(cuRowSelectedPosition).requestFocus();
+        if (cuRowSelectedPosition >= 0) {
+            nearHG.setSelectedPosition(cuRowSelectedPosition);
+            nearHG.requestFocus();
         }
         return isHandle;
     }
@@ -146,8 +147,9 @@ public class RailFocusByDpadKeyEvent implements FragmentKeyEventListener{
                 // set focus to target rail
                 int lastRowFocusIndex = lastRailRlv.getAdapter().getItemCount() - 1;
                 rowsSupportFragment.setSelectedPosition(lastRowIndex, true);
-                if (lastRailRlv.getChildAt(lastRowFocusIndex) != null) {
-                    lastRailRlv.getChildAt(lastRowFocusIndex).requestFocus();
+                if (lastRowFocusIndex >= 0) {
+                    lastRailRlv.setSelectedPosition(lastRowFocusIndex);
+                    lastRailRlv.requestFocus();
                 }
                 return true;
             }
