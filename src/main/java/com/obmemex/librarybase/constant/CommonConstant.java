@@ -759,7 +759,7 @@ public class CommonConstant {
       // replaced, so other resource qualifiers stay as they are. The map keys "en_us" and "zh_tw"
       // match the values returned by getCurrentLanguage, which lets foundLanStr look them up
       // directly.
-      Context enContext = context.createConfigurationContext(getConfiguration(context, "en_us"));
+      Context enContext = context.createConfigurationContext(getConfiguration(context, "en"));
       Context zhContext = context.createConfigurationContext(getConfiguration(context, "zh"));
 
       resultDic.put("en_us", enContext.getString(resId));
