@@ -86,12 +86,12 @@ class MmkvManager {
             // wrong form.
             if (BuildConfig.localEncryptEnable) {
                 try {
-                    // If encryption fails, the plaintext is stored. The read path then returns it
-                    // as-is, because its decryption fails.
+                    // If encryption fails, the error is logged and nothing is stored.
                     data = Encryptor(SecurityConstants.ALIAS_ENCRYPTION).encrypt(data)
                 } catch (e: Exception) {
                     FirebaseCrashlytics.getInstance()
                         .log("saveEncryptedValueToPrefs : " + e.message)
+                    return
                 }
             }
             kv.encode(key, data)
