@@ -63,10 +63,9 @@ fun ComponentActivity.addHiddenView() {
                         val currentFocusView = layout.findFocus();
                         // If focus is already on the hidden view, the saved focus is kept so it is
                         // not replaced by the hidden view itself.
-                        if (HIDDEN_TAG == currentFocusView?.tag) {
-                            return
+                        if (HIDDEN_TAG != currentFocusView?.tag) {
+                            preFocusView = WeakReference(currentFocusView)
                         }
-                        preFocusView = WeakReference(currentFocusView)
                         // Reuse an existing hidden view so that repeated shows do not stack
                         // several of them.
                         for (i in 0 until layout.childCount) {
@@ -121,7 +120,7 @@ fun ComponentActivity.addHiddenView() {
                         // queued task refocuses it.
                         timer?.cancel()
                         handler.removeCallbacksAndMessages(null)
-                        for (i in 0 until layout.childCount) {
+                        for (i in layout.childCount - 1 downTo 0) {
                             val child = layout.getChildAt(i)
                             if (HIDDEN_TAG == child.tag) {
                                 child.onFocusChangeListener = null
