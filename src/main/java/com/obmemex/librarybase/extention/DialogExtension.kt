@@ -111,5 +111,8 @@ fun Dialog.addHiddenView(layout: ViewGroup) {
     // observer registered.
     setOnDismissListener {
         TmPopupStatusLiveData.removeObserver(observer)
+        timer?.cancel()
+        timer = null
+        handler.removeCallbacksAndMessages(null)
     }
 }
