@@ -48,7 +48,7 @@ object AnimationUtils {
      */
     @JvmStatic
     fun expand(view: View) {
-        view.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        view.measure(View.MeasureSpec.makeMeasureSpec((view.parent as? View)?.width ?: 0, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
         // The target height is captured before the height is zeroed for the first frame.
         val viewHeight: Int = view.measuredHeight
         // Height is zeroed before making the view visible, so it does not flash at full size.
@@ -92,7 +92,7 @@ object AnimationUtils {
      */
     @JvmStatic
     fun collapse(view: View) {
-        view.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        view.measure(View.MeasureSpec.makeMeasureSpec((view.parent as? View)?.width ?: 0, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
         val viewHeight: Int = view.measuredHeight
         val animation: Animation = object : Animation() {
             override fun applyTransformation(interpolatedTime: Float, t: Transformation) {
@@ -246,10 +246,14 @@ object AnimationUtils {
         animatorSet.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationStart(animator: Animator) {
                 PccwLogger.ii(TAG, "videoChannelRailAnimatedTranslationX onAnimationStart")
-                // Visibility switches when the set starts, not when the slide and fade finish.
+                // Visibility switches when the set starts; a hidden videoView goes only once its fade finishes.
                 infoView?.visibility =  if (display) View.VISIBLE else View.GONE
-                videoView.visibility =  if (display) View.VISIBLE else View.GONE
+                if (display) videoView.visibility = View.VISIBLE
                 onAnimation?.invoke()
+            }
+
+            override fun onAnimationEnd(animator: Animator) {
+                if (!display) videoView.visibility = View.GONE
             }
         })
         animatorSet.start()
