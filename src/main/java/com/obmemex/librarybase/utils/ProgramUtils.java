@@ -92,8 +92,15 @@ public class ProgramUtils {
         String systemProperty = SystemUtils.INSTANCE.getSystemProperty("vendor.display-size");
         Log.d(TAG,"isDisplayMetric4K ,displaySize" + systemProperty);
         String [] size = systemProperty.split("x");
+        if (size.length < 2) {
+            return false;
+        }
         Log.d(TAG,"isDisplayMetric4K ,width:"+size[0] + ",height:" + size[1]);
-        result = Integer.parseInt(size[0]) >= 3840 && Integer.parseInt(size[1]) >= 2160;
+        try {
+            result = Integer.parseInt(size[0].trim()) >= 3840 && Integer.parseInt(size[1].trim()) >= 2160;
+        } catch (NumberFormatException e) {
+            return false;
+        }
 
         return result;
     }
