@@ -10,7 +10,7 @@ public class ToastUtils {
 
     public static void showToast(Context application, CharSequence element, int duration) {
         if(CommonConstant.isShowToast()) {
-            Toast.makeText(application, element, Toast.LENGTH_LONG).show();
+            Toast.makeText(application, element, duration).show();
         }
 
     }
