@@ -128,7 +128,7 @@ public class ChannelListManager {
      * Uses getCurrentPosition, so an unresolved position reads the first sample.
      */
     public EntitledChannelListResponse.ChannelItem getNowChannelItem() {
-        if (mSamples != null && getSamples() != null) {
+        if (mSamples != null && getSamples() != null && getCurrentPosition() < getSamples().size()) {
             Sample sample = getSamples().get(getCurrentPosition());
             if (sample != null) {
                 String channelId = sample.channelId;
@@ -213,11 +213,11 @@ public class ChannelListManager {
     }
 
     /**
-     * Accepts values from 0 to size inclusive. With 5 samples, 5 is kept and 6 becomes 0.
+     * Accepts values from 0 to size - 1. With 5 samples, 4 is kept and 5 becomes 0.
      */
     private void correctNextPosition(int nextPosition) {
         if (samplesIsNotNull()) {
-            if (nextPosition >= 0 && nextPosition <= mSamples.size())
+            if (nextPosition >= 0 && nextPosition < mSamples.size())
                 mNextPosition = nextPosition;
             else
                 mNextPosition = 0;
@@ -296,7 +296,7 @@ public class ChannelListManager {
      */
     public void setCurrentPosition(int position) {
         try {
-            if (mIsLive && samplesIsNotNull()) {
+            if (mIsLive && samplesIsNotNull() && getCurrentPosition() < getSamples().size()) {
                 Sample sample = getSamples().get(getCurrentPosition());
                 if (sample != null && sample.isSub && !ChannelListManager.playAsDttChannel(sample) && !isAdultChannel(getCurrentChannelId())) {
                     Log.d("setCurrentPosition", "setCurrentPosition_" + sample.channelId);
