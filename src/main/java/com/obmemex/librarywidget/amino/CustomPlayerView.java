@@ -167,7 +167,7 @@ public class CustomPlayerView extends PlayerView {
                     DATE_WITH_TIME_FORMATTER.format(LocalDateTime.ofInstant(Instant.ofEpochMilli(data.getEndTime()), ZoneOffset.systemDefault()))
             );
             ((DefaultTimeBar) v.findViewById(R.id.default_time_bar)).setDuration(data.getEndTime() - data.getActualStartTime());
-            ((DefaultTimeBar) v.findViewById(R.id.default_time_bar)).setPosition(100L * 36);
+            ((DefaultTimeBar) v.findViewById(R.id.default_time_bar)).setPosition(System.currentTimeMillis() - data.getActualStartTime());
         }
     }
 
