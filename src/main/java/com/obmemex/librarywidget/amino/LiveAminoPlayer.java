@@ -2437,7 +2437,7 @@ public class LiveAminoPlayer extends Hilt_LiveAminoPlayer implements LifecycleOb
             if (action == KeyEvent.ACTION_DOWN && keycode == KeyEvent.KEYCODE_VOLUME_UP) {
                 // Volume steps on ACTION_DOWN, so auto-repeat while the key is held keeps changing
                 // it. The value is only saved on ACTION_UP below.
-                currentVolume++;
+                currentVolume = Math.min(100, currentVolume + 1);
                 setPlayerAudioVolume();
                 return true;
             } else if (action == KeyEvent.ACTION_DOWN && keycode == KeyEvent.KEYCODE_VOLUME_DOWN) {
@@ -2919,6 +2919,7 @@ public class LiveAminoPlayer extends Hilt_LiveAminoPlayer implements LifecycleOb
             initializePlayerTimer.purge();
             initializePlayerTimer = null;
         }
+        checkingHDCPLevel = false;
     }
 
     private void eightMinHistory() {
@@ -3208,8 +3209,8 @@ public class LiveAminoPlayer extends Hilt_LiveAminoPlayer implements LifecycleOb
         if (!checkingHDCPLevel) {
             checkingHDCPLevel = true;
             // The checkingHDCPLevel flag stops repeated initializePlayer calls from stacking
-            // polling timers. It is reset only when a poll succeeds or the final failure dialog is
-            // handled.
+            // polling timers. It is reset when a poll succeeds, the final failure dialog is
+            // handled, or the polling timers are stopped.
             mMainHandler.postDelayed(() -> {
                 AtomicInteger retryCount = new AtomicInteger(0);
                 initializePlayerTimer = new Timer();
@@ -4659,7 +4660,7 @@ public class LiveAminoPlayer extends Hilt_LiveAminoPlayer implements LifecycleOb
         Log.d("LiveAminoPlayer", "onPlugStateChanged: IN, plugState:" + plugState + ",checkingHDCPLevel:" + checkingHDCPLevel);
         Log.d("LiveAminoPlayer", "onPlugStateChanged(isAppForeground) -  : " + CommonConstant.isAppForeground());
         // Only plug state 1 is handled, and only while the app is in the foreground.
-        // checkingHDCPLevel stays true from here until the poll succeeds or gives up, so repeated
+        // checkingHDCPLevel stays true from here until the poll succeeds, gives up or is stopped, so repeated
         // plug events cannot start overlapping polls.
         if (plugState != 1 || checkingHDCPLevel || !(CommonConstant.isAppForeground()) ) {
             Log.d("LiveAminoPlayer", "onPlugStateChanged: no need handle");
