@@ -87,6 +87,9 @@ public abstract class PlayerBGFragmentActivity extends CommonActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetForeGroundValue(VideoForegroundValueEvent videoForegroundValueEvent) {
+        if (mAminoForeground == null) {
+            return;
+        }
         int value = videoForegroundValueEvent.value;
         mAminoForeground.setBackgroundColor(Utils.getTranslucentBackgroundColor(value));
     }
