@@ -373,7 +373,7 @@ public class PureAminoPlayer extends Hilt_PureAminoPlayer implements LifecycleOb
                 }
             }
 
-            if (!isPlaying) {
+            if (!isPlaying && speed >= 0) {
                 updatePlaybackState(5);
             }
         } catch (Exception ex) {
@@ -393,7 +393,7 @@ public class PureAminoPlayer extends Hilt_PureAminoPlayer implements LifecycleOb
                     uri = uriSample.uri.toString();
                 }
             }
-            String currentPosition = mPlayer != null ? mPlayer.getCurrentPosition() + "milliseconds" : mPlayer.getCurrentPosition() + "milliseconds";
+            String currentPosition = mPlayer != null ? mPlayer.getCurrentPosition() + "milliseconds" : "";
             MediaEngageLogging.logMediaPlayerEvent(mContext, what, uri, currentPosition);
         } catch (Exception e) {
             PccwLogger.e(TAG, e.getMessage(), e);
