@@ -279,6 +279,7 @@ public class RTPAVPTransport implements RTSPTransport {
                         // truncated by receive.
                         mReceiveBuffer.clear();
                         mDataChannel.receive(mReceiveBuffer);
+                        mReceiveBuffer.flip();
                         RTPData f = new RTPData(mReceiveBuffer.asReadOnlyBuffer());
                         f.queue_stamp = System.currentTimeMillis();
                         mQueue.add(f);
