@@ -419,11 +419,9 @@ public class RTPAVPFTransport implements RTSPTransport {
 
             now = System.currentTimeMillis();
 
-            // The head packet is held until it is at least jitterms old. At most one packet is
-            // written per loop pass.
-            if (now - mQueue.peek().queue_stamp < jitterms) return;
-
-            {
+            // A packet is held until it is at least jitterms old. Every packet old enough is
+            // written in this pass.
+            while (mQueue.size() > 0 && now - mQueue.peek().queue_stamp >= jitterms) {
                 RTPData output = mQueue.remove();
                 mWriter.write(output.data, 0, output.data.length);
             }
