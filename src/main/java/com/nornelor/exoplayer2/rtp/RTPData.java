@@ -62,7 +62,7 @@ public class RTPData implements Comparable<RTPData> {
 
     CSRC = new long[CSRCcount];
     for (int i = 0; i < CSRCcount; ++i) {
-      CSRC[i] = (long) (packet.getInt());
+      CSRC[i] = packet.getInt() & 0xffffffffL;
     }
     if (hasextension) {
       extension_profile = (int) (packet.getShort() & 0xffff);
