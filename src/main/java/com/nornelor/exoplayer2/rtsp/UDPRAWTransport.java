@@ -104,10 +104,8 @@ public class UDPRAWTransport implements RTSPTransport {
                 Log.e(TAG, "Failed to set up server thread", ex);
                 // We are too late to launch server
                 stop = true;
-                if(mReader!=null) {
-                    synchronized (mReaderLock) {
-                        mReaderLock.notify();
-                    }
+                synchronized (mReaderLock) {
+                    mReaderLock.notify();
                 }
                 synchronized (mSocketLock) {
                     mSocketLock.notify();
