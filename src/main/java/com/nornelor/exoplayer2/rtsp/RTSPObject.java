@@ -412,10 +412,15 @@ public class RTSPObject implements StreamObject
             connect(); 
         } catch (IOException e) { 
             e.printStackTrace(); 
+            return false;
         }
 
         int pauseCSeq = mSender.sendRequest(new RTSPRequest().setMethod("PAUSE").setURI(mURI).setSession(mSession));
-        mReceiver.waitResponse(pauseCSeq);
+        RTSPResponse pauseResponse = mReceiver.waitResponse(pauseCSeq);
+        if(pauseResponse == null || pauseResponse.statusCode() != 200) {
+            Log.e(TAG, "PAUSE failed");
+            return false;
+        }
         return true;
     }
     
