@@ -33,7 +33,7 @@ public class AminoDvrReader {
     public boolean open() {
         boolean ret = false;
 
-        if (mLoadedLibrary && mUri.getScheme().equals("pvr")) {
+        if (mLoadedLibrary && "pvr".equals(mUri.getScheme())) {
             String uri = mUri.toString();
             this.mNativeHandle = nativeCreate(uri);
             if (this.mNativeHandle == 0) {
