@@ -306,9 +306,10 @@ class SimplePlayerImpl implements SimplePlayer, SimplePlayer.SimplePlayerEventLi
 
     @Override
     public void onPlayerError(int errorValue, Bundle errorMessage) {
-        if (playerEventListener != null) {
+        final SimplePlayer.SimplePlayerEventListener listener = playerEventListener;
+        if (listener != null) {
             activity.runOnUiThread(() -> {
-                playerEventListener.onPlayerError(errorValue, errorMessage);
+                listener.onPlayerError(errorValue, errorMessage);
             });
         }
     }
@@ -326,9 +327,10 @@ class SimplePlayerImpl implements SimplePlayer, SimplePlayer.SimplePlayerEventLi
 
     @Override
     public void onSeekComplete() {
-        if (playerEventListener != null) {
+        final SimplePlayer.SimplePlayerEventListener listener = playerEventListener;
+        if (listener != null) {
             activity.runOnUiThread(() -> {
-                playerEventListener.onSeekComplete();
+                listener.onSeekComplete();
             });
         }
     }
@@ -489,11 +491,25 @@ class SimplePlayerImpl implements SimplePlayer, SimplePlayer.SimplePlayerEventLi
                 dBuilder.setEntityResolver((publicId, systemId) -> new InputSource(new StringReader("")));
                 // The fetch and parse run on the executor with a 10 s limit, and the first <url>
                 // element's text becomes the stream URI.
-                NodeList nList = executor.submit(() -> {
-                    Document doc = dBuilder.parse(new InputSource(url.openStream()));
-                    doc.getDocumentElement().normalize();
-                    return doc.getElementsByTagName("url");
-                }).get(10, TimeUnit.SECONDS);
+                FutureTask<NodeList> task = new FutureTask<>(() -> {
+                    HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                    conn.setConnectTimeout(10000);
+                    conn.setReadTimeout(10000);
+                    try {
+                        Document doc = dBuilder.parse(new InputSource(conn.getInputStream()));
+                        doc.getDocumentElement().normalize();
+                        return doc.getElementsByTagName("url");
+                    } finally {
+                        conn.disconnect();
+                    }
+                });
+                executor.submit(task);
+                NodeList nList;
+                try {
+                    nList = task.get(10, TimeUnit.SECONDS);
+                } finally {
+                    task.cancel(true);
+                }
 
                 // A document without a <url> element counts as a failure.
                 if (nList == null || nList.getLength() < 1) {
