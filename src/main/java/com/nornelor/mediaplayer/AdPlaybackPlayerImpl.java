@@ -761,8 +761,9 @@ class AdPlaybackPlayerImpl extends SimplePlayerImpl implements AbstractPlayerWra
             }
 
             if(uris.size() > 0){
-                if(cueOutSignal != null) {
-                    Log.d(AD_TAG, "OBTAIN-AD: targetPts=" + cueOutSignal.targetPosition + "; currentPts=" + getCurrentPosition());
+                final AdPlaybackInfo obtainSignal = cueOutSignal;
+                if(obtainSignal != null) {
+                    Log.d(AD_TAG, "OBTAIN-AD: targetPts=" + obtainSignal.targetPosition + "; currentPts=" + getCurrentPosition());
                 }
                 mainHandler.post(() -> {
                     // While the fetch ran, the cue-out may have been stopped or replaced. The ads
