@@ -304,9 +304,10 @@ public class SoccerSchedulePresenter extends BasePresenter<LandingContract.Socce
                 String railSubType = dataBean.getType();
                 boolean isLandscapeBackground = CommonUtils.isTrue(dataBean.getIsLandscapeBackground());
                 String isRanked = dataBean.getIsRanked();
-                // subscribed and template must be non-null, because equals is called on them. When
-                // the row is subscribed, every item is treated as subscribed.
-                boolean allRowSubscribeFlag = dataBean.getSubscribed().equals("Y");
+                // template must be non-null, because equals is called on it. A missing subscribed
+                // flag counts as not subscribed. When the row is subscribed, every item is treated
+                // as subscribed.
+                boolean allRowSubscribeFlag = "Y".equals(dataBean.getSubscribed());
 
                 ArrayList<MovieList.Item> subList = new ArrayList<>();
                 boolean isChannel = rootType.equals("watch_tv");
