@@ -194,7 +194,8 @@ public class AdSplashDialog {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    if (adContent != null && adContent.getAction() != null && adContent.getAction().equalsIgnoreCase("chat")) {
+                    if (adContent != null && adContent.getAction() != null && adContent.getAction().equalsIgnoreCase("chat")
+                            && TextUtils.isEmpty(adContent.getDestination())) {
                         Logger.d (TAG, "onclick listener fot livechat action = chat");
                         AdActionUtil.click(v.getContext(), adContent);
                     }
