@@ -175,9 +175,13 @@ public class AdActionUtil {
             .setMessage(phoneNumber)
             .setPositiveButton(context.getString(R.string.ad_confirm), new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
-                    Intent i = new Intent(Intent.ACTION_CALL, Uri.parse(url));
-                    i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    context.startActivity(i);
+                    try {
+                        Intent i = new Intent(Intent.ACTION_CALL, Uri.parse(url));
+                        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        context.startActivity(i);
+                    } catch (ActivityNotFoundException e) {
+                        Logger.w(TAG, "Activity not found");
+                    }
                 }
             })
             .setNegativeButton(context.getString(R.string.ad_cancel), null)
@@ -225,8 +229,12 @@ public class AdActionUtil {
         .setMessage(null)
         .setPositiveButton(context.getString(R.string.ad_confirm), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
-                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id="+packagename));
-                context.startActivity(intent);
+                try {
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id="+packagename));
+                    context.startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    Logger.w(TAG, "Activity not found");
+                }
             }
         })
         .setNegativeButton(context.getString(R.string.ad_cancel), null)
@@ -234,13 +242,17 @@ public class AdActionUtil {
     }  
     
     public static void clickToYouTube(final Context context, String url) {
-        if (url.startsWith("youtube:")) {// youtube:xxxx
-            String id = url.substring(8);
-            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("vnd.youtube://"+id));
-            context.startActivity(intent);
-        } else {
-            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-            context.startActivity(intent);
+        try {
+            if (url.startsWith("youtube:")) {// youtube:xxxx
+                String id = url.substring(8);
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("vnd.youtube://"+id));
+                context.startActivity(intent);
+            } else {
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                context.startActivity(intent);
+            }
+        } catch (ActivityNotFoundException e) {
+            Logger.w(TAG, "Activity not found");
         }
     }
     
