@@ -575,6 +575,7 @@ public class SearchActivity extends Hilt_SearchActivity implements SearchContrac
         constraintSet.connect(view.getId(), ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END, 90);
         constraintSet.connect(view.getId(), ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, 84);
         constraintSet.applyTo(clRoot);
+        Timer timer = new Timer();
         TimerTask timerTask = new TimerTask() {
             @Override
             public void run() {
@@ -586,9 +587,9 @@ public class SearchActivity extends Hilt_SearchActivity implements SearchContrac
                         clRoot.removeView(view);
                     }
                 });
+                timer.cancel();
             }
         };
-        Timer timer = new Timer();
         timer.schedule(timerTask, 3000);
     }
 
