@@ -718,7 +718,7 @@ public class SoccerActivity extends Hilt_SoccerActivity
                         return null;
                     });
                 } else if (KeyEvent.KEYCODE_DPAD_LEFT == keyCode) {
-                    Optional.ofNullable(mTabLayout.getAdapter()).ifPresent(adapter -> mTabLayout.setSelectedPosition(adapter.getItemCount()));
+                    Optional.ofNullable(mTabLayout.getAdapter()).ifPresent(adapter -> mTabLayout.setSelectedPosition(adapter.getItemCount() - 1));
                     return true;
                 } else if (KeyEvent.KEYCODE_DPAD_DOWN == keyCode) {
                     lastSelectView = mSettingMenu;
