@@ -35,7 +35,7 @@ public class MupSelectColorPresenter extends Presenter {
                 // GradientDrawable is caught and logged, and the view keeps its old color.
                 String colorStr = (String) o;
                 BorderImageView colorView = viewHolder.view.findViewById(R.id.n_item_color_content);
-                GradientDrawable myGrad = (GradientDrawable) colorView.getBackground();
+                GradientDrawable myGrad = (GradientDrawable) colorView.getBackground().mutate();
                 myGrad.setColor(Color.parseColor(colorStr));
 
             } catch (Exception e) {
