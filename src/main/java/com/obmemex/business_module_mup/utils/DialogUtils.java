@@ -67,7 +67,7 @@ public class DialogUtils {
         // string, is caught. The avatar is left unstyled and the dialog still shows.
         try {
             color.setText(name.substring(0,1).toUpperCase());
-            GradientDrawable c = (GradientDrawable) color.getBackground();
+            GradientDrawable c = (GradientDrawable) color.getBackground().mutate();
             String colorStr = MupUtils.getColor(context, info.getIconId());
             if(!TextUtils.isEmpty(colorStr)){
                 if("NORMAL".equals(info.getType())){
