@@ -334,7 +334,7 @@ public class SettingFragment extends Hilt_SettingFragment implements SettingCont
                     if ("NORMAL".equals(profileInfo.getType())) {
                         tv_nickname.setBackground(ResourcesCompat.getDrawable(getResources(), com.obmemex.librarywidget.R.drawable.mup_bg_txt_oval, null));
                         // The cast requires mup_bg_txt_oval to inflate as a GradientDrawable.
-                        GradientDrawable bgGD = (GradientDrawable) tv_nickname.getBackground();
+                        GradientDrawable bgGD = (GradientDrawable) tv_nickname.getBackground().mutate();
                         bgGD.setColor(Color.parseColor(colorValueStr));
                     } else if ("GUEST".equals(profileInfo.getType())) {
                         tv_nickname.setBackground(ResourcesCompat.getDrawable(getResources(), com.obmemex.librarywidget.R.drawable.ic_switch_user, null));
