@@ -141,7 +141,7 @@ public class NormalListRowPresenter extends BaseListRowPresenter {
         final RowPresenter.ViewHolder vh = new ListRowPresenter.ViewHolder(normalListRowView, normalListRowView.getGridView(), this);
         // This listener sees every focus change in the window. hasFocus remembers the grid's last
         // state, so the 100 ms expand or collapse runs only when focus enters or leaves this grid.
-        if (mShowInfoView) normalListRowView.getViewTreeObserver().addOnGlobalFocusChangeListener(new ViewTreeObserver.OnGlobalFocusChangeListener() {
+        final ViewTreeObserver.OnGlobalFocusChangeListener focusListener = new ViewTreeObserver.OnGlobalFocusChangeListener() {
             boolean hasFocus = false;
 
             @Override
@@ -161,6 +161,17 @@ public class NormalListRowPresenter extends BaseListRowPresenter {
                 }
                 // Reached only after an expand or collapse; unchanged states return above.
                 hasFocus = normalListRowView.getGridView().hasFocus();
+            }
+        };
+        if (mShowInfoView) normalListRowView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                v.getViewTreeObserver().addOnGlobalFocusChangeListener(focusListener);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                v.getViewTreeObserver().removeOnGlobalFocusChangeListener(focusListener);
             }
         });
         return vh;
