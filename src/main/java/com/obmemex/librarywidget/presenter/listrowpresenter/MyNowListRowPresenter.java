@@ -52,7 +52,7 @@ public class MyNowListRowPresenter extends ListRowPresenter {
         final ViewHolder vh = new ViewHolder(normalListRowView, normalListRowView.getGridView(), this);
         resetNormalListRowView(normalListRowView);
 
-        normalListRowView.getViewTreeObserver().addOnGlobalFocusChangeListener(new ViewTreeObserver.OnGlobalFocusChangeListener() {
+        final ViewTreeObserver.OnGlobalFocusChangeListener focusListener = new ViewTreeObserver.OnGlobalFocusChangeListener() {
 
             // Last known grid focus, so expand runs only when focus enters the grid, not on moves
             // between its cards.
@@ -90,6 +90,17 @@ public class MyNowListRowPresenter extends ListRowPresenter {
                     }
                 });
 
+            }
+        };
+        normalListRowView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                v.getViewTreeObserver().addOnGlobalFocusChangeListener(focusListener);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                v.getViewTreeObserver().removeOnGlobalFocusChangeListener(focusListener);
             }
         });
         return vh;
