@@ -54,7 +54,7 @@ public class MyNowLandListRowPresenter extends ListRowPresenter {
         // row the view is reused for.
         resetNormalListRowView(normalListRowView);
 
-        normalListRowView.getViewTreeObserver().addOnGlobalFocusChangeListener(new ViewTreeObserver.OnGlobalFocusChangeListener() {
+        final ViewTreeObserver.OnGlobalFocusChangeListener focusListener = new ViewTreeObserver.OnGlobalFocusChangeListener() {
 
             // Whether the grid had focus after the last change. Expand runs only when focus enters
             // the grid, and moving between its cards returns early. Collapse has no such guard and
@@ -75,6 +75,17 @@ public class MyNowLandListRowPresenter extends ListRowPresenter {
                             80);
                 }
                 hasFocus = normalListRowView.getGridView().hasFocus();
+            }
+        };
+        normalListRowView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                v.getViewTreeObserver().addOnGlobalFocusChangeListener(focusListener);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                v.getViewTreeObserver().removeOnGlobalFocusChangeListener(focusListener);
             }
         });
 
