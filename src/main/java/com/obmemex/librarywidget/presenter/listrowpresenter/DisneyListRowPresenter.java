@@ -128,7 +128,7 @@ public class DisneyListRowPresenter extends BaseListRowPresenter {
         ListRowPresenter.ViewHolder holder = new ListRowPresenter.ViewHolder(rowView, horizontalGridView, this);
 
         if (mShowInfoView) {
-            rowView.getViewTreeObserver().addOnGlobalFocusChangeListener(new ViewTreeObserver.OnGlobalFocusChangeListener() {
+            final ViewTreeObserver.OnGlobalFocusChangeListener focusListener = new ViewTreeObserver.OnGlobalFocusChangeListener() {
                         // This holds the last seen grid focus, so visibility changes only when
                         // focus enters or leaves the grid.
                         boolean hasFocus = false;
@@ -148,8 +148,18 @@ public class DisneyListRowPresenter extends BaseListRowPresenter {
                             }
                             hasFocus = rowView.getGridView().hasFocus();
                         }
-                    }
-            );
+                    };
+            rowView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    v.getViewTreeObserver().addOnGlobalFocusChangeListener(focusListener);
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    v.getViewTreeObserver().removeOnGlobalFocusChangeListener(focusListener);
+                }
+            });
         }
         return holder;
     }
