@@ -101,9 +101,9 @@ class ItemCaptionRepository @Inject constructor(
                         "--- syncRemoteCaptionData : onErrorResumeNext ---$t"
                     )
                     // On API error, fall back to an empty caption response for this chunk.
-                    val emptyResp = buildEmptyCaptionResponse(it)
-                    // The placeholder is serialized to JSON so it passes through the same parsing
-                    // path as a real response.
+                    val emptyResp = buildEmptyCaptionResponse(null)
+                    // The empty response is serialized to JSON so it passes through the same
+                    // parsing path as a real response, where it gets placeholders for the chunk.
                     Observable.just(JSONObject.toJSONString(emptyResp))
                 }.flatMap { source ->
                     Observable.just(
@@ -147,7 +147,7 @@ class ItemCaptionRepository @Inject constructor(
                         "syncRemoteCaptionData Response of remote caption api is invalid."
                     )
                     scope.launch {
-                        processCaptionResponse(emptyResp)
+                        processCaptionResponse(emptyResp, false)
                     }
                 }
             },
@@ -185,15 +185,16 @@ class ItemCaptionRepository @Inject constructor(
 
     /**
      * The watch list is updated before the DB insert. Entries with an empty id are skipped in both
-     * steps. Every row in a batch shares one createAt and is marked updated.
+     * steps. Every row in a batch shares one createAt; placeholders are stored with
+     * isActualData false.
      */
-    suspend fun processCaptionResponse(response: GetU3ItemCaptionResponse) {
+    suspend fun processCaptionResponse(response: GetU3ItemCaptionResponse, isActualData: Boolean = true) {
         processCaptionData(response)
         val itemList = mutableListOf<ItemCaption>()
         val currentTime = System.currentTimeMillis()
         for (caption in response.response) {
             if (caption.id.isNotEmpty()) {
-                itemList.add(convertCaptionResponse2Entity(caption, currentTime, true))
+                itemList.add(convertCaptionResponse2Entity(caption, currentTime, isActualData))
             }
 
         }
