@@ -820,7 +820,7 @@ public class NpvrFragmentPresenter extends BasePresenter<NpvrContract.NpvrFragme
                     GetNpvrUrlResponse getNpvrUrlResponse = JSON.parseObject(s, GetNpvrUrlResponse.class);
 
                     // Both the outer and inner response codes must be success, and only the first
-                    // entity is played. Anything else does nothing.
+                    // entity is played. Anything else shows the failing code.
                     if (RESPONSE_CODE_SUCCESS.equals(getNpvrUrlResponse.getResponseCode())
                             && null != getNpvrUrlResponse.getResult()
                             && RESPONSE_CODE_SUCCESS.equals(getNpvrUrlResponse.getResult().getResponseCode())
@@ -829,6 +829,10 @@ public class NpvrFragmentPresenter extends BasePresenter<NpvrContract.NpvrFragme
 
                         GetNpvrUrlResponse.ResultDTO.EntityDTO entityDTO = getNpvrUrlResponse.getResult().getEntity().get(0);
                         mView.goToPlay(entityDTO.getBitRate(), entityDTO.getFunctionKeyAvailable(), entityDTO.getLicenseKey(), entityDTO.getRtspLink(), entityDTO.getTxnId());
+                    } else {
+                        Object code = RESPONSE_CODE_SUCCESS.equals(getNpvrUrlResponse.getResponseCode()) && getNpvrUrlResponse.getResult() != null
+                                ? getNpvrUrlResponse.getResult().getResponseCode() : getNpvrUrlResponse.getResponseCode();
+                        DialogUtils.showMsgDialog(mContext, String.valueOf(code));
                     }
 
                 }, new ErrorConsumer() {
