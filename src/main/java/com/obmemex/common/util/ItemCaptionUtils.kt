@@ -85,7 +85,7 @@ object ItemCaptionUtils {
         if (CAPTION_ITEM_TYPE_FREE_SVOD_SERIES == caption.itemType && isUnSubscribed(caption)) {
             return if (isItemSubscribed != null) {
                 if (isTrue(isItemSubscribed)) {
-                    getItemStatus(context, caption.type!!, caption, isItemSubscribed, isOneClickRail)
+                    getItemStatus(context, caption.type ?: "", caption, isItemSubscribed, isOneClickRail)
                 } else if (isTrue(caption.haveFreeSVODEpisode)) {
                     context.getString(R.string.rail_card_free_episode)
                 } else {
