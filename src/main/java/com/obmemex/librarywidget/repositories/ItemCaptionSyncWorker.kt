@@ -22,6 +22,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 
 class ItemCaptionSyncWorker @AssistedInject constructor(
@@ -55,7 +56,7 @@ class ItemCaptionSyncWorker @AssistedInject constructor(
         val fromArray = Observable.fromArray(*list.toTypedArray())
         // Requests go out in groups of BATCH_SIZE. For example, 25 items give batches of 10, 10
         // and 5, which is three calls.
-        fromArray.buffer(BATCH_SIZE).flatMap {
+        val disposable = fromArray.buffer(BATCH_SIZE).flatMap {
             // A failing batch becomes an empty stream, so one bad request does not stop the other
             // batches or prevent completion.
             dataManager.getU3ItemCaption(it).onErrorResumeNext { Observable.empty() }
@@ -75,7 +76,9 @@ class ItemCaptionSyncWorker @AssistedInject constructor(
                 return@subscribe
             }
 
-            scope.launch {
+            // Inserts finish before the next batch or completion, so the returned result waits
+            // for them.
+            runBlocking {
                 processCaptionResponse(response)
             }
         }, {  e: Throwable ->
@@ -90,6 +93,7 @@ class ItemCaptionSyncWorker @AssistedInject constructor(
         } catch (e: InterruptedException) {
             PccwLogger.e(TAG, e.message, e)
         }
+        disposable.dispose()
         return result[0]
     }
 
