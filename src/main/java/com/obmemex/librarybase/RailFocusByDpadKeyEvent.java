@@ -163,8 +163,9 @@ public class RailFocusByDpadKeyEvent implements FragmentKeyEventListener{
                     return false;
                 // set focus to target rail
                 rowsSupportFragment.setSelectedPosition(nextRowIndex, true);
-                if (nextRailRlv.getChildAt(0) != null) {
-                    nextRailRlv.getChildAt(0).requestFocus();
+                if (nextRailRlv.getAdapter() != null && nextRailRlv.getAdapter().getItemCount() > 0) {
+                    nextRailRlv.setSelectedPosition(0);
+                    nextRailRlv.requestFocus();
                 }
                 return true;
             } else if (nextRowIndex == rowsSupportFragment.getAdapter().size()) {
