@@ -2441,7 +2441,7 @@ public class LiveAminoPlayer extends Hilt_LiveAminoPlayer implements LifecycleOb
                 setPlayerAudioVolume();
                 return true;
             } else if (action == KeyEvent.ACTION_DOWN && keycode == KeyEvent.KEYCODE_VOLUME_DOWN) {
-                currentVolume--;
+                currentVolume = Math.max(0, currentVolume - 1);
                 setPlayerAudioVolume();
                 return true;
             } else if (action == KeyEvent.ACTION_UP && (keycode == KeyEvent.KEYCODE_VOLUME_UP
