@@ -1345,7 +1345,7 @@ public class TimeShiftAminoPlayer extends Hilt_TimeShiftAminoPlayer implements L
                 }
             }
 
-            if (!isPlaying) {
+            if (!isPlaying && speed >= 0) {
                 updatePlaybackState(5);
             }
             if(getPlayMode() == PlayMode.VOD){
