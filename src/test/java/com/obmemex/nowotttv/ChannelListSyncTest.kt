@@ -2,6 +2,7 @@ package com.obmemex.nowotttv
 
 import android.app.Application
 import android.content.Context
+import android.net.Uri
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
@@ -16,6 +17,7 @@ import com.obmemex.common.model.http.CommonModuleDataManager_MembersInjector
 import com.obmemex.common.util.ApiUrlBase
 import com.obmemex.librarybase.constant.CommonConstant
 import com.obmemex.librarywidget.amino.ChannelListManager
+import com.obmemex.librarywidget.model.Sample
 import com.obmemex.librarywidget.utils.EntitledChannelListUtils
 import com.obmemex.nowotttv.core.basedomain.channel.DataProcessor
 import com.obmemex.nowotttv.core.basedomain.workers.ChannelListWorkerManager
@@ -75,5 +77,24 @@ class ChannelListSyncTest {
         // Only the channels the viewer may watch (here the free ones) become playable samples.
         assertEquals(stored.filter { it.isIsSub }.map { it.id }, ChannelListManager.getInstance().samples.map { it.channelId })
         println("sync took " + (System.currentTimeMillis() - end + 20_000))
+    }
+
+    /** A sync that drops channels moves the live channel up the list; the player's move to its new place is kept. */
+    @Test
+    fun afterASyncDropsChannelsTheLiveChannelsNewPlaceIsKept() {
+        MMKV.initialize(ApplicationProvider.getApplicationContext<Context>())
+        val sample = { id: String ->
+            Sample.UriSample(id, id, "", Uri.parse("http://x/$id"), true, null, null, null, null, true, null, null, null, null, null, "", null)
+        }
+        val manager = ChannelListManager.getInstance()
+        // the viewer watches the last of five channels
+        manager.setSamples(listOf("101", "102", "103", "104", "105").map(sample))
+        manager.setCurrentPosition(4)
+        // the sync hands on two (as processChannelListData does); the player (setChannelListManager) puts 105 at 1
+        manager.setSamples(listOf("101", "105").map(sample))
+        manager.setCurrentPosition(1)
+
+        assertEquals(1, manager.currentPosition)
+        assertEquals("105", manager.currentChannelId)
     }
 }
