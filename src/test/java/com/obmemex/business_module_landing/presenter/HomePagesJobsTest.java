@@ -11,12 +11,14 @@ import android.os.Looper;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.obmemex.business_module_landing.LandingContract;
+import com.obmemex.business_module_landing.model.domain.ContentWisePageResponse;
 import com.obmemex.business_module_landing.model.domain.SoccerScheduleDetailList;
 import com.obmemex.business_module_landing.model.domain.SportTabListResponse;
 import com.obmemex.business_module_landing.model.http.ApiUrls;
 import com.obmemex.business_module_landing.model.http.LandingApis;
 import com.obmemex.business_module_landing.model.http.LandingModuleDataManager;
 import com.obmemex.business_module_landing.model.http.LandingModuleDataManager_MembersInjector;
+import com.obmemex.business_module_landing.utils.MovieUtils;
 import com.obmemex.business_module_landing.view.landing.Event;
 import com.obmemex.business_module_landing.view.landing.LandingFragmentUiState;
 import com.obmemex.business_module_landing.view.landing.LandingFragmentViewModel;
@@ -27,6 +29,7 @@ import com.obmemex.common.model.http.CommonModuleDataManager_MembersInjector;
 import com.obmemex.common.model.domain.MupListResponse;
 import com.obmemex.common.util.ApiUrlBase;
 import com.obmemex.data.DatabaseModule;
+import com.obmemex.librarybase.constant.CommonConstant;
 import com.obmemex.librarybase.database.MmkvManager;
 import com.obmemex.librarywidget.model.DataIdHeaderItem;
 import com.obmemex.librarywidget.model.MovieList;
@@ -126,6 +129,25 @@ public class HomePagesJobsTest {
         LandingFragmentUiState state = viewModel.getUiState().getValue();
         assertEquals(Event.LANDING_RAILS_LOADED, state.getEvent());
         assertTrue(dataIds(state.getLandingRails()).contains("hero"));
+    }
+
+    /** A signed-in viewer's home page keeps a rail whose answer has no rail-level subscribed flag (the presenters' conversion). */
+    @Test
+    public void aRailWithoutItsSubscribedFlagStillShowsToASignedInViewer() {
+        CommonConstant.setFSA("fsa-1");
+        try {
+            ContentWisePageResponse.DataBean.ListBean title = new ContentWisePageResponse.DataBean.ListBean();
+            title.setId("P00003");
+            title.setTitle("A title");
+            ContentWisePageResponse.DataBean rail = new ContentWisePageResponse.DataBean();
+            rail.setDataId("r1");
+            rail.setTitle("R1");
+            rail.setTemplate("portrait");
+            rail.setList(List.of(title));
+            assertTrue(dataIds(MovieUtils.processShowData(app, 2, "", List.of(rail), false, false)).contains("r1"));
+        } finally {
+            CommonConstant.setFSA(null);
+        }
     }
 
     @Test
