@@ -12,6 +12,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +24,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.obmemex.business_module_mynow.view.messagebox.U3MessageInboxActivity;
 import com.obmemex.common.model.domain.MupListResponse;
 import com.obmemex.common.util.ProfileUtils;
+import com.obmemex.librarybase.mvvm.TmPopupStatusLiveData;
 import com.obmemex.nowtv.AppDriver;
 import com.obmemex.nowtv.MyApp;
 import com.obmemex.nowtv.nmaf.pushNotification.NotificationAlertActivity;
@@ -99,6 +101,30 @@ public class MessageAlertsTest {
         app.sendBroadcast(new Intent("com.obmemex.nowtvlauncher.INBOX_MESSAGE_CLOSE").setPackage(app.getPackageName()));
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(popUpTexts(app).contains("Bill ready"));
+    }
+
+    /** A close that comes right after the inbox pop-up shows (the main thread's next message) leaves the app keeping it closed. */
+    @Test
+    public void aCloseRightAfterTheInboxPopUpShowsLeavesItClosed() {
+        Application app = ApplicationProvider.getApplicationContext();
+        Robolectric.buildActivity(NotificationAlertActivity.class, alert("")).setup();
+        InboxMessageReceiver receiver = new InboxMessageReceiver();
+        Intent message = new Intent("com.obmemex.nowtvlauncher.U3_INBOX_MESSAGING_EVENT").putExtra("inbox_intent_key",
+                "{\"messageId\":\"M3\",\"title\":\"Pack ends\",\"content\":\"Your pack ends soon\",\"chTitle\":\"完\",\"chContent\":\"完\",\"startDate\":1,\"endDate\":0}");
+        Intent close = new Intent("com.obmemex.nowtvlauncher.INBOX_MESSAGE_CLOSE");
+        // one pop-up shown and closed
+        receiver.onReceive(app, message);
+        shadowOf(Looper.getMainLooper()).idle();
+        receiver.onReceive(app, close);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // the next one, closed as soon as it shows
+        receiver.onReceive(app, message);
+        new Handler(Looper.getMainLooper()).post(() -> receiver.onReceive(app, close));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(popUpTexts(app).contains("Pack ends"));
+        // what players and screens read: a pop-up still marked shown keeps pulling focus and holds back the player's pops
+        assertEquals(false, TmPopupStatusLiveData.INSTANCE.getValue());
     }
 
     /** The inbox pop-up's read-more button closes the pop-up and opens the message inbox. */
