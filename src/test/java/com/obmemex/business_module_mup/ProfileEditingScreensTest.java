@@ -115,6 +115,20 @@ public class ProfileEditingScreensTest {
         assertEquals("color03", ProfileUtils.getCurrentProfileFromCache().getIconId());
     }
 
+    /** A name is ten letters at most: a letter typed on the remote at the start of a full name is refused. */
+    @Test
+    public void aLetterTypedAtTheStartOfAFullNameIsRefused() throws Exception {
+        openPicker();
+        card(driver.current().getString(R.string.mup_page_add_user)).findViewById(R.id.item_profile_txt).performClick();
+        driver.settle(500);
+        pick(R.id.mup_select_color_horizon, 0);
+        EditText name = (EditText) find(R.id.profile_search_bar);
+        name.setText("abcdefghij");
+        name.setSelection(0);
+        driver.press("K");
+        assertEquals("abcdefghij", name.getText().toString());
+    }
+
     private int focused() {
         View focus = driver.current().getWindow().getDecorView().findFocus();
         return focus == null ? View.NO_ID : focus.getId();
