@@ -16,6 +16,7 @@ import android.os.Looper;
 import android.speech.RecognizerIntent;
 import android.speech.SpeechRecognizer;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
@@ -78,6 +79,21 @@ public class SearchScreenTest {
         dialog.findViewById(R.id.abv_confirm).performClick();
         driver.settleUntil(() -> driver.texts().contains("Popular Searches"));
         assertTrue(driver.texts().toString(), driver.texts().containsAll(List.of("Popular Searches", "cooking")));
+    }
+
+    /** GO on the on-screen keyboard searches the typed word and keeps it in the history. */
+    @Test
+    public void goOnTheKeyboardSearchesAndKeepsTheTermInTheHistory() throws Exception {
+        Activity search = driver.openSignedIn(EasyRouter.getsInstance().build("/module_search_app/SearchPageApp"));
+        driver.settleUntil(() -> driver.texts().contains("cooking"));
+        EditText box = search.findViewById(R.id.edt_search);
+        box.setText("detective");
+        box.onEditorAction(EditorInfo.IME_ACTION_GO);
+        driver.settleUntil(() -> driver.texts().contains("The Quiet Detective"));
+
+        search.findViewById(R.id.ib_clear_input).performClick();
+        driver.settleUntil(() -> driver.texts().contains("Search History"));
+        assertTrue(driver.texts().toString(), driver.texts().containsAll(List.of("Search History", "detective")));
     }
 
     /**
