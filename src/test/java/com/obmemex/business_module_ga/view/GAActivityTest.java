@@ -20,6 +20,7 @@ import com.eldarix.easy.core.EasyRouter;
 import com.obmemex.common.model.domain.EntitledChannelListResponse;
 import com.obmemex.librarybase.BaseApplication;
 import com.obmemex.librarywidget.model.DataIdHeaderItem;
+import com.obmemex.librarywidget.model.MovieList;
 import com.obmemex.librarywidget.utils.EntitledChannelListUtils;
 import com.obmemex.nowtv.AppDriver;
 import com.obmemex.nowtv.MyApp;
@@ -110,6 +111,20 @@ public class GAActivityTest {
         Intent search = shadowOf(app).getNextStartedActivity();
         assertEquals("088", search.getStringExtra("key_search_text"));
         assertNull(search.getStringExtra("key_channel_id"));
+    }
+
+    @Test
+    @Config(application = BaseApplication.class)
+    public void anEntityPathWithoutAnIdStillOpensTheDetailAsAProduct() {
+        Application app = RuntimeEnvironment.getApplication();
+        MMKV.initialize(app);
+        EasyRouter.init(app);
+
+        open("/entity");
+        Intent detail = shadowOf(app).getNextStartedActivity();
+        assertTrue(detail.getComponent().getClassName().endsWith(".ProgramDetailActivity"));
+        MovieList.Item item = detail.getParcelableExtra("program_detail_item_key");
+        assertEquals("product", item.getType());
     }
 
     private void open(String pathAndQuery) {
