@@ -7,6 +7,7 @@ import android.graphics.drawable.BitmapDrawable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.RelativeLayout
@@ -245,3 +246,15 @@ private fun findViewIndexById(viewGroup: ViewGroup?, viewId: Int): Int {
 private const val BLUR_VIEW_TAG = "unique_blur_view"
 
 // endregion
+
+/**
+ * Adds [listener] to the window's focus changes while this view is attached, and removes it when the view is
+ * detached, so a view that is created or recycled leaves no listener behind in the window.
+ */
+fun View.addGlobalFocusChangeListenerWhileAttached(listener: ViewTreeObserver.OnGlobalFocusChangeListener) {
+    addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+        override fun onViewAttachedToWindow(v: View) = v.viewTreeObserver.addOnGlobalFocusChangeListener(listener)
+
+        override fun onViewDetachedFromWindow(v: View) = v.viewTreeObserver.removeOnGlobalFocusChangeListener(listener)
+    })
+}

@@ -23,6 +23,7 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.obmemex.common.extension.ViewExtentionKt;
 import com.obmemex.common.logevent.DataLogging;
 import com.obmemex.common.logevent.RemoteControlUnit;
 import com.obmemex.common.model.domain.GetU3ItemCaptionData;
@@ -289,17 +290,7 @@ public class VodCategoryFragment extends Hilt_VodCategoryFragment
               }
             });
           };
-          rowView.getGridView().addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-            @Override
-            public void onViewAttachedToWindow(View v) {
-              v.getViewTreeObserver().addOnGlobalFocusChangeListener(focusListener);
-            }
-
-            @Override
-            public void onViewDetachedFromWindow(View v) {
-              v.getViewTreeObserver().removeOnGlobalFocusChangeListener(focusListener);
-            }
-          });
+          ViewExtentionKt.addGlobalFocusChangeListenerWhileAttached(rowView.getGridView(), focusListener);
         }
         return evh;
 

@@ -14,6 +14,7 @@ import androidx.leanback.widget.ObjectAdapter;
 import androidx.leanback.widget.Presenter;
 import androidx.leanback.widget.RowPresenter;
 
+import com.obmemex.common.extension.ViewExtentionKt;
 import com.obmemex.library_logger.PccwLogger;
 import com.obmemex.librarywidget.R;
 import com.obmemex.librarywidget.model.LoopArrayObjectAdapter;
@@ -149,17 +150,7 @@ public class DisneyListRowPresenter extends BaseListRowPresenter {
                             hasFocus = rowView.getGridView().hasFocus();
                         }
                     };
-            rowView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-                @Override
-                public void onViewAttachedToWindow(View v) {
-                    v.getViewTreeObserver().addOnGlobalFocusChangeListener(focusListener);
-                }
-
-                @Override
-                public void onViewDetachedFromWindow(View v) {
-                    v.getViewTreeObserver().removeOnGlobalFocusChangeListener(focusListener);
-                }
-            });
+            ViewExtentionKt.addGlobalFocusChangeListenerWhileAttached(rowView, focusListener);
         }
         return holder;
     }

@@ -13,6 +13,7 @@ import androidx.leanback.widget.Presenter;
 import androidx.leanback.widget.Row;
 import androidx.leanback.widget.RowPresenter;
 
+import com.obmemex.common.extension.ViewExtentionKt;
 import com.obmemex.librarybase.utils.AnimationUtils;
 import com.obmemex.librarywidget.model.MovieList;
 import com.obmemex.librarywidget.presenter.listrowpresenter.view.NormalListRowView;
@@ -92,17 +93,7 @@ public class MyNowListRowPresenter extends ListRowPresenter {
 
             }
         };
-        normalListRowView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-            @Override
-            public void onViewAttachedToWindow(View v) {
-                v.getViewTreeObserver().addOnGlobalFocusChangeListener(focusListener);
-            }
-
-            @Override
-            public void onViewDetachedFromWindow(View v) {
-                v.getViewTreeObserver().removeOnGlobalFocusChangeListener(focusListener);
-            }
-        });
+        ViewExtentionKt.addGlobalFocusChangeListenerWhileAttached(normalListRowView, focusListener);
         return vh;
     }
 

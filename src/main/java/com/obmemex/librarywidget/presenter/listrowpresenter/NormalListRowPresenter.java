@@ -15,6 +15,7 @@ import androidx.leanback.widget.ObjectAdapter;
 import androidx.leanback.widget.Presenter;
 import androidx.leanback.widget.RowPresenter;
 
+import com.obmemex.common.extension.ViewExtentionKt;
 import com.obmemex.library_logger.TimeLogger;
 import com.obmemex.librarybase.utils.AnimationUtils;
 import com.obmemex.librarywidget.R;
@@ -163,17 +164,7 @@ public class NormalListRowPresenter extends BaseListRowPresenter {
                 hasFocus = normalListRowView.getGridView().hasFocus();
             }
         };
-        if (mShowInfoView) normalListRowView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-            @Override
-            public void onViewAttachedToWindow(View v) {
-                v.getViewTreeObserver().addOnGlobalFocusChangeListener(focusListener);
-            }
-
-            @Override
-            public void onViewDetachedFromWindow(View v) {
-                v.getViewTreeObserver().removeOnGlobalFocusChangeListener(focusListener);
-            }
-        });
+        if (mShowInfoView) ViewExtentionKt.addGlobalFocusChangeListenerWhileAttached(normalListRowView, focusListener);
         return vh;
     }
 
