@@ -74,9 +74,20 @@ public class RCUChannelInput extends FrameLayout implements LifecycleObserver {
         Log.d(TAG, "cancelRCUChange() : IN");
 
         mSeekTimeTask.cancel();
-        mTimer.purge();
+        if (mTimer != null) {
+            mTimer.purge();
+        }
         clearText();
         setVisibility(GONE);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (mTimer != null) {
+            mTimer.cancel();
+            mTimer = null;
+        }
     }
 
     private void setText(int index) {
@@ -95,6 +106,9 @@ public class RCUChannelInput extends FrameLayout implements LifecycleObserver {
         // it. purge removes the cancelled one from the queue. Each call restarts the countdown
         // from delay.
         mSeekTimeTask.cancel();
+        if (mTimer == null) {
+            mTimer = new Timer();
+        }
         mTimer.purge();
         mSeekTimeTask = new SeekTimeTask();
 
@@ -102,32 +116,36 @@ public class RCUChannelInput extends FrameLayout implements LifecycleObserver {
     }
 
     /**
-     * Runs on the Timer thread. The listener is called there, while view changes go through post()
-     * to the UI thread.
+     * Runs on the Timer thread and hands the work through post() to the UI thread, where the slots
+     * are read, the listener is called and the views change.
      */
     private class SeekTimeTask extends TimerTask {
         @Override
         public void run() {
-            StringBuilder tmpSb = new StringBuilder();
-
-            for (String s : channelNum) {
-                tmpSb.append(s);
-            }
-            // Example: "4" becomes "004", "52" becomes "052"; three digits pass unchanged. More
-            // than three would also pass unchanged.
-            int digitCount = tmpSb.length();
-            // Pad the channel number with leading zeros to three digits
-            for (int i = digitCount; i < 3; i++) {
-                tmpSb.insert(0, "0");
-            }
-
-            // A listener must be set before the timer fires, or this throws NullPointerException
-            // on the Timer thread.
-            mRCUChannelInputListener.onRCUChange(tmpSb.toString());
-            Log.d(TAG, "onRCUChange:  " + tmpSb.toString());
             post(new Runnable() {
                 @Override
                 public void run() {
+                    // A digit entered meanwhile replaced this task; the newer task sends the number.
+                    if (SeekTimeTask.this != mSeekTimeTask || channelNum[0].isEmpty()) {
+                        return;
+                    }
+                    StringBuilder tmpSb = new StringBuilder();
+
+                    for (String s : channelNum) {
+                        tmpSb.append(s);
+                    }
+                    // Example: "4" becomes "004", "52" becomes "052"; three digits pass unchanged. More
+                    // than three would also pass unchanged.
+                    int digitCount = tmpSb.length();
+                    // Pad the channel number with leading zeros to three digits
+                    for (int i = digitCount; i < 3; i++) {
+                        tmpSb.insert(0, "0");
+                    }
+
+                    // A listener must be set before the timer fires, or this throws NullPointerException
+                    // on the UI thread.
+                    mRCUChannelInputListener.onRCUChange(tmpSb.toString());
+                    Log.d(TAG, "onRCUChange:  " + tmpSb.toString());
                     clearText();
                     setVisibility(GONE);
                 }
