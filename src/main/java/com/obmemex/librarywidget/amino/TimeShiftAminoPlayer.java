@@ -185,6 +185,7 @@ public class TimeShiftAminoPlayer extends Hilt_TimeShiftAminoPlayer implements L
      * 啟動timer
      */
     protected void startTimer() {
+        stopTimer();
         mTimer = new Timer();
         mSeekTimeTask = new SeekTimeTask();
         // The first tick runs at once, then every second on the Timer thread. UI work is posted
@@ -601,8 +602,8 @@ public class TimeShiftAminoPlayer extends Hilt_TimeShiftAminoPlayer implements L
     }
 
     private void saveChannelAudioSubData(ChannelAudioSubDataEntity channelAudioSubDataEntity) {
-        // The key suffix is the product id of aminoPlayerDetail.
-        String channelId = aminoPlayerDetail.getProductId();
+        // The key suffix is the EPG channel id.
+        String channelId = String.valueOf(epgProgramDTO.getChannelId());
         MmkvManager.Companion.saveObjectToPrefs("key_channel_audio_sub_data" + channelId, channelAudioSubDataEntity);
         PccwLogger.d("saveChannelAudioSubData : " + channelAudioSubDataEntity);
     }
@@ -1525,6 +1526,7 @@ public class TimeShiftAminoPlayer extends Hilt_TimeShiftAminoPlayer implements L
 
         } catch ( final Exception exception ) {
             Log.e(TAG, "preparePlayer: failed", exception);
+            onError(MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
         }
 
     }
