@@ -246,6 +246,7 @@ public class VodAminoPlayer extends Hilt_VodAminoPlayer implements LifecycleObse
     private boolean mIsRestartActivity = false;
 
     private HDMIAudioPlugReceiver audioPlugReceiver;
+    private Timer mHdcpTimer;
     private boolean mEnablePlay = true;
     private boolean mEnablePause = true;
     private boolean mEnableRewind = true;
@@ -1278,6 +1279,7 @@ public class VodAminoPlayer extends Hilt_VodAminoPlayer implements LifecycleObse
         }
         Log.d(TAG, "onPause: IN");
         unregisterHDMIAudioPlugReceiver();
+        cancelHdcpTimer();
         hide4kLogo();
         if (mPlayer != null) {
             if (mActivity != null) {
@@ -2994,12 +2996,13 @@ public class VodAminoPlayer extends Hilt_VodAminoPlayer implements LifecycleObse
             return "";
         }
 
-        Log.d(TAG, "AudioData : mime : no MIME");
+        String mime = trackInfo.getFormat().getString(MediaFormat.KEY_MIME);
+        Log.d(TAG, "AudioData : mime : " + mime);
         String language = CommonConstant.getCurrentLanguage().startsWith("zh") ? "1" : "0";
         if (mNowChannelItem != null && mNowChannelItem.getServiceType().getAudioList() != null) {
             Log.d(TAG, "AudioData : buildAudioChannelString: getAudioList not null");
             for (EntitledChannelListResponse.AudioItem audioItem : mNowChannelItem.getServiceType().getAudioList()) {
-                if (language.equals(audioItem.getLanguage()) && "no MIME".contains("pid=" + audioItem.getPid())) {
+                if (language.equals(audioItem.getLanguage()) && mime != null && mime.contains("pid=" + audioItem.getPid())) {
                     return audioItem.getName();
                 }
             }
@@ -3229,7 +3232,9 @@ public class VodAminoPlayer extends Hilt_VodAminoPlayer implements LifecycleObse
                 final float mHdcpLevel = Float.valueOf(hdcpLevelStr);
 
                 final AtomicInteger retryCount = new AtomicInteger(0);
+                cancelHdcpTimer();
                 final Timer timer = new Timer();
+                mHdcpTimer = timer;
                 Log.d(TAG, "onPlugStateChanged: checkHDCPLevel retryCount:" + retryCount);
                 timer.schedule(new TimerTask() {
                     @Override
@@ -3262,6 +3267,13 @@ public class VodAminoPlayer extends Hilt_VodAminoPlayer implements LifecycleObse
             } else {
                 Log.d(TAG, "onPlugStateChanged: no save hdcplevel in mmkv");
             }
+        }
+    }
+
+    private void cancelHdcpTimer() {
+        if (mHdcpTimer != null) {
+            mHdcpTimer.cancel();
+            mHdcpTimer = null;
         }
     }
 
