@@ -203,7 +203,7 @@ public class VodButtonDisplay {
     public int getSkipIntroBarTimer(long currentDuration , long lastPlayMovieDuration) {
         long skipRemainTime = intSkipIntroEndTime - currentDuration;
 
-        if (skipRemainTime <= 10000
+        if (skipRemainTime < 0 || skipRemainTime <= 10000
                 && ((lastPlayMovieDuration >= 0 ? intSkipIntroEndTime - lastPlayMovieDuration : -1) < 10000 || skipRemainTime >= 10000)
         ) {
             return -1;
