@@ -249,6 +249,7 @@ public class ActionButtonCustomizeView extends FrameLayout implements View.OnFoc
 
     @Override
     public void setSelected(boolean selected) {
+        super.setSelected(selected);
         isSelected = selected;
         setHighLightSelected(selected);
     }
