@@ -63,10 +63,10 @@ public class ActionButtonView extends Hilt_ActionButtonView implements View.OnFo
     public View topHighLight, bottomHighLight;
     public EPGChannelCell contentBg;
     /**
-     * This is static, so once EPGBackRes() runs on any instance, every ActionButtonView stops
+     * Each instance keeps its own flag, so EPGBackRes() stops only this ActionButtonView from
      * swapping its content background on focus.
      */
-    private static Boolean isEPG = false;
+    private Boolean isEPG = false;
 
     public boolean isNeedSelectedHighLight() {
         return isNeedSelectedHighLight;
@@ -577,7 +577,9 @@ public class ActionButtonView extends Hilt_ActionButtonView implements View.OnFo
 
                 int[] attribute = new int[]{android.R.attr.selectableItemBackground};
                 TypedArray array = getContext().getTheme().obtainStyledAttributes(typedValue.resourceId, attribute);
-                return array.getDrawable(0);
+                Drawable drawable = array.getDrawable(0);
+                array.recycle();
+                return drawable;
             } catch (Exception e) {
                 e.printStackTrace();
                 PccwLogger.dd("ActionButtonView#setClickEffect fail.");
