@@ -72,7 +72,7 @@ public class ActionEditTextView extends LinearLayout implements View.OnFocusChan
             return;
         }
         getContext()
-                .obtainStyledAttributes(attrs, R.styleable.ActionEditTextView);
+                .obtainStyledAttributes(attrs, R.styleable.ActionEditTextView).recycle();
 
     }
 
