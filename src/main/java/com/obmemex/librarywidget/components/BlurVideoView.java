@@ -155,6 +155,7 @@ public class BlurVideoView extends FrameLayout {
                 screenWidth = width;
                 screenHeight = height;
                 videoHandler.post(() -> {
+                    viewRect = null;
                     // The player is created lazily on videoThread once a surface size is known.
                     if (player == null) { initPlayer(); }
                     if (isDestroyed) {
@@ -182,6 +183,29 @@ public class BlurVideoView extends FrameLayout {
                 });
             }
         });
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        if (videoThread == null) {
+            videoThread = new HandlerThread("BlurVideoViewThread");
+            videoThread.start();
+            videoHandler = new Handler(videoThread.getLooper());
+        }
+        super.onAttachedToWindow();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        videoHandler.post(() -> {
+            if (player != null) {
+                player.release();
+                player = null;
+            }
+        });
+        videoThread.quitSafely();
+        videoThread = null;
     }
 
     private void initPlayer(){
@@ -261,8 +285,10 @@ public class BlurVideoView extends FrameLayout {
     public BlurVideoView setVideoPath(String videoPath) {
         // The path is taken only before the player exists. Later calls just return this.
         if (this.player == null) {
+            if (this.videoPath == null) {
+                addSurfaceViewCallback();
+            }
             this.videoPath = videoPath;
-            addSurfaceViewCallback();
         }
         return this;
     }
