@@ -254,12 +254,13 @@ public class DialogUtils {
         messageDialog.setOnCancelListener(onCancelListener);
         ((TextView) dialogView.findViewById(R.id.widget_dialog_content)).setText(msg);
         ActionButtonView cancel = (ActionButtonView) dialogView.findViewById(R.id.widget_dialog_cancel);
+        final Dialog shownDialog = messageDialog;
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The dialog is dismissed before the caller's handler runs, so the handler may
                 // open another dialog.
-                messageDialog.dismiss();
+                shownDialog.dismiss();
                 dialogOnClickListener.onClick(v);
             }
         });
@@ -285,10 +286,11 @@ public class DialogUtils {
         }
         tvContent.setText(content);
         ActionButtonView btnConfirm = dialogView.findViewById(R.id.btn_close);
+        final Dialog guideDialog = minDialog;
         btnConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                minDialog.dismiss();
+                guideDialog.dismiss();
             }
         });
         minDialog.setOnShowListener((d)-> {
