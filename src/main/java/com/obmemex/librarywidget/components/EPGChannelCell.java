@@ -79,6 +79,10 @@ public class EPGChannelCell extends FrameLayout implements View.OnFocusChangeLis
      */
     @Override
     public void setBackground(Drawable background) {
+        if (this.contentLayout == null) {
+            super.setBackground(background);
+            return;
+        }
         this.contentLayout.setBackground(background);
     }
 
@@ -138,7 +142,7 @@ public class EPGChannelCell extends FrameLayout implements View.OnFocusChangeLis
     }
 
     private void startAnimation(boolean hasFocus) {
-        if (hasFocus){
+        if (hasFocus && this.highLightVisible){
             this.topHighLight.setVisibility(VISIBLE);
             this.bottomHighLight.setVisibility(VISIBLE);
         } else {
