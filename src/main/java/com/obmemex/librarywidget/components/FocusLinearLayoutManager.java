@@ -39,7 +39,7 @@ public class FocusLinearLayoutManager extends LinearLayoutManager {
                 currentPosition --;
                 break;
         }
-        if(currentPosition >= 0 && currentPosition <= itemCount){
+        if(currentPosition >= 0 && currentPosition < itemCount){
             if(currentPosition > lastVisibleItemPosition){
                 scrollToPosition(currentPosition);
             }
