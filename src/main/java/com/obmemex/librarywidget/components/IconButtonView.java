@@ -65,7 +65,7 @@ public class IconButtonView extends FrameLayout implements
         boolean isTopLabel = ta.getBoolean(R.styleable.IconButtonView_displayTopText, false);
         @DrawableRes int bgIconRes = ta.getResourceId(R.styleable.IconButtonView_backgroundRes, 0);
         float textWidth = ta.getDimension(R.styleable.IconButtonView_icon_width, 0);
-        float textHeight = ta.getDimension(R.styleable.IconButtonView_icon_width, 0);
+        float textHeight = ta.getDimension(R.styleable.IconButtonView_icon_height, 0);
         // Default true keeps the label's space while it is hidden (INVISIBLE) instead of
         // collapsing it (GONE).
         textInVisible = ta.getBoolean(R.styleable.IconButtonView_textInVisible, true);
