@@ -104,10 +104,19 @@ public class KolRoomListViewPresenter extends Presenter {
                         profileInfoBg.setBorderWidth(0);
                         profileInfoBg.setInnerBorderWidth(0);
                     }
-                    // One animation drives both views so they scale together about their own
-                    // centres. Fill-after holds 1.2 while focused.
+                    // Each view gets its own matching animation so they scale together about their
+                    // own centres. Fill-after holds 1.2 while focused.
                     profileInfoBg.startAnimation(scaleAnimation);
-                    ivLiveIcon.startAnimation(scaleAnimation);
+                    ScaleAnimation iconAnimation = hasFocus
+                            ? new ScaleAnimation(1.0f, 1.2f, 1.0f, 1.2f
+                                    , ScaleAnimation.RELATIVE_TO_SELF, 0.5f
+                                    , ScaleAnimation.RELATIVE_TO_SELF, 0.5f)
+                            : new ScaleAnimation(1.2f, 1.0f, 1.2f, 1.0f
+                                    , ScaleAnimation.RELATIVE_TO_SELF, 0.5f
+                                    , ScaleAnimation.RELATIVE_TO_SELF, 0.5f);
+                    iconAnimation.setDuration(100);
+                    iconAnimation.setFillAfter(true);
+                    ivLiveIcon.startAnimation(iconAnimation);
                     // Text size becomes 28 dp in pixels regardless of focus.
                     changeProfileName(profileName, hasFocus);
                 }
