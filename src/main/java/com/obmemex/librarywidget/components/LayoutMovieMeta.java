@@ -200,6 +200,12 @@ public class LayoutMovieMeta extends FrameLayout {
 
             // The edition is always hidden.
             tvHeaderEdition.setVisibility(GONE);
+        } else {
+            tvHeaderClassification.setVisibility(GONE);
+            tvHeaderDuration.setVisibility(GONE);
+            tvHeaderCp.setVisibility(GONE);
+            tvHeaderDescription.setText("");
+            tvHeaderEdition.setVisibility(GONE);
         }
     }
 
@@ -214,7 +220,7 @@ public class LayoutMovieMeta extends FrameLayout {
 
         if(CommonConstant.getCurrentLanguage().equals("zh_tw") || CommonConstant.getCurrentLanguage().equals("zh")){
             binding.tvScanToBuy.setTextSize(9);
-        } else if (CommonConstant.getCurrentLanguage().equals("zh_tw") || CommonConstant.getCurrentLanguage().equals("zh")){
+        } else {
             binding.tvScanToBuy.setTextSize(10);
         }
         if (item == null) {
@@ -243,6 +249,7 @@ public class LayoutMovieMeta extends FrameLayout {
                 mClubShopDescription.setVisibility(GONE);
             } else {
                 mClubShopDescription.setText(itemInfo.getDescription());
+                mClubShopDescription.setVisibility(VISIBLE);
             }
         }
 
@@ -489,10 +496,12 @@ public class LayoutMovieMeta extends FrameLayout {
                 return;
             }
             mItemCaptionVm.updateCaption(currentMovieItem.getItemInfo().getId(), currentMovieItem.getType());
+            compositeDisposable.clear();
             compositeDisposable.add(Observable.<Optional<ItemCaption>>create(emitter -> {
                                 ItemCaption itemCaption = mItemCaptionVm.getCaptionItem(currentMovieItem.getNodeId());
                                 Log.d(TAG, "caption-sync-emitter=" + new Gson().toJson(itemCaption));
                                 emitter.onNext(Optional.ofNullable(itemCaption));
+                                emitter.onComplete();
                             }
                     )
                     .subscribeOn(Schedulers.io())
