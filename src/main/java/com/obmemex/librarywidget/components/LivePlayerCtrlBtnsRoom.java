@@ -754,6 +754,7 @@ public class LivePlayerCtrlBtnsRoom extends FrameLayout {
             constraintSet.applyTo(mContainer);
         } else {
             constraintSet.clone(mContainer);
+            constraintSet.clear(R.id.track_selection, ConstraintSet.START);
             constraintSet.connect(R.id.track_selection, ConstraintSet.END,
                     R.id.mainLayout, ConstraintSet.END);
             constraintSet.applyTo(mContainer);
