@@ -7,6 +7,7 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -73,6 +74,7 @@ public class LivePlayerFastSwitchView extends FrameLayout {
     private String currentPlayChannelId;
     private String currentSelectedChannelId;
     private Runnable mGetEpgDetailRunnable;
+    private ViewTreeObserver.OnGlobalFocusChangeListener mGlobalFocusChangeListener;
     private TextView mFastSwitchTitleView;
     private TextView mEpgDetailTitleView;
     private View mLineView;
@@ -236,14 +238,18 @@ public class LivePlayerFastSwitchView extends FrameLayout {
 
         // Focus changes onto channel cards are debounced. Each move cancels the pending EPG
         // request and reschedules it 200 ms later, so fast scrolling triggers one update.
-        getViewTreeObserver().addOnGlobalFocusChangeListener((oldFocus, newFocus) -> {
+        if (mGlobalFocusChangeListener != null) {
+            getViewTreeObserver().removeOnGlobalFocusChangeListener(mGlobalFocusChangeListener);
+        }
+        mGlobalFocusChangeListener = (oldFocus, newFocus) -> {
             if (newFocus instanceof ChannelCardView) {
                 if (mFastSwitchListener != null) {
                     removeCallbacks(mGetEpgDetailRunnable);
                     postDelayed(mGetEpgDetailRunnable, 200);
                 }
             }
-        });
+        };
+        getViewTreeObserver().addOnGlobalFocusChangeListener(mGlobalFocusChangeListener);
     }
 
     /**
@@ -288,13 +294,13 @@ public class LivePlayerFastSwitchView extends FrameLayout {
             if (currentTab != null) {
                 List<String> channelIds = mGenreChannelMap.get(currentTab);
                 if (channelIds != null && channelIds.size() > 0) {
-                    position = channelIds.indexOf(channelId);
+                    MovieList.Item targetItem = mAllItem.get(channelId);
+                    position = targetItem != null ? itemList.indexOf(targetItem) : -1;
                     if (position >= 0) {
                         Log.i(TAG, "--- scrollToChannel --- channelId: " + channelId + ", position: " + position);
                         if (mIsLoopChannelList) {
                             // The looped position is rebuilt from the list size. position comes
-                            // from the id list in mGenreChannelMap, so that list must be in the
-                            // same order as itemList, or a different card gets focus.
+                            // from itemList, so it matches the order of the cards shown.
                             mChannelSelectView.smoothScrollToPosition(1073741823 / itemList.size() * itemList.size() + position);
                         } else {
                             mChannelSelectView.smoothScrollToPosition(position);
@@ -361,7 +367,7 @@ public class LivePlayerFastSwitchView extends FrameLayout {
         // The fallback applies only when the tab has no ids. It then shows the subscribed channels
         // from the first build and stores them under My channel. On later calls that list is
         // empty.
-        if (needReldoeDatachannelIds.isEmpty()) {
+        if (needReldoeDatachannelIds.isEmpty() && !appPlaySubChannelList.isEmpty()) {
             mGenreChannelMap.put(getContext().getString(R.string.fast_switch_my_channel_tab), appPlaySubChannelList);
             needReldoeDatachannelIds = appPlaySubChannelList;
         }
@@ -478,6 +484,9 @@ public class LivePlayerFastSwitchView extends FrameLayout {
                 scrollItemPosition = scrollItemPosition < 0 || scrollItemPosition >= mChannelNoLoopAdapter.size() ? 0 : scrollItemPosition;
                 mChannelSelectView.smoothScrollToPosition(scrollItemPosition);
             }
+        } else {
+            mIsLoopChannelList = false;
+            mChannelSelectView.setAdapter(null);
         }
     }
 
