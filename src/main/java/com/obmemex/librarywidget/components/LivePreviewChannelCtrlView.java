@@ -50,10 +50,11 @@ public class LivePreviewChannelCtrlView extends FrameLayout {
 
         @Override
         public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-            // A successful load only makes the logo visible again; a container hidden by an
-            // earlier failure stays GONE.
+            // A successful load makes the logo and its container visible again, including a
+            // container hidden by an earlier failure.
             if(mPreviewCtrlShowing){
                 mPreviewCpLogo.setVisibility(VISIBLE);
+                mPreviewCpLogoSpaacer.setVisibility(VISIBLE);
             }
             return false;
         }
