@@ -18,6 +18,7 @@ class NoticeButtonView @JvmOverloads constructor(
     private lateinit var textView: TextView
     private lateinit var topHighLight: View
     private lateinit var bottomHighLight: View
+    private lateinit var contentLayout: View
     private val scale: Float = 1.1F
     private var backRes: Int = 0
     private var focusBackRes: Int = 0
@@ -48,6 +49,8 @@ class NoticeButtonView @JvmOverloads constructor(
         textView = rootView.findViewById(R.id.tv_text)
         topHighLight = rootView.findViewById(R.id.top_line)
         bottomHighLight = rootView.findViewById(R.id.bottom_line)
+        contentLayout = rootView.findViewById(R.id.ll_content)
+        contentLayout.setBackgroundResource(backRes)
         textView.text = title
     }
 
@@ -57,6 +60,7 @@ class NoticeButtonView @JvmOverloads constructor(
     override fun onFocusChange(v: View?, hasFocus: Boolean) {
         // Width and height are read when the delayed action runs; after fast focus changes both
         // queued animations run, and the last one decides the final scale.
+        contentLayout.setBackgroundResource(if (hasFocus) focusBackRes else backRes)
         postDelayed({ startAnimation(hasFocus) }, 100)
     }
 
