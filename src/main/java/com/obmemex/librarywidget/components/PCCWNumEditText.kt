@@ -206,8 +206,11 @@ class PCCWNumEditText @JvmOverloads constructor(
     fun setErrorStatus(error: Boolean) {
         this.isError = error
         // The underline stays red until the next focus change resets linesPaint's colour.
-        linesPaint.color = context.getColor(R.color.red_setting_check)
-        errorView?.visibility = View.VISIBLE
+        linesPaint.color = context.getColor(
+            if (error) R.color.red_setting_check
+            else if (hasFocus()) R.color.now_orange else R.color.white_f1
+        )
+        errorView?.visibility = if (error) View.VISIBLE else View.GONE
         invalidate()
     }
 
