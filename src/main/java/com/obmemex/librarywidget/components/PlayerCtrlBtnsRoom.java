@@ -131,10 +131,14 @@ public class PlayerCtrlBtnsRoom extends FrameLayout {
     }
 
     /**
-     * Only the listed views are toggled. Buttons not added keep whatever visibility they already
-     * have.
+     * Only the listed views are toggled. Buttons of the previous list are hidden first; buttons
+     * never added keep whatever visibility they already have.
      */
     private void addViews(BaseAminoPlayer.PlayMode playMode) {
+        for (View v : mViews) {
+            v.setAlpha(0f);
+            v.setVisibility(GONE);
+        }
         mViews.clear();
         if (playMode == BaseAminoPlayer.PlayMode.LIVE) {
             updateWatchListState();
@@ -150,7 +154,7 @@ public class PlayerCtrlBtnsRoom extends FrameLayout {
             if (mProgramsDTO != null && mProgramsDTO.getHasOtherTime()) {
                 mViews.add(mOtherTimes);
             }
-            if (mProgramsDTO != null && mProgramsDTO.getIsRestartOtt()) {
+            if (mProgramsDTO != null && mProgramsDTO.getIsRestartOtt() && !mViews.contains(mRestart)) {
                 mViews.add(mRestart);
             }
             // With both ids, only watchOnDemand is added. With only the node id, moreOnDemand is
