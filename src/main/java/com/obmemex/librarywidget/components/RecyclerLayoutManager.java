@@ -29,9 +29,9 @@ public class RecyclerLayoutManager extends LinearLayoutManager {
                 int vMargin = params.bottomMargin + params.topMargin;
                 width = View.MeasureSpec.getSize(widthSpec);
                 view.measure(widthSpec, View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-                // A fixed params.height is used as given. Only WRAP_CONTENT items fall back to
+                // A fixed params.height is used as given. WRAP_CONTENT and MATCH_PARENT items fall back to
                 // their measured height plus decorations; vertical margins are always added.
-                hSpace += (params.height != ViewGroup.LayoutParams.WRAP_CONTENT ? params.height : getDecoratedMeasuredHeight(view)) + vMargin;
+                hSpace += (params.height >= 0 ? params.height : getDecoratedMeasuredHeight(view)) + vMargin;
             }
         }
 
