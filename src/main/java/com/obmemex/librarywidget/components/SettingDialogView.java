@@ -161,8 +161,11 @@ public class SettingDialogView {
             ((TextView) popViewWindowView.findViewById(R.id.tv_parental_control_channel)).setText(channelId + " " + channelName);
             ((TextView) popViewWindowView.findViewById(R.id.tv_parental_control_description)).setText(channelId.startsWith("9") ? context.getResources().getString(R.string.tv_language_adult_tips) : context.getResources().getString(R.string.tv_language_lock_channel_tips));
         }
-        // Kept in a field so the service callbacks below can show the error state.
+        // Kept in a field, and a local copy lets the service callbacks below show the error state
+        // on this popup.
         mPasswordInputView = popViewWindowView.findViewById(R.id.password_input_view);
+        final PasswordInputView popupPasswordInputView = mPasswordInputView;
+        final Dialog popupLockDialog = parentalLockDialog;
         mPasswordInputView.setForgotPasswordUrl(forgetPasswordUrl)
                 .setDisplayStyle(PasswordInputView.DisplayStyle.POPUP_PASSWORD_INPUT)
                 .setActionListener(new PasswordInputView.OnPasswordInputActionListener() {
@@ -175,9 +178,9 @@ public class SettingDialogView {
                             // have cleared it in the meantime.
                             NMAFBaseModule.ErrorCallback checkPinCallback = (error) -> {
                                 if (error != null) {
-                                    mPasswordInputView.displayErrorMessage();
+                                    popupPasswordInputView.displayErrorMessage();
                                 } else {
-                                    if (onParentalLockConfirmListener != null)
+                                    if (parentalLockDialog == popupLockDialog && onParentalLockConfirmListener != null)
                                         onParentalLockConfirmListener.onConfirm(password);
                                 }
                             };
@@ -324,6 +327,7 @@ public class SettingDialogView {
     public void showMessageDialog(Context context, String topTitle, String title, String message, OnMessageDialogListener listener) {
 
         messageDialog = new Dialog(context);
+        final Dialog shownMessageDialog = messageDialog;
         ViewGroup popViewWindowView = (ViewGroup) LayoutInflater.from(context).inflate(R.layout.n_dialog_setting_message, null, false);
         messageDialog.setContentView(popViewWindowView);
 
@@ -351,8 +355,8 @@ public class SettingDialogView {
         ((ActionButtonView) popViewWindowView.findViewById(R.id.message_dialog_close)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                messageDialog.cancel();
-                onMessageDialogListener.onCancel();
+                shownMessageDialog.cancel();
+                listener.onCancel();
             }
         });
 
@@ -365,6 +369,7 @@ public class SettingDialogView {
      */
     public void showNewInboxMessageDialog(Context context, String title, String newInboxMessage) {
         newIncomeMessageDialog = new Dialog(context);
+        final Dialog shownInboxDialog = newIncomeMessageDialog;
         ViewGroup popViewWindowView = (ViewGroup) LayoutInflater.from(context).inflate(R.layout.n_dialog_new_inbox_message, null, false);
         newIncomeMessageDialog.setContentView(popViewWindowView);
         Window window = newIncomeMessageDialog.getWindow();
@@ -382,13 +387,13 @@ public class SettingDialogView {
         buttonLeft.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                newIncomeMessageDialog.cancel();
+                shownInboxDialog.cancel();
             }
         });
         buttonRight.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                newIncomeMessageDialog.cancel();
+                shownInboxDialog.cancel();
             }
         });
         newIncomeMessageDialog.show();
