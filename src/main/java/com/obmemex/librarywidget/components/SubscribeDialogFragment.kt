@@ -38,6 +38,34 @@ class SubscribeDialogFragment: DialogFragment() {
      */
     private var isCancelByBackKey = true
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) {
+            title = savedInstanceState.getString(KEY_TITLE, title)
+            subTitle = savedInstanceState.getString(KEY_SUBTITLE, subTitle)
+            qrCodeUrl = savedInstanceState.getString(KEY_QR_CODE_URL, qrCodeUrl)
+            helpText = savedInstanceState.getString(KEY_HELP_TEXT, helpText)
+            helpLink = savedInstanceState.getString(KEY_HELP_LINK, helpLink)
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString(KEY_TITLE, title)
+        outState.putString(KEY_SUBTITLE, subTitle)
+        outState.putString(KEY_QR_CODE_URL, qrCodeUrl)
+        outState.putString(KEY_HELP_TEXT, helpText)
+        outState.putString(KEY_HELP_LINK, helpLink)
+    }
+
+    private companion object {
+        const val KEY_TITLE = "subscribe_title"
+        const val KEY_SUBTITLE = "subscribe_subtitle"
+        const val KEY_QR_CODE_URL = "subscribe_qr_code_url"
+        const val KEY_HELP_TEXT = "subscribe_help_text"
+        const val KEY_HELP_LINK = "subscribe_help_link"
+    }
+
     /**
      * The listener runs before super.onDismiss, with the flag as it stood when the dialog closed.
      */
