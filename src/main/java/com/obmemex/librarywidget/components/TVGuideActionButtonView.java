@@ -92,7 +92,7 @@ public class TVGuideActionButtonView extends Hilt_TVGuideActionButtonView implem
         float iconMarginStart = ta.getDimension(R.styleable.ActionButtonView_icon_marginStart, -1);
         float iconSize = ta.getDimension(R.styleable.ActionButtonView_icon_size, -1);
         scale = ta.getFloat(R.styleable.ActionButtonView_enlarge_scale,1.2f);
-        // A value of -1 means no colour given, and only other values are applied.
+        // The colour is applied only when the attribute is given.
         int textColor = ta.getColor(R.styleable.ActionButtonView_textColor,-1);
         float lineSpacingMultiplier = ta.getFloat(R.styleable.ActionButtonView_lineSpacingMultiplier, 1f);
         int maxEms=  ta.getInt(R.styleable.ActionButtonView_maxEms, -1);
@@ -155,7 +155,7 @@ public class TVGuideActionButtonView extends Hilt_TVGuideActionButtonView implem
         textView.setText(text);
         textView.setTextSize(textSize);
         textView.setLineSpacing(0,lineSpacingMultiplier);
-        if(-1!=textColor)
+        if(ta.hasValue(R.styleable.ActionButtonView_textColor))
        {
            setTextColor(textColor);
        }
