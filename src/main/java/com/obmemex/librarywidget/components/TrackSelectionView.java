@@ -50,15 +50,20 @@ public class TrackSelectionView extends FrameLayout {
     private TrackNameProvider trackNameProvider;
     private TrackGroupArray trackGroups;
     /**
-     * Indexed as [rendererIndex][trackIndex]. Renderers that get no list keep a null entry.
+     * Indexed as [rendererIndex][row], with the rows of all of a renderer's track groups in order.
+     * Renderers that get no list keep a null entry.
      */
     private TrackSelectionItem[][] trackViews;
+    /**
+     * Indexed as [rendererIndex][groupIndex]: the row in trackViews where that group starts.
+     */
+    private int[][] groupOffsets;
 
     private final View.OnClickListener trackItemClick = new OnClickListener() {
         @SuppressWarnings("unchecked")
         @Override
         public void onClick(View v) {
-            // The tag is (rendererIndex, trackIndex). It is set only on rows whose format is
+            // The tag is (rendererIndex, row within that renderer). It is set only on rows whose format is
             // handled and ready.
             Pair<Integer,Integer> pair = (Pair<Integer, Integer>) v.getTag();
 
@@ -119,18 +124,23 @@ public class TrackSelectionView extends FrameLayout {
         // Fails unless the selector already has current mapped track info.
         MappingTrackSelector.MappedTrackInfo mappedTrackInfo = Assertions.checkNotNull(trackSelector.getCurrentMappedTrackInfo());
 
-        trackSelector.getParameters();
+        DefaultTrackSelector.Parameters parameters = trackSelector.getParameters();
+        overrides.clear();
 
         // One slot per renderer. Skipped renderers stay null, and updateViewStates passes over
         // them.
         trackViews = new TrackSelectionItem[mappedTrackInfo.getRendererCount()][];
+        groupOffsets = new int[mappedTrackInfo.getRendererCount()][];
 
         for( int i=0;i<mappedTrackInfo.getRendererCount(); i++){
             // Renderers with no track groups, or of a type other than text, audio or video, get no
             // rows.
             if(showTabForRenderer(mappedTrackInfo, i)){
                 int rendererType = mappedTrackInfo.getRendererType(i);
-                mappedTrackInfo.getTrackGroups(i);
+                DefaultTrackSelector.SelectionOverride override = parameters.getSelectionOverride(i, mappedTrackInfo.getTrackGroups(i));
+                if (override != null) {
+                    overrides.put(i, override);
+                }
 
                 if (rendererType == C.TRACK_TYPE_AUDIO){
                     updateViews(audioList,mappedTrackInfo,i);
@@ -157,9 +167,16 @@ public class TrackSelectionView extends FrameLayout {
 
         if(mappedTrackInfo!=null){
             trackGroups = mappedTrackInfo.getTrackGroups(rendererIndex);
+            int rowCount = 0;
+            groupOffsets[rendererIndex] = new int[trackGroups.length];
+            for(int i = 0; i<trackGroups.length; i++){
+                groupOffsets[rendererIndex][i] = rowCount;
+                rowCount += trackGroups.get(i).length;
+            }
+            trackViews[rendererIndex] = new TrackSelectionItem[rowCount];
+            int row = 0;
             for(int i = 0; i<trackGroups.length; i++){
                 TrackGroup trackGroup = trackGroups.get(i);
-                trackViews[rendererIndex] = new TrackSelectionItem[trackGroup.length];
 
                 for(int j=0; j<trackGroup.length; j++){
                     TrackSelectionItem item = new TrackSelectionItem(getContext());
@@ -173,11 +190,11 @@ public class TrackSelectionView extends FrameLayout {
                         item.setEnabled(false);
                     } else {
                         item.setFocusable(true);
-                        item.setTag(Pair.create(rendererIndex,j));
+                        item.setTag(Pair.create(rendererIndex,row));
                         item.setOnClickListener(trackItemClick);
                     }
 
-                    trackViews[rendererIndex][j] = item;
+                    trackViews[rendererIndex][row++] = item;
                     group.addView(item);
                 }
             }
@@ -194,9 +211,10 @@ public class TrackSelectionView extends FrameLayout {
                 continue;
             }
             DefaultTrackSelector.SelectionOverride override = overrides.get(i);
+            int offset = override != null ? groupOffsets[i][override.groupIndex] : 0;
 
             for (int j = 0; j < trackViews[i].length; j++) {
-                trackViews[i][j].setChecked(override != null && override.containsTrack(j));
+                trackViews[i][j].setChecked(override != null && override.containsTrack(j - offset));
             }
         }
     }
