@@ -184,6 +184,7 @@ public class VodPlayNextBtn extends FrameLayout implements View.OnFocusChangeLis
 
     // Animates the bar up to the given progress, using the same value as duration in ms
     public void setProgressSmooth(OnAnimationEndListener listener, ProgressBar progressBar, int time) {
+        if (sAnimation != null) sAnimation.cancel();
         // The target is kept so setAnimationReStart can replay the same target and duration.
         mProgress = time;
         mCallback = listener;
@@ -204,6 +205,9 @@ public class VodPlayNextBtn extends FrameLayout implements View.OnFocusChangeLis
 
             @Override
             public void onAnimationEnd(Animator animator) {
+                if (sAnimation == animator) {
+                    sAnimation = null;
+                }
                 if (!isCancel && mCallback != null) {
                     mCallback.onAnimationEnd();
                 }
@@ -258,6 +262,9 @@ public class VodPlayNextBtn extends FrameLayout implements View.OnFocusChangeLis
 
         animSize.setDuration(100);
         animSize.setFillAfter(true);
+        if (isEnlargeEnable) {
+            startAnimation(animSize);
+        }
         animAlpha.setDuration(100);
         // Fill-after keeps the end alpha, so after focus is lost the lines stay hidden instead of
         // snapping back.
