@@ -184,7 +184,11 @@ public class SMSDialogFragment extends DialogFragment {
           .into(view1);
     });
 
-    // With an empty pack name the content view keeps whatever text the layout gives it.
+    if (!TextUtils.isEmpty(subContentText)) {
+      mSubContent.setText(subContentText);
+    }
+
+    // With an empty pack name the content view keeps the sub content text, or else the layout text.
     if (!TextUtils.isEmpty(packName)) {
       spannableStringBuilder =
           new SpannableStringBuilder(
