@@ -119,6 +119,7 @@ public class VideoThumbnailKeyFrameView extends FrameLayout {
             // RxJava forbids null emissions, so the bitmap is wrapped in an Optional. The frame is
             // loaded on an io thread and shown on the main thread. The position is cast to int, so
             // values above Integer.MAX_VALUE are truncated.
+            compositeDisposable.clear();
             compositeDisposable.add(
                     Observable.create((ObservableEmitter<Optional<Bitmap>> emitter) ->
                             emitter.onNext(Optional.ofNullable(loadKeyFrame(Long.valueOf(position).intValue()))))
