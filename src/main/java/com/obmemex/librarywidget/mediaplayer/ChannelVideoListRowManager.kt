@@ -205,8 +205,11 @@ class ChannelVideoListRowManager @Inject constructor() {
             it.stopPlayerAndShowStaticImage(effectiveChannelId)
             it.setActivity(null)
         }
+        currentPlayingListRow = null
         // See-all shows only a static image for the channel, and no stream is started here.
         listRow.showChannelStaticImage(effectiveChannelId)
+        stopPwWaitingPlaybackTask()
+        liveFrameWaitingListRow = null
         stopKeyLongPressHandling()
     }
 
@@ -395,7 +398,7 @@ class ChannelVideoListRowManager @Inject constructor() {
         Log.i(TAG, "--- playDelayedSelectionListRow --- toBePlayedListRow: $toBePlayedListRow")
         waitingForSelectionDelay = false
         // Nothing was selected during the delay, so every row except the playing one is reset to
-        // its static image.
+        // its static image. The playing row stays tracked for its idle timeout and the next release.
         if (toBePlayedListRow != null) {
             playSelectedChannelItem()
         } else {
@@ -408,7 +411,6 @@ class ChannelVideoListRowManager @Inject constructor() {
                         listRow.setActivity(null)
                     }
                 }
-                currentPlayingListRow = null
             })
         }
     }
