@@ -52,6 +52,9 @@ class LiveChannelList @Inject constructor(
 
         if (hasInitialized) return@withContext
 
+        channelItemMap.clear()
+        firstItemContainer = null
+
         // Get Channel List
         val channelList =
             EntitledChannelListUtils.getAppPlayableChannelList()
@@ -102,6 +105,7 @@ class LiveChannelList @Inject constructor(
 
         // Close the circle between the last and the first item
         firstItem?.let { first ->
+            channelItemMap[first.channelItem.id] = first
             tempLastItem?.let { last ->
                 if (last.nextId.isNullOrEmpty()) {
                     channelItemMap[last.channelItem.id] = last.copy(nextId = first.channelItem.id)
