@@ -151,7 +151,10 @@ class PlayerManagerImpl @Inject constructor(
                     Log.i(TAG, "Reset player for next playback successfully")
                     currentPlayerState = PlayerState.RECYCLED
                     toBePlayInfo?.let {
-                        playNext(it, toBePlayResume)
+                        val resumeQueued = toBePlayResume
+                        toBePlayInfo = null
+                        toBePlayResume = false
+                        playNext(it, resumeQueued)
                     }
                 })
             }
