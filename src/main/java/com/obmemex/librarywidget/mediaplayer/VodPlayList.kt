@@ -67,5 +67,6 @@ class VodPlayList {
 
     fun resetPlaying() {
         playingIndex = -1
+        playingItem = null
     }
 }
