@@ -164,6 +164,8 @@ internal class LiveChannelFrame @JvmOverloads constructor(
         // cancel if preparing to play next item
         viewModel.cancelAssemblingPlayItem()
         isPlayingNewChannel.set(false)
+        currentPlayingChannel = null
+        onPlayerReadyForPlayback()
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
@@ -214,6 +216,7 @@ internal class LiveChannelFrame @JvmOverloads constructor(
         Log.i(tag, "--- release --- this: $this")
         handler?.removeCallbacks(delayPlaybackRunnable)
         currentPlayingChannel = null
+        toBePlayingChannel = null
         currentPlayedChannelId = null
         activity = null
         eventListener = null
@@ -312,6 +315,7 @@ internal class LiveChannelFrame @JvmOverloads constructor(
                 // Only one delayed play is pending at a time; a new one replaces the old and
                 // restarts the wait.
                 handler.removeCallbacks(delayPlaybackRunnable)
+                toBePlayingChannel = channelId
                 handler.postDelayed(delayPlaybackRunnable, interval)
             }
         }
@@ -489,10 +493,12 @@ internal class LiveChannelFrame @JvmOverloads constructor(
                 }
             }
         }
-        // Runs after every branch, so the id is also cleared when a branch above has just started
-        // another channel. currentPlayingChannel is non-null only between startTheNextPlay and the
+        // Runs after every branch, but keeps the id when a branch above has just started another
+        // channel. currentPlayingChannel is non-null only between startTheNextPlay and the
         // next state emission.
-        currentPlayingChannel = null
+        if (!isPlayingNewChannel.get()) {
+            currentPlayingChannel = null
+        }
     }
 
     private fun playNextItem(playItem: LivePlayItem) {
