@@ -18,6 +18,7 @@ import com.obmemex.nowotttv.core.basekotlin.di.DefaultDispatcher
 import com.obmemex.nowotttv.core.media.livechannel.ChannelUtils
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -64,6 +65,9 @@ class ChannelPlayerViewModel @Inject constructor(
     /** Each time we do the check out, we need to identify a unique channel ID. */
     private var checkoutChannelId: String? = null
 
+    /** The coroutine launched by [assemblePlayItem], if any. */
+    private var assembleJob: Job? = null
+
 
     /**
      * checkoutChannelId is non-null only while a preview checkout is pending. Its callback is
@@ -89,6 +93,7 @@ class ChannelPlayerViewModel @Inject constructor(
         // callback and unblocks assemblePlayItem. checkoutChannelId and the isLoading state are
         // left as they are.
         if (this.isAssemblingPlayItem) {
+            this.assembleJob?.cancel()
             this.checkoutChannelId?.let {
                 mediaCheckout.removeCheckoutLiveCallback(it, CheckoutSource.FROM_PREVIEW)
             }
@@ -119,7 +124,7 @@ class ChannelPlayerViewModel @Inject constructor(
             it.copy(isLoading = true)
         }
         // Start an async coroutine to checkout the channel
-        this.viewModelScope.launch {
+        this.assembleJob = this.viewModelScope.launch {
             // Call [checkLiveChannelList] to check if live channel list needs to be initialized
             checkLiveChannelList()
             // Call [checkIfChannelPlayable] to check if a channel is playable or not
