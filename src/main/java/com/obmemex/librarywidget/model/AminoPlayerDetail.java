@@ -275,7 +275,10 @@ public class AminoPlayerDetail implements Parcelable {
         // Expects productId to be present in episodeList. A classification above 5 locks the
         // episode: 6 is locked, 5 is not.
         if (episodeListIsNotNull() && !StringUtils.isEmpty(productId)) {
-            return episodeList.get(getEpisodeIndexForList(productId)).getClassification() > 5;
+            int index = getEpisodeIndexForList(productId);
+            if (index >= 0) {
+                return episodeList.get(index).getClassification() > 5;
+            }
         }
         return true;
     }
