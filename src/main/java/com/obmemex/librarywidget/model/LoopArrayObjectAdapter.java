@@ -364,7 +364,7 @@ public class LoopArrayObjectAdapter extends ObjectAdapter {
     public void setItems(List items) {
         mItems.clear();
         mItems.addAll(items);
-        notifyItemRangeChanged(0,mItems.size());
+        notifyChanged();
     }
 
     @Override
