@@ -79,8 +79,8 @@ class MediaCheckout @Inject constructor(val session: Session) {
 
     /**
      * Errors go to the map chosen by from. Success is always built with MediaItemType.StartOver,
-     * and triggerCheckoutSuccessCallback sends that to checkoutStartOverCallbacks whatever from
-     * was.
+     * and is sent to checkoutStartOverCallbacks only for FROM_STARTOVER; other sources use the
+     * map chosen by from.
      */
     fun checkoutStartOver(
         channelId: String,
@@ -175,7 +175,13 @@ class MediaCheckout @Inject constructor(val session: Session) {
                         removeCheckoutLiveCallback(channelId, CheckoutSource.FROM_PREVIEW)
                     }
                 }
-            )
+            ) ?: run {
+                val message = "Failed to call NMAF checkout instance. type: ${MediaItemType.LIVE}"
+                Log.w(TAG, message)
+                val checkoutException = CheckoutException("UNKNOWN", message, null)
+                checkoutLiveCallbacksForPreview?.get(channelId)?.onError(checkoutException)
+                removeCheckoutLiveCallback(channelId, CheckoutSource.FROM_PREVIEW)
+            }
     }
 
     // Preview checkout does not update the session, so this handler is not called
@@ -425,6 +431,7 @@ class MediaCheckout @Inject constructor(val session: Session) {
             Log.w(TAG, message)
             val checkoutException = CheckoutException("UNKNOWN", message, null)
             checkoutVodCallbacks?.get(contentId)?.onError(checkoutException)
+            removeCheckoutVodCallback(contentId)
         }
 
     }
@@ -621,7 +628,11 @@ class MediaCheckout @Inject constructor(val session: Session) {
                     removeTargetVideo(playingInfo)
                     // This must stay after removeTargetVideo, so success callbacks never receive
                     // the target video or vast fields.
-                    triggerCheckoutSuccessCallback(playingInfo)
+                    if (from == CheckoutSource.FROM_STARTOVER) {
+                        triggerCheckoutSuccessCallback(playingInfo)
+                    } else {
+                        triggerCheckoutLiveSuccessCallback(playingInfo)
+                    }
                 }
 
                 override fun onCheckoutFailed(throwable: Throwable) {
