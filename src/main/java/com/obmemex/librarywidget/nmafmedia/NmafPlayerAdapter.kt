@@ -447,6 +447,7 @@ open class NmafPlayerAdapter(private var playingInfo: MediaPlayingInfo?) : Simpl
                 InfoType.FirstFrameDisplayed -> if (!firstFrameShown) {
                     firstFrameShown = true
                     info(MEDIA_INFO_VIDEO_RENDERING_START, 0)
+                    info(SimplePlayerEventListener.PLAYER_INFO_FIRST_FRAME_DISPLAYED, if (videoHeight >= HEIGHT_4K) 1 else 0)
                 }
                 else -> {}
             }
