@@ -12,6 +12,8 @@ import com.obmemex.librarywidget.R;
 
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -21,6 +23,7 @@ import java.util.concurrent.TimeUnit;
 public abstract class FullViewBtnListAdapter extends ItemBridgeAdapter {
     private final static String TAG = FullViewBtnListAdapter.class.getSimpleName();
     private final CompositeDisposable mDisposableContainer = new CompositeDisposable();
+    private final Map<ItemBridgeAdapter.ViewHolder, CompositeDisposable> mRowDisposables = new HashMap<>();
 
     protected FullViewBtnListAdapter(ObjectAdapter adapter) {
         // A null presenter selector makes ItemBridgeAdapter use the ObjectAdapter's own selector.
@@ -102,11 +105,17 @@ public abstract class FullViewBtnListAdapter extends ItemBridgeAdapter {
         // attach to that button.
         View view = viewHolder.itemView.findViewById(R.id.item_btn_full_view);
         PccwLogger.ii(TAG, "FullViewBtnListAdapter onBind_1 "+viewHolder.getViewHolder().view);
+        CompositeDisposable rowDisposables = new CompositeDisposable();
+        CompositeDisposable previousRowDisposables = mRowDisposables.put(viewHolder, rowDisposables);
+        if (previousRowDisposables != null) {
+            mDisposableContainer.remove(previousRowDisposables);
+        }
+        mDisposableContainer.add(rowDisposables);
 
         // Only the first click in each 1500 ms window gets through; a second tap within 1.5 s is
         // dropped. The listener is looked up again at each click, not when the row is bound.
         if (getOnItemViewClickedListener() != null) {
-            mDisposableContainer.add(RxView.clicks(view).throttleFirst(1500, TimeUnit.MILLISECONDS) .subscribe(unit -> {
+            rowDisposables.add(RxView.clicks(view).throttleFirst(1500, TimeUnit.MILLISECONDS) .subscribe(unit -> {
                 PccwLogger.ii(TAG, "FullViewBtnListAdapter setOnClickListener");
                 getOnItemViewClickedListener().onItemClicked(view, viewHolder.getPresenter(),
                         viewHolder.getViewHolder(), viewHolder.getItem());
@@ -114,7 +123,7 @@ public abstract class FullViewBtnListAdapter extends ItemBridgeAdapter {
         }
 
         if (getOnItemViewLongClickedListener() != null) {
-            mDisposableContainer.add(RxView.longClicks(view).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(unit -> {
+            rowDisposables.add(RxView.longClicks(view).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(unit -> {
                 PccwLogger.ii(TAG, "FullViewBtnListAdapter setOnLongClickListener");
                 getOnItemViewLongClickedListener()
                         .onItemLongClicked(view, viewHolder.getViewHolder(), viewHolder.getItem());
@@ -134,6 +143,10 @@ public abstract class FullViewBtnListAdapter extends ItemBridgeAdapter {
     @Override
     protected void onUnbind(ItemBridgeAdapter.ViewHolder viewHolder) {
         super.onUnbind(viewHolder);
+        CompositeDisposable rowDisposables = mRowDisposables.remove(viewHolder);
+        if (rowDisposables != null) {
+            mDisposableContainer.remove(rowDisposables);
+        }
         // Clear the item view listeners.
         viewHolder.itemView.setOnClickListener(null);
         // Cleared only when a focus listener exists, which matches the condition under which
