@@ -65,6 +65,7 @@ public class EnlargeRowHeaderPresenter extends RowHeaderPresenter {
         TextView rowHeaderView = holder.view.findViewById(R.id.tv_header_title);
         if(rowHeaderView != null && headerItem != null && !TextUtils.isEmpty(headerItem.getName())) {
             rowHeaderView.setText(headerItem.getName());
+            holder.view.setVisibility(View.VISIBLE);
         }else{
             holder.view.setContentDescription(null);
             holder.view.setVisibility(View.GONE);
