@@ -67,6 +67,7 @@ public class NormalHeaderPresenter extends RowHeaderPresenter {
             holder.view.setContentDescription(null);
             holder.view.setVisibility(View.GONE);
         }else{
+            holder.view.setVisibility(View.VISIBLE);
             if (holder.view.findViewById(R.id.tv_header_title) != null) {
                 ((TextView) holder.view.findViewById(R.id.tv_header_title)).setText(headerItem.getName());
             }
