@@ -65,12 +65,13 @@ public class TwoLineRowHeaderPresenter extends RowHeaderPresenter {
             topTitle.setVisibility(View.GONE);
 
             topTitle.setTextColor(
-                    ResourcesCompat.getColor(mContext.getResources(), R.color.white, null));
+                    ResourcesCompat.getColor(holder.view.getResources(), R.color.white, null));
             title.setTextColor(
-                    ResourcesCompat.getColor(mContext.getResources(), R.color.white, null));
+                    ResourcesCompat.getColor(holder.view.getResources(), R.color.white, null));
 
             if(!TextUtils.isEmpty(headerItem.getName())){
                 isTopTitleExist = true;
+                topTitle.setVisibility(View.VISIBLE);
                 ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) topTitle.getLayoutParams();
                 layoutParams.leftMargin = Utils.convertDpToPxWithoutCtx(116);
                 if(mTopTitleMarginTop!=null) {
