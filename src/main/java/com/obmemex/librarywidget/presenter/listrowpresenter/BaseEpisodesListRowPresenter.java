@@ -49,6 +49,7 @@ public class BaseEpisodesListRowPresenter extends FocusedItemAtStartListRowPrese
 
     public int lastPosition;
     private boolean isFirstChildViewHolderSelected = true;
+    private OnChildViewHolderSelectedListener mChildSelectedListener;
     private boolean isFirstRowViewSelected = true;//区分是否是第一次选中行
 
     protected boolean isScaled = false;//区分是否放大过
@@ -76,7 +77,10 @@ public class BaseEpisodesListRowPresenter extends FocusedItemAtStartListRowPrese
             mHorizontalGridView.setSelectedPosition(lastPosition);
             isFirstScrollTo = false;
         }
-        mHorizontalGridView.addOnChildViewHolderSelectedListener(new OnChildViewHolderSelectedListener() {//监听listrowpresenter中的cardview的selected事件
+        if (mChildSelectedListener != null) {
+            mHorizontalGridView.removeOnChildViewHolderSelectedListener(mChildSelectedListener);
+        }
+        mChildSelectedListener = new OnChildViewHolderSelectedListener() {//监听listrowpresenter中的cardview的selected事件
             @Override
             public void onChildViewHolderSelected(RecyclerView parent, RecyclerView.ViewHolder child, int position,
                                                   int subposition) {
@@ -98,7 +102,8 @@ public class BaseEpisodesListRowPresenter extends FocusedItemAtStartListRowPrese
                 // its own selection.
                 EventBus.getDefault().post(new OnEpisodesRowItemSelectedEvent(hashCode, mHorizontalGridView.hashCode(), position, lastPosition != position, System.currentTimeMillis()));
             }
-        });
+        };
+        mHorizontalGridView.addOnChildViewHolderSelectedListener(mChildSelectedListener);
     }
 
     /**
