@@ -53,10 +53,11 @@ public class FocusedItemAtStartListRowPresenter extends ListRowPresenter {
         if (row != null) {
             ObjectAdapter adapter = row.getAdapter();
             if (adapter instanceof LoopArrayObjectAdapter) {
-                if (mHorizontalGridView != null) {
-                    int selectedPosition = mHorizontalGridView.getSelectedPosition();
+                HorizontalGridView gridView = holder.view.findViewById(R.id.row_content);
+                if (gridView != null) {
+                    int selectedPosition = gridView.getSelectedPosition();
                     if (selectedPosition <= 0) {
-                        ((LoopArrayObjectAdapter) adapter).getCenterPosition();
+                        gridView.setSelectedPosition(((LoopArrayObjectAdapter) adapter).getCenterPosition());
                     }
                 }
             }
