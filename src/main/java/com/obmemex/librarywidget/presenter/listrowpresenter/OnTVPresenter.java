@@ -106,10 +106,10 @@ public class OnTVPresenter extends BaseListRowPresenter {
     }
 
     /**
-     * Searches for R.id.row_content from the root of the row view's hierarchy.
+     * Searches for R.id.row_content within the row view's own hierarchy.
      */
     public void resetHorizontalGridView(RowPresenter.ViewHolder vh) {
-        HorizontalGridView gridView=vh.view.getRootView().findViewById(R.id.row_content);
+        HorizontalGridView gridView=vh.view.findViewById(R.id.row_content);
         // The offset is a percent of grid width, so 4 keeps the focused card near the left edge.
         gridView.setWindowAlignmentOffsetPercent(4.0f);
         // The 116dp left inset goes in padding while the left margin is zeroed below. Top, right
