@@ -72,10 +72,10 @@ public class PackSubscriptionListRowPresenter extends NormalListRowPresenter {
         HorizontalGridView gridView= (HorizontalGridView) rowViewHolder.view.findViewById(R.id.row_content);
         // A looping row clips to padding only while its first item is selected. Its left padding
         // comes from getPaddingLeft(item).
-        if (isLoop){
+        if (isLoop && item != null){
             gridView.setClipToPadding(item.isFirst());
             gridView.setPadding(getPaddingLeft(item),gridView.getPaddingTop(),gridView.getPaddingRight(),gridView.getPaddingBottom());
-        }else {
+        }else if (!isLoop) {
             // Non-looping rows never clip, so cards in the padding area stay drawn.
             gridView.setClipToPadding(false);
         }
