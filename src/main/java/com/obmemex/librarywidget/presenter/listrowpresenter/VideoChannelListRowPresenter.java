@@ -291,30 +291,33 @@ public class VideoChannelListRowPresenter extends BaseListRowPresenter {
         }
     }
 
+    private final OnChildViewHolderSelectedListener mChannelItemOverlayListener = new OnChildViewHolderSelectedListener() {
+        @Override
+        public void onChildViewHolderSelected(RecyclerView parent, RecyclerView.ViewHolder child, int position, int subposition) {
+            // Runs 100 ms after selection with the child and position captured at that moment.
+            // It is skipped if the grid has no layout manager by then.
+            parent.postDelayed(() -> {
+                RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
+                if (layoutManager == null) {
+                    return;
+                }
+                //移除当前选中项的overlay
+                View itemView = child != null ? child.itemView : null;
+                if (itemView instanceof VideoChannelCardView) {
+                    ((VideoChannelCardView) itemView).setChannelItemOverlayVisibility(false);
+                }
+                //显示前一项的overlay
+                View previousItemView = layoutManager.findViewByPosition(position - 1);
+                if (previousItemView instanceof VideoChannelCardView) {
+                    ((VideoChannelCardView) previousItemView).setChannelItemOverlayVisibility(true);
+                }
+            }, 100L);
+        }
+    };
+
     private void setChannelItemOverlayListener() {
-        mHorizontalGridView.addOnChildViewHolderSelectedListener(new OnChildViewHolderSelectedListener() {
-            @Override
-            public void onChildViewHolderSelected(RecyclerView parent, RecyclerView.ViewHolder child, int position, int subposition) {
-                // Runs 100 ms after selection with the child and position captured at that moment.
-                // It is skipped if the grid has no layout manager by then.
-                parent.postDelayed(() -> {
-                    RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
-                    if (layoutManager == null) {
-                        return;
-                    }
-                    //移除当前选中项的overlay
-                    View itemView = child.itemView;
-                    if (itemView instanceof VideoChannelCardView) {
-                        ((VideoChannelCardView) itemView).setChannelItemOverlayVisibility(false);
-                    }
-                    //显示前一项的overlay
-                    View previousItemView = layoutManager.findViewByPosition(position - 1);
-                    if (previousItemView instanceof VideoChannelCardView) {
-                        ((VideoChannelCardView) previousItemView).setChannelItemOverlayVisibility(true);
-                    }
-                }, 100L);
-            }
-        });
+        mHorizontalGridView.removeOnChildViewHolderSelectedListener(mChannelItemOverlayListener);
+        mHorizontalGridView.addOnChildViewHolderSelectedListener(mChannelItemOverlayListener);
     }
 
     @Override
