@@ -222,7 +222,7 @@ class ListRowPresenterSelector @Inject constructor(): PresenterSelector() {
                 true
             ).apply {
                 headerPresenter = TwoLineRowHeaderPresenter(context).apply {
-                    setTitleMarginBottom(58)
+                    setTopTitleMarginBottom(58)
                     setTitleMarginTop(0)
                     setTitleMarginBottom(0)
                 }
