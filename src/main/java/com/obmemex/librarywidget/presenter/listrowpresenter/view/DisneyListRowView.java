@@ -139,7 +139,7 @@ public final class DisneyListRowView extends BaseListRowView {
             // Posted so the view has been measured; the size is appended to the URL, e.g. "bg"
             // with a 1920x540 view loads "bg_1920_540". Before layout both values would be 0.
             post(() -> {
-                String resizedImage = String.format(imageUrl + "_%s_%s", im_move_bg.getWidth(), im_move_bg.getHeight());
+                String resizedImage = imageUrl + String.format("_%s_%s", im_move_bg.getWidth(), im_move_bg.getHeight());
                 PccwLogger.d(TAG, "setBgData: resizeImage:" + resizedImage + "    colorString:" + colorString);
                 Glide.with(mContext).load(resizedImage).signature(new SignatureLongKey()).dontAnimate().skipMemoryCache(false).thumbnail(0.1f).into(im_move_bg);
             });
@@ -359,6 +359,7 @@ public final class DisneyListRowView extends BaseListRowView {
     private void changeViewLiftMargin(View view, int value) {
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) view.getLayoutParams();
         layoutParams.leftMargin = ConvertUtils.dp2px(value);
+        layoutParams.setMarginStart(ConvertUtils.dp2px(value));
         view.setLayoutParams(layoutParams);
     }
 
