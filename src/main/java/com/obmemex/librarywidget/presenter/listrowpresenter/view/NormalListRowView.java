@@ -63,6 +63,7 @@ public final class NormalListRowView extends BaseListRowView {
      * visibility instead.
      */
     private boolean isInfoViewExpanded = false;
+    private final Runnable mCollapseRunnable = () -> AnimationUtils.collapse(mInfoView);
 
     private ConstraintLayout mllRowTitle;
 
@@ -124,6 +125,7 @@ public final class NormalListRowView extends BaseListRowView {
         mInfoView.post(() -> {
             Log.d(TAG, "Current visibility of info view: " + mInfoView.getVisibility() + "; visibility to be changed: " + visibility + "; isInfoViewExpanded: " + isInfoViewExpanded);
             if (visibility == View.VISIBLE) {
+                mInfoView.removeCallbacks(mCollapseRunnable);
                 if (!isInfoViewExpanded) {
                     Log.d(TAG, "Begin to expand info view...");
                     AnimationUtils.expand(mInfoView, 100);
@@ -132,7 +134,7 @@ public final class NormalListRowView extends BaseListRowView {
             } else {
                 if (mInfoView.getVisibility() == View.VISIBLE) {
                     Log.d(TAG, "Begin to collapse info view...");
-                    mInfoView.postDelayed(() -> AnimationUtils.collapse(mInfoView), 300);
+                    mInfoView.postDelayed(mCollapseRunnable, 300);
                     isInfoViewExpanded = false;
                 }
             }
@@ -285,8 +287,7 @@ public final class NormalListRowView extends BaseListRowView {
                 mInfoViewHolder.tv_classification.setVisibility(View.GONE);
 
                 // Channel rows fill name and time only when a start time exists, e.g. "name • "
-                // and "20:00 - 21:00". last_tuned_channel sets only the name and leaves ch_time as
-                // it was.
+                // and "20:00 - 21:00". last_tuned_channel sets only the name and clears ch_time.
                 if (RailType.channel.equals(item.getRailType())) {//channel
                     mInfoViewHolder.ll_channelinfo.setVisibility(View.VISIBLE);
                     if (!TextUtils.isEmpty(item.getStartTime())) {
@@ -299,6 +300,7 @@ public final class NormalListRowView extends BaseListRowView {
                 } else if (RailType.last_tuned_channel.equals(item.getRailType())) {//last_tuned_channel
                     mInfoViewHolder.ll_channelinfo.setVisibility(View.VISIBLE);
                     mInfoViewHolder.ch_name.setText(item.getEpgChannelName());
+                    mInfoViewHolder.ch_time.setText("");
                 }
             }
         }
@@ -503,16 +505,16 @@ public final class NormalListRowView extends BaseListRowView {
     @Override
     public boolean requestFocus(int direction, Rect previouslyFocusedRect) {
         // A pending position wins only if its holder is already bound. The position is then
-        // consumed and false is returned even though focus moved. An unbound holder keeps the
+        // consumed and the child's focus result is returned. An unbound holder keeps the
         // position and falls back to the default focus.
         if (requestFocusPos >= 0) {
             HorizontalGridView gridView = findHorizontalGridView();
             if (gridView != null) {
                 RecyclerView.ViewHolder holder = gridView.findViewHolderForAdapterPosition(requestFocusPos);
                 if (holder != null) {
-                    holder.itemView.requestFocus();
+                    boolean focused = holder.itemView.requestFocus();
                     requestFocusPos = -1;
-                    return false;
+                    return focused;
                 }
             }
         }
