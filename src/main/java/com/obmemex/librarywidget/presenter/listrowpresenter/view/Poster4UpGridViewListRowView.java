@@ -91,8 +91,7 @@ public final class Poster4UpGridViewListRowView extends BaseListRowView {
     }
 
     /**
-     * A null item returns early. If itemInfo is null, the description keeps whatever text and
-     * visibility it had before.
+     * A null item returns early. If itemInfo is null, the description is cleared and hidden.
      */
     public void updatePosterInfo(MovieList.Item item) {
 
@@ -109,6 +108,8 @@ public final class Poster4UpGridViewListRowView extends BaseListRowView {
                 mClubShopDescription.setText(itemInfo.getDescription());
                 mClubShopDescription.setVisibility(View.VISIBLE);
             }
+        } else {
+            mClubShopDescription.setText(""); mClubShopDescription.setVisibility(View.GONE);
         }
 
         // 獲取二維碼鏈接并生成二維碼
