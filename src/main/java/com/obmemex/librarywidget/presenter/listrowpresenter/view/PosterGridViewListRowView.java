@@ -123,8 +123,8 @@ public final class PosterGridViewListRowView extends Hilt_PosterGridViewListRowV
         }
 
         MovieList.ItemInfo itemInfo = item.getItemInfo();
-        // With no itemInfo, the classification, duration, provider and description all keep the
-        // previous item's values.
+        // With no itemInfo, the classification, duration, provider and description are hidden or
+        // cleared.
         if (itemInfo != null) {
             // The classification is hidden when it is empty or made only of dashes, such as "-" or
             // "--".
@@ -160,6 +160,12 @@ public final class PosterGridViewListRowView extends Hilt_PosterGridViewListRowV
             mProgramEdition.setVisibility(View.GONE);
 
 
+        } else {
+            mProgramClassification.setVisibility(View.GONE);
+            mProgramDuration.setVisibility(View.GONE);
+            mProgramCp.setVisibility(View.GONE);
+            mProgramDescription.setText("");
+            mProgramEdition.setVisibility(View.GONE);
         }
 
     }
@@ -198,6 +204,10 @@ public final class PosterGridViewListRowView extends Hilt_PosterGridViewListRowV
      * item is on the watchlist.
      */
     public void updateWatchListState(boolean isWatchList) {
+        // For the "KID" mup type the container stays hidden, as setWatchButton leaves it.
+        if ("KID".equals(CommonConstant.getMupType())) {
+            return;
+        }
         if (isWatchList) {
             ll_header_on_watchlist.setVisibility(View.VISIBLE);
             iv_header_on_watchlist.setImageResource(R.drawable.ic_add2watchlist_solid);
