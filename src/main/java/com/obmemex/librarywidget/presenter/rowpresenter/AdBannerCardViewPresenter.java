@@ -76,7 +76,9 @@ public class AdBannerCardViewPresenter extends AbstractCardPresenter<RailCardVie
     @Override
     public void onRowItemClick(MovieList.Item item, RailCardView view) {
         // Only the two-argument constructor sets this listener.
-        mOnShowErrorBgListener.onCardViewClick(item, view);
+        if (mOnShowErrorBgListener != null) {
+            mOnShowErrorBgListener.onCardViewClick(item, view);
+        }
     }
 
 }
