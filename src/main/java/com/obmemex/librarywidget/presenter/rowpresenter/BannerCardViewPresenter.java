@@ -45,7 +45,7 @@ public class BannerCardViewPresenter extends AbstractCardPresenter<RailCardView>
     @Override
     public void onRowItemClick(MovieList.Item item, RailCardView view) {
         // fake banners are placeholders and ignore clicks
-        if (RailType.banner_center_fake != item.getBannerPos() && RailType.banner_left_fake != item.getBannerPos()) {
+        if (mOnShowErrorBgListener != null && RailType.banner_center_fake != item.getBannerPos() && RailType.banner_left_fake != item.getBannerPos()) {
             // Only the two-argument constructor sets this listener.
             mOnShowErrorBgListener.onCardViewClick(item, view);
         }
