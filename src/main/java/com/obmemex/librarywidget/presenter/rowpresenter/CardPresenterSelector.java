@@ -187,6 +187,8 @@ public class CardPresenterSelector extends PresenterSelector {
                             presenter = new RankViewPresenter(mContext, 176, 264, mOnCardViewClickListener);
                         } else if (movie.isSixUp()) {
                             presenter = new ImageViewPresenter(mContext, 248, 372, mOnCardViewClickListener);
+                        } else {
+                            presenter = new ImageViewPresenter(mContext, 176, 264, mOnCardViewClickListener);
                         }
                         break;
                     case poster_gridview:
