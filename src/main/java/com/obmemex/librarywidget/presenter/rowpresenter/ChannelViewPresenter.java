@@ -93,6 +93,7 @@ public class ChannelViewPresenter extends AbstractCardPresenter<ChannelCardView>
             view.setLogoAdjust(true);
         }else{
             view.updateUi(item, mWidth,mHeight);
+            view.setLogoAdjust(false);
         }
         // Only installed when a long-click listener exists. Returning true consumes the long
         // press, so no click follows it.
