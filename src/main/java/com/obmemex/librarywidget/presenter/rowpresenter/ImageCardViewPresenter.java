@@ -41,13 +41,15 @@ public class ImageCardViewPresenter extends AbstractCardPresenter<ImageCardView>
         cardView.setTag(item);
         cardView.setTitleText(item.getName());
         cardView.setContentText(item.getName());
-        // A null or empty URL skips loading, and the recycled card keeps its previous image.
+        // A null or empty URL skips loading and clears any previous image from the recycled card.
         if (!TextUtils.isEmpty(item.getImageUrl())) {
             Glide.with(getContext())
                     .asBitmap()
                     .signature(new SignatureLongKey())
                     .load(item.getImageUrl())
                     .into(cardView.getMainImageView());
+        } else {
+            Glide.with(getContext()).clear(cardView.getMainImageView());
         }
     }
 
