@@ -189,6 +189,7 @@ public class LandingMenuPresenter extends Presenter {
     private void showTabMenusForNormalUser(){
         ll.setVisibility(View.VISIBLE);
         tabLine.setVisibility(View.VISIBLE);
+        ll.removeAllViews();
         for (int i = 0; i < menuList.length; i++) {
             TabButtonView menuItem = getMenuItem(ll.getContext(), menuList[i], i);
             // A new TabButtonView has no params yet; setting LinearLayout params first makes the
