@@ -51,7 +51,7 @@ public class NpvrCircleViewHoriGridPresenter extends Presenter {
         if (item != null) {
             try {
                 // An item that is not a WatchBtnEntity throws here. The exception is caught below,
-                // leaving the view partly bound.
+                // where the button is hidden and its click listener cleared.
                 MovieList.WatchBtnEntity actionBtn = (MovieList.WatchBtnEntity) item;
 
                 ProgramDetailCircleIconButtonView circleIconButtonView = viewHolder.view.findViewById(R.id.item_btn_full_view);
@@ -107,6 +107,11 @@ public class NpvrCircleViewHoriGridPresenter extends Presenter {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                View failedBtnView = viewHolder.view.findViewById(R.id.item_btn_full_view);
+                if (failedBtnView != null) {
+                    failedBtnView.setOnClickListener(null);
+                    failedBtnView.setVisibility(View.GONE);
+                }
             }
         }
     }
