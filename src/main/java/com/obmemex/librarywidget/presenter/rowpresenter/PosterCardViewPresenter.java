@@ -18,8 +18,8 @@ import com.obmemex.librarywidget.model.MovieList;
 import com.obmemex.librarywidget.utils.SignatureLongKey;
 
 /**
- * Presenter for the live TV EPG card. The root view and item are kept in fields, so updateData and
- * the live button act on the most recently created view and updated item.
+ * Presenter for the live TV EPG card. The root view and item are kept in fields; the root view is
+ * set to the bound holder's view, so updateData acts on the most recently bound view.
  */
 public class PosterCardViewPresenter extends Presenter {
 
@@ -44,8 +44,7 @@ public class PosterCardViewPresenter extends Presenter {
     public ViewHolder onCreateViewHolder(ViewGroup parent) {
         mContext = parent.getContext();
         LayoutInflater inflater = LayoutInflater.from(mContext);
-        // Overwritten on every create. updateData writes into this view, not into the holder
-        // passed to onBindViewHolder.
+        // Overwritten on every create and on every bind. updateData writes into this view.
         mRootView = inflater.inflate(R.layout.n_item_poster_card_view, null);
         return new ViewHolder(mRootView);
     }
@@ -63,6 +62,7 @@ public class PosterCardViewPresenter extends Presenter {
             epgDuration = viewHolder.view.findViewById(R.id.tv_rail_epg_duration);
             epgLiveButton = viewHolder.view.findViewById(R.id.tv_rail_epg_liveTv);
 
+            mRootView = viewHolder.view;
             updateData(movieItem);
         }
     }
@@ -116,12 +116,11 @@ public class PosterCardViewPresenter extends Presenter {
                         .override(150, 75)
                         .into((ImageView) mRootView.findViewById(R.id.iv_rail_epg_logo));
 
-                // The click handler reads mMovieItem when clicked, so it reports the item from the
-                // latest updateData.
+                // The click handler reports the item this view was updated with.
                 mMovieItem = item;
                 mRootView.findViewById(R.id.tv_rail_epg_liveTv).setOnClickListener(v -> {
                     if (onLiveTvClickListener != null) {
-                        onLiveTvClickListener.onLiveTvClick(mMovieItem);
+                        onLiveTvClickListener.onLiveTvClick(item);
                     }
                 });
             } catch (Exception e) {
