@@ -96,9 +96,11 @@ public class ProgramDetailMetalViewPresenter extends Presenter {
                 episodeLayout.setVisibility(View.GONE);
             }
         }
-        // The divider is only ever hidden here, never made visible. A null item also hides it.
+        // The divider is hidden here unless a part set the flag. A null item also hides it.
         if(!needShowDivider){
             viewHolder.view.findViewById(R.id.divider).setVisibility(View.GONE);
+        }else{
+            viewHolder.view.findViewById(R.id.divider).setVisibility(View.VISIBLE);
         }
     }
 
