@@ -28,7 +28,7 @@ class SeeAllRoundCardViewPresenter(
      */
     var isParentSelected:Boolean = false
     override fun onCreateView(): SeeAllRoundCardView {
-        return SeeAllRoundCardView(context)
+        return SeeAllRoundCardView(ContextThemeWrapper(context, R.style.DefaultCardTheme))
     }
 
 
