@@ -113,8 +113,10 @@ public class BannerLaunchCardView extends Hilt_BannerLaunchCardView {
                     .into(mMainImageView);
         } catch (Exception e) {
             // getApplicationBanner throws NameNotFoundException for a package that is not
-            // installed; no load is started then.
+            // installed; no load is started then, so the card is reset to the placeholder.
             e.printStackTrace();
+            Glide.with(getContext()).clear(mMainImageView);
+            mMainImageView.setImageResource(R.drawable.n_card_view_placeholder);
         }
     }
 
