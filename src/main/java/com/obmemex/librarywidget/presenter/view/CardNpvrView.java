@@ -120,7 +120,8 @@ public class CardNpvrView extends Hilt_CardNpvrView {
      */
     public void addActionButton(MovieList.Item movieItem, OnNpvrActionClickListener clickListener) {
         // Presenters are cached in this view's map under "Primary" and "Circle"; each keeps the
-        // movieItem and clickListener of the call that created it, and later calls reuse it.
+        // movieItem and clickListener of this call, and the map is cleared at each call.
+        presenters.clear();
         final ArrayObjectAdapter arrayAdapter = new ArrayObjectAdapter(new PresenterSelector() {
             @Override
             public Presenter getPresenter(Object item) {
