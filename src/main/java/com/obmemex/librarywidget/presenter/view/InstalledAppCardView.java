@@ -93,8 +93,10 @@ public class InstalledAppCardView extends BaseCardView {
                         .into(mIvAppIcon);
             } catch (Exception e) {
                 // Both PackageManager calls throw NameNotFoundException for a missing package; the
-                // card then keeps its current image.
+                // card then shows the placeholder.
                 e.printStackTrace();
+                Glide.with(getContext()).clear(mIvAppIcon);
+                mIvAppIcon.setImageResource(R.drawable.n_card_view_placeholder);
             }
         }
     }
