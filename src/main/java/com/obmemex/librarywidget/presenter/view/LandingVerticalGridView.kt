@@ -44,6 +44,6 @@ class LandingVerticalGridView : VerticalGridView {
                 }
             }
         }
-        return focuseSearch!!
+        return focuseSearch ?: focused
     }
 }
