@@ -45,6 +45,8 @@ public class LiveCardView extends Hilt_LiveCardView {
     private TextView mTvRailLive;
     private TextView mTvRailTime;
     private ImageView mSubscribed;
+    private ImageView.ScaleType mDefaultScaleType;
+    private CustomTarget<Drawable> mImageTarget;
     /**
      * ARGB with alpha 0x7F (127/255, about 50%) black, drawn over the image to dim it.
      */
@@ -94,6 +96,7 @@ public class LiveCardView extends Hilt_LiveCardView {
         mBottomHighLight.setBackgroundResource(R.drawable.n_highlight);
         mContentView = findViewById(R.id.rail_view_main_content);
         mMainImageView = findViewById(R.id.rail_iv_main);
+        mDefaultScaleType = mMainImageView.getScaleType();
         mProgressBar = findViewById(R.id.rail_progress_bar);
         mPlayButton = findViewById(R.id.rail_iv_play);
         mTvRailTitle = findViewById(R.id.rail_title);
@@ -115,6 +118,7 @@ public class LiveCardView extends Hilt_LiveCardView {
     public void updateUi(MovieList.Item item, int width, int height) {
         //加载图片的URL
         String imgURL = item.getImageUrl();
+        mMainImageView.setScaleType(mDefaultScaleType);
         // Appends pixel sizes to the URL, e.g. "url" becomes "url_<px of 335>_<px of 232>" by
         // default. Per-item sizes are used only when both are positive.
         if (width>0 && height>0 && item.isNeedResizeImage()) {
@@ -123,7 +127,7 @@ public class LiveCardView extends Hilt_LiveCardView {
             if (item.getImageResizeWidth()>0 && item.getImageResizeHeight()>0){
                 w = item.getImageResizeWidth();
                 h = item.getImageResizeHeight();
-                // Only this branch changes the scale type, and nothing in this class sets it back.
+                // Only this branch switches to CENTER; other items use the layout's scale type.
                 mMainImageView.setScaleType(ImageView.ScaleType.CENTER);
             }
             imgURL = imgURL + "_" + mDpUtils.convertDpToPixel(w) + "_" + mDpUtils.convertDpToPixel(h);
@@ -138,7 +142,10 @@ public class LiveCardView extends Hilt_LiveCardView {
             }
             // First loads a thumbnail at 20% of the full size. The placeholder shows until a
             // drawable arrives.
-            Glide.with(getContext())
+            if (mImageTarget != null) {
+                Glide.with(getContext()).clear(mImageTarget);
+            }
+            mImageTarget = Glide.with(getContext())
                     .asDrawable()
                     .signature(new SignatureLongKey())
                     .load(imgURL)
