@@ -54,7 +54,7 @@ public class ProgramDetailCastCrewCardView extends BaseCardView {
         castCrewName.setText(card.getName());
         String name = card.getName().replace("\u00A0", "");
         name = name.trim();
-        castCrewMainText.setText(name.substring(0,1).toUpperCase());
+        castCrewMainText.setText(name.isEmpty() ? "" : name.substring(0,1).toUpperCase());
     }
 
 }
