@@ -98,6 +98,8 @@ public class ProgramDetailFullCardView extends Hilt_ProgramDetailFullCardView {
     private TextView mAvailableOnTextView;
     private OnLikeAndDisLikeClickListener onLikeAndDisLikeClickListener;
      private ConstraintLayout mRootLayout;
+    private int mDefaultPaddingLeft, mDefaultPaddingTop, mDefaultPaddingRight, mDefaultPaddingBottom, mDefaultRootHeight;
+    private CustomTarget<Drawable> mThumbnailTarget, mLogoTarget;
 
 
     @Inject
@@ -144,6 +146,11 @@ public class ProgramDetailFullCardView extends Hilt_ProgramDetailFullCardView {
         mIndirectAdvertising = findViewById(R.id.tv_program_detail_indirect_advertising);
         mAvailableOnTextView = findViewById(R.id.tv_program_detail_available_on);
         mRootLayout = findViewById(R.id.pd_root_layout);
+        mDefaultPaddingLeft = mFullViewLayout.getPaddingLeft();
+        mDefaultPaddingTop = mFullViewLayout.getPaddingTop();
+        mDefaultPaddingRight = mFullViewLayout.getPaddingRight();
+        mDefaultPaddingBottom = mFullViewLayout.getPaddingBottom();
+        mDefaultRootHeight = mRootLayout.getLayoutParams().height;
         initHoriGridView();
         // Focus stays out of the buttons and description until setChildFocusable(true) or
         // requestHgvFocus.
@@ -291,6 +298,8 @@ public class ProgramDetailFullCardView extends Hilt_ProgramDetailFullCardView {
 
         } else {
             mImageThumbnail.setVisibility(View.VISIBLE);
+            mFullViewLayout.setPadding(mDefaultPaddingLeft, mDefaultPaddingTop, mDefaultPaddingRight, mDefaultPaddingBottom);
+            mRootLayout.getLayoutParams().height = mDefaultRootHeight;
         }
         if (!TextUtils.isEmpty(movie.getSponsor())) {
             mSponsor.setText(movie.getSponsor());
@@ -391,9 +400,10 @@ public class ProgramDetailFullCardView extends Hilt_ProgramDetailFullCardView {
             int w = mDpUtils.convertDpToPixel(200);
             int h = mDpUtils.convertDpToPixel(300);
             RequestBuilder<Drawable> builder = Glide.with(context).load(movie.getImageUrl() + "_" + w + "_" + h).signature(new SignatureLongKey());
+            Glide.with(context).clear(mThumbnailTarget);
             // onLoadCleared drops the drawable so the view does not keep a bitmap that Glide may
             // recycle.
-            builder.into(new CustomTarget<Drawable>() {
+            mThumbnailTarget = builder.into(new CustomTarget<Drawable>() {
                 @Override
                 public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                     mImageThumbnail.setImageDrawable(resource);
@@ -406,10 +416,12 @@ public class ProgramDetailFullCardView extends Hilt_ProgramDetailFullCardView {
             });
 
             String url = movie.getLibraryLogo();
+            Glide.with(context).clear(mLogoTarget);
+            mChannelLogo.setImageDrawable(null);
             if (!TextUtils.isEmpty(url)) {
                 Log.d(TAG, "libraryLogo" + "=" + url);
                 RequestBuilder<Drawable> builder1 = Glide.with(context).load(url).signature(new SignatureLongKey());
-                builder1.into(new CustomTarget<Drawable>() {
+                mLogoTarget = builder1.into(new CustomTarget<Drawable>() {
                     @Override
                     public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                         mChannelLogo.setImageDrawable(resource);
@@ -667,13 +679,17 @@ public class ProgramDetailFullCardView extends Hilt_ProgramDetailFullCardView {
 
                         case add_watchlist:
                             PccwLogger.d(TAG, "add_watchlist update");
-                            // The watchlist button is found by its offset from the end. It is
-                            // second from last by default, and last when coming soon is valid or
-                            // the item is in sports. For example, with 4 shown buttons it is at
-                            // position 2, and with coming soon at position 3.
-                            int buttonListIndex = 2;
-                            if (movie.getIsValidComingSoon() != null && movie.getIsValidComingSoon().equals("Y") || movie.isInSportsCat()) {
-                               buttonListIndex = 1;
+                            // The watchlist button is found by its action type among the shown
+                            // buttons, and buttonListIndex holds its offset from the end.
+                            int buttonListIndex = 0;
+                            for (int j = 0; j < mHoriGridBtnsAdapter.size(); j++) {
+                                if (FullViewActionType.add_watchlist.equals(((MovieList.WatchBtnEntity) mHoriGridBtnsAdapter.get(j)).getActionType())) {
+                                    buttonListIndex = mHoriGridBtnsAdapter.size() - j;
+                                    break;
+                                }
+                            }
+                            if (buttonListIndex == 0) {
+                                break;
                             }
                             if (movie.isInWatchList()) {
                                 ((MovieList.WatchBtnEntity) mHoriGridBtnsAdapter.get(mHoriGridBtnsAdapter.size() - buttonListIndex)).setIsWatchListIn(true);
@@ -785,7 +801,7 @@ public class ProgramDetailFullCardView extends Hilt_ProgramDetailFullCardView {
         if (mHorizontalGridView != null && index >= 0) {
             int finalIndex = index;
             mHorizontalGridView.post(() -> {
-                if (mHorizontalGridView.getChildCount() > 0) {
+                if (mHorizontalGridView.getChildCount() > finalIndex) {
                     mHorizontalGridView.getChildAt(finalIndex).requestFocus();
                 }
             });
