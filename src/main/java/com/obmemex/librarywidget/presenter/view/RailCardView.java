@@ -334,7 +334,7 @@ public class RailCardView extends Hilt_RailCardView {
         // else hides it. With "0", the badge follows the subscribed flag and stays hidden when the
         // item is all-subscribed.
         if (!"0".equals(item.getDisplaySubscribed())) {
-            if (item.getDisplaySubscribed().equals("1")) {
+            if ("1".equals(item.getDisplaySubscribed())) {
                 mSubscribed.setVisibility(VISIBLE);
             } else {
                 mSubscribed.setVisibility(GONE);
