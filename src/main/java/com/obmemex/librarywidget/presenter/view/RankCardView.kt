@@ -121,7 +121,7 @@ class RankCardView @JvmOverloads constructor(
         onViewFocusChangeListener = listener
     }
 
-    private lateinit var mContentView : View
+    private var mContentView : View = findViewById(R.id.rail_view_main_content)
 
     /**
      * A non-positive argument leaves that dimension unchanged, so the defaults keep both.
