@@ -138,6 +138,9 @@ public class EPGUtil {
                 .filter(channel -> (channel.getServiceType() != null && !TextUtils.isEmpty(channel.getServiceType().getMca()))
                         || channelIds.contains(channel.getId()))
                 .filter(channel -> {
+                    if (channel.getServiceType() == null || channel.getServiceType().getMca() == null) {
+                        return false;
+                    }
                     if (channel.getServiceType().getMca().startsWith("dtmb") || channel.isIsSub()) {
                         return true;
                     } else {
@@ -156,7 +159,8 @@ public class EPGUtil {
                     }
                     return new Sample.UriSample(
                             channel.getId().trim(),
-                            channel.getEpg().get(0).getName(),
+                            channel.getEpg() != null && channel.getEpg().size() > 0 && channel.getEpg().get(0) != null
+                                    ? channel.getEpg().get(0).getName() : "",
                             channel.getServiceType().getServiceName(),
                             uri,
                             isSubscribed,
