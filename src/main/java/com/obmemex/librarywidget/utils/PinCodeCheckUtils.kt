@@ -72,6 +72,7 @@ object PinCodeCheckUtils {
     // changes.
     if (pinInput.getEditText().length < 4) {
       tvError.text = context.resources.getString(R.string.tv_language_pin_digits_tips)
+      tvError.visibility = View.VISIBLE
       return false
     }
     val pin = SettingUtils.getInstance().getDevicePrefs("setting_key_PIN")
