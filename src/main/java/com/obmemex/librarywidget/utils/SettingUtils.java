@@ -207,8 +207,9 @@ public enum SettingUtils {
      * main thread from channelListData, or from the local cached response when that is empty.
      */
     public void getDataBaseLockedChannelList(String nowId, String channelListData) {
-        compositeDisposable.add(Observable.create((ObservableEmitter<Optional<List<LockedChannelList>>> emit) -> {
+        Observable.create((ObservableEmitter<Optional<List<LockedChannelList>>> emit) -> {
                     emit.onNext(Optional.of(mLockedChannelListRepository.getLockedChannelList(nowId)));
+                    emit.onComplete();
                 }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(data -> {
@@ -246,10 +247,17 @@ public enum SettingUtils {
                             }
 
                             ChannelLockModel itemLock = new ChannelLockModel();
-                            // A non-numeric id throws here. The subscriber's error handler only
-                            // prints it, and the channels added so far stay in the list.
-                            itemLock.channelId = Integer.parseInt(localChannelListResponse.getChannel().get(i).getId());
-                            itemLock.channelName = localChannelListResponse.getChannel().get(i).getEpg().get(0).getName();
+                            // A channel with a non-numeric id is logged and skipped, and the
+                            // remaining channels are still read.
+                            try {
+                                itemLock.channelId = Integer.parseInt(localChannelListResponse.getChannel().get(i).getId());
+                            } catch (NumberFormatException e) {
+                                PccwLogger.e("channel id parse error", e);
+                                continue;
+                            }
+                            itemLock.channelName = localChannelListResponse.getChannel().get(i).getEpg() == null
+                                    || localChannelListResponse.getChannel().get(i).getEpg().isEmpty()
+                                    ? "" : localChannelListResponse.getChannel().get(i).getEpg().get(0).getName();
                             itemLock.isLocked = false;
                             itemLock.isAlwaysLock = false;
 
@@ -286,7 +294,7 @@ public enum SettingUtils {
                         // 排序
                         Collections.sort(list_init_locked_channels);
                     }
-                }, Throwable::printStackTrace));
+                }, Throwable::printStackTrace, () -> { }, compositeDisposable);
     }
 
     public void saveDataBaseLockedChannelList(List<ChannelLockModel> list) {
@@ -473,8 +481,7 @@ public enum SettingUtils {
     }
 
     /**
-     * readLine drops line terminators and the lines are appended back to back, so the result holds
-     * no line breaks.
+     * readLine drops line terminators, so each line is appended followed by a "\n" line break.
      */
     public String getAssetsString(Context context, String name) {
         InputStreamReader inputReader = null;
@@ -491,9 +498,15 @@ public enum SettingUtils {
         String line = "";
         StringBuffer Result = new StringBuffer("");
         try {
-            while ((line = bufReader.readLine()) != null) Result.append(line);
+            while ((line = bufReader.readLine()) != null) Result.append(line).append('\n');
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                bufReader.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         return Result.toString();
     }
