@@ -24,10 +24,8 @@ public class SignatureLongKey implements Key {
     public boolean equals(Object o) {
         if (o instanceof SignatureLongKey) {
             SignatureLongKey obj = (SignatureLongKey) o;
-            // Keys made less than an hour apart are equal. This key then takes the other's time,
-            // so its hashCode and disk cache key change after the match.
-            if (Math.abs(key - obj.key) < DateTimeUtils.ONE_HOUR_TIME_MILLIS) {
-                this.key = obj.key;
+            // Keys made within the same hour are equal.
+            if (hourBucket() == obj.hourBucket()) {
                 return true;
             }
         }
@@ -36,6 +34,10 @@ public class SignatureLongKey implements Key {
 
     @Override
     public int hashCode() {
-        return key.hashCode();
+        return Long.valueOf(hourBucket()).hashCode();
+    }
+
+    private long hourBucket() {
+        return key / DateTimeUtils.ONE_HOUR_TIME_MILLIS;
     }
 }
