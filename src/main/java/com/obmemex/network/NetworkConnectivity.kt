@@ -43,9 +43,10 @@ class NetworkConnectivity @Inject constructor(
                 // Asks the server to close the socket after the response instead of keeping it
                 // alive for reuse.
                 connection.setRequestProperty("Connection", "close")
-                // Only the connect step is bounded to one second. Reading the status code below
-                // uses the connection's read timeout.
+                // The connect step and reading the status code below are each bounded to one
+                // second.
                 connection.connectTimeout = 1000 // 1 second
+                connection.readTimeout = connection.connectTimeout
                 connection.connect()
                 // Only 200 and 204 count as reachable; redirects and error statuses report false.
                 postCallback(callback, isResponseSuccess(connection.responseCode))
