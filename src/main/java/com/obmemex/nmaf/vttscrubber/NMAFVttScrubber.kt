@@ -9,6 +9,7 @@ import com.google.android.gms.tasks.TaskCompletionSource
 import java.io.IOException
 import java.net.HttpURLConnection
 import java.net.URL
+import java.util.Collections
 import kotlin.text.Charsets
 
 /**
@@ -134,7 +135,7 @@ open class NMAFVttScrubber(val vttFile: String) {
     /**
      * A collection of image files referenced by the VTT file.
      */
-    private val imageMap: MutableMap<String, Bitmap?> = LinkedHashMap()
+    private val imageMap: MutableMap<String, Bitmap?> = Collections.synchronizedMap(LinkedHashMap())
 
     /**
      * A collection of metadata from the VTT file.
@@ -154,12 +155,17 @@ open class NMAFVttScrubber(val vttFile: String) {
      */
     fun start(): Task<Void> {
         val result = TaskCompletionSource<Void>()
-        // Without an executor the listener runs on the main thread, so parsing happens there, and
-        // a malformed cue throws from inside it.
+        // Without an executor the listener runs on the main thread, so parsing happens there; a
+        // malformed cue fails the returned task.
         downloadFile(vttFile).addOnCompleteListener {
             if (it.isSuccessful) {
                 val content = it.result
-                parseVtt(content)
+                try {
+                    parseVtt(content)
+                } catch (ex: Exception) {
+                    result.setException(ex)
+                    return@addOnCompleteListener
+                }
                 // Completes successfully even when some images failed. Those cues later yield null
                 // from getImage.
                 preloadImages().addOnCompleteListener {
@@ -234,22 +240,24 @@ open class NMAFVttScrubber(val vttFile: String) {
     private fun downloadFile(url: String): Task<ByteArray> {
         val result = TaskCompletionSource<ByteArray>()
         Thread {
+            var conn: HttpURLConnection? = null
             try {
                 val url2 = URL(url)
-                val conn = url2.openConnection() as HttpURLConnection
+                conn = url2.openConnection() as HttpURLConnection
                 val responseCode = conn.responseCode
                 // Only 200 is accepted. Any other status fails the task with an IOException
                 // carrying the code.
                 if (responseCode == 200) {
                     val stream = conn.inputStream
-                    val buffer = stream.readBytes()
-                    stream.close()
+                    val buffer = stream.use { it.readBytes() }
                     result.setResult(buffer)
                 } else {
                     result.setException(IOException("HTTP Status code $responseCode"))
                 }
             } catch (ex: IOException) {
                 result.setException(ex)
+            } finally {
+                conn?.disconnect()
             }
         }.start()
         return result.task
