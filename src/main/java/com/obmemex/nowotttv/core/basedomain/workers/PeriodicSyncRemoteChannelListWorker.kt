@@ -106,6 +106,7 @@ class PeriodicSyncRemoteChannelListWorker @AssistedInject constructor(
         } catch (ex: InterruptedException) {
             Log.e(TAG, "Failed to count down remote channel list syncing", ex)
         }
+        disposable.clear()
 
         return workResult
     }
