@@ -97,6 +97,8 @@ class SyncRemoteChannelListWorker @AssistedInject constructor(
             countDownLatch.await(30, TimeUnit.SECONDS)
         } catch (e: InterruptedException) {
             Log.e(TAG, "Failed to count down remote channel list syncing", e)
+        } finally {
+            this.disposable.remove(disposable)
         }
         return result
     }
