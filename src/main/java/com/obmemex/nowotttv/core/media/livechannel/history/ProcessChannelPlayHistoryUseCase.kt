@@ -86,7 +86,7 @@ class ProcessChannelPlayHistoryUseCase @Inject constructor(
             val existing = historyRepository.fetchProfileHistory(profileId)!!
             val updatedRecord = existing.copy(
                 updateAt = now,
-                currentPlayChannel = existing.currentPlayChannel,
+                currentPlayChannel = channelId,
                 lastPlayChannel = channelId
                 )
             historyRepository.updateProfileHistory(updatedRecord) > 0
