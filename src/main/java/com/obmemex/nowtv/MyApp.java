@@ -11,6 +11,8 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.hilt.work.HiltWorkerFactory;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 import androidx.work.Configuration;
 import androidx.work.WorkInfo;
 
@@ -101,6 +103,13 @@ public class MyApp extends Hilt_MyApp implements Configuration.Provider, AppShar
 
     @Inject
     AppInitializers appInitializers;
+
+    private LiveData<WorkInfo> mLoginSyncLiveData;
+    private Observer<WorkInfo> mLoginSyncObserver;
+    private LiveData<WorkInfo> mPeriodicSyncLiveData;
+    private Observer<WorkInfo> mPeriodicSyncObserver;
+    private LiveData<WorkInfo> mLanguageSyncLiveData;
+    private Observer<WorkInfo> mLanguageSyncObserver;
 
     /**
      * Counts activities that are started but not yet stopped. Zero means no activity of this app
@@ -423,22 +432,32 @@ public class MyApp extends Hilt_MyApp implements Configuration.Provider, AppShar
         channelList.setCanBeInitialized();
         // The one-off sync and the periodic sync both post RemoteChannelListSyncedEvent when a run
         // succeeds.
-        mChListWorkerMgr.startSyncRemoteChannelList().observeForever(workInfo -> {
+        if (mLoginSyncLiveData != null) {
+            mLoginSyncLiveData.removeObserver(mLoginSyncObserver);
+        }
+        mLoginSyncObserver = workInfo -> {
             Log.i(TAG, "Sync remote channel list worker callback");
             if (workInfo != null && WorkInfo.State.SUCCEEDED == workInfo.getState()) {
                 Log.i(TAG, "Sync remote channel list worker succeed");
                 channelList.setCanBeInitialized();
                 EventBus.getDefault().post(new RemoteChannelListSyncedEvent());
             }
-        });
-        mChListWorkerMgr.startPeriodicSyncRemoteChannelList().observeForever(workInfo -> {
+        };
+        mLoginSyncLiveData = mChListWorkerMgr.startSyncRemoteChannelList();
+        mLoginSyncLiveData.observeForever(mLoginSyncObserver);
+        if (mPeriodicSyncLiveData != null) {
+            mPeriodicSyncLiveData.removeObserver(mPeriodicSyncObserver);
+        }
+        mPeriodicSyncObserver = workInfo -> {
             Log.i(TAG, "Periodic sync remote channel list worker callback");
             if (workInfo != null && WorkInfo.State.SUCCEEDED == workInfo.getState()) {
                 Log.i(TAG, "Periodic sync remote channel list worker succeed");
                 channelList.setCanBeInitialized();
                 EventBus.getDefault().post(new RemoteChannelListSyncedEvent());
             }
-        });
+        };
+        mPeriodicSyncLiveData = mChListWorkerMgr.startPeriodicSyncRemoteChannelList();
+        mPeriodicSyncLiveData.observeForever(mPeriodicSyncObserver);
         // Parental settings are updated on every login. The mini guide pref is reset only on a
         // fresh login.
         updateParentalDefaultSetting(event.isJustLoggedIn());
@@ -474,12 +493,17 @@ public class MyApp extends Hilt_MyApp implements Configuration.Provider, AppShar
     public void onChangeLanguageEvent(ChangeLanguageEvent event) {
         Log.i(TAG, "--- onChangeLanguageEvent ---");
         channelList.setCanBeInitialized();
-        mChListWorkerMgr.startSyncRemoteChannelList().observeForever(workInfo -> {
+        if (mLanguageSyncLiveData != null) {
+            mLanguageSyncLiveData.removeObserver(mLanguageSyncObserver);
+        }
+        mLanguageSyncObserver = workInfo -> {
             if (workInfo != null && WorkInfo.State.SUCCEEDED == workInfo.getState()) {
                 Log.d(TAG, "Sync remote channel list worker succeed");
                 EventBus.getDefault().post(new RemoteChannelListSyncedEvent());
             }
-        });
+        };
+        mLanguageSyncLiveData = mChListWorkerMgr.startSyncRemoteChannelList();
+        mLanguageSyncLiveData.observeForever(mLanguageSyncObserver);
     }
 
     /**
