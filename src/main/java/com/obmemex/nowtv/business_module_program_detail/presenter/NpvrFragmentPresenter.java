@@ -91,7 +91,7 @@ public class NpvrFragmentPresenter extends BasePresenter<NpvrContract.NpvrFragme
 
     /**
      * Filled by the series load with one entry per non-expired episode, in rail order. getLastSee
-     * sends the whole list when the type is not "npvr". Entries are only ever appended here.
+     * sends the whole list when the type is not "npvr". Each series load clears it before adding.
      */
     private List<BookMarkRequestInfo> npvrList;
 
@@ -378,8 +378,8 @@ public class NpvrFragmentPresenter extends BasePresenter<NpvrContract.NpvrFragme
     /**
      * Returns the on-air item with the lowest episode number, or null when the list is null, empty
      * or has no on-air item. Example: on-air "5", "2" and "9" give the item with "2". Episode
-     * numbers must parse as int, so the string "null" (what concatenation makes of a null number)
-     * throws NumberFormatException.
+     * numbers must parse as int, except the string "null" (what concatenation makes of a null
+     * number), which counts as the lowest.
      */
     private MovieList.Item findEarliestOnAirItem(List<MovieList.Item> items) {
         if (CollectionUtils.isEmpty(items)) {
@@ -387,7 +387,7 @@ public class NpvrFragmentPresenter extends BasePresenter<NpvrContract.NpvrFragme
         }
         MovieList.Item item = items.stream()
                 .filter(bean -> CommonUtils.isTrue(bean.getIsNpvrOnair()))
-                .min(Comparator.comparingInt(item1 -> Integer.parseInt(item1.getEpisodeNum()))) // 找到 getEpisodeNum() 最小的项
+                .min(Comparator.comparingInt(item1 -> "null".equals(item1.getEpisodeNum()) ? Integer.MIN_VALUE : Integer.parseInt(item1.getEpisodeNum()))) // 找到 getEpisodeNum() 最小的项
                 .orElse(null);
         return item;
     }
@@ -409,6 +409,7 @@ public class NpvrFragmentPresenter extends BasePresenter<NpvrContract.NpvrFragme
                     .flatMap(getVodProductDetail())
                     .subscribe(bean -> {
 
+                        npvrList.clear();
                         List<MovieList.Item> listRow1 = new ArrayList<>();
                         List<MovieList.Item> listRow2 = new ArrayList<>();
 
@@ -549,7 +550,7 @@ public class NpvrFragmentPresenter extends BasePresenter<NpvrContract.NpvrFragme
                                                     if (listRow1.get(i).getNodeId().equals(bookMarkResponseInfo.getPid())) {
                                                         listRow1.get(i).setIsSeen(true);
                                                         isMatch = true;
-                                                        if (listRow1.get(i).getDuration() != null) {
+                                                        if (listRow1.get(i).getDuration() != null && Integer.parseInt(listRow1.get(i).getDuration()) != 0) {
                                                             // Same percentage as in getLastSee. Example: time
                                                             // 600 with duration "20" gives 600*100/1200 = 50.
                                                             // Duration is the string built from the programme's
@@ -580,6 +581,11 @@ public class NpvrFragmentPresenter extends BasePresenter<NpvrContract.NpvrFragme
                                         // Runs even when there are no bookmarks. finalpid is then
                                         // null, and the watch button plays instead of resuming.
                                         getU3ItemCaption(pid, listRow1, listRow2, finalpid, type, finalIsNPVRSeriesBroadcasting);
+                                    }
+                                }, new ErrorConsumer() {
+                                    @Override
+                                    protected void error(ApiException e) {
+                                        getU3ItemCaption(pid, listRow1, listRow2, null, type, finalIsNPVRSeriesBroadcasting);
                                     }
                                 });
 
@@ -626,6 +632,11 @@ public class NpvrFragmentPresenter extends BasePresenter<NpvrContract.NpvrFragme
                             }
 
                             getU3ItemCaption(pid, null, null, finalpid, type, false);
+                        }
+                    }, new ErrorConsumer() {
+                        @Override
+                        protected void error(ApiException e) {
+                            getU3ItemCaption(pid, null, null, null, type, false);
                         }
                     });
         }
@@ -929,6 +940,11 @@ public class NpvrFragmentPresenter extends BasePresenter<NpvrContract.NpvrFragme
                             mView.updateLastSeen(item, null, 0);
                         }
 
+                    }
+                }, new ErrorConsumer() {
+                    @Override
+                    protected void error(ApiException e) {
+                        Log.d(TAG, "getLastSee error: " + e.getErrorMsg());
                     }
                 });
     }
