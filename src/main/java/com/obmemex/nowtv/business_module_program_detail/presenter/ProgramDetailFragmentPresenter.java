@@ -3392,14 +3392,13 @@ public class ProgramDetailFragmentPresenter extends BasePresenter<ProgramDetailC
                             // entries.
                             matchedItem.setEpisodeCount(subCategories.getItems().size());
                         }
-                        // Only sports or news membership sets this. Moov membership is not checked
-                        // here.
+                        // Sports, news or Moov membership sets this.
                         boolean isSportsOrNewsOrMoov = false;
-                        if (mView.getItemFromActivity().isInSportsCat() || mView.getItemFromActivity().isInNewsLibrary()) {
+                        if (mView.getItemFromActivity().isInSportsCat() || mView.getItemFromActivity().isInNewsLibrary() || mView.getItemFromActivity().isInMoovCat()) {
                             isSportsOrNewsOrMoov = true;
                         }
                         if (isSportsOrNewsOrMoov) {
-                            // Sports and news take the last eligible item, and other categories
+                            // Sports, news and Moov take the last eligible item, and other categories
                             // take the first. Either way at least one non-null item with a node id
                             // and no left tag must exist. Otherwise get(0) or get() throws.
                             List<MovieList.Item> reverseList = subCategories.getItems().stream().filter(item -> {
