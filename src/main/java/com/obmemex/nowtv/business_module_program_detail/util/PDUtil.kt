@@ -74,10 +74,10 @@ object PDUtil {
                 return if(subList.isEmpty()) (if (pd.isInMoovCat() || pd.isInNewsLibrary() || pd.isInSportsCat()) rowList.lastOrNull() else rowList.firstOrNull()) else (if (pd.isInMoovCat() || pd.isInNewsLibrary() || pd.isInSportsCat()) subList.lastOrNull() else subList.firstOrNull())
             } else {
                 rowList.filter { !it.isShowLeftTag }.run {
-                    // This uses the displayOrder of the first visible item, not the smallest one.
-                    // Ties go to the lowest nodeId. If every item has a left tag, first() throws
+                    // This uses the smallest displayOrder among the visible items.
+                    // Ties go to the lowest nodeId. If every item has a left tag, minOf throws
                     // and the catch below returns the list's first item.
-                    val order = map { it.displayOrder }.first()
+                    val order = minOf { it.displayOrder }
                     filter { it.displayOrder == order }.minByOrNull { it.nodeId }
                 }
             }
