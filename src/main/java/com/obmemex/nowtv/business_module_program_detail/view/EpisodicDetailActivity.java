@@ -146,14 +146,16 @@ public class EpisodicDetailActivity extends Hilt_EpisodicDetailActivity {
         }
         String string_min = "";
         // The plural unit is used only for durations above 1. For example, "45" shows 45 with the
-        // plural string, and "1" uses the singular one.
+        // plural string, and "1" uses the singular one. A missing, empty or non-numeric duration
+        // (an episode built without one carries the text "null") shows no label.
         if (item.getEpgDuration() != null) {
-            string_min = Integer.parseInt(item.getEpgDuration()) > 1 ? getString(R.string.program_mins) : getString(R.string.program_min);
-        } else {
-            string_min = getString(R.string.program_min);
-
+            try {
+                string_min = Integer.parseInt(item.getEpgDuration()) > 1 ? getString(R.string.program_mins) : getString(R.string.program_min);
+            } catch (NumberFormatException e) {
+                string_min = "";
+            }
         }
-        duration.setText(item.getEpgDuration() + string_min);
+        duration.setText(TextUtils.isEmpty(string_min) ? "" : item.getEpgDuration() + string_min);
         String strSubtitle = StringUtil.buildLanguageTitle(item.getItemInfo().getSublanduage());
         String strAudio = StringUtil.buildLanguageTitle(item.getItemInfo().getAutolanduage());
 
