@@ -377,7 +377,11 @@ public class NpvrFragment extends Hilt_NpvrFragment implements NpvrContract.Npvr
             // 獲取設備 HDCP Level
             final MediaDrm mediaDrm = new MediaDrm(C.WIDEVINE_UUID);
 
-            return ProgramUtils.checkHDCPLevel(mediaDrm, programHDCPLevel);
+            try {
+                return ProgramUtils.checkHDCPLevel(mediaDrm, programHDCPLevel);
+            } finally {
+                mediaDrm.release();
+            }
         } catch (UnsupportedSchemeException e) {
             PccwLogger.e(e.getMessage(),e);
         }
