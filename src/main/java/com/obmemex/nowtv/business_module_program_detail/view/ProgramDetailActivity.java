@@ -141,7 +141,7 @@ public class ProgramDetailActivity extends Hilt_ProgramDetailActivity implements
         FragmentTransaction ft = fm.beginTransaction();
         // commit() is asynchronous, so the fragment's views do not exist yet when onCreate
         // returns.
-        ft.add(R.id.program_detail_fragment, programDetailFragment);
+        ft.replace(R.id.program_detail_fragment, programDetailFragment);
         ft.commit();
 
         // Read once. The blur methods compare it to "KID" to choose the foreground drawable.
@@ -329,13 +329,13 @@ public class ProgramDetailActivity extends Hilt_ProgramDetailActivity implements
                     programDetailFragment.onWatchViewClickListener(isWatchedNow, pin);
                 }
 
-            } else if (requestCode == 10004) {
+            } else if (requestCode == 10004 && getItem() != null) {
                 programDetailFragment.getItemFromActivity().setSubscribed("Y");
                 programDetailFragment.checkWatchNowBtn();
                 programDetailFragment.updateFullViewCardView();
                 programDetailFragment.updateEpisodeCardView(requestCode);
-                // Expects getItem() and its coming-soon flag to be non-null here.
-                if (getItem().getIsValidComingSoon().equals("Y")) {
+                // The coming-soon flag may be null here.
+                if ("Y".equals(getItem().getIsValidComingSoon())) {
                     programDetailFragment.onAddWatchListClick(true);
                 }
             } else if ((requestCode == 10005) && data != null) {
@@ -371,10 +371,13 @@ public class ProgramDetailActivity extends Hilt_ProgramDetailActivity implements
                     String resultSeriesId = data.getStringExtra("key_player_info_seriesid");
                     if (resultSeriesId != null && !resultSeriesId.equals(programDetailFragment.getSeriesId())) {
                         MovieList.Item item = getItem();
-                        item.getItemInfo().setId(resultSeriesId);
-                        parentNodeId="";
-                        programDetailFragment.getVodSeriesDetail();
-                        programDetailFragment.setDirectToNextSeason(true);
+                        // Without the item there is no series to reload.
+                        if (item != null) {
+                            item.getItemInfo().setId(resultSeriesId);
+                            parentNodeId="";
+                            programDetailFragment.getVodSeriesDetail();
+                            programDetailFragment.setDirectToNextSeason(true);
+                        }
                     } else {
                         boolean isTrailer = data.getBooleanExtra("key_player_is_trailer", false);
                         boolean isSlate = data.getBooleanExtra("key_player_info_is_slate", false);
