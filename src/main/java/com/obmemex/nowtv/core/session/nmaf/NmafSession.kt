@@ -236,6 +236,7 @@ class NmafSession @Inject constructor(
             Log.i(TAG, "BEGIN update nmaf session...")
             updateSession(returnCashPointBalance) { throwable ->
                 isUpdatingSession = false
+                val notified = updateSessionResultList.toList()
                 if (throwable == null) {
                     // A successful response with a blank nowId counts as a failure and clears the
                     // stored session data.
@@ -249,7 +250,7 @@ class NmafSession @Inject constructor(
                         val updateSessionResult = updateNowIdData(this)
 
                         if (updateSessionResultList.size > 0) {
-                            updateSessionResultList.forEach {
+                            notified.forEach {
                                 it.onSuccess(updateSessionResult)
                             }
                         }
@@ -260,7 +261,7 @@ class NmafSession @Inject constructor(
                         )
                         clearNowIdData()
                         if (updateSessionResultList.size > 0) {
-                            updateSessionResultList.forEach {
+                            notified.forEach {
                                 it.onError(Throwable("Now ID is empty."))
                             }
                         }
@@ -273,14 +274,14 @@ class NmafSession @Inject constructor(
                     )
                     clearNowIdData()
                     if (updateSessionResultList.size > 0) {
-                        updateSessionResultList.forEach {
+                        notified.forEach {
                             it.onError(throwable)
                         }
                     }
                 }
-                // Every queued callback has been notified once by this point. Clearing here means
-                // the next request only reports to callers that registered after this one.
-                updateSessionResultList.clear()
+                // Every queued callback has been notified once by this point. Removing them here
+                // means the next request only reports to callers that registered after this one.
+                notified.forEach { updateSessionResultList.remove(it) }
             }
         } ?: kotlin.run {
             Log.w(
@@ -417,11 +418,16 @@ class NmafSession @Inject constructor(
                     Log.e(TAG, "getTvCode failed", throwable)
                 }
             })
+        } ?: kotlin.run {
+            callable.onError(Throwable("NMAFnowID is null."))
         }
     }
 
     override fun getTvLoginSession(callable: ResultInterface<Boolean>) {
-        tvCode ?: callable.onError(Throwable("tvCode is null"))
+        tvCode ?: run {
+            callable.onError(Throwable("tvCode is null"))
+            return
+        }
         NMAFnowID.getSharedInstance()?.apply {
             getTvLoginSession(tvCode, object : NMAFnowID.NowIDGenericCallback() {
                 override fun onSuccess(message: String) {
