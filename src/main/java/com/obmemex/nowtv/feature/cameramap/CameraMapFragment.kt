@@ -72,6 +72,8 @@ class CameraMapFragment : Hilt_CameraMapFragment() {
      */
     private var isSlidingOutFromFull: Boolean = false
 
+    private var mSlideOutFromFullAnimator: AnimatorSet? = null
+
     override fun onStart() {
         PageTimeTracker.startTrack("moreCams")
         super.onStart()
@@ -326,6 +328,7 @@ class CameraMapFragment : Hilt_CameraMapFragment() {
                     } else {
                         1000L
                     }
+                    mSlideOutFromFullAnimator?.cancel()
                     addListener(object : AnimatorListenerAdapter() {
                         override fun onAnimationEnd(animation: Animator) {
                             landingActivityDelegate?.onViewAllOut()
@@ -345,7 +348,7 @@ class CameraMapFragment : Hilt_CameraMapFragment() {
             }
 
             CameraMapDisplayMode.MODE_FULL -> {
-                AnimatorSet().apply {
+                mSlideOutFromFullAnimator = AnimatorSet().apply {
                     duration = 1000L
                     playTogether(
                         ObjectAnimator.ofFloat(
