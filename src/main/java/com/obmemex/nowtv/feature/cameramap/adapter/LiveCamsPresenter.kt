@@ -177,10 +177,10 @@ class LiveCamsPresenter(private val currentPlayingChannelId: String = "", privat
             if ((isDisplay && visibility == View.VISIBLE) ||
                 (!isDisplay && visibility == View.INVISIBLE)
             ) return
-            // The view shows only when isDisplay and mapArrowEnable are both true; otherwise it is
+            // The view shows only when isDisplay is true; otherwise it is
             // GONE. The early return above checks for INVISIBLE, so a hidden view that is already
             // GONE is set to GONE again.
-            visibility = if (isDisplay && mapArrowEnable) View.VISIBLE else View.GONE
+            visibility = if (isDisplay) View.VISIBLE else View.GONE
         }
     }
 
