@@ -31,7 +31,7 @@ class PandaCameraMapView @JvmOverloads constructor(
     init {
         customTarget = object : CustomTarget<Drawable>() {
             override fun onLoadCleared(placeholder: Drawable?) {
-
+                binding.ivCamsMap.setImageDrawable(placeholder)
             }
 
             override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
