@@ -618,9 +618,11 @@ public class ComingUpGuideFragment extends Hilt_ComingUpGuideFragment implements
                 ComingUpDetailWipView comingUpDetailWipView = (ComingUpDetailWipView) childView;
                 if (itemInfo.getInWatchlist() != null && itemInfo.getInWatchlist()){
                     comingUpDetailWipView.setAddToWatch(com.obmemex.librarywidget.R.drawable.ic_video_controls_on_watchlist,
+                            "Y".equals(itemInfo.getIsNpvrProg()) ? getContext().getResources().getString(com.obmemex.librarywidget.R.string.player_btn_text_saved) :
                             getContext().getResources().getString(com.obmemex.librarywidget.R.string.tv_language_on_watchlist));
                 }else {
                     comingUpDetailWipView.setAddToWatch(com.obmemex.librarywidget.R.drawable.ic_video_controls_add_to_watchlist,
+                            "Y".equals(itemInfo.getIsNpvrProg()) ? getContext().getResources().getString(com.obmemex.librarywidget.R.string.player_btn_text_save) :
                             getContext().getResources().getString(com.obmemex.librarywidget.R.string.desc_add_to_watchlist));
                 }
             }else if (childView instanceof ComingUpDetailNoBgView){
