@@ -398,7 +398,7 @@ public class ComingUpGuidePresenter extends BasePresenter<ComingUpGuideContract.
      * type.
      */
     private void addEpgToWatchList(ComingUpInfoItemVO itemVO) {
-        String watchlistType = itemVO.getItemType();
+        String watchlistType = getEpgWatchlistType(itemVO);
         if ("Y".equals(itemVO.getIsNpvrProg())) {
             watchlistType = "npvr";
         }
@@ -439,7 +439,7 @@ public class ComingUpGuidePresenter extends BasePresenter<ComingUpGuideContract.
     private void removeEpgFromWatchList(ComingUpInfoItemVO itemVO) {
         RemoveEpgProgramFromWatchlistRequest.EpgProgramListDTO epg = new RemoveEpgProgramFromWatchlistRequest.EpgProgramListDTO();
         epg.setId(String.valueOf(itemVO.getProgramId()));
-        epg.setType(itemVO.getItemType());
+        epg.setType(getEpgWatchlistType(itemVO));
         // channelId must be numeric. Items built in getProgramItem() take it from
         // String.valueOf(item.getChannelId()). A non-numeric value throws before any request is
         // made.
@@ -468,6 +468,14 @@ public class ComingUpGuidePresenter extends BasePresenter<ComingUpGuideContract.
                 }));
     }
 
+
+    /**
+     * Layout types set by resetCurrentList() stand for EPG items, so they are sent as "epg".
+     */
+    private static String getEpgWatchlistType(ComingUpInfoItemVO itemVO) {
+        String type = itemVO.getItemType();
+        return TYPE_WIP.equals(type) || TYPE_NO_BG.equals(type) ? "epg" : type;
+    }
 
     /**
      * Kept only to satisfy the contract; it does nothing.
