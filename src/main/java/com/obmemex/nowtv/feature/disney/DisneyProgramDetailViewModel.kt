@@ -87,7 +87,7 @@ class DisneyProgramDetailViewModel @Inject constructor() : BaseViewModel() {
             if (productDetail.isSuccess()) {
                 val productDetailData = productDetail.getOrNull()
                 productDetailData?.let { pData ->
-                    val productDetailModel = pData.productDetailList?.first()
+                    val productDetailModel = pData.productDetailList?.firstOrNull()
                     productDetailModel?.let { pm ->
                         isAdult = pm.isAdultContent.isTrue() || pm.isIncludeAdultCategory.isTrue()
                         val disneyProgram =
@@ -115,7 +115,7 @@ class DisneyProgramDetailViewModel @Inject constructor() : BaseViewModel() {
             if (seriesDetail.isSuccess()) {
                 val seriesDetailData = seriesDetail.getOrNull()
                 seriesDetailData?.let { pData ->
-                    val seriesDetailModel = pData.seriesDetailList?.first()
+                    val seriesDetailModel = pData.seriesDetailList?.firstOrNull()
                     seriesDetailModel?.let { pm ->
                         isAdult = pm.isAdultContent.isTrue() || pm.isIncludeAdultCategory.isTrue()
                         val disneyProgram =
