@@ -139,7 +139,9 @@ public class LinearProgramFragment extends Hilt_LinearProgramFragment implements
 	public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 		// Registered here and unregistered only in onDestroy.
-		EventBus.getDefault().register(this);
+		if (!EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().register(this);
+		}
 		mIPresenter.attachView(getContext(), this);
 		getLifecycle().addObserver(mIPresenter.getLifecycleObserver());
 		loadData();
