@@ -117,7 +117,7 @@ public class LinearProgramPresenter extends BasePresenter<LinearProgramContract.
                     if (checkEpgProgramInWatchlistResponse.getData() != null
                             && checkEpgProgramInWatchlistResponse.getData().getWatchlist() != null) {
                         // Only the first watchlist entry is read. Null data, a null watchlist or
-                        // an empty watchlist leads to no showContent call.
+                        // an empty watchlist counts as not on the list.
                         if (checkEpgProgramInWatchlistResponse.getData().getWatchlist().size() > 0) {
                             List<String> programIdList = checkEpgProgramInWatchlistResponse.getData().getWatchlist().get(0).getProgramIdList();
                             if (programIdList != null && programIdList.size() > 0) {
@@ -129,7 +129,13 @@ public class LinearProgramPresenter extends BasePresenter<LinearProgramContract.
                                 epgProgramVO.setHasOnList(false);
                                 mView.showContent(epgProgramVO);
                             }
+                        } else {
+                            epgProgramVO.setHasOnList(false);
+                            mView.showContent(epgProgramVO);
                         }
+                    } else {
+                        epgProgramVO.setHasOnList(false);
+                        mView.showContent(epgProgramVO);
                     }
                 }, new ErrorConsumer() {
                     @Override
