@@ -111,6 +111,7 @@ class OnboardingFragment : Hilt_OnboardingFragment() {
     private val CHECK_QRCODE_TIMEOUT = 1000L * 60 * 15
 
     private var mCode: String? = null
+    private var mTvCodeRequested = false
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -171,10 +172,12 @@ class OnboardingFragment : Hilt_OnboardingFragment() {
         } else {
             Log.w(TAG, "Network is not connected yet.")
             networkConnectionManager.startNetworkStateListener()
+            var isInitStarted = false
             networkConnectionManager.isNetworkConnectedFlow()
                 .onEach { connected ->
                     Log.d(TAG, "isNetworkConnectedFlow: $connected")
-                    if (connected) {
+                    if (connected && !isInitStarted) {
+                        isInitStarted = true
                         // If the network comes up before the 2-second NetworkTask fires, the
                         // pending task is cancelled so it cannot start the framework a second
                         // time.
@@ -308,6 +311,7 @@ class OnboardingFragment : Hilt_OnboardingFragment() {
 
     private fun doAfterInitSuccess() {
         Log.d(TAG, "doAfterInitSuccess, init qr code image and start timer task")
+        mTvCodeRequested = true
 
         session.getTvCode(object : ResultInterface<Array<String>> {
             override fun onSuccess(result: Array<String>) {
@@ -319,19 +323,7 @@ class OnboardingFragment : Hilt_OnboardingFragment() {
                 setCodeText()
 
                 mQrCodeImage?.setQrCodeLink(linkUrl, 200, 200, Color.BLACK, Color.WHITE)
-                // Cancels any earlier poll before starting a new one, so a refreshed code never
-                // leaves two timers polling.
-                stopTimerAndTask()
-
-                mCheckSessionTimer = Timer()
-                mCheckSessionTimerTask = object : TimerTask() {
-                    override fun run() {
-                        checkTvLoginSession()
-                    }
-                }
-                // Delay 0, then every 5000 ms. The first check runs at once, then 12 times a
-                // minute, on the Timer's own thread.
-                mCheckSessionTimer?.schedule(mCheckSessionTimerTask, 0, CHECK_TV_LOGIN_SESSION_TIME)
+                startCheckSessionTimer()
             }
 
             override fun onError(throwable: Throwable) {
@@ -340,6 +332,22 @@ class OnboardingFragment : Hilt_OnboardingFragment() {
                 startRetryTimerAndTask()
             }
         })
+    }
+
+    private fun startCheckSessionTimer() {
+        // Cancels any earlier poll before starting a new one, so a refreshed code never
+        // leaves two timers polling.
+        stopTimerAndTask()
+
+        mCheckSessionTimer = Timer()
+        mCheckSessionTimerTask = object : TimerTask() {
+            override fun run() {
+                checkTvLoginSession()
+            }
+        }
+        // Delay 0, then every 5000 ms. The first check runs at once, then 12 times a
+        // minute, on the Timer's own thread.
+        mCheckSessionTimer?.schedule(mCheckSessionTimerTask, 0, CHECK_TV_LOGIN_SESSION_TIME)
     }
 
     internal fun checkTvLoginSession() {
@@ -412,7 +420,7 @@ class OnboardingFragment : Hilt_OnboardingFragment() {
         mRetryGetTvCodeTimer?.cancel()
         mRetryGetTvCodeTimer = null
         mRetryGetTvCodeTimerTask?.cancel()
-        mRetryGetTvCodeTimer = null
+        mRetryGetTvCodeTimerTask = null
     }
 
     private fun setCodeText() {
@@ -625,12 +633,25 @@ class OnboardingFragment : Hilt_OnboardingFragment() {
     private class EventHandler constructor(looper: Looper) : Handler(looper)
 
     /**
-     * Stops session events, the pending network check and all polling timers while the fragment is
-     * not visible.
+     * Resumes the session poll stopped in onStop. The code on screen is polled again, so a login
+     * finished on the phone meanwhile is still found; with no code yet, one is asked for again.
+     */
+    override fun onStart() {
+        super.onStart()
+        if (mCode != null) {
+            startCheckSessionTimer()
+        } else if (mTvCodeRequested) {
+            doAfterInitSuccess()
+        }
+    }
+
+    /**
+     * Stops the pending network check and all polling timers while the fragment is not visible.
+     * The session observer stays: bound to viewLifecycleOwner, it gets no events while stopped,
+     * the latest one when started again, and is removed with the view.
      */
     override fun onStop() {
         super.onStop()
-        session.sessionState.removeObservers(viewLifecycleOwner)
         if (networkTask != null) {
             mHandler.removeCallbacksAndMessages(null)
         }
