@@ -101,6 +101,7 @@ class SplashFragment : Hilt_SplashFragment() {
         // Navigation waits TIME_SPLASH_DISPLAY ms (3000 ms, 3 s) after the decision and then runs
         // on the UI thread.
         ViewUtils.runOnUiThreadDelayed({
+            if (!isAdded) return@runOnUiThreadDelayed
             EasyRouter.getsInstance().build("/module_onboarding/Main")
                 .navigation()
             // Finishing keeps back from onboarding from returning to the splash. Nothing is
