@@ -82,7 +82,7 @@ public class LoginMainActivity extends Hilt_LoginMainActivity {
         } catch (Exception e) {
             Log.e(TAG, "", e);
         }
-        if (!TextUtils.isEmpty(fragmentTag)) {
+        if (savedInstanceState == null && !TextUtils.isEmpty(fragmentTag)) {
             if (fragmentTag.equals(userTag)) {
                 getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, new LoginUserFragment(), fragmentTag).commit();
             } else if (fragmentTag.equals(subscribePageFragment)) {
@@ -118,8 +118,8 @@ public class LoginMainActivity extends Hilt_LoginMainActivity {
     }
 
     /**
-     * Each call adds another observer on the same session state. All of them are removed in
-     * onStop.
+     * Each call adds another observer on the same session state. Bound to this activity, they hear
+     * nothing while it is stopped, the latest state when it starts again, and go at destroy.
      */
     private void checkSessionState() {
         Log.i(TAG, "--- checkSessionState ---");
@@ -129,10 +129,10 @@ public class LoginMainActivity extends Hilt_LoginMainActivity {
             if ("event_login".equals(state.getEvent()) && state.getLoggedIn()) {
                 handleSessionState();
             } else if ("event_init".equals(state.getEvent()) && state.getInitialized()) {
-                // An init that is already logged in re-runs this check, and its synchronous test
-                // at the end then navigates away.
-                if(state.getLoggedIn()){
-                    checkSessionState();
+                // An init that is already logged in navigates away when the session also reports
+                // a successful login.
+                if(state.getLoggedIn() && mSession.getInitialized() && mSession.getLoginSuccessfully()){
+                    handleSessionState();
                 }
 
             } else if ("event_init_error".equals(state.getEvent()) || "event_login_error".equals(state.getEvent())) {
@@ -284,14 +284,6 @@ public class LoginMainActivity extends Hilt_LoginMainActivity {
         events.put("rcu", "KEY_SELECT");
         events.put("scr", toScrId);
         DataLogging.INSTANCE.logPageView(events);
-    }
-
-    @Override
-    protected void onStop() {
-        super.onStop();
-        // checkSessionState runs only from onCreate, so once stopped, session changes go
-        // unobserved until the activity is recreated.
-        mSession.getSessionState().removeObservers(this);
     }
 
     /**
