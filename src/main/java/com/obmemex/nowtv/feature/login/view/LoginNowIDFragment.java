@@ -221,7 +221,11 @@ public class LoginNowIDFragment extends Hilt_LoginNowIDFragment {
     @Override
     public void refreshView() {
         mCreateIdClickView.setText(R.string.create_now);
-        mPrivacy.setText(R.string.privacy);
+        SpannableStringBuilder privacyStyle = new SpannableStringBuilder(getString(R.string.privacy));
+        boolean isZhLang = CommonConstant.isZhLang();
+        privacyStyle.setSpan(new URLSpan("www.baidu.com"), isZhLang ? 29 : 51, isZhLang ? 34 : 65, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        privacyStyle.setSpan(new URLSpan("www.google.com"), isZhLang ? 35 : 70, isZhLang ? 39 : 86, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        mPrivacy.setText(privacyStyle);
         mForgotClickView.setText(R.string.forgot_id_button);
         mNowIdInputView.setHint(R.string.input_field);
         mContinueButton.setText(getResources().getString(R.string.continue_button));
