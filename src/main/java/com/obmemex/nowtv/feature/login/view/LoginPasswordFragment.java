@@ -147,6 +147,13 @@ public class LoginPasswordFragment extends Hilt_LoginPasswordFragment {
                 }
             });
         }
+        if (mPasswordWrong != null) {
+            mPasswordWrong.setOnFocusChangeListener(this);
+        }
+        setPrivacyText();
+    }
+
+    private void setPrivacyText() {
         if (mPrivacy != null) {
             boolean isZhLang = CommonConstant.isZhLang();
             SpannableString spannableString = new SpannableString(getString(R.string.privacy));
@@ -180,9 +187,6 @@ public class LoginPasswordFragment extends Hilt_LoginPasswordFragment {
             mPrivacy.setMovementMethod(LinkMovementMethod.getInstance());
             mPrivacy.setFocusable(false);
             mPrivacy.setLinkTextColor(getResources().getColor(com.obmemex.librarywidget.R.color.grey500, null));
-        }
-        if (mPasswordWrong != null) {
-            mPasswordWrong.setOnFocusChangeListener(this);
         }
     }
 
@@ -285,7 +289,7 @@ public class LoginPasswordFragment extends Hilt_LoginPasswordFragment {
         mPasswordInputView.setHint(R.string.password);
         mLoginButton.setText(getString(R.string.login_button));
         mLoginButton.setTextGravity(Gravity.CENTER);
-        mPrivacy.setText(R.string.privacy);
+        setPrivacyText();
         mPasswordWrong.setText(getString(R.string.password_wrong));
     }
 
