@@ -686,8 +686,10 @@ public class DiscoverFragment extends Hilt_DiscoverFragment implements LandingCo
                                 railAdapter.remove(item);
                                 if (railAdapter.getItems().isEmpty()) {
                                     mRowsAdapter.remove(listRow);
+                                    i--;
+                                } else {
+                                    mRowsAdapter.notifyArrayItemRangeChanged(i, 1);
                                 }
-                                mRowsAdapter.notifyArrayItemRangeChanged(i, 1);
                                 break;
                             }
                         }
