@@ -597,6 +597,7 @@ public class LandingFragment extends Hilt_LandingFragment
         if (mImageHandler != null) {
             mImageHandler.removeCallbacks(null);
         }
+        mHandler.removeCallbacksAndMessages(null);
 
         if (null != mLandingMenuPresenter) {
             mLandingMenuPresenter.onDestroy();
@@ -1412,7 +1413,7 @@ public class LandingFragment extends Hilt_LandingFragment
 
             DataLogging.INSTANCE.logSelection(trackParams);
 
-            trackParams.put("duration", calculatePageDuration());
+            logArgs.put("duration", calculatePageDuration());
         } catch (Exception ex) {
             PccwLogger.e(TAG, ex.getMessage(), ex);
         }
@@ -2166,6 +2167,9 @@ public class LandingFragment extends Hilt_LandingFragment
                             }
                         }
                         cwRowFound = true;
+                        if (removeCWRow) {
+                            index--;
+                        }
                     }
                     if ("from_your_watchlist".equals(template)) {
                         isWatchlistRow = true;
