@@ -495,6 +495,7 @@ public class PandaFragment extends Hilt_PandaFragment implements LandingContract
             PccwLogger.d(TAG, "loadMoreRail remove not record dataId: " + Arrays.toString(notRegDataIds.toArray()));
         }
 
+        int startSize = mRowsAdapter.size();
         if (railList != null) {
             for (DataIdHeaderItem headerItem : railList.keySet()) {
                 ArrayList<MovieList.Item> items = railList.get(headerItem);
@@ -523,7 +524,7 @@ public class PandaFragment extends Hilt_PandaFragment implements LandingContract
         if (addContinueWatch) {
             setupBackToTopRow(RailUtil.findLazyLoadPosition(mFullHeaderItemList));
         }
-        mRowsAdapter.notifyArrayItemRangeChanged(mRowsAdapter.size(), railList.size());
+        mRowsAdapter.notifyArrayItemRangeChanged(startSize, mRowsAdapter.size() - startSize);
 
         isLazyLoading = false;
     }
@@ -746,8 +747,10 @@ public class PandaFragment extends Hilt_PandaFragment implements LandingContract
                                 // 如果pack rail删除到没有数据，就将删除整个rail，保证焦点正常
                                 if (listRowAdapter.getItems().size() == 0) {
                                     mRowsAdapter.remove(row);
+                                    index--;
+                                } else {
+                                    mRowsAdapter.notifyArrayItemRangeChanged(index, 1);
                                 }
-                                mRowsAdapter.notifyArrayItemRangeChanged(index, 1);
                                 break;
                             }
                         }
