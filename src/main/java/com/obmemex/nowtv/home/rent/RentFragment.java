@@ -665,8 +665,10 @@ public void setVerticalGridViewSelectedListener(OnChildViewHolderSelectedListene
                                 loopArrayObjectAdapter.remove(tempItem);
                                 if (loopArrayObjectAdapter.getItems().size() == 0) {
                                     mRowsAdapter.remove(row);
+                                    i--;
+                                } else {
+                                    mRowsAdapter.notifyArrayItemRangeChanged(i, 1);
                                 }
-                                mRowsAdapter.notifyArrayItemRangeChanged(i, 1);
                                 break;
                             }
                         }
@@ -704,11 +706,12 @@ public void setVerticalGridViewSelectedListener(OnChildViewHolderSelectedListene
         } catch (Exception e) {
             PccwLogger.e(TAG, e.getMessage(), e);
         }
-        // This branch does not return: after the launch, the item still goes through the
-        // back_to_top check and the rootType switch below.
+        // This branch returns after the launch, so the item skips the back_to_top check and the
+        // rootType switch below.
         if (RailType.banner_launch.equals(item.getRailType())) {
             SettingUtils.getInstance().setCurrUnlockedChannel("");
             InstalledAppUtils.launchNetflix(getContext(), "com.netflix.ninja", "", "d1d35347");
+            return;
         }
         if (RailType.back_to_top.equals(item.getRailType())) {
             ((RentActivity)requireActivity()).showMenu(true);
