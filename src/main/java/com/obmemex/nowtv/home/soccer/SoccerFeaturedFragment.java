@@ -815,7 +815,7 @@ public class SoccerFeaturedFragment extends Hilt_SoccerFeaturedFragment
         } catch (Exception e) {
             PccwLogger.e(TAG, "Error logging data: " + e.getMessage(), e);
         }
-        // After launching the external app this does not return, so the click still goes on to
+        // After launching the external app this returns, so the click does not go on to
         // root-type routing below.
         if (RailType.banner_launch.equals(item.getRailType())) {
             SettingUtils.getInstance().setCurrUnlockedChannel("");
@@ -823,6 +823,7 @@ public class SoccerFeaturedFragment extends Hilt_SoccerFeaturedFragment
             final String activity = "";
             final String pingId = "d1d35347";
             InstalledAppUtils.launchNetflix(getContext(), netflixPkg, activity, pingId);
+            return;
         }
 
         // Back-to-top shows the menu, scrolls to the first row and puts focus on the selected tab.
