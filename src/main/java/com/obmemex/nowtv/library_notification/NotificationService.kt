@@ -7,6 +7,7 @@ import com.obmemex.data.entities.Notification
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
@@ -26,6 +27,9 @@ class NotificationService : Hilt_NotificationService() {
 
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
+    // Last queued post/remove update; each new one waits for it so they apply in arrival order.
+    private var lastUpdate: Job? = null
+
     override fun onListenerConnected() {
         super.onListenerConnected()
         val activeKeys = activeNotifications?.map { it.key }?.toSet() ?: emptySet()
@@ -40,14 +44,18 @@ class NotificationService : Hilt_NotificationService() {
     }
 
     override fun onNotificationPosted(sbn: StatusBarNotification) {
-        scope.launch {
+        val previous = lastUpdate
+        lastUpdate = scope.launch {
+            previous?.join()
             mNotifRepo.insertAll(listOf(Notification(sbn.key)))
             DataSharing.getInstance().onNotificationPosted(size(), hasUnseen())
         }
     }
 
     override fun onNotificationRemoved(sbn: StatusBarNotification) {
-        scope.launch {
+        val previous = lastUpdate
+        lastUpdate = scope.launch {
+            previous?.join()
             mNotifRepo.deleteByUniqueKey(sbn.key)
             DataSharing.getInstance().onNotificationRemoved(size(), hasUnseen())
         }
