@@ -38,13 +38,14 @@ class InboxMessageReceiver : Hilt_InboxMessageReceiver() {
         super.onReceive(context, intent)
         when (intent.action) {
             "com.obmemex.nowtvlauncher.U3_INBOX_MESSAGING_EVENT" -> {
+                val previousMessageId = u3InboxMessage?.messageId
                 u3InboxMessage = null
                 val vo = GsonUtils.fromJson<U3IntentMessage>(
                     intent.getStringExtra("inbox_intent_key"),
                     U3IntentMessage::class.java
                 )
                 if (vo.messageId.isNotBlank()) {
-                    val isSame = u3InboxMessage?.messageId == vo.messageId
+                    val isSame = previousMessageId == vo.messageId
                     u3InboxMessage = vo
                     PccwLogger.d(
                         TAG,
@@ -94,8 +95,8 @@ class InboxMessageReceiver : Hilt_InboxMessageReceiver() {
                         PccwLogger.d(TAG, "re-show app inbox message pop-up window")
                         u3InboxMessage?.let { vo ->
                             val channelId = MmkvManager.getValueFromPrefs("key_current_play_channel_id")
-                            // skipped while the live channel of the message is playing or a pop-up is already shown
-                            val skip = (ifLivePlaying() && vo.containsChannel(channelId)) ||
+                            // skipped during live playback of a channel the message does not list or a pop-up is already shown
+                            val skip = (ifLivePlaying() && !vo.containsChannel(channelId)) ||
                                 CleverTapInboxMsgUtil.isPopWinShowing
                             if (!skip) {
                                 showPopUpWin(context, vo)
