@@ -124,6 +124,7 @@ public class NMAFAppInfo extends WebTVAPIModels.WebTVAPIOutputModel {
                         break;
                     }
                 }
+                relatedURL = relatedURL.replace("[device]", "phone");
                 br.close();
             } catch (FileNotFoundException e) {
                 relatedURL = relatedURL.replace("[device]", "phone");
