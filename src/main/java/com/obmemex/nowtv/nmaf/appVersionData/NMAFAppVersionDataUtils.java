@@ -283,7 +283,7 @@ public class NMAFAppVersionDataUtils extends NMAFBaseModule {
                                         callback.operationComplete(1);
                                     } else {
 
-                                        ZipInputStream zis = new ZipInputStream(new ByteArrayInputStream(data));
+                                        try (ZipInputStream zis = new ZipInputStream(new ByteArrayInputStream(data))) {
                                         byte[] buf = new byte[64 * 1024];
                                         final String basePath = context.mAppDataLocalPath.getCanonicalPath() + File.separator;
                                         for (ZipEntry entry; (entry = zis.getNextEntry()) != null; ) {
@@ -294,7 +294,7 @@ public class NMAFAppVersionDataUtils extends NMAFBaseModule {
                                                 Log.w(LOGTAG, "Skipping entry outside app data path: " + entry.getName());
                                                 continue;
                                             }
-                                            FileOutputStream fos = new FileOutputStream(outFile);
+                                            try (FileOutputStream fos = new FileOutputStream(outFile)) {
                                             int read;
                                             int extractedSize = 0;
                                             while ((read = zis.read(buf)) != -1) {
@@ -305,9 +305,11 @@ public class NMAFAppVersionDataUtils extends NMAFBaseModule {
 
                                             Log.i(LOGTAG, "Total extracted size=" + extractedSize);
                                             fos.close();
+                                            }
                                         }
 
                                         zis.close();
+                                        }
                                         Log.i(LOGTAG, "All files extracted successfully");
 
                                         context.mLastUpdatedJsonVersion = jsonVersionBaseName;
@@ -369,6 +371,7 @@ public class NMAFAppVersionDataUtils extends NMAFBaseModule {
 
         private boolean checkOSVersion() {
             Log.d(LOGTAG, "checkOSVersion: OS=" + Build.VERSION.RELEASE + " minOSVersion=" + context.mAppInfo.minOSVersion + " minRemindOSVersion=" + context.mAppInfo.minRemindOSVersion);
+            sRemindOSUpdate = false;
             try {
                 boolean statusOk;
 
@@ -490,9 +493,9 @@ public class NMAFAppVersionDataUtils extends NMAFBaseModule {
 
     @Override
     protected boolean _loadSnapshot(Gson gson, JSONObject snapshot) throws JSONException {
-        mApiVersion = snapshot.getString("mApiVersion");
+        mApiVersion = snapshot.optString("mApiVersion", null);
         mAppDataLocalPath = new File(snapshot.getString("mAppDataLocalPath"));
-        mLastUpdatedJsonVersion = snapshot.getString("mLastUpdatedJsonVersion");
+        mLastUpdatedJsonVersion = snapshot.optString("mLastUpdatedJsonVersion", null);
         mLastUpdateTime = snapshot.getLong("mLastUpdateTime");
         mAppInfo = gson.fromJson(snapshot.getString("mAppInfo"), NMAFAppInfo.class);
         mAppDataRefreshTime = snapshot.getInt("mAppDataRefreshTime");
