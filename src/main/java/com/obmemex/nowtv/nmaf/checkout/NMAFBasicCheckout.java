@@ -285,7 +285,8 @@ public class NMAFBasicCheckout extends NMAFBaseModule implements NMAFBaseModule.
 					outputClass = GetVideoURLBaseOutputModel.class;
 					break;
 				}
-				if (!itemObject.getClass().getSimpleName().equals("NPXGetLandingDataData")) {
+				if (!itemObject.getClass().getSimpleName().equals("NPXGetLandingDataData")
+						&& !itemObject.getClass().getSimpleName().equals("NPXGetLandingDataDataLive")) {
 					channelNo = ((LiveCatalogItem) itemObject).channelNo;
 
 					input = new GetLiveURLInputModel(channelNo, ((LiveCatalogItem) itemObject).audioCode, initFrom);
