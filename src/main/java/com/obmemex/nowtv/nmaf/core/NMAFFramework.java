@@ -184,7 +184,12 @@ public class NMAFFramework {
         if (sBuildType != null && sBuildType.length() > 0) {
             // valueOf is case-sensitive and throws IllegalArgumentException on a name that is not
             // a BuildType.
-            buildType = BuildType.valueOf(sBuildType);
+            try {
+                buildType = BuildType.valueOf(sBuildType);
+            } catch (IllegalArgumentException e) {
+                initializing = false;
+                throw e;
+            }
         }
 
         String sOfflineMode = parameters.get(NMAFInitParam_OfflineMode);
@@ -302,6 +307,7 @@ public class NMAFFramework {
             }
             catch (Exception e) {
                 Log.e(LOGTAG, "Failed to initialize " + moduleClass.getName(), e);
+                initializing = false;
                 throw new RuntimeException(e);
             }
         }
@@ -335,8 +341,11 @@ public class NMAFFramework {
                 Log.i(LOGTAG, str.toString());
 
                 for (Class depClass : deps) {
-                    if (loadList.contains(depClass))
+                    int depIndex = loadList.indexOf(depClass);
+                    if (depIndex >= 0 && depIndex < loadList.indexOf(moduleClass))
                         continue;
+                    if (depIndex >= 0)
+                        loadList.remove(depIndex);
                     Log.i(LOGTAG, "+ " + depClass.getSimpleName());
                     // dependencies are loaded before the module that needs them
                        loadList.add(loadList.indexOf(moduleClass), depClass);
@@ -467,9 +476,12 @@ public class NMAFFramework {
             // Written to a private file named after this class and replaced on each save.
             // Parameters and the launch callback are not saved.
             FileOutputStream fo = baseContext.openFileOutput(getClass().getName(), 0);
-            String json = j.toString();
-            fo.write(json.getBytes("UTF-8"));
-            fo.close();
+            try {
+                String json = j.toString();
+                fo.write(json.getBytes("UTF-8"));
+            } finally {
+                fo.close();
+            }
         } catch (JSONException | IOException e) {
             throw new RuntimeException(e);
         }
@@ -482,9 +494,13 @@ public class NMAFFramework {
             FileInputStream fi = baseContext.openFileInput(getClass().getName());
             // Reads the whole file in one go, sized by available(). A missing file ends up in the
             // IOException branch and returns false.
-            byte[] json = new byte[fi.available()];
-            fi.read(json);
-            fi.close();
+            byte[] json;
+            try {
+                json = new byte[fi.available()];
+                fi.read(json);
+            } finally {
+                fi.close();
+            }
             JSONObject j = new JSONObject(new String(json, "UTF-8"));
             Iterator<String> keys = j.keys();
             Gson gson = new Gson();
