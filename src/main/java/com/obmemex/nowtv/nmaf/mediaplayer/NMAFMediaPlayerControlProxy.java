@@ -1,5 +1,6 @@
 package com.obmemex.nowtv.nmaf.mediaplayer;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
@@ -130,7 +131,7 @@ public class NMAFMediaPlayerControlProxy implements NMAFBaseModule.ControlProxyI
                     builder.append("&");
                 builder.append(names.getString(i));
                 builder.append("=");
-                builder.append(objJson.getString(name));
+                builder.append(Uri.encode(objJson.getString(name)));
             }
             return builder.toString ();
         }
