@@ -631,10 +631,14 @@ public class NMAFMediaPlayerControllerBaseClass implements
         // Any output from "su -v" means an su binary responded, and the check throws with the byte
         // count. An IOException means the command could not run and is treated as not rooted.
         Process process = Runtime.getRuntime().exec("su -v");
-        byte[] buffer = new byte[256];
-        int bytesRead;
-        if ((bytesRead = process.getInputStream().read(buffer)) != -1) {
-          throw new IllegalStateException("Platform check failed - " + bytesRead);
+        try {
+          byte[] buffer = new byte[256];
+          int bytesRead;
+          if ((bytesRead = process.getInputStream().read(buffer)) != -1) {
+            throw new IllegalStateException("Platform check failed - " + bytesRead);
+          }
+        } finally {
+          process.destroy();
         }
       } catch (IOException e) {
         // no su command, assume it is not rooted
@@ -721,7 +725,6 @@ public class NMAFMediaPlayerControllerBaseClass implements
                 if (fis.available() > 0) {
                   buffer = new byte[fis.available()];
                   fis.read(buffer);
-                  fis.close();
                   // Only data starting with '{' or '[' is parsed, so an empty or non-JSON cache
                   // file is ignored.
                   if (buffer[0] == '{' || buffer[0] == '[') {
@@ -731,6 +734,7 @@ public class NMAFMediaPlayerControllerBaseClass implements
                     Log.i(LOGTAG, "Subtitle config read from cache");
                   }
                 }
+                fis.close();
               } catch (IllegalStateException | IOException e2) {
                 e2.printStackTrace();
               }
@@ -1114,7 +1118,10 @@ public class NMAFMediaPlayerControllerBaseClass implements
           }
 
           // publish the downloaded subtitle codes
-          context.availableSubtitles = languages.toArray(new String[languages.size()]);
+          // only the item this task was started for may publish
+          if (context.currentItem == item) {
+            context.availableSubtitles = languages.toArray(new String[languages.size()]);
+          }
           Thread.currentThread().setName("AsyncTask: Ended");
           return true;
         }
@@ -1439,6 +1446,7 @@ public class NMAFMediaPlayerControllerBaseClass implements
         if(statusListener != null) {
           statusListener.onPlaybackFinished(FinishType.AudioFocusRequestFailed, null);
         }
+        return;
       }
 
       // Create & register BecomeNoisyReceiver
@@ -1504,10 +1512,10 @@ public class NMAFMediaPlayerControllerBaseClass implements
       allowedActions = PlaybackStateCompat.ACTION_PREPARE;
     }
 
-    // Relies on the declaration order of StatusType: every constant from Prepared onward
-    // (Prepared, Starting, Interrupted, Playing, Paused, Error) gains transport controls here.
+    // Relies on the declaration order of StatusType: every constant from Prepared onward except
+    // Error (Prepared, Starting, Interrupted, Playing, Paused) gains transport controls here.
     // Reordering or inserting enum constants changes which states expose controls.
-    if(newStatusType.ordinal() >= StatusType.Prepared.ordinal()) {
+    if(newStatusType != StatusType.Error && newStatusType.ordinal() >= StatusType.Prepared.ordinal()) {
       if (isLastItem()) {
         // Live streams get play and pause only. Non-last items, such as target videos or the
         // slate, get PLAY only.
@@ -1649,6 +1657,7 @@ public class NMAFMediaPlayerControllerBaseClass implements
         return true;
       } else {
         Log.i(LOGTAG, "AudioManager audio focus error");
+        ((AudioFocusChangeListener) audioFocusChangeListener).allowPlayback = false;
         return false;
       }
     }
@@ -2604,7 +2613,7 @@ public class NMAFMediaPlayerControllerBaseClass implements
     MediaFormat testFormat = MediaFormat.createVideoFormat(MediaFormat.MIMETYPE_VIDEO_HEVC, 3840, 2160);
     String decoderName = mediaCodecList.findDecoderForFormat(testFormat);
     // software decoders are not counted as HEVC support
-    if(decoderName != null && !decoderName.startsWith("OMX.google")) {
+    if(decoderName != null && !decoderName.startsWith("OMX.google") && !decoderName.startsWith("c2.android")) {
       return true;
     }
     return false;
