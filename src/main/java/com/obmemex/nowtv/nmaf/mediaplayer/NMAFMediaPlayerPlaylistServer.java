@@ -13,7 +13,6 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.Inet4Address;
-import java.net.MalformedURLException;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.URL;
@@ -36,7 +35,7 @@ public class NMAFMediaPlayerPlaylistServer {
 
     private final String LOGTAG = "NMAFMediaPlayerPlaylistServer";
 
-    private static ServerAsyncTask serverTask;
+    private ServerAsyncTask serverTask;
     public ServerSocket serverSocket;
     public int serverPort;
 
@@ -151,7 +150,9 @@ public class NMAFMediaPlayerPlaylistServer {
                                 }
                             }
 
-                            context.connections.remove(this);
+                            synchronized (context.connections) {
+                                context.connections.remove(this);
+                            }
                         }
 
                         public Thread setParameters(Socket clientSocket) {
@@ -161,7 +162,9 @@ public class NMAFMediaPlayerPlaylistServer {
                         }
 
                     }.setParameters(client);
-                    context.connections.add(connThread);
+                    synchronized (context.connections) {
+                        context.connections.add(connThread);
+                    }
                     connThread.start();
 
                 } catch (IOException e) {
@@ -207,6 +210,8 @@ public class NMAFMediaPlayerPlaylistServer {
 
                     if (serverResponse.isSuccessful()) {
                         m3u8 = serverResponse.body().string();
+                    } else {
+                        serverResponse.close();
                     }
                 }
 
@@ -245,6 +250,10 @@ public class NMAFMediaPlayerPlaylistServer {
                             }
                         }
 
+                        if (maxUrl == null) {
+                            throw new IOException("404");
+                        }
+
                         m3u8 = basem3u.append(maxInf).append("\r\n").append(maxUrl).append("\r\n").toString();
 
                         context.subm3ulist.add(maxUrl.substring(0, Objects.requireNonNull(maxUrl).length() - 5));
@@ -279,6 +288,8 @@ public class NMAFMediaPlayerPlaylistServer {
                         String header = serverResponse.header(headerKey);
                         if (headerKey.equals("Connection") && header.equals("close")) {
                             keepAlive = false;
+                        } else if (headerKey.equals("Content-Length")) {
+                            header = Integer.toString(m3u8.getBytes().length);
                         }
                         resp.append(headerKey).append(": ").append(header).append("\r\n");
                     }
@@ -348,7 +359,7 @@ public class NMAFMediaPlayerPlaylistServer {
                     String[] lines = m3u8.split("\\n");
                     ArrayList<String> m3u8list = new ArrayList<>();
 
-                    String baseUrl = context.item.getUrl();
+                    String baseUrl = item;
                     baseUrl = baseUrl.substring(0, baseUrl.lastIndexOf("/") + 1);
 
                     if (context.isLocalPlay) {
@@ -368,7 +379,7 @@ public class NMAFMediaPlayerPlaylistServer {
                         for (String line : lines) {
                             if (line.startsWith("#EXT-X-KEY:")) {
                                 m3u8list.add(line);
-                            } else if (line.endsWith(".ts")) {
+                            } else if (line.endsWith(".ts") && !line.contains("://")) {
                                 m3u8list.add(baseUrl + line);
                             } else {
                                 m3u8list.add(line);
@@ -467,6 +478,13 @@ public class NMAFMediaPlayerPlaylistServer {
 
                 if (connection instanceof HttpURLConnection) {
                     if (((HttpURLConnection) connection).getResponseCode() / 100 != 2) {
+                        ((HttpURLConnection) connection).disconnect();
+                        socket.getOutputStream().write(("HTTP/1.0 502 Bad Gateway\r\n" +
+                                "Content-Type: text/plain\r\n" +
+                                "Connection: Close\r\n" +
+                                "\r\n" +
+                                "502 " + System.currentTimeMillis()).getBytes());
+                        socket.close();
                         return;
                     }
                 }
@@ -500,7 +518,8 @@ public class NMAFMediaPlayerPlaylistServer {
                     resp.append(connection.getHeaderField(null)).append("\r\n");
 
                     for (Map.Entry<String, List<String>> entry : connection.getHeaderFields().entrySet()) {
-                        if (entry.getKey() != null) {
+                        // the body is relayed de-chunked and closed at its end, so a chunked framing header is not forwarded
+                        if (entry.getKey() != null && !entry.getKey().equalsIgnoreCase("Transfer-Encoding")) {
                             if (entry.getKey().equals("Content-Length")) {
                                 size = Long.parseLong(entry.getValue().get(0));
                             }
@@ -518,12 +537,15 @@ public class NMAFMediaPlayerPlaylistServer {
                     byte[] buffer = new byte[65536];
                     int len = 0;
                     int left = (int) size;
-                    while (left > 0) {
+                    while (left > 0 || size < 0) {
                         if (key != null) {
                             buffer = key;
                             len = buffer.length;
                         } else
-                            len = connection.getInputStream().read(buffer, 0, Math.min(left, 65536));
+                            len = connection.getInputStream().read(buffer, 0, size < 0 ? 65536 : Math.min(left, 65536));
+                        if (len < 0) {
+                            break;
+                        }
                         socket.getOutputStream().write(buffer, 0, len);
                         socket.getOutputStream().flush();
                         left -= len;
@@ -534,9 +556,12 @@ public class NMAFMediaPlayerPlaylistServer {
 
                 } catch (IOException e) {
                     Log.e(LOGTAG, "Stream error", e);
+                } finally {
+                    try {
+                        connection.getInputStream().close();
+                    } catch (IOException ignored) {
+                    }
                 }
-            } catch (MalformedURLException e) {
-                e.printStackTrace();
             } catch (FileNotFoundException ex) {
                 ex.printStackTrace();
                 try {
@@ -550,6 +575,15 @@ public class NMAFMediaPlayerPlaylistServer {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                try {
+                    socket.getOutputStream().write(("HTTP/1.0 500 Internal Error\r\n" +
+                            "Content-Type: text/plain\r\n" +
+                            "Connection: Close\r\n" +
+                            "\r\n" +
+                            "500 " + System.currentTimeMillis()).getBytes());
+                    socket.close();
+                } catch (IOException ignored) {
+                }
             }
         }
 
@@ -572,7 +606,7 @@ public class NMAFMediaPlayerPlaylistServer {
         @Override
         protected void onCancelled() {
             try {
-                if (context.serverSocket != null) {
+                if (context.serverSocket != null && context.serverTask == this) {
                     context.serverSocket.close();
                 }
             } catch (IOException e) {
@@ -587,7 +621,7 @@ public class NMAFMediaPlayerPlaylistServer {
 
         @Override
         protected void onPostExecute(Void result) {
-            serverTask = null;
+            context.serverTask = null;
         }
     }
 
@@ -613,6 +647,12 @@ public class NMAFMediaPlayerPlaylistServer {
                     serverSocket.close();
             } catch (IOException e) {
                 e.printStackTrace();
+            }
+            serverPort = 0;
+        }
+        synchronized (connections) {
+            for (Thread connection : connections) {
+                connection.interrupt();
             }
         }
     }
