@@ -60,6 +60,7 @@ public class NMAFMediaPlayerPlaylistServerBMV extends NMAFMediaPlayerPlaylistSer
         // This monitor lets the calling thread block until the listener's onOptionsAvailable
         // callback delivers the options.
         final Object lock = new Object();
+        final boolean[] optionsDelivered = {false};
         mOfflineContentManager = OfflineContentManager.getOfflineContentManager(sourceConfig, basePath, url, new OfflineContentManagerListener() {
             @Override
             public void onOptionsAvailable(SourceConfig sourceConfig, OfflineContentOptions offlineContentOptions) {
@@ -67,6 +68,7 @@ public class NMAFMediaPlayerPlaylistServerBMV extends NMAFMediaPlayerPlaylistSer
                 // wakes.
                 mOfflineContentOptions = offlineContentOptions;
                 synchronized (lock) {
+                    optionsDelivered[0] = true;
                     lock.notify();
                 }
             }
@@ -106,11 +108,15 @@ public class NMAFMediaPlayerPlaylistServerBMV extends NMAFMediaPlayerPlaylistSer
         // Block until the options are delivered to the listener
         synchronized (lock) {
             try {
-                lock.wait();
+                while (!optionsDelivered[0]) {
+                    lock.wait();
+                }
             } catch (InterruptedException e) {
-                // On interruption the stack trace is printed and the method goes on with whatever
-                // mOfflineContentOptions holds.
+                // On interruption the stack trace is printed, the interrupt status is restored and
+                // no options are returned.
                 e.printStackTrace();
+                Thread.currentThread().interrupt();
+                return null;
             }
         }
         // Track choices are limited by the download item's maxBitrate before the options are
