@@ -512,6 +512,7 @@ public class NMAFStreamDownloader extends NMAFBaseModule {
                             Log.i(LOGTAG, "Download key");
                             tmp = line.substring(line.indexOf("URI=\"") + 5);
                             tmp = tmp.substring(0, tmp.indexOf("\""));
+                            String keyUri = tmp;
                             if (!tmp.startsWith("http"))
                                 tmp = new URL(new URL(baseUrl), tmp).toString();
 
@@ -529,9 +530,10 @@ public class NMAFStreamDownloader extends NMAFBaseModule {
                                     // local key file name. This must happen before the bytes are
                                     // written after the loop, so that the saved playlist refers to
                                     // keyfileN.key rather than the remote URI.
-                                    result = new String(result, "UTF-8").replace(tmp, keySaveAs).getBytes("UTF-8");
+                                    result = new String(result, "UTF-8").replace(keyUri, keySaveAs).getBytes("UTF-8");
                                 } else {
                                     // encryption error, abort process
+                                    pw.close();
                                     return -1;
                                 }
 
@@ -545,6 +547,7 @@ public class NMAFStreamDownloader extends NMAFBaseModule {
                                 Log.i(LOGTAG, "Key saved to " + saveTo);
                             } catch (IOException e) {
                                 Log.e(LOGTAG, "Key download failed");
+                                pw.close();
                                 return -1;
                             }
                         }
@@ -695,15 +698,17 @@ public class NMAFStreamDownloader extends NMAFBaseModule {
         }
 
         try {
+            byte[] result = NMAFNetworking.getSharedInstance().getSync(playlist);
             if (downloadArray != null) {
                 String localPlaylist = playlist.contains("?") ? playlist.substring(0, playlist.indexOf('?')) : playlist;
                 checkLocalPath(basePath, localPlaylist);
                 File fw = getLocalPath(basePath, localPlaylist);
                 fw.getParentFile().mkdirs();
-                new FileOutputStream(fw);
+                OutputStream manifestOut = new FileOutputStream(fw);
+                manifestOut.write(result);
+                manifestOut.close();
             }
 
-            byte[] result = NMAFNetworking.getSharedInstance().getSync(playlist);
             InputStream xmlInputStream = new ByteArrayInputStream(result);
 
             // convert the InputStream to XmlPullParser
@@ -989,6 +994,7 @@ public class NMAFStreamDownloader extends NMAFBaseModule {
                     // receipt.
                     FileOutputStream fos = new FileOutputStream(new File(path, "receipt"));
                     fos.write(gson.toJson(checkoutResponse).getBytes());
+                    fos.close();
                     ArrayList<String> playlistToBeFetch = new ArrayList<>();
                     // Cleared after the receipt is written, so the item saved in offline.json
                     // stores a checkoutResponse without targetVideo.
@@ -1057,8 +1063,16 @@ public class NMAFStreamDownloader extends NMAFBaseModule {
                             // The expiry is updated before the item is persisted, so the stored
                             // copy carries it.
                             context.triggerPreDownloadExpiryUpdate(downloadItem);
-                            synchronized (this) {
-                                ArrayList<NMAFStreamDownloadItemImpl> downloads = downloadsFinal;
+                            synchronized (context) {
+                                ArrayList<NMAFStreamDownloadItemImpl> downloads = null;
+                                try {
+                                    FileReader fr = new FileReader(offlineFile);
+                                    downloads = gson.fromJson(fr, new TypeToken<ArrayList<NMAFStreamDownloadItemImpl>>() {
+                                    }.getType());
+                                    fr.close();
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
                                 if (downloads == null) {
                                     downloads = new ArrayList<NMAFStreamDownloadItemImpl>();
                                 }
@@ -1594,8 +1608,6 @@ public class NMAFStreamDownloader extends NMAFBaseModule {
                         gson.toJson(downloads, out);
                         out.close();
                         Log.i(LOGTAG, "offline file list updated");
-
-                        terminateSession(downloadItemImpl);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
