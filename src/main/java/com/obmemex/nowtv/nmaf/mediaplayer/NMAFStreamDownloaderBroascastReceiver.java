@@ -55,6 +55,7 @@ public class NMAFStreamDownloaderBroascastReceiver extends BroadcastReceiver {
                 }
             }
         } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
+            Log.e(LOGTAG, "Could not resolve downloader class " + className + ", using default", e);
         }
 
         try {
