@@ -11,6 +11,7 @@ import android.os.Binder;
 import android.os.IBinder;
 import android.util.Log;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -52,7 +53,7 @@ public class NMAFStreamDownloaderService extends Service {
      */
     private static ArrayList<DownloadItem> jobList;
 
-    private boolean isStopping = false;
+    private volatile boolean isStopping = false;
     private int nextIndex = 0;
 
     public class LocalBinder extends Binder {
@@ -130,11 +131,16 @@ public class NMAFStreamDownloaderService extends Service {
             Log.i(LOGTAG, "loadJobList(): context=" + ctxt);
 
             ObjectInputStream stream = null;
-            stream = new ObjectInputStream(new FileInputStream(
-                    ctxt.getFileStreamPath("downloadservice2.lst")));
+            FileInputStream fis = new FileInputStream(
+                    ctxt.getFileStreamPath("downloadservice2.lst"));
 
-            List<DownloadItem> list = (List<DownloadItem>) stream.readObject();
-            stream.close();
+            List<DownloadItem> list;
+            try {
+                stream = new ObjectInputStream(fis);
+                list = (List<DownloadItem>) stream.readObject();
+            } finally {
+                fis.close();
+            }
 
             ArrayList<DownloadItem> rc = new ArrayList<DownloadItem>(list);
             Log.i(LOGTAG, "loadJobList(): loaded " + rc.size() + " items");
@@ -162,11 +168,14 @@ public class NMAFStreamDownloaderService extends Service {
             try {
                 FileOutputStream os = new FileOutputStream(
                         this.getFileStreamPath("downloadservice2.lst"));
-                ObjectOutputStream out = new ObjectOutputStream(os);
+                try {
+                    ObjectOutputStream out = new ObjectOutputStream(os);
 
-                Log.i(LOGTAG, "saveJobList(): write jobList");
-                out.writeObject(jobList);
-                os.close();
+                    Log.i(LOGTAG, "saveJobList(): write jobList");
+                    out.writeObject(jobList);
+                } finally {
+                    os.close();
+                }
                 Log.i(LOGTAG, "saveJobList(): " + jobList.size() + " items saved");
             } catch (Exception e) {
                 Log.e(LOGTAG, "saveJobList(): Unable to save job list", e);
@@ -348,6 +357,16 @@ public class NMAFStreamDownloaderService extends Service {
             return downloadItem;
         }
 
+        private static void closeQuietly(Closeable c) {
+            if (c == null) {
+                return;
+            }
+            try {
+                c.close();
+            } catch (IOException ignored) {
+            }
+        }
+
         protected void onPreExecute() {
             resultProcessed = false;
         }
@@ -362,16 +381,19 @@ public class NMAFStreamDownloaderService extends Service {
             // The download thread runs at the lowest thread priority.
             android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_LOWEST);
 
+            FileOutputStream fos = null;
+            HttpURLConnection connection = null;
+            InputStream in = null;
             try {
                 Log.i(LOGTAG, downloadItem.id + ": Trying to connect");
                 File tmp = new File(params[0].tmp);
                 tmp.getParentFile().mkdirs();
                 // The file is truncated, so every attempt restarts the download from byte zero.
-                FileOutputStream fos = new FileOutputStream(params[0].tmp, false);
+                fos = new FileOutputStream(params[0].tmp, false);
 
                 URL url = new URL(params[0].url);
-                HttpURLConnection connection = (HttpURLConnection)url.openConnection();
-                InputStream in = connection.getInputStream();
+                connection = (HttpURLConnection)url.openConnection();
+                in = connection.getInputStream();
 
                 byte[] buffer = new byte[bufferSize];
                 int fill = 0;
@@ -411,6 +433,12 @@ public class NMAFStreamDownloaderService extends Service {
                 this.cancel(false);
                 updateResult(params[0]);
                 return params[0];
+            } finally {
+                closeQuietly(in);
+                if (connection != null) {
+                    connection.disconnect();
+                }
+                closeQuietly(fos);
             }
 
             Log.i(LOGTAG, downloadItem.id + ": Returning result: " + params[0]);
