@@ -100,7 +100,7 @@ public class NMAFStreamDownloaderServiceNew extends Service {
             // status and are picked up again on the next start.
             if (!isStopping) {
                 synchronized (jobList) {
-                    if (e != null) {
+                    if (e != null && !call.isCanceled()) {
                         // One retry is allowed: the first error moves the item to "R" and a second
                         // error while in "R" moves it to "F".
                         if ("R".equals(downloadItem.status))
@@ -112,7 +112,7 @@ public class NMAFStreamDownloaderServiceNew extends Service {
                     }
 
                     // No broadcast intent for Retry
-                    if (downloadItem.status.equals("R")) {
+                    if ("R".equals(downloadItem.status) && !call.isCanceled()) {
                         // Remove the partial temp file before retrying
                         new File(downloadItem.tmp).delete();
                         // The item stays in jobList with status "R", and the second pass of
@@ -122,7 +122,7 @@ public class NMAFStreamDownloaderServiceNew extends Service {
                         saveJobList();
                     }
                     // No broadcast intent if partially downloaded and cancelled
-                    else if (e == null && call.isCanceled()) {
+                    else if (call.isCanceled()) {
                         new File(downloadItem.tmp).delete();
                         Log.i(LOGTAG, downloadItem.id + ": Not sending broascast because cancelled by request");
                     } else {
@@ -172,6 +172,7 @@ public class NMAFStreamDownloaderServiceNew extends Service {
         @Override
         public void onResponse(Call call, Response response) throws IOException {
             if (!response.isSuccessful()) {
+                response.close();
                 onFailure(call, new IOException("Bad response code: " + response.code()));
             } else {
                 FileOutputStream output = null;
@@ -402,9 +403,10 @@ public class NMAFStreamDownloaderServiceNew extends Service {
      * error.
      */
     private static ArrayList<DownloadItem> loadJobList(Context context) {
+        FileInputStream fis = null;
         try {
             Log.i(LOGTAG, "loadJobList(): context=" + context);
-            FileInputStream fis = new FileInputStream(context.getFileStreamPath("downloadservice.lst"));
+            fis = new FileInputStream(context.getFileStreamPath("downloadservice.lst"));
             java.lang.reflect.Type listType = new TypeToken<ArrayList<DownloadItem>>() {
             }.getType();
             ArrayList<DownloadItem> list = new Gson().fromJson(new InputStreamReader(fis), listType);
@@ -414,6 +416,13 @@ public class NMAFStreamDownloaderServiceNew extends Service {
         } catch (Exception e) {
             Log.i(LOGTAG, "loadJobList(): new list created");
             return new ArrayList<DownloadItem>();
+        } finally {
+            if (fis != null) {
+                try {
+                    fis.close();
+                } catch (IOException e2) {
+                }
+            }
         }
     }
 
@@ -429,14 +438,22 @@ public class NMAFStreamDownloaderServiceNew extends Service {
      */
     public boolean saveJobList() {
         synchronized (jobList) {
+            FileWriter fis = null;
             try {
-                FileWriter fis = new FileWriter(this.getFileStreamPath("downloadservice.lst"));
+                fis = new FileWriter(this.getFileStreamPath("downloadservice.lst"));
                 new Gson().toJson(jobList, fis);
                 fis.close();
                 Log.i(LOGTAG, "saveJobList(): " + jobList.size() + " items saved");
             } catch (Exception e) {
                 Log.e(LOGTAG, "saveJobList(): Unable to save job list", e);
                 return false;
+            } finally {
+                if (fis != null) {
+                    try {
+                        fis.close();
+                    } catch (IOException e2) {
+                    }
+                }
             }
             return true;
         }
@@ -471,6 +488,7 @@ public class NMAFStreamDownloaderServiceNew extends Service {
             if (jobList.size() == 0) {
                 Log.i(LOGTAG, "no pending job found");
             } else {
+                synchronized (downloadTasks) {
                 synchronized (jobList) {
                     Log.i(LOGTAG, "ASSERT: downloadTasks=" + downloadTasks);
 
@@ -503,6 +521,7 @@ public class NMAFStreamDownloaderServiceNew extends Service {
                             startDownloadInternal(next);
                         }
                     }
+                }
                 }
             }
         }
