@@ -55,7 +55,7 @@ public class WidevinePrepareMessageCallback implements Parcelable, PrepareMessag
 
     @Override
     public byte[] prepareMessage(byte[] wrappedRequest) {
-        Log.i(LOGTAG, "prepareMessage: " + wrappedRequest.length + ", drmToken=" + drmToken);
+        Log.i(LOGTAG, "prepareMessage: " + wrappedRequest.length);
         try {
             // The anonymous subclass lets the puts run inside one expression and return the filled
             // object.
