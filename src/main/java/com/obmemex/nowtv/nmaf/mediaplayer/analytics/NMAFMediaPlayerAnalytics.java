@@ -394,10 +394,11 @@ public class NMAFMediaPlayerAnalytics extends NMAFBaseModule
         String boxUUID = "NowE_unknown";
 
         if("Now_E".equals(Build.BRAND)){
+            Process reboot = null;
             try {
                 // Only on this brand is the boot MAC read, in a single read of at most 256 bytes
                 // with colons removed, e.g. "aa:bb:cc:dd:ee:ff" becomes "aabbccddeeff".
-                Process reboot = Runtime.getRuntime().exec("getprop ro.boot.mac");
+                reboot = Runtime.getRuntime().exec("getprop ro.boot.mac");
                 byte[] buff = new byte[256];
                 int len = reboot.getInputStream().read(buff);
                 // If nothing is read or the command fails, "NowE_unknown" is kept.
@@ -406,6 +407,10 @@ public class NMAFMediaPlayerAnalytics extends NMAFBaseModule
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (reboot != null) {
+                    reboot.destroy();
+                }
             }
         }else{
             // Other brands send an empty box ID.
