@@ -249,6 +249,9 @@ public class RailCardView extends Hilt_RailCardView {
                 loadImage(imageUrl, mMainImageView);
             } else {
                 Log.w(TAG, "Image url is empty. Node id: " + item.getNodeId());
+                // Drop the previous item's image, and any late result for its URL.
+                mMainImageView.setTag(R.id.image_tag, null);
+                mMainImageView.setImageDrawable(null);
             }
         }
     }
@@ -328,6 +331,9 @@ public class RailCardView extends Hilt_RailCardView {
             }
         } else {
             Log.w(TAG, "Image url is empty. Node ID: " + item.getNodeId());
+            // Drop the previous item's image, and any late result for its URL.
+            mMainImageView.setTag(R.id.image_tag, null);
+            mMainImageView.setImageDrawable(null);
         }
 
         // Any displaySubscribed other than "0" decides alone: "1" shows the badge and anything
