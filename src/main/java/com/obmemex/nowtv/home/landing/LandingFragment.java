@@ -1191,8 +1191,10 @@ public class LandingFragment extends Hilt_LandingFragment
                                 adapter.remove(item);
                                 if (adapter.getItems().size() == 0) {
                                     mRowsAdapter.remove(listRow);
+                                    i--;
+                                } else {
+                                    mRowsAdapter.notifyArrayItemRangeChanged(i, 1);
                                 }
-                                mRowsAdapter.notifyArrayItemRangeChanged(i, 1);
                                 break;
                             }
                         }
