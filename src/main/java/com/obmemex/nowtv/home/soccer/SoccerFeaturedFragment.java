@@ -720,8 +720,10 @@ public class SoccerFeaturedFragment extends Hilt_SoccerFeaturedFragment
                                 loopArrayObjectAdapter.remove(item);
                                 if (loopArrayObjectAdapter.getItems().size() == 0) {
                                     mRowsAdapter.remove(listRow);
+                                    i--;
+                                } else {
+                                    mRowsAdapter.notifyArrayItemRangeChanged(i, 1);
                                 }
-                                mRowsAdapter.notifyArrayItemRangeChanged(i, 1);
                                 break;
                             }
                         }
