@@ -844,12 +844,12 @@ public class PandaFragment extends Hilt_PandaFragment implements LandingContract
             PccwLogger.e(TAG, e.getMessage(), e);
         }
 
-        // No return follows, so the rootType switch below still runs for this item after the
-        // launch call.
+        // Returns after the launch call, so the rootType switch below does not run for this item.
         if (RailType.banner_launch.equals(item.getRailType())) {
             //Clear UnLockedChannel
             SettingUtils.getInstance().setCurrUnlockedChannel("");
             InstalledAppUtils.launchNetflix(getContext(), "com.netflix.ninja", "", "NETFLIX_HASH_KEY_PLACEHOLDER");
+            return;
         }
 
         if (RailType.back_to_top.equals(item.getRailType())) {
