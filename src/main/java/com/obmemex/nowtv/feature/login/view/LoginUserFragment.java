@@ -280,13 +280,16 @@ public class LoginUserFragment extends Hilt_LoginUserFragment {
     @Override
     public void onStart() {
         super.onStart();
+        // Restarts the timers stopped in onStop, with a fresh code, once a code had been shown.
+        if (mCode != null && !isHidden()) {
+            setQrcodeAndStartTimer();
+        }
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        // onStart does not restart the timers, so after a stop polling resumes only through
-        // onHiddenChanged.
+        // onStart restarts the timers when the screen returns.
         stopTimerAndTask();
     }
 
