@@ -1555,7 +1555,11 @@ public class ProgramDetailFragment extends Hilt_ProgramDetailFragment implements
     private boolean checkHDCPLevel(float programHDCPLevel) {
         try {
             MediaDrm mediaDrm = new MediaDrm(C.WIDEVINE_UUID);
-            return ProgramUtils.checkHDCPLevel(mediaDrm, programHDCPLevel);
+            try {
+                return ProgramUtils.checkHDCPLevel(mediaDrm, programHDCPLevel);
+            } finally {
+                mediaDrm.release();
+            }
         } catch (UnsupportedSchemeException e) {
             PccwLogger.e(TAG, e.getMessage(), e);
         }
