@@ -550,7 +550,12 @@ public class RentalFragment extends Hilt_RentalFragment implements RentalFlowCon
      */
     private boolean checkHDCPLevel(float programHDCPLevel) {
         try {
-            return ProgramUtils.checkHDCPLevel(new MediaDrm(C.WIDEVINE_UUID), programHDCPLevel);
+            MediaDrm mediaDrm = new MediaDrm(C.WIDEVINE_UUID);
+            try {
+                return ProgramUtils.checkHDCPLevel(mediaDrm, programHDCPLevel);
+            } finally {
+                mediaDrm.release();
+            }
         } catch (UnsupportedSchemeException e) {
             PccwLogger.e(TAG, e.getMessage(), e);
         }
