@@ -3283,7 +3283,12 @@ public class VodAminoPlayer extends Hilt_VodAminoPlayer implements LifecycleObse
      */
     private boolean checkHDCPLevel(float mHdcpLevel) {
         try {
-            return ProgramUtils.checkHDCPLevel(new MediaDrm(C.WIDEVINE_UUID), mHdcpLevel);
+            MediaDrm mediaDrm = new MediaDrm(C.WIDEVINE_UUID);
+            try {
+                return ProgramUtils.checkHDCPLevel(mediaDrm, mHdcpLevel);
+            } finally {
+                mediaDrm.release();
+            }
         } catch (UnsupportedSchemeException e) {
             PccwLogger.e(TAG, e.getMessage(), e);
         }
