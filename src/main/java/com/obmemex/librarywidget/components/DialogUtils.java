@@ -340,10 +340,11 @@ public class DialogUtils {
         tvTitle.setText(title);
         tvContent.setText(content);
         ActionButtonView btnConfirm = dialogView.findViewById(R.id.btn_close);
+        final Dialog guideDialog = minDialog;
         btnConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                minDialog.dismiss();
+                guideDialog.dismiss();
             }
         });
         minDialog.setOnShowListener((d)-> {
@@ -368,10 +369,11 @@ public class DialogUtils {
         minDialog.setContentView(dialogView);
 
         ActionButtonView btnConfirm = dialogView.findViewById(R.id.btn_close);
+        final Dialog guideDialog = minDialog;
         btnConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                minDialog.dismiss();
+                guideDialog.dismiss();
             }
         });
         minDialog.setOnShowListener((d)-> {
