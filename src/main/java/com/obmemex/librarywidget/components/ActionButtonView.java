@@ -117,7 +117,7 @@ public class ActionButtonView extends Hilt_ActionButtonView implements View.OnFo
         float iconSize = ta.getDimension(R.styleable.ActionButtonView_icon_size, -1);
         // With the default of 1.2, a 200px-wide tile grows to 240px while focused.
         scale = ta.getFloat(R.styleable.ActionButtonView_enlarge_scale, 1.2f);
-        // -1 marks "unset" here, so opaque white, which equals -1, is not applied from XML.
+        // The colour is applied only when the attribute is given.
         int textColor = ta.getColor(R.styleable.ActionButtonView_textColor, -1);
         float lineSpacing = ta.getFloat(R.styleable.ActionButtonView_lineSpacingMultiplier, 1.0f);
         int maxEms = ta.getInt(R.styleable.ActionButtonView_maxEms, -1);
@@ -201,7 +201,7 @@ public class ActionButtonView extends Hilt_ActionButtonView implements View.OnFo
         textView.setText(text);
         textView.setTextSize(textSize);
         textView.setLineSpacing(0, lineSpacing);
-        if (-1 != textColor)
+        if (ta.hasValue(R.styleable.ActionButtonView_textColor))
             setTextColor(textColor);
         if (maxEms > 0)
             textView.setMaxEms(maxEms);
