@@ -158,8 +158,8 @@ class DisneyProgramDetailFragment : Hilt_DisneyProgramDetailFragment() {
         if (!backgroundImage.isNullOrBlank()) {
             // Requests a size-specific image by appending the view's pixel size, e.g. "img" at
             // 1920x1080 becomes "img_1920_1080". Before layout both sizes are 0, giving "img_0_0".
-            val resizeImage = String.format(
-                "${backgroundImage}_%s_%s",
+            val resizeImage = backgroundImage + String.format(
+                "_%s_%s",
                 binding.ivProgramBkg.width,
                 binding.ivProgramBkg.height,
             )
