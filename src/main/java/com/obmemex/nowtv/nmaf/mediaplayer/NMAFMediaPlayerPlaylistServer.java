@@ -351,6 +351,8 @@ public class NMAFMediaPlayerPlaylistServer {
 
                     if (serverResponse.isSuccessful()) {
                         m3u8 = serverResponse.body().string();
+                    } else {
+                        serverResponse.close();
                     }
                 }
 
