@@ -553,17 +553,20 @@ public class NMAFStreamDownloaderJobServiceBMV extends JobService {
                 }, Objects.requireNonNull(NMAFFramework.getSharedInstance().getBaseContext()));
 
 
+        final Object lock = object[0];
         Thread getOptionsThread = new Thread(() -> {
             tmpOfflineContentManager.getOptions();
         });
         getOptionsThread.start();
-        // Blocks this thread until onOptionsAvailable stores the options in result[0] and calls
-        // notify. getOptions runs on its own thread so that the answer can arrive while this
-        // thread waits.
-        synchronized (object[0]) {
+        // Blocks this thread until onOptionsAvailable stores the options in result[0] and clears
+        // object[0] under the lock. getOptions runs on its own thread, so the answer may come
+        // before this thread waits.
+        synchronized (lock) {
             try {
                 Log.i(LOGTAG, "Lock wait, streamingManager=" + streamingManagers);
-                object[0].wait();
+                while (object[0] != null) {
+                    lock.wait();
+                }
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
