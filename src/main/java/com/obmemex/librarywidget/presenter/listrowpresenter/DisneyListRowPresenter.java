@@ -224,9 +224,8 @@ public class DisneyListRowPresenter extends BaseListRowPresenter {
     }
 
     private void resetHorizontalGridView(RowPresenter.ViewHolder holder, MovieList.Item firstItem) {
-        // The search starts at the root view, so it returns the first row_content in the
-        // hierarchy.
-        HorizontalGridView horizontalGridView = holder.view.getRootView().findViewById(R.id.row_content);
+        // The search starts at this row's view, so it returns this row's row_content.
+        HorizontalGridView horizontalGridView = holder.view.findViewById(R.id.row_content);
         if (horizontalGridView != null) {
             horizontalGridView.setGravity(Gravity.CENTER_VERTICAL);
             horizontalGridView.setWindowAlignmentOffsetPercent(4.0f);
