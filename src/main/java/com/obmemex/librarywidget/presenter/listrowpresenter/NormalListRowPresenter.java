@@ -388,8 +388,8 @@ public class NormalListRowPresenter extends BaseListRowPresenter {
     }
 
     public void resetHorizontalGridView(RowPresenter.ViewHolder vh, MovieList.Item firstItem) {
-        // Looked up by id from the root view; if nothing is found, nothing changes.
-        HorizontalGridView gridView = vh.view.getRootView().findViewById(R.id.row_content);
+        // Looked up by id from the row view; if nothing is found, nothing changes.
+        HorizontalGridView gridView = vh.view.findViewById(R.id.row_content);
         if (gridView != null) {
             int left = getPaddingLeft(firstItem);
             gridView.setGravity(Gravity.CENTER_VERTICAL);
