@@ -80,9 +80,9 @@ public class MyNowListRowPresenter extends ListRowPresenter {
                     @Override
                     public void run() {
                         if (normalListRowView.getGridView().getAdapter() != null) {
-                            // Falls back to item 0 when the count does not exceed position - 1,
-                            // e.g. 3 items with position 5 (3 > 4 is false).
-                            if ((normalListRowView.getGridView().getAdapter().getItemCount() > position - 1)) {
+                            // Falls back to item 0 when the position is not a valid item index,
+                            // e.g. 3 items with position 3, or no selection (-1).
+                            if (position >= 0 && (normalListRowView.getGridView().getAdapter().getItemCount() > position)) {
                                 normalListRowView.getGridView().getAdapter().notifyItemChanged(position);
                             } else {
                                 normalListRowView.getGridView().getAdapter().notifyItemChanged(0);
