@@ -89,7 +89,7 @@ public class MyNowLandListRowPresenter extends ListRowPresenter {
                         @Override
                         public void onFocusChange(View v, boolean hasFocus) {
                             int position = normalListRowView.getGridView().getSelectedPosition();
-                            View child = normalListRowView.getGridView().getLayoutManager().getChildAt(position);
+                            View child = normalListRowView.getGridView().getLayoutManager().findViewByPosition(position);
                             // With no attached child at the selected index, or no selected item
                             // below, there is nothing to measure and the caption stays as it was.
                             if (child == null) {
@@ -169,6 +169,11 @@ public class MyNowLandListRowPresenter extends ListRowPresenter {
     @Override
     protected void dispatchItemSelectedListener(RowPresenter.ViewHolder vh, boolean selected) {
         super.dispatchItemSelectedListener(vh, selected);
+        if (selected && mItemViewSelectedListener != null) {
+            ViewHolder listRowVh = (ViewHolder) vh;
+            mItemViewSelectedListener.onItemSelected(listRowVh.getSelectedItemViewHolder(),
+                    listRowVh.getSelectedItem(), vh, vh.getRow());
+        }
         Log.d(TAG, "mynowrowlist-dispatchItemSelectedListener-selected=" + selected);
     }
 
