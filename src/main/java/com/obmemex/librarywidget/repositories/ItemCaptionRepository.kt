@@ -184,12 +184,14 @@ class ItemCaptionRepository @Inject constructor(
     }
 
     /**
-     * The watch list is updated before the DB insert. Entries with an empty id are skipped in both
-     * steps. Every row in a batch shares one createAt; placeholders are stored with
-     * isActualData false.
+     * For actual data the watch list is updated before the DB insert; placeholders leave it as it
+     * is. Entries with an empty id are skipped in both steps. Every row in a batch shares one
+     * createAt; placeholders are stored with isActualData false.
      */
     suspend fun processCaptionResponse(response: GetU3ItemCaptionResponse, isActualData: Boolean = true) {
-        processCaptionData(response)
+        if (isActualData) {
+            processCaptionData(response)
+        }
         val itemList = mutableListOf<ItemCaption>()
         val currentTime = System.currentTimeMillis()
         for (caption in response.response) {
