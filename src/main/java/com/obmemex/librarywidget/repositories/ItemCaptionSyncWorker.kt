@@ -83,6 +83,7 @@ class ItemCaptionSyncWorker @AssistedInject constructor(
             }
         }, {  e: Throwable ->
             PccwLogger.e(TAG, e.message, e)
+            latch.countDown()
         })
 
         // Block the worker until all batches complete, at most 60 seconds
