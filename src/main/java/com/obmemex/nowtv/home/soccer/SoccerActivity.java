@@ -134,6 +134,7 @@ public class SoccerActivity extends Hilt_SoccerActivity
     private List<SportTabListResponse.SportTabInfo> sportTabInfoList;
     private int lastRowPos = -1;
     private String currentRequestUrl = "";
+    private OnChildViewHolderSelectedListener tabSelectedListener;
 
     /**
      * Single Glide target shared by every poster request. Because it is reused, clearing it in
@@ -179,7 +180,7 @@ public class SoccerActivity extends Hilt_SoccerActivity
         // failure for a URL that is no longer focused is ignored.
         private void failToLoadImage() {
             Log.d(TAG, "check bg failToLoadImage request=" + currentRequestUrl);
-            if (!soccerFeaturedFragment.isCurrentPosterRail()) {
+            if (soccerFeaturedFragment == null || !soccerFeaturedFragment.isCurrentPosterRail()) {
                 return;
             }
             MovieList.Item currentMovieItem = soccerFeaturedFragment.getCurrentMovieItem();
@@ -384,7 +385,10 @@ public class SoccerActivity extends Hilt_SoccerActivity
         // Applies the tabName from the intent once the adapter holds the tabs.
         checkTabName();
 
-        mTabLayout.addOnChildViewHolderSelectedListener(new OnChildViewHolderSelectedListener() {
+        if (tabSelectedListener != null) {
+            mTabLayout.removeOnChildViewHolderSelectedListener(tabSelectedListener);
+        }
+        tabSelectedListener = new OnChildViewHolderSelectedListener() {
             @Override
             public void onChildViewHolderSelected(@NonNull RecyclerView parent, @Nullable RecyclerView.ViewHolder child, int position, int subposition) {
                 super.onChildViewHolderSelected(parent, child, position, subposition);
@@ -399,7 +403,8 @@ public class SoccerActivity extends Hilt_SoccerActivity
                     mTabLayout.setTabPosition(sportListTab.get(position).getScreenName());
                 }
             }
-        });
+        };
+        mTabLayout.addOnChildViewHolderSelectedListener(tabSelectedListener);
         // A down press is swallowed until setloadDone(true) is received, so focus cannot move into
         // content that has not loaded yet. Leaving the tabs downward locks the menu icons again,
         // and moving back up to the tabs releases them.
