@@ -41,6 +41,11 @@ public class CardPresenterSelectorTest {
     }
 
     @Test
+    public void plainUp6CardsGetAnImagePresenter() {
+        assertTrue(pick(RailType.up6, 0) instanceof ImageViewPresenter);
+    }
+
+    @Test
     public void onTvCardsShareOnePresenterPerPositionModuloSix() {
         assertTrue(pick(RailType.on_tv, 2) instanceof LiveCardPresenter);
         assertSame(pick(RailType.on_tv, 2), pick(RailType.on_tv, 8));
