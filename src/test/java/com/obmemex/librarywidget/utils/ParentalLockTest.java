@@ -16,6 +16,8 @@ import com.alibaba.fastjson.JSON;
 import com.obmemex.common.model.domain.EntitledChannelListResponse;
 import com.obmemex.librarywidget.R;
 import com.obmemex.librarywidget.components.pincode.PinInputEditText;
+import com.obmemex.librarywidget.model.AminoPlayerDetail;
+import com.obmemex.librarywidget.model.PlayerEpisodeInfo;
 
 import androidx.room.Room;
 
@@ -146,6 +148,32 @@ public class ParentalLockTest {
         assertFalse(settings.checkChannelLock("007"));
         assertFalse(settings.checkChannelLock("009")); // DTT channels never enter the list
         assertFalse(settings.checkChannelLock("5"));   // numbers are matched zero-padded
+    }
+
+    @Test
+    public void anEpisodeMissingFromThePlayersListCountsAsLocked() {
+        PlayerEpisodeInfo other = new PlayerEpisodeInfo();
+        other.setEpisodeId("E2");
+        AminoPlayerDetail detail = new AminoPlayerDetail();
+        detail.setProductId("E1");
+        detail.setEpisodeList(Collections.singletonList(other));
+
+        assertTrue(detail.checkNowEpisodeIsLock()); // it threw IndexOutOfBoundsException (index -1)
+    }
+
+    @Test
+    public void aChannelWithANonNumericIdLeavesTheLaterLockedChannelsLocked() {
+        List<EntitledChannelListResponse.ChannelItem> channels = new ArrayList<>();
+        channels.add(channel("radio", "ott-radio", "no", "yes"));
+        channels.add(channel("43", "ott-43", "no", "yes"));
+        EntitledChannelListResponse response = new EntitledChannelListResponse();
+        response.setChannel(channels);
+
+        SettingUtils settings = SettingUtils.getInstance();
+        settings.getDataBaseLockedChannelList("viewer", JSON.toJSONString(response));
+        awaitMain(() -> settings.checkChannelLock("043"));
+
+        assertTrue(settings.checkChannelLock("043"));
     }
 
     /** The saved lock states are read on the io thread and applied on the main thread. */
