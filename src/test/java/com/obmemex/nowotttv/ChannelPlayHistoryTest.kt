@@ -39,4 +39,17 @@ class ChannelPlayHistoryTest {
         assertNull(useCase.getProfileHistory("p1"))
         db.close()
     }
+
+    @Test
+    fun aLaterPlayBecomesTheProfilesCurrentChannel() = runBlocking(Dispatchers.IO) {
+        val module = DatabaseModule()
+        val db = module.provideAppDatabase(RuntimeEnvironment.getApplication())
+        val source = ChannelPlayHistoryLocalDataSource(module.provideChannelPlayHistoryDao(db), Dispatchers.IO)
+        val useCase = ProcessChannelPlayHistoryUseCase(ChannelPlayHistoryRepository(source), Dispatchers.IO, CurrentDateTime())
+
+        assertTrue(useCase.updateProfileCurrentPlayChannelId("p1", "101"))
+        assertTrue(useCase.updateProfileCurrentPlayChannelId("p1", "102"))
+        assertEquals("102", useCase.getProfilePlayChannelId("p1"))
+        db.close()
+    }
 }
