@@ -80,4 +80,11 @@ public class EpisodicDetailActivityTest {
         assertEquals("1" + a.getString(R.string.program_min), text(a, R.id.episodic_detail_duration));
         assertEquals(a.getString(R.string.program_actor), text(a, R.id.episodic_detail_actor));
     }
+
+    @Test
+    public void anEpisodeWithoutADurationOpensWithNoDurationLabel() {
+        // An episode built from a missing duration carries the text "null".
+        EpisodicDetailActivity a = open(episode("3", "Pilot", "Ann Lee", "null"));
+        assertEquals("", text(a, R.id.episodic_detail_duration));
+    }
 }
