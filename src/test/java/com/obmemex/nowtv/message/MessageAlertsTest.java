@@ -127,6 +127,26 @@ public class MessageAlertsTest {
         assertEquals(false, TmPopupStatusLiveData.INSTANCE.getValue());
     }
 
+    /** The same message broadcast again while its pop-up shows leaves that pop-up on screen, not put up anew. */
+    @Test
+    public void theSameInboxMessageAgainKeepsItsShownPopUp() {
+        Application app = ApplicationProvider.getApplicationContext();
+        Robolectric.buildActivity(NotificationAlertActivity.class, alert("")).setup();
+        InboxMessageReceiver receiver = new InboxMessageReceiver();
+        Intent message = new Intent("com.obmemex.nowtvlauncher.U3_INBOX_MESSAGING_EVENT").putExtra("inbox_intent_key",
+                "{\"messageId\":\"M4\",\"title\":\"Pack renewed\",\"content\":\"Your pack is renewed\",\"chTitle\":\"續\",\"chContent\":\"續\",\"startDate\":1,\"endDate\":0}");
+        receiver.onReceive(app, message);
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowWindowManagerImpl wm = (ShadowWindowManagerImpl) shadowOf(app.getSystemService(WindowManager.class));
+        View shown = wm.getViews().get(wm.getViews().size() - 1);
+
+        receiver.onReceive(app, message);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(wm.getViews().contains(shown));
+        receiver.onReceive(app, new Intent("com.obmemex.nowtvlauncher.INBOX_MESSAGE_CLOSE"));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** The inbox pop-up's read-more button closes the pop-up and opens the message inbox. */
     @Test
     public void readMoreOnTheInboxPopUpOpensTheMessageInbox() throws Exception {
