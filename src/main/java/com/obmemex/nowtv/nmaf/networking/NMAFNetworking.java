@@ -200,7 +200,7 @@ public class NMAFNetworking extends NMAFBaseModule
 			@Override
 			public void run() {
 				// For a destroyed owner no request is sent and neither callback runs.
-				if (isOwnerAlive()) {
+				if (!cancelled && isOwnerAlive()) {
 					try {
 						final Response response = getSyncInternal(url, additionalHeaders);
 						final byte[] responseByte = response.body().bytes();
@@ -224,7 +224,7 @@ public class NMAFNetworking extends NMAFBaseModule
 								}
 							}
 						});
-					} catch (final IOException ex) {
+					} catch (final Exception ex) {
 						NMAFLogging.logException(ex);
 						mHandler.post(new Runnable() {
 							@Override
@@ -311,6 +311,7 @@ public class NMAFNetworking extends NMAFBaseModule
 		// Blocks the calling thread until the response arrives, so call it off the main thread.
 		Response response = mOkHttpClient.newCall( urlBuilder.build() ).execute();
 		if (!response.isSuccessful()) {
+			response.close();
 			if( response.code() == 401 )		throw new AuthorizationRequiredException();
 			if( response.code() == 404 )		throw new FileNotFoundException();
 			if( response.code() == 403 )		throw new AccessForbiddenException();
@@ -332,7 +333,7 @@ public class NMAFNetworking extends NMAFBaseModule
 		threadPoolExecutor.execute(addThreadToList(owner, new CallRunnable(owner) {
 			@Override
 			public void run() {
-				if (isOwnerAlive()) {
+				if (!cancelled && isOwnerAlive()) {
 					try {
 						final Response response = postSyncInternal(url, additionalHeaders, contentType, contentBody);
 						final byte[] responseByte = response.body().bytes();
@@ -382,15 +383,17 @@ public class NMAFNetworking extends NMAFBaseModule
 		catch ( final Exception e )
 		{
 			NMAFLogging.logException(e);
-			try {
-				mHandler.post( () -> callback.operationFailed( e ) );
-			}
-			catch (NullPointerException npe) {
-				if (!mIgnoreCallbackNPE)
-					throw npe;
-				else
-					Log.e("NMAFNetworking", "Unhandled exception", npe);
-			}
+			mHandler.post( () -> {
+				try {
+					callback.operationFailed( e );
+				}
+				catch (NullPointerException npe) {
+					if (!mIgnoreCallbackNPE)
+						throw npe;
+					else
+						Log.e("NMAFNetworking", "Unhandled exception", npe);
+				}
+			} );
 		}
 	}
 
@@ -422,6 +425,7 @@ public class NMAFNetworking extends NMAFBaseModule
 		urlBuilder.post( RequestBody.create( MediaType.parse( contentType ), contentBody ) );
 		Response response = mOkHttpClient.newCall( urlBuilder.build() ).execute();
 		if (!response.isSuccessful()) {
+			response.close();
 			if( response.code() == 401 )		throw new AuthorizationRequiredException();
 			if( response.code() == 404 )		throw new FileNotFoundException();
 			if( response.code() == 403 )		throw new AccessForbiddenException();
@@ -445,7 +449,7 @@ public class NMAFNetworking extends NMAFBaseModule
 		threadPoolExecutor.execute(addThreadToList(owner, new CallRunnable(owner) {
 			@Override
 			public void run() {
-				if (isOwnerAlive()) {
+				if (!cancelled && isOwnerAlive()) {
 					try {
 						// A null result, e.g. from an empty response body, is reported through
 						// operationFailed as NMAFERR_GEN_API_ERROR.
@@ -571,6 +575,7 @@ public class NMAFNetworking extends NMAFBaseModule
 		Response response = mOkHttpClient.newCall( urlBuilder.build() ).execute();
 		if (!response.isSuccessful()) {
 			Log.w("NMAFNetworking", "Request failed: " + response.code());
+			response.close();
 			if( response.code() == 401 )		throw new AuthorizationRequiredException();
 			if( response.code() == 404 )		throw new FileNotFoundException();
 			if( response.code() == 403 )		throw new AccessForbiddenException();
@@ -606,7 +611,7 @@ public class NMAFNetworking extends NMAFBaseModule
 		threadPoolExecutor.execute(addThreadToList(owner, new CallRunnable(owner) {
 			@Override
 			public void run() {
-				if (isOwnerAlive()) {
+				if (!cancelled && isOwnerAlive()) {
 					try {
 						final Object object = getRestSync(url, additionalHeaders, returnType);
 						if (object == null) {
@@ -713,6 +718,7 @@ public class NMAFNetworking extends NMAFBaseModule
 	 */
 	private static  abstract class CallRunnable implements Runnable {
 		WeakReference<Object> owner;
+		volatile boolean cancelled;
 		public CallRunnable(Object owner) {
 			this.owner = new WeakReference<Object>(owner);
 		}
@@ -734,7 +740,7 @@ public class NMAFNetworking extends NMAFBaseModule
 	 * A null owner is not tracked at all. Any owner other than a LifecycleOwner is rejected with a
 	 * RuntimeException before the task is queued.
 	 */
-	private Runnable addThreadToList(Object owner, CallRunnable thread) {
+	private synchronized Runnable addThreadToList(Object owner, CallRunnable thread) {
 		if (owner == null) {
 			return thread;
 		}
@@ -753,7 +759,7 @@ public class NMAFNetworking extends NMAFBaseModule
 		return thread;
 	}
 
-	private void removeThreadFromList( Object owner, Runnable thread)
+	private synchronized void removeThreadFromList( Object owner, Runnable thread)
 	{
 		ArrayList<Runnable> threadList = mThreads.get(owner);
 		if (threadList != null) {
@@ -764,13 +770,16 @@ public class NMAFNetworking extends NMAFBaseModule
 		}
 	}
 
-	public void stopThreads( Object owner)
+	public synchronized void stopThreads( Object owner)
 	{
 		List<Runnable> threadList = mThreads.get(owner);
 		if (threadList != null)
 		{
 			for ( Runnable r : threadList)
+			{
+				((CallRunnable) r).cancelled = true;
 				threadPoolExecutor.remove(r);
+			}
 		}
 	}
 	private HashMap<String,String> mPatterns;
@@ -941,7 +950,8 @@ public class NMAFNetworking extends NMAFBaseModule
 		if(domainReplacementMap != null && url.contains("://")) {
 			int pos = url.indexOf("://")+3;
 			String temp = url.substring(pos);
-			String domain = temp.substring(0, temp.indexOf('/'));
+			int slash = temp.indexOf('/');
+			String domain = slash < 0 ? temp : temp.substring(0, slash);
 			if(domainReplacementMap.containsKey(domain)) {
 				String replacementDomain = domainReplacementMap.get(domain);
 				url = url.substring(0, pos)+replacementDomain+url.substring(pos+domain.length());
