@@ -634,7 +634,7 @@ public class NMAFnowID extends NMAFBaseModule implements NMAFBaseModule.UserIden
                         nowId = importJson.getString(PREF_NOWID);
                         secureCookie = importJson.getString(PREF_SECURECOOKIE);
                         deviceId = importJson.getString(PREF_DEVICEID);
-                        fsa = importJson.optString(PREF_FSA);
+                        fsa = importJson.optString(PREF_FSA, null);
                         fsaType = importJson.optString(PREF_FSA_TYPE);
                         npid = importJson.optString(PREF_NPID);
                         userAgent = importJson.optString(PREF_USERAGENT);
@@ -1037,7 +1037,9 @@ public class NMAFnowID extends NMAFBaseModule implements NMAFBaseModule.UserIden
        restUtils.postRest(null, url, inputModel, NowIDModels.GetLiveChatUrlOutputModel.class, new NMAFNetworking.NetworkCallback<NowIDModels.GetLiveChatUrlOutputModel>() {
            @Override
            public void restOperationCompleted(NowIDModels.GetLiveChatUrlOutputModel dataObject) {
-               if ("SUCCESS".equals(dataObject.responseCode)) {
+               if (dataObject == null) {
+                   callback.onGetLiveChatUrlFailed(new NMAFException(1, null));
+               } else if ("SUCCESS".equals(dataObject.responseCode)) {
                    callback.onGetLiveChatUrlSuccess(dataObject.livechatUrl);
                } else {
                    restUtils.setLastFailedObjects(inputModel, dataObject);
@@ -1161,7 +1163,9 @@ public class NMAFnowID extends NMAFBaseModule implements NMAFBaseModule.UserIden
         restUtils.postRest(null, "https://id.now.com/nowidform/getautologintoken", inputModel, NowIDModels.GetAutoLoginTokenOutputModel.class, new NMAFNetworking.NetworkCallback<NowIDModels.GetAutoLoginTokenOutputModel>() {
             @Override
             public void restOperationCompleted(NowIDModels.GetAutoLoginTokenOutputModel dataObject) {
-                if (dataObject.resultCode != 99) {
+                if (dataObject == null) {
+                    callback.onGetNowDollarTopUpUrlFailed(new NMAFException(1, null));
+                } else if (dataObject.resultCode != 99) {
                     restUtils.setLastFailedObjects(inputModel, dataObject);
                     callback.onGetNowDollarTopUpUrlFailed(new NMAFException(3, dataObject.resultMessage));
                 } else {
@@ -1390,7 +1394,7 @@ public class NMAFnowID extends NMAFBaseModule implements NMAFBaseModule.UserIden
         identityType = IdentityType.valueOf(snapshot.getString("identityType"));
         secureCookie = snapshot.getString("secureCookie");
         nowId = snapshot.getString("nowId");
-        fsa = snapshot.getString("fsa");
+        fsa = snapshot.optString("fsa", null);
         fsaType = snapshot.optString("fsa_type", FSAType.NONE);
         deviceId = snapshot.getString("deviceId");
         npid = snapshot.optString("npid");
