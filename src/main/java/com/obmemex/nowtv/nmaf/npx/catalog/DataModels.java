@@ -266,8 +266,10 @@ public class DataModels {
         public NPXGetVodLandingListListModel[] vodLandingList;
 
         @Override public void patchImageUrl() {
-            for (NPXGetVodLandingListListModel vodLanding : vodLandingList) {
-                vodLanding.patchImageUrl();
+            if (vodLandingList != null) {
+                for (NPXGetVodLandingListListModel vodLanding : vodLandingList) {
+                    vodLanding.patchImageUrl();
+                }
             }
         }
     }
@@ -854,7 +856,9 @@ public class DataModels {
         public NPXEpgTopSearchDataModel data;
 
         @Override public void patchImageUrl() {
-            data.response.patchImageUrl();
+            if (data != null && data.response != null) {
+                data.response.patchImageUrl();
+            }
         }
     }
 
@@ -1915,7 +1919,9 @@ public class DataModels {
         @Nullable public NPXGetVodMoreOptionResultModel result;
 
         @Override public void patchImageUrl() {
-            result.patchImageUrl();
+            if (result != null) {
+                result.patchImageUrl();
+            }
         }
     }
 
