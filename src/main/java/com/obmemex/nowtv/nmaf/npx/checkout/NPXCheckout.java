@@ -711,9 +711,11 @@ public class NPXCheckout extends NMAFBaseModule implements NMAFBaseModule.Checko
         networking.postRest(owner, url, inputModel, clazz, new NMAFNetworking.NetworkCallback<BasicCheckoutModels.NMAFResumeDownloadURLOutputModel>() {
 
             public void restOperationCompleted(BasicCheckoutModels.NMAFResumeDownloadURLOutputModel model) {
-                // The model is not null-checked, so an empty response throws here. patchAsset2
+                // A null model is reported as code 1. patchAsset2
                 // runs before the caller receives the model.
-                if ("SUCCESS".equals(model.responseCode)) {
+                if (model == null) {
+                    callback.operationFailed(new NMAFException(1, null));
+                } else if ("SUCCESS".equals(model.responseCode)) {
                     model.patchAsset2();
                     callback.restOperationCompleted(model);
                 } else {
@@ -1091,8 +1093,10 @@ public class NPXCheckout extends NMAFBaseModule implements NMAFBaseModule.Checko
 
             @Override
             public void restOperationCompleted(WebTVAPIModels.WebTVAPIOutputModel model) {
-                // The model is not null-checked, so an empty response throws here.
-                if ("SUCCESS".equals(model.responseCode)) {
+                // A null model is reported as code 1.
+                if (model == null) {
+                    callback.operationComplete(new NMAFException(1, null));
+                } else if ("SUCCESS".equals(model.responseCode)) {
                     callback.operationComplete(null);
                 } else {
                     NMAFNetworking.setLastFailedObjects(inputModel, model);
