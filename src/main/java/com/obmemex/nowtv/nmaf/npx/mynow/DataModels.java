@@ -503,15 +503,16 @@ public class DataModels {
 
 
         /**
-         * The argument is cast without a type check. Another type throws ClassCastException, and
-         * null throws NullPointerException.
+         * An instance always equals itself. Any other type, or null, gives false.
          */
         @Override
         public boolean equals(Object o) {
+            if (this == o) return true;
+            if (!(o instanceof NPXMyNowGetU3ItemCaptionDataModel)) return false;
             NPXMyNowGetU3ItemCaptionDataModel that = (NPXMyNowGetU3ItemCaptionDataModel) o;
 
             // Equality needs both fields non-null on the other object. An instance with a null
-            // itemId or itemType therefore equals nothing, not even itself.
+            // itemId or itemType therefore equals nothing but itself.
             return that.itemId != null && that.itemType != null && that.itemType.equals(itemType)
                     && that.itemId.equals(itemId);
         }
@@ -785,10 +786,8 @@ public class DataModels {
             this.sid = sid;
 
             this.imagePath = imagePath;
-            if (this.imagePath.contains("://")) {
-                // If the URL lacks "/vod_images/", indexOf returns -1 and the cut starts at index
-                // 11 instead. A string shorter than 11 characters throws
-                // StringIndexOutOfBoundsException.
+            if (this.imagePath.contains("://") && this.imagePath.contains("/vod_images/")) {
+                // A URL that lacks "/vod_images/" is kept as given.
                 this.imagePath = this.imagePath.substring(this.imagePath.indexOf("/vod_images/") + 12);
             }
 
