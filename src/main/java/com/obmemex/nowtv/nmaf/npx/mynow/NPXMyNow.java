@@ -850,7 +850,7 @@ public class NPXMyNow extends NMAFBaseModule {
             return;
 
         DataModels.NPXMyNowResetMupProfileInputModel inputModel = new DataModels.NPXMyNowResetMupProfileInputModel(profileID);
-        commonApiFlow(requestTag, inputModel, WebTVAPIModels.WebTVAPIOutputModel.class, callback);
+        commonApiFlow(requestTag, inputModel, DataModels.NPXMyNowCreateMupProfileOutputModel.class, callback);
     }
 
     public void setU3ChannelHistory(String channelNumber, final NPXMyNowCallback<DataModels.NPXMyNowSetU3ChannelHistoryOutputModel> callback) {
