@@ -148,9 +148,9 @@ public class NMAFPushNotification extends NMAFBaseModule {
                                                             // action other than FirebaseInstanceIdReceiver
                                                             // disables the FirebaseMessagingService component
                                                             // and sets the flag, so the reset below is skipped.
-                                                            // With flags 0 rather than DONT_KILL_APP, the system
-                                                            // may stop the app when the state changes.
-                                                            pm.setComponentEnabledSetting(componentName, PackageManager.COMPONENT_ENABLED_STATE_DISABLED, 0);
+                                                            // DONT_KILL_APP keeps the running app alive when the
+                                                            // state changes.
+                                                            pm.setComponentEnabledSetting(componentName, PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
                                                             receiveMessageEnabled = true;
                                                         }
                                                     }
@@ -161,7 +161,7 @@ public class NMAFPushNotification extends NMAFBaseModule {
                                                     // DEFAULT, not ENABLED: the component goes back to
                                                     // whatever the manifest declares, so this only
                                                     // undoes an earlier runtime disable.
-                                                    pm.setComponentEnabledSetting(componentName, PackageManager.COMPONENT_ENABLED_STATE_DEFAULT, 0);
+                                                    pm.setComponentEnabledSetting(componentName, PackageManager.COMPONENT_ENABLED_STATE_DEFAULT, PackageManager.DONT_KILL_APP);
                                                 }
 
                                             } catch (ClassNotFoundException e) {
@@ -389,7 +389,7 @@ public class NMAFPushNotification extends NMAFBaseModule {
     @Override
     protected void _saveSnapshot(final Gson gson, final JSONObject snapshotObj) throws JSONException {
         // org.json drops a key that is put with a null value, so a null field is absent from the
-        // snapshot and getString in _loadSnapshot then throws JSONException.
+        // snapshot and _loadSnapshot then restores it as null.
         snapshotObj.put("senderId", this.senderId);
         snapshotObj.put("pushToken", this.pushToken);
         snapshotObj.put("appId", this.appId);
@@ -398,10 +398,10 @@ public class NMAFPushNotification extends NMAFBaseModule {
 
     @Override
     protected boolean _loadSnapshot(final Gson gson, final JSONObject snapshotObj) throws JSONException {
-        this.senderId = snapshotObj.getString("senderId");
-        this.pushToken = snapshotObj.getString("pushToken");
-        this.appId = snapshotObj.getString("appId");
-        this.appVersion = snapshotObj.getString("appVersion");
+        this.senderId = snapshotObj.optString("senderId", null);
+        this.pushToken = snapshotObj.optString("pushToken", null);
+        this.appId = snapshotObj.optString("appId", null);
+        this.appVersion = snapshotObj.optString("appVersion", null);
         return true;
     }
 
