@@ -352,10 +352,10 @@ public class NMAFSTBCompanionLegacy extends NMAFBaseModule {
             // Only the exact string "SUCCESS" completes with null. Every other return code,
             // including SUCCESS_LOCK, reaches the caller as an Exception whose message is that
             // code.
-            if (output.returnCode.equals("SUCCESS")){
+            if (output != null && "SUCCESS".equals(output.returnCode)){
                 errorCallback.operationComplete(null);
             } else {
-                errorCallback.operationComplete(new Exception(output.returnCode));
+                errorCallback.operationComplete(new Exception(output == null ? null : output.returnCode));
             }
         }
     }
