@@ -128,6 +128,7 @@ public class NMAFEyeUtils {
             @Override
             public void onAccountEmpty() {
                 callback.operationFailed(new NMAFBaseModule.NMAFException(20011,"No selected account"));
+                sAccountManagerHelper = null;
             }
         };
         sAccountManagerHelper.requestAuthToken();
