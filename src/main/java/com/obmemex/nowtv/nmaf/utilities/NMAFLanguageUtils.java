@@ -51,7 +51,7 @@ public class NMAFLanguageUtils extends NMAFBaseModule {
 
             // Detect last selected language
             final String lastLanguage = Objects.requireNonNull(NMAFFramework.getSharedInstance().getBaseContext()).getSharedPreferences("NMAF", Context.MODE_PRIVATE).getString("lang", "");
-            if (lastLanguage.length() > 0) {
+            if (lastLanguage.length() > 0 && languageMappings.containsKey(lastLanguage)) {
                 setLanguage(lastLanguage);
             } else {
                 detectLanguage();
@@ -97,6 +97,9 @@ public class NMAFLanguageUtils extends NMAFBaseModule {
         return NMAFFramework.getModuleInstance(NMAFLanguageUtils.class);
     }
     public String[] getAvailableLanguages() {
+        if (languageMappings == null) {
+            return new String[0];
+        }
         return languageMappings.keySet().toArray(new String[languageMappings.size()]);
     }
     public String getLanguage() {
@@ -159,7 +162,7 @@ public class NMAFLanguageUtils extends NMAFBaseModule {
         availableLanguages = gson.fromJson(jsonObject.getString("availableLanguages"), new TypeToken<List<String>>() {}.getType());
         language = jsonObject.getString("language");
         languageMappings = gson.fromJson(jsonObject.getString("languageMappings"), new TypeToken<Map<String, List<String>>>() {}.getType());
-        defaultLanguage = jsonObject.getString("defaultLanguage");
+        defaultLanguage = jsonObject.optString("defaultLanguage", null);
         applyLanguage(NMAFFramework.getSharedInstance().getBaseContext());
         return true;
     }
