@@ -342,10 +342,11 @@ public class NMAFLogging extends NMAFBaseModule {
                 @Override
                 public void uncaughtException(Thread t, Throwable e) {
                     // Report the root cause
+                    Throwable thrown = e;
                     while (null != e.getCause()) {
-                        // Only the innermost cause is reported. The same root cause, not the
-                        // throwable that was thrown, is also what gets passed to the original
-                        // handler below.
+                        // Only the innermost cause is reported. The throwable that was thrown,
+                        // not the root cause, is what gets passed to the original handler
+                        // below.
                         e = e.getCause();
                     }
                     android.util.Log.e(LOGTAG, "Unhandled exception detected, generating report: " + e.getMessage());
@@ -422,7 +423,7 @@ public class NMAFLogging extends NMAFBaseModule {
                     // written. Without it the process would not be terminated the usual way. If no
                     // handler was installed before, nothing is chained.
                     if (null != gOriginalUncaughtExceptionHandler) {
-                        gOriginalUncaughtExceptionHandler.uncaughtException(t, e);
+                        gOriginalUncaughtExceptionHandler.uncaughtException(t, thrown);
                     }
                 }
             });
@@ -685,7 +686,7 @@ public class NMAFLogging extends NMAFBaseModule {
     public static void setFAScreenName(Activity activity, String screenName) {
         NMAFLogging FRinstance = NMAFFramework.getModuleInstance(NMAFLogging.class);
         // Calls made before Firebase Analytics is available are ignored.
-        if (FRinstance.mHasFirebaseAnalytics) {
+        if (FRinstance != null && FRinstance.mHasFirebaseAnalytics) {
             try {
                 FRinstance.mFirebaseAnalytics.getClass().getMethod("setCurrentScreen", Activity.class, String.class, String.class).invoke(FRinstance.mFirebaseAnalytics, activity, screenName, null);
             } catch (NoSuchMethodException e) {
@@ -701,7 +702,7 @@ public class NMAFLogging extends NMAFBaseModule {
     @SuppressWarnings("unchecked")
     public static void setFAUserProperty(String propertyName, String value) {
         NMAFLogging FRinstance = NMAFFramework.getModuleInstance(NMAFLogging.class);
-        if (!TextUtils.isEmpty(propertyName) && FRinstance.mHasFirebaseAnalytics) {
+        if (!TextUtils.isEmpty(propertyName) && FRinstance != null && FRinstance.mHasFirebaseAnalytics) {
             try {
                 FRinstance.mFirebaseAnalytics.getClass().getMethod("setUserProperty", String.class, String.class).invoke(FRinstance.mFirebaseAnalytics, propertyName, value);
             } catch (NoSuchMethodException e) {
@@ -717,7 +718,7 @@ public class NMAFLogging extends NMAFBaseModule {
     @SuppressWarnings("unchecked")
     public static void setFAUserID(String uid) {
         NMAFLogging FRinstance = NMAFFramework.getModuleInstance(NMAFLogging.class);
-        if (!TextUtils.isEmpty(uid) && FRinstance.mHasFirebaseAnalytics) {
+        if (!TextUtils.isEmpty(uid) && FRinstance != null && FRinstance.mHasFirebaseAnalytics) {
             try {
                 FRinstance.mFirebaseAnalytics.getClass().getMethod("setUserId", String.class).invoke(FRinstance.mFirebaseAnalytics, uid);
             } catch (NoSuchMethodException e) {
@@ -733,7 +734,7 @@ public class NMAFLogging extends NMAFBaseModule {
     @SuppressWarnings("unchecked")
     public static void addFALog(String eventName, Bundle params) {
         NMAFLogging FRinstance = NMAFFramework.getModuleInstance(NMAFLogging.class);
-        if (!TextUtils.isEmpty(eventName) && FRinstance.mHasFirebaseAnalytics) {
+        if (!TextUtils.isEmpty(eventName) && FRinstance != null && FRinstance.mHasFirebaseAnalytics) {
             try {
                 FRinstance.mFirebaseAnalytics.getClass().getMethod("logEvent", String.class, Bundle.class).invoke(FRinstance.mFirebaseAnalytics, eventName, params);
             } catch (NoSuchMethodException e) {
