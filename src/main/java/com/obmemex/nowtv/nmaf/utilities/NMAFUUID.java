@@ -132,6 +132,10 @@ public class NMAFUUID {
 
                     } catch (UnsupportedSchemeException | IOException | MediaDrmResetException e) {
                         Log.w("NMAFUUID", "Error retrieving Widevine Device ID");
+                    } finally {
+                        if (wvDrm != null) {
+                            wvDrm.release();
+                        }
                     }
                 } else {
                     Log.w("NMAFUUID", "Widevine is not supported on this device, cannot derive Device ID from Widevine");
@@ -143,7 +147,7 @@ public class NMAFUUID {
                 Log.w("NMAFUUID", "WARNING! No Device ID can be derived, using legacy ID");
                 // ANDROID_ID is hashed the same way. This throws if the framework has no context.
                 String android_id = Settings.Secure.getString(Objects.requireNonNull(NMAFFramework.getSharedInstance().getBaseContext()).getContentResolver(), Settings.Secure.ANDROID_ID);
-                secureUuid = UUID.nameUUIDFromBytes(android_id.getBytes(Charset.defaultCharset())).toString();
+                secureUuid = (android_id == null) ? null : UUID.nameUUIDFromBytes(android_id.getBytes(Charset.defaultCharset())).toString();
                 Log.i("NMAFUUID", "Device ID from Legacy: " + secureUuid);
             }
 
@@ -209,9 +213,10 @@ public class NMAFUUID {
             //choose method to get device type
             deviceType = "unknown";
 
+            Process defaultProcess = null;
             try {
                 // At most 256 bytes of the property are read.
-                Process defaultProcess = Runtime.getRuntime().exec("getprop ro.build.characteristics");
+                defaultProcess = Runtime.getRuntime().exec("getprop ro.build.characteristics");
                 byte[] data = new byte[256];
                 int count = defaultProcess.getInputStream().read(data);
                 if (count > 0) {
@@ -241,9 +246,16 @@ public class NMAFUUID {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (defaultProcess != null) {
+                    defaultProcess.destroy();
+                }
+                if ("unknown".equals(deviceType)) {
+                    deviceType = null;
+                }
             }
         }
-        return deviceType;
+        return deviceType != null ? deviceType : "unknown";
     }
 
     public static String getDeviceTypeName(){
