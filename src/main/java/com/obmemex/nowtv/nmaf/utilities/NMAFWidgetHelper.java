@@ -3,6 +3,7 @@ package com.obmemex.nowtv.nmaf.utilities;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
 import android.util.Log;
@@ -84,9 +85,9 @@ public class NMAFWidgetHelper {
                     // 4096.
                     Log.d("NMAFNetworking", "Output payload: " + result.substring(0, Math.min(4096, result.length())));
                     try {
-                        // _gson is created by the inner postRest before the request is sent, so it
-                        // exists by the time this callback runs.
-                        Object o = _gson
+                        // getGson() rebuilds the shared instance if cleanup() has cleared it in the
+                        // meantime.
+                        Object o = getGson()
                                 .fromJson(result, retObj);
 
                         tcs.setResult(o);
@@ -211,10 +212,17 @@ public class NMAFWidgetHelper {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 if (response.isSuccessful()) {
-                    String result = Objects.requireNonNull(response.body()).string();
+                    String result;
+                    try {
+                        result = Objects.requireNonNull(response.body()).string();
+                    } catch (IOException e) {
+                        tcs.setException(e);
+                        return;
+                    }
                     Log.d("NMAFNetworking", "Output payload: " + result.substring(0, Math.min(4096, result.length())));
                     tcs.setResult(result);
                 } else {
+                    response.close();
                     // Status mapping: 401, 404 (FileNotFoundException) and 403 each get a
                     // dedicated exception, and any 5xx becomes ServerErrorException. Any other
                     // unsuccessful code, for example 400, becomes an IOException whose message is
@@ -368,17 +376,17 @@ public class NMAFWidgetHelper {
         // Continues the page value, so with the example above and title "Home" it becomes
         // AndroidTabSportsAppHKHome.
         sb.append("HK")
-                .append(title)
-                .append("&UID=" + uid )
+                .append(Uri.encode(title))
+                .append("&UID=" + Uri.encode(uid) )
                 .append("&osversion=" + Build.VERSION.RELEASE )
-                .append("&nowid=" + nowId.optString("nowId", "") );
+                .append("&nowid=" + Uri.encode(nowId.optString("nowId", "")) );
         final String fsa = nowId.optString("fsa");
         if (!fsa.isEmpty()) {
-            sb.append("&fsa=").append(fsa);
+            sb.append("&fsa=").append(Uri.encode(fsa));
         }
         String mupId = nowId.optString("mupId");
         if (!TextUtils.isEmpty(mupId)) {
-            sb.append("&mupID=").append(mupId);
+            sb.append("&mupID=").append(Uri.encode(mupId));
         }
         try {
             Context ctx = c.getApplicationContext();
@@ -409,7 +417,9 @@ public class NMAFWidgetHelper {
             }
 
             @Override
-            public void onResponse(Call call, Response response) { }
+            public void onResponse(Call call, Response response) {
+                response.close();
+            }
         });
     }
 
