@@ -59,27 +59,51 @@ public class LogInterceptor implements Interceptor {
 
     @Override public Response intercept(Interceptor.Chain chain) throws IOException {
         Request request = chain.request();
+        Level level = findLevel(request);
+        if (level == Level.NONE) {
+            return chain.proceed(request);
+        }
+        boolean logBody = level == Level.BODY;
+        boolean logHeaders = logBody || level == Level.HEADERS;
         long startNs = System.currentTimeMillis();
         String url = request.url().toString();
         PccwLogger.ii(globalNetworkLogTag, url + " -request URL:" + url);
-        PccwLogger.ii(globalNetworkLogTag, url + " -request headers:" + Arrays.asList(request.headers().toMultimap()));
-        printParams(request.body(), url);
+        if (logHeaders) {
+            PccwLogger.ii(globalNetworkLogTag, url + " -request headers:" + Arrays.asList(request.headers().toMultimap()));
+        }
+        if (logBody) {
+            printParams(request.body(), url);
+        }
 
         Response response = chain.proceed(chain.request());
         long tookMs = System.currentTimeMillis() - startNs;
 
         MediaType contentType = response.body().contentType();
-        String content = response.body().string();
-        PccwLogger.ii(globalNetworkLogTag, url + " -response content type:" + contentType);
-        PccwLogger.ii(globalNetworkLogTag, url + " -response headers:" + Arrays.asList(response.headers().toMultimap()));
-        PccwLogger.i(globalNetworkLogTag, url + " -response body:" + content);
+        if (logHeaders) {
+            PccwLogger.ii(globalNetworkLogTag, url + " -response content type:" + contentType);
+            PccwLogger.ii(globalNetworkLogTag, url + " -response headers:" + Arrays.asList(response.headers().toMultimap()));
+        }
+        if (logBody && isText(contentType)) {
+            String content = response.body().string();
+            PccwLogger.i(globalNetworkLogTag, url + " -response body:" + content);
 
 
-        response = response.newBuilder()
-                .body(ResponseBody.create(contentType, content))
-                .build();
+            response = response.newBuilder()
+                    .body(ResponseBody.create(contentType, content))
+                    .build();
+        }
         PccwLogger.ii(globalNetworkLogTag, url + " -request duration:----------spent:" + tookMs + "ms----------");
         return response;
+    }
+
+    private static boolean isText(MediaType contentType) {
+        if (contentType == null) {
+            return false;
+        }
+        String subtype = contentType.subtype().toLowerCase();
+        return "text".equalsIgnoreCase(contentType.type()) || subtype.contains("json")
+                || subtype.contains("xml") || subtype.contains("x-www-form-urlencoded")
+                || subtype.contains("javascript");
     }
 
     private void printParams(RequestBody body, String url) {
