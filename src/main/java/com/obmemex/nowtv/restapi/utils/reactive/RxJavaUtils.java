@@ -49,7 +49,8 @@ public class RxJavaUtils {
 
                     ResponseBody responseBody = response.errorBody();
                     // string() reads and closes the body, so it can be consumed only once.
-                    return Observable.error(new Exception(responseBody.string()));
+                    return Observable.error(new Exception(responseBody != null
+                            ? responseBody.string() : "HTTP " + response.code()));
                 });
     }
 
