@@ -71,9 +71,9 @@ class ITGClockController(
             var videoTimestamp = lastClockRefreshTime
             if (lastClockRefreshTimeStamp != 0L) {
                 val timeDiff = System.currentTimeMillis() - lastClockRefreshTimeStamp
-                // Elapsed wall-clock milliseconds are divided by 1000 before being added. For
-                // example, 5000 ms since the last schedule adds 5.
-                videoTimestamp += timeDiff / 1000
+                // Elapsed wall-clock milliseconds are added as they are. For
+                // example, 5000 ms since the last schedule adds 5000.
+                videoTimestamp += timeDiff
             }
             scheduleContent(videoTimestamp)
         }
