@@ -136,7 +136,7 @@ class FlexiVideoViewModel(
             _isFramesReady.value = true
           }
           ?.onEach {
-            allFrames.add(it)
+            synchronized(allFrames) { allFrames.add(it) }
           }
           ?.launchIn(this)
       }
@@ -151,20 +151,22 @@ class FlexiVideoViewModel(
       // The queue is a snapshot of allFrames taken when rotation starts, and each call restarts
       // from the first frame.
       frameRotatingJob = lifecycleScope.launch(rotateDispatcher) {
-        framesQueue.clear()
-        framesQueue.addAll(allFrames)
+        synchronized(framesQueue) {
+          framesQueue.clear()
+          synchronized(allFrames) { framesQueue.addAll(allFrames) }
+        }
         while (this.isActive) {
-          val frame = framesQueue.getOrNull(0)
+          val frame = synchronized(framesQueue) { framesQueue.getOrNull(0) }
           // Frames without bitmap data are published and skipped with no delay, so only frames
           // carrying a bitmap hold the screen for their duration.
           if (frame != null && frame.bitmapData == null) {
-            framesQueue.removeAt(0)
+            synchronized(framesQueue) { if (framesQueue.isNotEmpty()) framesQueue.removeAt(0) }
             _currentFrame.value = frame
             continue
           }
 
           if (frame != null) {
-            framesQueue.removeAt(0)
+            synchronized(framesQueue) { if (framesQueue.isNotEmpty()) framesQueue.removeAt(0) }
             _currentFrame.value = frame
             Logger.d(
               this@FlexiVideoViewModel.javaClass.simpleName,
@@ -236,8 +238,8 @@ class FlexiVideoViewModel(
     Logger.d(this.javaClass.simpleName, "release")
     frameLoadingJob?.cancel()
     frameRotatingJob?.cancel()
-    allFrames.clear()
-    framesQueue.clear()
+    synchronized(allFrames) { allFrames.clear() }
+    synchronized(framesQueue) { framesQueue.clear() }
     // The rotation thread is shut down for good, so rotation cannot start again after release.
     executor.shutdownNow()
   }
