@@ -23,7 +23,7 @@ object SpriteUtils {
             context: Context,
             rectangleWidthSize: Int,
             margin: Int = 0,
-            rectangleHeightSize: Int? = 0,
+            rectangleHeightSize: Int? = null,
             rowsCount: Int = 1,
             onReady: (List<Bitmap>) -> Unit
     ) {
@@ -40,7 +40,7 @@ object SpriteUtils {
     internal fun Bitmap.splitImage(
             rectangleWidthSize: Int,
             margin: Int = 0,
-            rectangleHeightSize: Int? = 0,
+            rectangleHeightSize: Int? = null,
             rowsCount: Int = 1
     ): MutableList<Bitmap> {
         val imgs = ArrayList<Bitmap>()
