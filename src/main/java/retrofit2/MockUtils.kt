@@ -55,7 +55,7 @@ fun <R> mockUrl(call: Call<R>, mockUrl: String): Call<R> {
                     val placeholder = "[$key]"
                     if (requestBuilder.contains(placeholder)) {
                         val start = requestBuilder.indexOf(placeholder)
-                        requestBuilder.replace(start, start + placeholder.length, "${argsArr[index]}")
+                        requestBuilder.replace(start, start + placeholder.length, "${argsArr[index] ?: ""}")
                     }
                 }
                 ++index
