@@ -1396,7 +1396,7 @@ public class NMAFnowID extends NMAFBaseModule implements NMAFBaseModule.UserIden
         nowId = snapshot.getString("nowId");
         fsa = snapshot.optString("fsa", null);
         fsaType = snapshot.optString("fsa_type", FSAType.NONE);
-        deviceId = snapshot.getString("deviceId");
+        deviceId = snapshot.optString("deviceId", null);
         npid = snapshot.optString("npid");
         userAgent = snapshot.optString("userAgent");
         msisdn = snapshot.optString(PREF_MSISDN,null);
