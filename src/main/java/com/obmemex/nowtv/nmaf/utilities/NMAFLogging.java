@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
@@ -493,7 +494,7 @@ public class NMAFLogging extends NMAFBaseModule {
             // Region falls back to "XX" when no app info or region is available, so the page value
             // always has a region part.
             message.append((appInfo != null && appInfo.region != null) ? appInfo.region : "XX")
-                   .append(pageID)
+                   .append(Uri.encode(pageID))
                    .append("&UID=" + NMAFUUID.getDeviceUUID())
                    .append("&osversion=" + Build.VERSION.RELEASE)
                    .append("&nowid=" + NMAFnowID.getSharedInstance().getNowId());
