@@ -71,6 +71,19 @@ class NMAFnowIDSignInTest {
         assertEquals(polled, nowId.secureCookie)
     }
 
+    @Test
+    fun aRestoredSessionOfAViewerWithoutAServiceAccountKeepsNoFsa() {
+        startNmaf()
+        assertNull(login("guest@standin.test", "guest-pass"))
+        val nowId = NMAFnowID.getSharedInstance()
+        assertNull(nowId.fsa)
+
+        var restored = false
+        nowId.restoreSession { restored = true }
+        await { restored }
+        assertNull(nowId.fsa)
+    }
+
     private fun callback(onSuccess: (String?) -> Unit) = object : NMAFnowID.NowIDGenericCallback() {
         override fun onSuccess(result: String?) = onSuccess(result)
         override fun onFailed(error: Throwable?) = throw AssertionError(error)
