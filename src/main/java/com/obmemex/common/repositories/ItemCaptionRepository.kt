@@ -23,6 +23,13 @@ import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import javax.inject.Singleton
 
+private const val TAG = "ItemCaptionRepository"
+
+/**
+ * Top-level private constants are visible only within this file.
+ */
+private const val BATCH_SIZE = 10
+
 @Singleton
 class ItemCaptionRepository @Inject constructor(
     private val itemCaptionDao: ItemCaptionDao,
