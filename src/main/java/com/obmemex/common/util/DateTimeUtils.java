@@ -113,7 +113,7 @@ public class DateTimeUtils {
 
     // start of the current day in the default time zone
     public static long getCurrentZero() {
-        long cur = (long) System.currentTimeMillis();
+        long cur = System.currentTimeMillis();
         cur -= (cur + TimeZone.getDefault().getRawOffset()) % 86400000L;
         return cur;
     }
