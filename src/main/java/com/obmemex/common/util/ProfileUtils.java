@@ -139,8 +139,7 @@ public class ProfileUtils {
 
     public static MupListResponse.ProfileInfo generateGuestProfile(Context context) {
         // The type "GUEST" is what isGuestProfile checks for.
-        MupListResponse.ProfileInfo profileInfo = new MupListResponse.ProfileInfo(ProfileUtils.PROFILE_GUEST_NAME, "GUEST", "", "", "");
-        return profileInfo;
+        return new MupListResponse.ProfileInfo(ProfileUtils.PROFILE_GUEST_NAME, "GUEST", "", "", "");
     }
 
     public static boolean isGuestProfile(MupListResponse.ProfileInfo profileInfo) {
