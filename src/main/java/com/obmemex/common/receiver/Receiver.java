@@ -21,7 +21,7 @@ public class Receiver extends BroadcastReceiver {
     public void registerHomeKeyReceiver(Activity activity) {
         mActivity = activity;
         IntentFilter filter = new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
-        if (Build.VERSION.SDK_INT >= 34) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             activity.registerReceiver(this, filter, Context.RECEIVER_EXPORTED);
         } else {
             activity.registerReceiver(this, filter);
