@@ -61,7 +61,7 @@ public class CommonUtils {
     // Package name of the most recently used app within the last ten minutes
     @SuppressLint("WrongConstant")
     public static String getTopApp(Context application) {
-        UsageStatsManager usageStatsManager = (UsageStatsManager) application.getSystemService("usagestats");
+        UsageStatsManager usageStatsManager = (UsageStatsManager) application.getSystemService(Context.USAGE_STATS_SERVICE);
         long time = System.currentTimeMillis();
         List<UsageStats> stats = null;
         if (usageStatsManager != null) {
