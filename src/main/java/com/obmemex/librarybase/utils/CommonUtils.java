@@ -65,7 +65,7 @@ public class CommonUtils {
         long time = System.currentTimeMillis();
         List<UsageStats> stats = null;
         if (usageStatsManager != null) {
-            stats = usageStatsManager.queryUsageStats(4, time - 600000, time);
+            stats = usageStatsManager.queryUsageStats(UsageStatsManager.INTERVAL_BEST, time - 600000, time);
         }
         if (stats != null && !stats.isEmpty()) {
             int index = 0;
