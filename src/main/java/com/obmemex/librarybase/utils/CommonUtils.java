@@ -139,7 +139,7 @@ public class CommonUtils {
             return;
         }
 
-        Optional.ofNullable(((ActivityManager) mApplication.getSystemService("activity")).getAppTasks())
+        Optional.ofNullable(((ActivityManager) mApplication.getSystemService(Context.ACTIVITY_SERVICE)).getAppTasks())
                 .ifPresent(tasks -> tasks.forEach(i -> i.finishAndRemoveTask()));
         System.exit(0);
     }
