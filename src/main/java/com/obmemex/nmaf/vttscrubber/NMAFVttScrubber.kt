@@ -247,7 +247,7 @@ open class NMAFVttScrubber(val vttFile: String) {
                 val responseCode = conn.responseCode
                 // Only 200 is accepted. Any other status fails the task with an IOException
                 // carrying the code.
-                if (responseCode == 200) {
+                if (responseCode == HttpURLConnection.HTTP_OK) {
                     val stream = conn.inputStream
                     val buffer = stream.use { it.readBytes() }
                     result.setResult(buffer)
