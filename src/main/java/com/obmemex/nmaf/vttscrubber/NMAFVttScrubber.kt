@@ -51,10 +51,10 @@ open class NMAFVttScrubber(val vttFile: String) {
             var index = list.size - 1
             while (index >= 0) {
                 if (multiplier == 1000) {
-                    val list2 = list[index].split(".")
+                    val secondsAndMillis = list[index].split(".")
                     // The fraction is read as a whole number of milliseconds, so ".5" counts as 5
                     // ms. A seconds field without "." throws.
-                    result += list2[0].toInt() * 1000 + list2[1].toInt()
+                    result += secondsAndMillis[0].toInt() * 1000 + secondsAndMillis[1].toInt()
                 } else {
                     result += list[index].toInt() * multiplier
                 }
