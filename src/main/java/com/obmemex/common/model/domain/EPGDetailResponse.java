@@ -327,10 +327,10 @@ public class EPGDetailResponse {
         public int compareTo(ProgramsDTO channelDO) {
             // ascending
             try {
-                long a = Long.parseLong(startTime) - Long.parseLong(channelDO.getStartTime());
-                if (a > 0) {
+                long startTimeDifference = Long.parseLong(startTime) - Long.parseLong(channelDO.getStartTime());
+                if (startTimeDifference > 0) {
                     return 1;
-                } else if (a < 0) {
+                } else if (startTimeDifference < 0) {
                     return -1;
                 } else {
                     return 0;
