@@ -140,7 +140,7 @@ public class CommonUtils {
         }
 
         Optional.ofNullable(((ActivityManager) mApplication.getSystemService(Context.ACTIVITY_SERVICE)).getAppTasks())
-                .ifPresent(tasks -> tasks.forEach(i -> i.finishAndRemoveTask()));
+                .ifPresent(tasks -> tasks.forEach(task -> task.finishAndRemoveTask()));
         System.exit(0);
     }
 
