@@ -39,8 +39,8 @@ class ViewportUtils @Inject constructor() {
      * @return the view's top position
      */
     fun getTopPosition(view: View): Int {
-        val r = Rect()
-        view.getGlobalVisibleRect(r)
+        val visibleRect = Rect()
+        view.getGlobalVisibleRect(visibleRect)
         // This is relative to the parent, not a screen coordinate.
         return view.top
     }
