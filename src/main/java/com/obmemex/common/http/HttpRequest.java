@@ -263,27 +263,27 @@ public class HttpRequest {
 
         } catch (ConnectException e) {
             e.printStackTrace();
-            response.setResponseCode(408);
+            response.setResponseCode(HttpURLConnection.HTTP_CLIENT_TIMEOUT);
             response.setContentLength(e.toString().length());
             response.setContent(e.toString().getBytes());
             response.setHeaders(new HttpHeaders());
             System.out.println(e);
         } catch (SocketTimeoutException e) {
             e.printStackTrace();
-            response.setResponseCode(504);
+            response.setResponseCode(HttpURLConnection.HTTP_GATEWAY_TIMEOUT);
             response.setContentLength(e.toString().length());
             response.setContent(e.toString().getBytes());
             response.setHeaders(new HttpHeaders());
             System.out.println(e);
         } catch (MalformedURLException e) {
             e.printStackTrace();
-            response.setResponseCode(400);
+            response.setResponseCode(HttpURLConnection.HTTP_BAD_REQUEST);
             response.setContentLength(e.toString().length());
             response.setContent(e.toString().getBytes());
             response.setHeaders(new HttpHeaders());
             System.out.println(e);
         } catch (Exception e) {
-            response.setResponseCode(500);
+            response.setResponseCode(HttpURLConnection.HTTP_INTERNAL_ERROR);
             response.setContentLength(e.toString().length());
             response.setContent(e.toString().getBytes());
             response.setHeaders(new HttpHeaders());
