@@ -48,14 +48,14 @@ public class AppCommonUtil {
 
     /**
      * Two nulls count as equal and a null first argument never equals a non-null one. Otherwise
-     * the result is fatherObj.equals(sonObj).
+     * the result is firstObj.equals(secondObj).
      */
-    public static boolean compareTwo(Object fatherObj, Object sonObj) {
-        if (fatherObj == null && sonObj == null) {
+    public static boolean compareTwo(Object firstObj, Object secondObj) {
+        if (firstObj == null && secondObj == null) {
             return true;
-        } else if (fatherObj == null && sonObj != null) {
+        } else if (firstObj == null && secondObj != null) {
             return false;
-        } else if (fatherObj.equals(sonObj)) {
+        } else if (firstObj.equals(secondObj)) {
             return true;
         }
         return false;
