@@ -94,8 +94,8 @@ public class RailFocusByDpadKeyEvent implements FragmentKeyEventListener{
         // The target row has no view holder yet, so the event is consumed without moving focus.
         if (rowViewHolder == null) return true;
 
-        HorizontalGridView cuHG = (HorizontalGridView) cuRVH.view.findViewById(androidx.leanback.R.id.row_content);
-        HorizontalGridView nearHG = (HorizontalGridView) rowViewHolder.view.findViewById(androidx.leanback.R.id.row_content);
+        HorizontalGridView cuHG = cuRVH.view.findViewById(androidx.leanback.R.id.row_content);
+        HorizontalGridView nearHG = rowViewHolder.view.findViewById(androidx.leanback.R.id.row_content);
 
         if (cuHG == null || nearHG == null)
             return isHandle;
