@@ -23,15 +23,15 @@ interface CharUtils {
         fun extractLetter(input: String, workingLimit: Int, postfix: String = ""): String {
             val chars = input.toCharArray()
             val sb = StringBuilder()
-            var es = 0
+            var width = 0
             for (c in chars) {
-                es += if (isChinese(c)) 2 else 1
-                if (es == workingLimit) {
+                width += if (isChinese(c)) 2 else 1
+                if (width == workingLimit) {
                     sb.append(c)
                     sb.append(postfix)
                     break
                 }
-                if (es > workingLimit) {
+                if (width > workingLimit) {
                     sb.append(postfix)
                     break
                 }
