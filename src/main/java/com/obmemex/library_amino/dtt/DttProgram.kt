@@ -18,9 +18,8 @@ class DttProgram(
     private fun getStartDateTimeInstance(): ZonedDateTime {
         // startTime must be exactly 14 digits with no separators (yyyyMMddHHmmss), or parse throws
         // DateTimeParseException. Both timestamps parse it again on each call.
-        val startDateTimeInstance = LocalDateTime.parse(this.startTime, DateTimeFormatter.ofPattern("yyyyMMddHHmmss"))
+        return LocalDateTime.parse(this.startTime, DateTimeFormatter.ofPattern("yyyyMMddHHmmss"))
             .atZone(ZoneOffset.UTC)
-        return startDateTimeInstance
     }
 
     val startTimestamp: Long
