@@ -453,13 +453,13 @@ object ItemCaptionUtils {
     private fun formatCustomTime(time: Long, format: String): String {
         // A new SimpleDateFormat is built on each call; the class is not thread-safe, so no
         // instance is shared.
-        val s = getSimpleDateFormat(format, Locale.getDefault())
+        val dateFormat = getSimpleDateFormat(format, Locale.getDefault())
         val ds = DateFormatSymbols(Locale.ENGLISH)
         // The English symbols with lower-case markers give "2:05 pm" for 14:05, independent of the
         // default locale used for the pattern.
         ds.amPmStrings = arrayOf("am", "pm")
-        s.dateFormatSymbols = ds
-        return s.format(time)
+        dateFormat.dateFormatSymbols = ds
+        return dateFormat.format(time)
     }
 
     private fun getSimpleDateFormat(format: String, locale: Locale): SimpleDateFormat {
