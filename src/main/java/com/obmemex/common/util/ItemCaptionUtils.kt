@@ -463,9 +463,9 @@ object ItemCaptionUtils {
     }
 
     private fun getSimpleDateFormat(format: String, locale: Locale): SimpleDateFormat {
-        val temp = SimpleDateFormat(format, locale)
-        temp.timeZone = getTimezone()
-        return temp
+        val dateFormat = SimpleDateFormat(format, locale)
+        dateFormat.timeZone = getTimezone()
+        return dateFormat
     }
 
     /**
