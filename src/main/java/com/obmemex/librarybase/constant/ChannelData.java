@@ -76,8 +76,8 @@ public class ChannelData {
 		// A missing or empty cached id is replaced by 332, which is saved before it is returned,
 		// so the default sticks.
 		if (TextUtils.isEmpty(MmkvManager.Companion.getValueFromPrefs("key_current_channel_id"))) {
-			MmkvManager.Companion.saveValueToPrefs("key_current_channel_id", String.valueOf(332));	// default channel id
-			return String.valueOf(332);
+			MmkvManager.Companion.saveValueToPrefs("key_current_channel_id", String.valueOf(CommonConstant.DEFAULT_LAST_TUNED_CHANNEL_ID));	// default channel id
+			return String.valueOf(CommonConstant.DEFAULT_LAST_TUNED_CHANNEL_ID);
 		} else {
 			return MmkvManager.Companion.getValueFromPrefs("key_current_channel_id");
 		}
