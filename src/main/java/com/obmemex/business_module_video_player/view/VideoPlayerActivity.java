@@ -97,8 +97,8 @@ public class VideoPlayerActivity extends FragmentActivity {
 
     private void setupComingUp() {
         VerticalGridView verticalGridView = findViewById(R.id.verticalgridview_coming_up);
-        ArrayObjectAdapter obj = new ArrayObjectAdapter(new ProgramDetailCastCrewCardViewPresenter(this));
-        verticalGridView.setAdapter(new ItemBridgeAdapter(obj));
+        ArrayObjectAdapter adapter = new ArrayObjectAdapter(new ProgramDetailCastCrewCardViewPresenter(this));
+        verticalGridView.setAdapter(new ItemBridgeAdapter(adapter));
     }
 
     @Override
