@@ -846,9 +846,9 @@ public class SettingFragmentPresenter extends BasePresenter<SettingContract.IVie
     }
 
     @Override
-    public void getPlayerUrl(View view, SettingContract.IModel dm, String param1, String param2, String param3) {
+    public void getPlayerUrl(View view, SettingContract.IModel dm, String productId, String title, String desc) {
 
-        addDisposable(dm.getPlayerUrl(param1)
+        addDisposable(dm.getPlayerUrl(productId)
                 .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String responseJson) throws Exception {
@@ -861,7 +861,7 @@ public class SettingFragmentPresenter extends BasePresenter<SettingContract.IVie
                             entity.setRtspLink(url);
                             urlList.getEntity().add(entity);
                         }
-                        mView.startVideoPlayer(urlList, param1, param2, param3);
+                        mView.startVideoPlayer(urlList, productId, title, desc);
                     }
                 }, new ErrorConsumer() {
                     @Override
@@ -976,9 +976,9 @@ public class SettingFragmentPresenter extends BasePresenter<SettingContract.IVie
     }
 
     @Override
-    public void getVodProductDetail(View view, SettingContract.IModel dm, String param1) {
+    public void getVodProductDetail(View view, SettingContract.IModel dm, String productId) {
         List<String> actions = new ArrayList<>();
-        actions.add(param1);
+        actions.add(productId);
         addDisposable(commonModuleDataManager.getVodProductDetail(actions)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -993,7 +993,7 @@ public class SettingFragmentPresenter extends BasePresenter<SettingContract.IVie
                             if (response.getProductDetailList() != null && response.getProductDetailList().size() > 0) {
                                 VodProductDetailResponse.ProductDetailListDTO productDetailListDTO = response.getProductDetailList().get(0);
                                 String brandName = productDetailListDTO.getBrandName();
-                                mView.jumpToPlayerUrl(view, dm, param1, brandName);
+                                mView.jumpToPlayerUrl(view, dm, productId, brandName);
                             }
                         }
                     }
