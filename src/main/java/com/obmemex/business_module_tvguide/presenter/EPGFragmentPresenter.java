@@ -295,8 +295,8 @@ public class EPGFragmentPresenter extends BasePresenter<EPGContract.IView>
                     if (isSub || previewDetailDTO == null || TextUtils.isEmpty(previewDetailDTO.getMcaMpeg4())) {
                         uri = channelList.stream()
                                 .filter(it -> it.channelId.equals(currentChannelUri))
-                                .map(it2 -> (Sample.UriSample) it2)
-                                .map(it3 -> it3.uri.toString())
+                                .map(sample -> (Sample.UriSample) sample)
+                                .map(uriSample -> uriSample.uri.toString())
                                 .findFirst().orElse("");
                     } else {
                         mca = previewDetailDTO.getMcaMpeg4();
@@ -322,8 +322,8 @@ public class EPGFragmentPresenter extends BasePresenter<EPGContract.IView>
             List<Sample> channelList = EPGUtil.convertEpgChannelList(EntitledChannelListUtils.getAppPlayableChannelList(), "0");
             uri = channelList.stream()
                     .filter(it -> it.channelId.equals(currentChannelUri))
-                    .map(it2 -> (Sample.UriSample) it2)
-                    .map(it3 -> it3.uri.toString())
+                    .map(sample -> (Sample.UriSample) sample)
+                    .map(uriSample -> uriSample.uri.toString())
                     .findFirst().orElse("");
         } catch (Exception e) {
             PccwLogger.e("--- getChannelUrl ---", e.getMessage(), e);
