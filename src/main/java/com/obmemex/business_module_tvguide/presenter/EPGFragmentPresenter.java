@@ -601,10 +601,10 @@ public class EPGFragmentPresenter extends BasePresenter<EPGContract.IView>
                         }),
                 new BiFunction<String, String, Map<String, String>>() {
                     @Override
-                    public Map<String, String> apply(String data1, String data2) throws Throwable {
+                    public Map<String, String> apply(String favoriteJson, String genreJson) throws Throwable {
                         Map<String, String> map = new HashMap<>();
-                        map.put("favorite", data1);
-                        map.put("genre", data2);
+                        map.put("favorite", favoriteJson);
+                        map.put("genre", genreJson);
                         return map;
                     }
                 }
