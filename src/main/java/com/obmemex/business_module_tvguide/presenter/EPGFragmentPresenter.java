@@ -609,8 +609,8 @@ public class EPGFragmentPresenter extends BasePresenter<EPGContract.IView>
                     }
                 }
         ).subscribe(map -> {
-            List<GetFavoriteResponse.FavoriteChannel> getFavoriteResponse1 = JSON.parseObject(map.get("favorite"), GetFavoriteResponse.class).getResponse();
-            mView.updateFavoriteChannelInit(getFavoriteResponse1);
+            List<GetFavoriteResponse.FavoriteChannel> favoriteChannels = JSON.parseObject(map.get("favorite"), GetFavoriteResponse.class).getResponse();
+            mView.updateFavoriteChannelInit(favoriteChannels);
             ChannelGenreResponse channelGenreResponse = JSON.parseObject(map.get("genre"), ChannelGenreResponse.class);
             ChannelGenreResponse.setImageDomain("https://images.cdn.example/");
             List<ChannelGenreResponse.GenresDTO> list = channelGenreResponse.getGenres();
