@@ -818,8 +818,8 @@ class LivePlayerActivityViewModel @Inject constructor(
 
         disposable.add(
             Observable.zip(genre, myChannel, favouriteChannel,
-                Function3 { t1: String?, t2: String?, t3: String? ->
-                    mapOf("genre" to t1, "myChannel" to t2, "favourite" to t3)
+                Function3 { genreJson: String?, myChannelJson: String?, favouriteChannelJson: String? ->
+                    mapOf("genre" to genreJson, "myChannel" to myChannelJson, "favourite" to favouriteChannelJson)
                 })
                 .subscribe(
                     { result ->
