@@ -320,10 +320,10 @@ public class SettingPageSwitcher extends ViewAnimator implements SettingPageLayo
         }else if(language.equals("en_us")){
             ehtv_language.setSubText(root.getResources().getString(com.obmemex.librarywidget.R.string.tv_language_english));
         }
-        TextView viewById1 = root.findViewById(R.id.tv_user_setting_title);
-        viewById1.setText(root.getResources().getString(com.obmemex.librarywidget.R.string.setting_user_settings));
-        TextView viewById2 = root.findViewById(R.id.tv_user_setting_sub_title1);
-        viewById2.setText(root.getResources().getString(com.obmemex.librarywidget.R.string.setting_current_user));
+        TextView tvUserSettingTitle = root.findViewById(R.id.tv_user_setting_title);
+        tvUserSettingTitle.setText(root.getResources().getString(com.obmemex.librarywidget.R.string.setting_user_settings));
+        TextView tvUserSettingSubTitle = root.findViewById(R.id.tv_user_setting_sub_title1);
+        tvUserSettingSubTitle.setText(root.getResources().getString(com.obmemex.librarywidget.R.string.setting_current_user));
         SettingsActionButtonView ehtv_language_select = root.findViewById(R.id.ehtv_language);
         ehtv_language_select.setText(root.getResources().getString(com.obmemex.librarywidget.R.string.tv_language_select));
         SettingsActionButtonView ehtv_history_settings = root.findViewById(R.id.ehtv_history_settings);
