@@ -244,15 +244,15 @@ public class SettingPageLayout extends LinearLayout implements View.OnKeyListene
                 return true;
             }
             if (!DataLoggingUtils.checkSpecialForwardAction(resourceID) && !DataLoggingUtils.checkSpecialBtnAction(resourceID)) {
-                String previousScreenIdByResourceId1 = DataLoggingUtils.getPreviousScreenIdByResourceId(resourceID);
+                String previousScreenIdByResourceId = DataLoggingUtils.getPreviousScreenIdByResourceId(resourceID);
                 if (KeyEvent.KEYCODE_DPAD_LEFT == keyCode) {
                     String screenIdByResourceId2 = DataLoggingUtils.getScreenIdByResourceId(resourceID);
                     logSelectionAction(screenIdByResourceId2, "");
-                    logPageViewAction(screenIdByResourceId2, previousScreenIdByResourceId1);
+                    logPageViewAction(screenIdByResourceId2, previousScreenIdByResourceId);
                 } else {
-                    logSelectionAction(previousScreenIdByResourceId1, DataLoggingUtils.getLabelByResourceId(resourceID));
+                    logSelectionAction(previousScreenIdByResourceId, DataLoggingUtils.getLabelByResourceId(resourceID));
                     String screenIdByResourceId2 = DataLoggingUtils.getScreenIdByResourceId(resourceID);
-                    logPageViewAction(previousScreenIdByResourceId1, screenIdByResourceId2);
+                    logPageViewAction(previousScreenIdByResourceId, screenIdByResourceId2);
                 }
             }
 
