@@ -246,13 +246,13 @@ public class SettingPageLayout extends LinearLayout implements View.OnKeyListene
             if (!DataLoggingUtils.checkSpecialForwardAction(resourceID) && !DataLoggingUtils.checkSpecialBtnAction(resourceID)) {
                 String previousScreenIdByResourceId = DataLoggingUtils.getPreviousScreenIdByResourceId(resourceID);
                 if (KeyEvent.KEYCODE_DPAD_LEFT == keyCode) {
-                    String screenIdByResourceId2 = DataLoggingUtils.getScreenIdByResourceId(resourceID);
-                    logSelectionAction(screenIdByResourceId2, "");
-                    logPageViewAction(screenIdByResourceId2, previousScreenIdByResourceId);
+                    String screenIdByResourceId = DataLoggingUtils.getScreenIdByResourceId(resourceID);
+                    logSelectionAction(screenIdByResourceId, "");
+                    logPageViewAction(screenIdByResourceId, previousScreenIdByResourceId);
                 } else {
                     logSelectionAction(previousScreenIdByResourceId, DataLoggingUtils.getLabelByResourceId(resourceID));
-                    String screenIdByResourceId2 = DataLoggingUtils.getScreenIdByResourceId(resourceID);
-                    logPageViewAction(previousScreenIdByResourceId, screenIdByResourceId2);
+                    String screenIdByResourceId = DataLoggingUtils.getScreenIdByResourceId(resourceID);
+                    logPageViewAction(previousScreenIdByResourceId, screenIdByResourceId);
                 }
             }
 
