@@ -215,13 +215,13 @@ public class SettingPageLayout extends LinearLayout implements View.OnKeyListene
         // Centre does not return here and still falls through to the pool lookup. Special forward
         // or button ids skip logging but still switch.
         if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER) {
-            String screenIdByResourceId = DataLoggingUtils.getPreviousScreenIdByResourceId(resourceID);
+            String previousScreenIdByResourceId = DataLoggingUtils.getPreviousScreenIdByResourceId(resourceID);
             if (!DataLoggingUtils.checkSpecialForwardAction(resourceID) && !DataLoggingUtils.checkSpecialBtnAction(resourceID)) {
-                logSelectionAction(screenIdByResourceId, DataLoggingUtils.getLabelByResourceId(resourceID));
+                logSelectionAction(previousScreenIdByResourceId, DataLoggingUtils.getLabelByResourceId(resourceID));
             }
             if (switchListener != null) {
                 if (!DataLoggingUtils.checkSpecialForwardAction(v.getId()) && !DataLoggingUtils.checkSpecialBtnAction(v.getId())) {
-                    logPageViewAction(screenIdByResourceId, DataLoggingUtils.getScreenIdByResourceId(resourceID));
+                    logPageViewAction(previousScreenIdByResourceId, DataLoggingUtils.getScreenIdByResourceId(resourceID));
                 }
                 switchListener.onSwitch(v.getId(), keyCode);
 
