@@ -92,8 +92,7 @@ public class SearchHistoryFragment extends Hilt_SearchHistoryFragment implements
                         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
                         View view = layoutInflater.inflate(R.layout.row_item_search_history_v,
                                 parent, false);
-                        ViewHolder viewHolder = new ViewHolder(view);
-                        return viewHolder;
+                        return new ViewHolder(view);
                     }
 
                     @Override
