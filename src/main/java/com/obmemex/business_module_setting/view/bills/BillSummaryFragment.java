@@ -114,8 +114,7 @@ public class BillSummaryFragment extends Hilt_BillSummaryFragment implements Bil
             @Override
             public ViewHolder onCreateViewHolder (ViewGroup parent) {
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_bill_sum, parent, false);
-                ViewHolder viewHolder = new ViewHolder(view);
-                return viewHolder;
+                return new ViewHolder(view);
             }
 
             @Override
@@ -172,8 +171,7 @@ public class BillSummaryFragment extends Hilt_BillSummaryFragment implements Bil
             @Override
             public ViewHolder onCreateViewHolder (ViewGroup parent) {
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_bill_sum, parent, false);
-                ViewHolder viewHolder = new ViewHolder(view);
-                return viewHolder;
+                return new ViewHolder(view);
             }
 
             @Override
