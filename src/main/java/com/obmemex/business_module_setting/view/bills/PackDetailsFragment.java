@@ -50,8 +50,7 @@ public class PackDetailsFragment extends Hilt_PackDetailsFragment implements Pac
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View layoutView = inflater.inflate(R.layout.fragment_pack_details, container, false);
-        return layoutView;
+        return inflater.inflate(R.layout.fragment_pack_details, container, false);
     }
 
     @Override
