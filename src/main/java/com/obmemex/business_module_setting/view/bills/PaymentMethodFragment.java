@@ -35,8 +35,7 @@ public class PaymentMethodFragment extends Hilt_PaymentMethodFragment implements
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View layoutView = inflater.inflate(R.layout.fragment_payment_method, container, false);
-        return layoutView;
+        return inflater.inflate(R.layout.fragment_payment_method, container, false);
     }
 
     @Override
