@@ -53,7 +53,7 @@ public interface SettingContract {
 
         void getHistoryData(IModel iModel);
 
-        void setHistorySetting(View s, IModel iModel);
+        void setHistorySetting(View view, IModel iModel);
 
         void setNewChangePin(View view, IModel iModel, SettingPageSwitcher settingPageSwitcher);
 
@@ -65,11 +65,11 @@ public interface SettingContract {
         void getPlayerUrl(View view, IModel iModel, String channelId, String contentId, String isCatchUpStr);
 
 
-        void setBackgroundVideo(View s, IModel iModel);
+        void setBackgroundVideo(View view, IModel iModel);
 
-        void setNowIdEmail(View s, SettingPageSwitcher settingPageSwitcher);
+        void setNowIdEmail(View view, SettingPageSwitcher settingPageSwitcher);
 
-        void setMiniGuide(View s, IModel iModel);
+        void setMiniGuide(View view, IModel iModel);
 
         void registerAdultContent(IModel iModel, String nowtvId, String nowtvPw);
 
