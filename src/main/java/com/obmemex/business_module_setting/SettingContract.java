@@ -256,7 +256,7 @@ public interface SettingContract {
      * Callbacks the presenter uses to show results, popups and navigation on screen.
      */
     interface IView {
-        void showToastMessage(String s);
+        void showToastMessage(String message);
 
         /**
          * confirm_cancel is an int value, not a flag.
