@@ -269,7 +269,7 @@ public interface SettingContract {
 
         void showDollarList(List<GetNewDollarsListResponse.NewDollarInfo> newDollarInfoList);
 
-        void showCashPointAndDate(String s, String s2);
+        void showCashPointAndDate(String cashPoint, String dateInfo);
 
         void showDollarSuccess(CashPointPurchaseResponse.PackResult packResult);
 
