@@ -348,9 +348,9 @@ public class SettingPageSwitcher extends ViewAnimator implements SettingPageLayo
         // The loop runs level - times steps, so this returns to level "times", not back "times"
         // levels; for example level 3 and times 1 step back twice to level 1, and times >= level
         // does nothing.
-        int l = level-times;
+        int steps = level-times;
         // Each step lowers level before backToPrev, because backToPrev itself never changes level.
-        for (int i = 0; i < l; i++) {
+        for (int i = 0; i < steps; i++) {
                 level--;
                 backToPrev();
         }
