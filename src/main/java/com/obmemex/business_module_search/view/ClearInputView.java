@@ -60,8 +60,8 @@ public class ClearInputView extends FrameLayout implements View.OnFocusChangeLis
     }
 
     @Override
-    public void onFocusChange(View view, boolean b) {
-        startAnimation(b);
+    public void onFocusChange(View view, boolean hasFocus) {
+        startAnimation(hasFocus);
     }
 
     private void startAnimation(boolean isFocused) {
