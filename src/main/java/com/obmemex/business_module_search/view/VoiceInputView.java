@@ -47,8 +47,8 @@ public class VoiceInputView extends AppCompatImageView implements View.OnFocusCh
     }
 
     @Override
-    public void onFocusChange(View view, boolean b) {
-        startAnimation(b);
+    public void onFocusChange(View view, boolean hasFocus) {
+        startAnimation(hasFocus);
     }
 
     /**
