@@ -211,7 +211,7 @@ public class SettingFragment extends Hilt_SettingFragment implements SettingCont
                     // blurView is null when the fragment has no view, and the dialog is given null
                     // in that case.
                     ImageView blurView = Optional.ofNullable(getView())
-                            .map(view1 -> (ImageView) view1.findViewById(R.id.setting_blur_view))
+                            .map(rootView -> (ImageView) rootView.findViewById(R.id.setting_blur_view))
                             .orElse(null);
                     DialogUtilsKt.showManageDeviceDialog(getActivity(), getChildFragmentManager(), blurView);
                 }
