@@ -149,14 +149,14 @@ public class SettingFragment extends Hilt_SettingFragment implements SettingCont
                     SettingUtils.getInstance().setCurrFocusViewId(R.id.ehtv_android_tv_settings);
                     String ref = DataLoggingUtils.getPreviousScreenIdByResourceId(R.id.ehtv_android_tv_settings);
                     logSelectionAction("ehtv_android_tv_settings", ref);
-                    HashMap<String, String> logEvents2 = new HashMap<>();
-                    logEvents2.put("ref", ref);
-                    logEvents2.put("rcu", "KEY_SELECT");
+                    HashMap<String, String> logEvents = new HashMap<>();
+                    logEvents.put("ref", ref);
+                    logEvents.put("rcu", "KEY_SELECT");
                     // A page view with a fixed screen id is logged before handing off to system
                     // settings.
-                    logEvents2.put("scr", "Setting_03");
+                    logEvents.put("scr", "Setting_03");
 
-                    DataLogging.INSTANCE.logPageView(logEvents2);
+                    DataLogging.INSTANCE.logPageView(logEvents);
 
                     Intent intent = new Intent(Settings.ACTION_SETTINGS);
                     getActivity().startActivity(intent);
