@@ -164,11 +164,11 @@ public class SettingFragment extends Hilt_SettingFragment implements SettingCont
                     SettingUtils.getInstance().setCurrFocusViewId(R.id.ehtv_channel_tuning);
                     String ref = DataLoggingUtils.getPreviousScreenIdByResourceId(R.id.ehtv_channel_tuning);
                     logSelectionAction("ehtv_channel_tuning", ref);
-                    HashMap<String, String> logEvents3 = new HashMap<>();
-                    logEvents3.put("ref", DataLoggingUtils.getPreviousScreenIdByResourceId(R.id.ehtv_channel_tuning));
-                    logEvents3.put("rcu", "KEY_SELECT");
+                    HashMap<String, String> logEvents = new HashMap<>();
+                    logEvents.put("ref", DataLoggingUtils.getPreviousScreenIdByResourceId(R.id.ehtv_channel_tuning));
+                    logEvents.put("rcu", "KEY_SELECT");
 
-                    EasyRouter.getsInstance().build("/module_setting/Dtt").withSerializable("log_events", logEvents3).navigation();
+                    EasyRouter.getsInstance().build("/module_setting/Dtt").withSerializable("log_events", logEvents).navigation();
                 } else if (view.findFocus().getId() == R.id.ehtv_help_new_home_screen) {
                     String playerText_url = view.getResources().getString(R.string.tv_language_video_tutorials_new_home_screen);
                     String playerText_des = view.getResources().getString(R.string.tv_language_video_tutorials_new_home_screen_des);
