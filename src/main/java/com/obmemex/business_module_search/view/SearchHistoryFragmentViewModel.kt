@@ -77,10 +77,10 @@ class SearchHistoryFragmentViewModel @Inject constructor(
 
     private fun getTopSearchFromSearchEngine(): Flow<Set<String>> {
         return searchDataManager.topSearch.asFlow()
-            .map { t ->
+            .map { responseJson ->
                 buildSet {
                     // Entries in the array that are not strings are skipped.
-                    JSON.parseObject(t).getJSONArray("topSearch").filterIsInstance<String>().forEach {
+                    JSON.parseObject(responseJson).getJSONArray("topSearch").filterIsInstance<String>().forEach {
                         this.add(it)
                     }
                 }
