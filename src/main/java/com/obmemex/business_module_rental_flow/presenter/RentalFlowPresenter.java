@@ -66,7 +66,7 @@ public class RentalFlowPresenter extends BasePresenter<RentalFlowContract.IView>
 
     @Override
     public LifecycleObserver getLifecycleObserver() {
-        return (LifecycleObserver) this;
+        return this;
     }
 
     @Override
