@@ -57,11 +57,11 @@ public class RentalActivity extends Hilt_RentalActivity {
         try {
             Intent intent = getIntent();
             if (intent != null) {
-                Serializable i = intent.getSerializableExtra("log_events");
-                if (i != null) {
+                Serializable logEvents = intent.getSerializableExtra("log_events");
+                if (logEvents != null) {
                     // A non-HashMap extra throws ClassCastException here. It is caught below and
                     // the fragment is still added without log params.
-                    HashMap stringHashMap = (HashMap) i;
+                    HashMap stringHashMap = (HashMap) logEvents;
                     mRentalFragment.setLogParams(stringHashMap);
                 }
             }
