@@ -74,7 +74,7 @@ class LiveAminoPlayerTest {
     val folder = TemporaryFolder()
 
     /**
-     * Until the Hilt component exists (issue 16): an activity whose view component hands each Hilt view of the
+     * Under a plain Application there is no Hilt component: an activity whose view component hands each Hilt view of the
      * player's layouts its fields through the view's checked-in MembersInjector, from @Inject constructors.
      */
     class Host : Activity(), GeneratedComponentManager<Any> {

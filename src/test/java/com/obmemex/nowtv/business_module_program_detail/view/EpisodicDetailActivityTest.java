@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 @Config(application = android.app.Application.class)
 public class EpisodicDetailActivityTest {
 
-    /** Until the Hilt component exists (issue 16) nothing is injected; the screen does not use its one field. */
+    /** Under a plain Application there is no Hilt component, so nothing is injected; the screen does not use its one field. */
     public static class Screen extends EpisodicDetailActivity {
         @Override
         protected void inject() {
