@@ -353,10 +353,10 @@ class MediaPlayerWrapper implements AbstractPlayerWrapper,
     public void selectTrack(int trackType, AminoTrackInfo track) {
         if (debug) Log.d(TAG, "selectTrack: trackType=" + trackType + "; track=" + track + " @" + playerId);
         if (checkState(true)) { // mPlayer.getSelectedTrack(), mPlayer.getTrackInfo() must be called after prepareAsync or when player is running or paused.
-            // Only text tracks can be turned off with a null track. Types 1 and 2 are refused and
+            // Only text tracks can be turned off with a null track. Video and audio are refused and
             // leave the selection unchanged.
             if (track == null) { // caption/subtitle tracks may be disabled with null value, but not audio nor video
-                if (trackType == 2 || trackType == 1) {
+                if (trackType == AminoTrackInfo.TYPE_AUDIO || trackType == AminoTrackInfo.TYPE_VIDEO) {
                     Log.e(TAG, "selectTrack: cannot deselect video / audio track");
                     return;
                 }
@@ -366,9 +366,9 @@ class MediaPlayerWrapper implements AbstractPlayerWrapper,
                 }
                 // Deselecting a text track also tears down its decoder and view, so stale text is
                 // not left on screen.
-                if (trackType == 4) {
+                if (trackType == AminoTrackInfo.TYPE_SUBTITLE) {
                     stopSubtitle();
-                } else if (trackType == 5) {
+                } else if (trackType == AminoTrackInfo.TYPE_TELETEXT) {
                     stopTeletext();
                 }
             } else {
@@ -380,10 +380,10 @@ class MediaPlayerWrapper implements AbstractPlayerWrapper,
                 // The text decoder is replaced before the track is selected, so the first data for
                 // the new track reaches the new decoder. track.mId doubles as the index into
                 // getTrackInfo().
-                if (trackType == 4) {
+                if (trackType == AminoTrackInfo.TYPE_SUBTITLE) {
                     stopSubtitle();
                     startSubtitle(track.mId, trackInfos[track.mId]);
-                } else if (trackType == 5) {
+                } else if (trackType == AminoTrackInfo.TYPE_TELETEXT) {
                     stopTeletext();
                     startTeletext(track.mId, trackInfos[track.mId]);
                 }
