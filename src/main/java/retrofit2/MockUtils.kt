@@ -12,19 +12,19 @@ import java.lang.reflect.Field
 fun <R> mockUrl(call: Call<R>, mockUrl: String): Call<R> {
     // Reads Retrofit internals by field name. Any reflection failure is logged and the call is
     // returned unchanged.
-    val c: Class<*> = call.javaClass
+    val callClass: Class<*> = call.javaClass
     try {
         val requestBuilder = StringBuilder(mockUrl)
-        val requestFactoryField: Field = c.getDeclaredField("requestFactory")
+        val requestFactoryField: Field = callClass.getDeclaredField("requestFactory")
         requestFactoryField.isAccessible = true
         val requestFactory: Any? = requestFactoryField.get(call)
-        val c2: Class<*> = requestFactory!!.javaClass
-        val relativeUrlField: Field = c2.getDeclaredField("relativeUrl")
+        val requestFactoryClass: Class<*> = requestFactory!!.javaClass
+        val relativeUrlField: Field = requestFactoryClass.getDeclaredField("relativeUrl")
         relativeUrlField.isAccessible = true
-        val parameterHandlersField: Field = c2.getDeclaredField("parameterHandlers")
+        val parameterHandlersField: Field = requestFactoryClass.getDeclaredField("parameterHandlers")
         parameterHandlersField.isAccessible = true
         val parameterHandlers: Any? = parameterHandlersField.get(requestFactory)
-        val args = c.getDeclaredField("args")
+        val args = callClass.getDeclaredField("args")
         args.isAccessible = true
         val argsArr = args.get(call) as Array<Any?>
         // Handlers line up one-to-one with the call arguments. Null handlers still advance the
