@@ -38,10 +38,10 @@ fun <R> mockUrl(call: Call<R>, mockUrl: String): Call<R> {
                 }
                 if (element is ParameterHandler.QueryMap<*>) {
                     val map = argsArr[index] as Map<*, *>
-                    for ((key1, value) in map.entries) {
+                    for ((key, value) in map.entries) {
                         // A placeholder looks like "[key]". Only its first occurrence is replaced,
                         // and entries with no matching placeholder are ignored.
-                        val placeholder = "[$key1]"
+                        val placeholder = "[$key]"
                         if (requestBuilder.contains(placeholder)) {
                             val start = requestBuilder.indexOf(placeholder)
                             requestBuilder.replace(start, start + placeholder.length, "$value")
