@@ -103,9 +103,9 @@ public class RTPData implements Comparable<RTPData> {
     /* skip varification on length extension */
     if (b.length <= 0) return -1;
 
-    byte b1 = b[0];
-    hasextension = ((b1 >> 4) & 0x01) != 0;
-    int CSRCcount = b1 & 0x0f;
+    byte firstByte = b[0];
+    hasextension = ((firstByte >> 4) & 0x01) != 0;
+    int CSRCcount = firstByte & 0x0f;
 
     if (!hasextension) {
       return 12 + (CSRCcount * 4);
