@@ -484,7 +484,7 @@ public class DbConnector {
                 if (event instanceof MediaChangeEvent) {
                     long eventId = insertNewEvent(context, EVENT_TYPE_MEDIA, event.getCaptureTime(), session.getSessionId());
                     if (eventId != -1) {
-                        insertMediaData(eventId, (String) event.getPair().first, (String) event.getPair().second, session);
+                        insertMediaData(eventId, event.getPair().first, event.getPair().second, session);
                     }
                 }
                 // Every iterated event is marked committed, including ones that are not
