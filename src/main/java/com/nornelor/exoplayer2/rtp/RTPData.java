@@ -55,7 +55,7 @@ public class RTPData implements Comparable<RTPData> {
     hasmarker = ((b >> 7) & 0x01) != 0;
     payload_type = b & 0x7f;
 
-    sequence_number = (int) (packet.getShort() & 0xffff);
+    sequence_number = packet.getShort() & 0xffff;
     timestamp = packet.getInt() & 0xffffffffL;
 
     SSRC = packet.getInt() & 0xffffffffL;
@@ -65,8 +65,8 @@ public class RTPData implements Comparable<RTPData> {
       CSRC[i] = packet.getInt() & 0xffffffffL;
     }
     if (hasextension) {
-      extension_profile = (int) (packet.getShort() & 0xffff);
-      extension_length = (int) (packet.getShort() & 0xffff);
+      extension_profile = packet.getShort() & 0xffff;
+      extension_length = packet.getShort() & 0xffff;
       extension_data = new byte[extension_length * 4];
       packet.get(extension_data);
     }
