@@ -102,8 +102,7 @@ public class RTPAVPTransport implements RTSPTransport {
         return mUnicast && !mOverTCP || mOverTCP;
     }
     public SDP.SDPMediaAnnounce[] extraMedia() {
-        SDP.SDPMediaAnnounce[] ret = new SDP.SDPMediaAnnounce[0];
-        return ret;
+        return new SDP.SDPMediaAnnounce[0];
     }
 
     public RTSPTransHdr TransportHeader(SDP.SDPMediaAnnounce sdma) {
