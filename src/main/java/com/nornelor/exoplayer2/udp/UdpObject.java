@@ -3,6 +3,7 @@ package com.nornelor.exoplayer2.udp;
 import android.net.Uri;
 import android.util.Log;
 
+import com.google.android.exoplayer2.C;
 import com.nornelor.exoplayer2.StreamObject;
 import com.nornelor.exoplayer2.StreamTiming;
 import com.nornelor.exoplayer2.analytics.AnalyticsCollector;
@@ -173,8 +174,7 @@ public class UdpObject implements StreamObject {
 
             @Override
             public long getEndTimeMs() {
-                // Unset time (Long.MIN_VALUE + 1)
-                return -9223372036854775807L;
+                return C.TIME_UNSET;
             }
         };
     }
