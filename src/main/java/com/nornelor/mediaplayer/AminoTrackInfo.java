@@ -5,6 +5,7 @@ import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.Format;
 
 import java.util.Objects;
@@ -58,7 +59,7 @@ public final class AminoTrackInfo {
     }
     // android media track types
     switch (trackInfo.getTrackType()) {
-      case 1:
+      case MediaPlayer.TrackInfo.MEDIA_TRACK_TYPE_VIDEO:
         mType = TYPE_VIDEO;
         if (format.containsKey(MediaFormat.KEY_WIDTH)) {
           mFormat.putInt(MediaFormat.KEY_WIDTH, format.getInteger(MediaFormat.KEY_WIDTH));
@@ -78,7 +79,7 @@ public final class AminoTrackInfo {
           mFormat.putString("codecs-string", format.getString("codecs-string"));
         }
         break;
-      case 2:
+      case MediaPlayer.TrackInfo.MEDIA_TRACK_TYPE_AUDIO:
         mType = TYPE_AUDIO;
         if (format.containsKey(MediaFormat.KEY_CHANNEL_COUNT)) {
           mFormat.putInt(MediaFormat.KEY_CHANNEL_COUNT,
@@ -98,7 +99,7 @@ public final class AminoTrackInfo {
           mFormat.putString("codecs-string", format.getString("codecs-string"));
         }
         break;
-      case 4:
+      case MediaPlayer.TrackInfo.MEDIA_TRACK_TYPE_SUBTITLE:
         mType = TYPE_SUBTITLE;
         if (format.containsKey(MediaFormat.KEY_LANGUAGE)) {
           mFormat.putString(MediaFormat.KEY_LANGUAGE, format.getString(MediaFormat.KEY_LANGUAGE));
@@ -126,7 +127,7 @@ public final class AminoTrackInfo {
   AminoTrackInfo(Format format, int type, int id, int idInGroup) {
     // exoplayer track types
     switch (type) {
-      case 2:
+      case C.TRACK_TYPE_VIDEO:
         mType = TYPE_VIDEO;
         mFormat.putInt(MediaFormat.KEY_WIDTH, format.width);
         mFormat.putInt(MediaFormat.KEY_HEIGHT, format.height);
@@ -136,7 +137,7 @@ public final class AminoTrackInfo {
           mFormat.putString("codecs-string", format.codecs);
         }
         break;
-      case 1:
+      case C.TRACK_TYPE_AUDIO:
         mType = TYPE_AUDIO;
         mFormat.putInt(MediaFormat.KEY_CHANNEL_COUNT, format.channelCount);
         mFormat.putInt(MediaFormat.KEY_BIT_RATE, format.bitrate);
@@ -147,7 +148,7 @@ public final class AminoTrackInfo {
           mFormat.putString("codecs-string", format.codecs);
         }
         break;
-      case 3:
+      case C.TRACK_TYPE_TEXT:
         mType = TYPE_SUBTITLE;
         mFormat.putString(MediaFormat.KEY_LANGUAGE,
             TextUtils.isEmpty(format.language) ? "und" : format.language);
