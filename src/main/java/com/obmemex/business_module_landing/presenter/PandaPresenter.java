@@ -278,8 +278,7 @@ public class PandaPresenter extends BasePresenter<LandingContract.PandaContract.
                     .map(json -> {
                         PccwLogger.json("getHomeMenuRail", json);
                         ContentWisePageResponse contentWisePageResponse = JSON.parseObject(json, ContentWisePageResponse.class);
-                        // The cast assumes the stored setting is a Boolean.
-                        boolean history = (boolean) CommonConstant.getValueFromMupBoolean("setting_history_");
+                        boolean history = CommonConstant.getValueFromMupBoolean("setting_history_");
                         String lastChannel = mDataManager.getStringFromMMKV("key_last_continue_channel_id");
                         return MovieUtils.processShowData(mContext, 2, lastChannel, contentWisePageResponse.getData(), history, loadingCache);
                     })
