@@ -8,9 +8,8 @@ import javax.inject.Inject
 class AdultVodCategoryPresenter @Inject constructor(): BasePresenter<OnDemandContract.AdultVodCategoryContract.IView>(), OnDemandContract.AdultVodCategoryContract.IPresenter {
 
     /**
-     * This presenter is returned as its own observer; the cast throws ClassCastException if it
-     * isn't one.
+     * This presenter is returned as its own observer.
      */
-    override fun getLifecycleObserver(): LifecycleObserver = this as LifecycleObserver
+    override fun getLifecycleObserver(): LifecycleObserver = this
 
 }
