@@ -362,8 +362,7 @@ public class MupWelcomeActivity extends Hilt_MupWelcomeActivity implements View.
 
     @Override
     public String getScreenId() {
-        String screenId = "MUP_01";
-        return screenId;
+        return "MUP_01";
     }
 
     /**
