@@ -546,9 +546,7 @@ public class MyNowFragment extends Hilt_MyNowFragment implements
     @Nullable
     public RowPresenter.ViewHolder getCurrentRail() {
         int currentRailPos = getSelectedPosition();
-        RowPresenter.ViewHolder holder = this.findRowViewHolderByPosition(currentRailPos);
-
-        return holder;
+        return this.findRowViewHolderByPosition(currentRailPos);
     }
 
     public void isCheckRailShow(boolean check) {
