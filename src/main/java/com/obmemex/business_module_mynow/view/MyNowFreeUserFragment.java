@@ -32,8 +32,7 @@ public class MyNowFreeUserFragment extends Hilt_MyNowFreeUserFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_my_now_free_user, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_my_now_free_user, container, false);
     }
 
     @Override
