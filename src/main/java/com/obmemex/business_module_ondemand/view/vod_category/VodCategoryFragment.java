@@ -815,8 +815,7 @@ public class VodCategoryFragment extends Hilt_VodCategoryFragment
   }
 
   public RowPresenter.ViewHolder getCurrentRail() {
-    RowPresenter.ViewHolder mViewHolder = findRowViewHolderByPosition(getSelectedPosition());
-    return mViewHolder;
+    return findRowViewHolderByPosition(getSelectedPosition());
   }
 
   @Override
