@@ -84,8 +84,7 @@ object RailUtil {
         if (allHeaderItem?.isNotEmpty() == true) {
             // indexOfFirst yields -1 when no header matches, which equals NO_MORE. Both paths
             // therefore report "no lazy rail" the same way.
-            val index = allHeaderItem.indexOfFirst { it.id.toInt() == HEADER_ID_LAZY_LOAD }
-            return index
+            return allHeaderItem.indexOfFirst { it.id.toInt() == HEADER_ID_LAZY_LOAD }
         }
         return NO_MORE
     }
