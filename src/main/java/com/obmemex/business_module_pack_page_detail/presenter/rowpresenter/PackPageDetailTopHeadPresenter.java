@@ -55,15 +55,15 @@ public class PackPageDetailTopHeadPresenter extends Presenter {
         //数据项
         MovieList.Item actionItem = (MovieList.Item) item;
         //初始化控件
-        tv_subscribe_tip_coming_soon = (TextView) viewHolder.view.findViewById(R.id.tv_subscribe_tip_coming_soon);
-        tv_subscribe_tip = (TextView) viewHolder.view.findViewById(R.id.tv_subscribe_tip);
-        pack_page_detail_title = (TextView) viewHolder.view.findViewById(R.id.pack_page_detail_title);
-        pack_page_detail_sub_title = (TextView) viewHolder.view.findViewById(R.id.pack_page_detail_sub_title);
-        ab_program_detail_subscription = (ActionButtonView) viewHolder.view.findViewById(R.id.ab_program_detail_subscription);
-        ab_program_detail_need_help = (ActionButtonView) viewHolder.view.findViewById(R.id.ab_program_detail_need_help);
-        tv_program_detail_description = (ActionButtonView) viewHolder.view.findViewById(R.id.tv_program_detail_description);
-        mHeaderSubscribed = (TextView) viewHolder.view.findViewById(R.id.iv_header_subscribed);
-        tv_subscribe_period = (TextView) viewHolder.view.findViewById(R.id.tv_subscribe_period);
+        tv_subscribe_tip_coming_soon = viewHolder.view.findViewById(R.id.tv_subscribe_tip_coming_soon);
+        tv_subscribe_tip = viewHolder.view.findViewById(R.id.tv_subscribe_tip);
+        pack_page_detail_title = viewHolder.view.findViewById(R.id.pack_page_detail_title);
+        pack_page_detail_sub_title = viewHolder.view.findViewById(R.id.pack_page_detail_sub_title);
+        ab_program_detail_subscription = viewHolder.view.findViewById(R.id.ab_program_detail_subscription);
+        ab_program_detail_need_help = viewHolder.view.findViewById(R.id.ab_program_detail_need_help);
+        tv_program_detail_description = viewHolder.view.findViewById(R.id.tv_program_detail_description);
+        mHeaderSubscribed = viewHolder.view.findViewById(R.id.iv_header_subscribed);
+        tv_subscribe_period = viewHolder.view.findViewById(R.id.tv_subscribe_period);
 
         // Gives the subscription button initial focus on every bind.
         if (ab_program_detail_subscription != null) {
