@@ -75,7 +75,7 @@ public class BadgeIconButton extends FrameLayout implements View.OnFocusChangeLi
 		// here.
 		this.text = root.findViewById(displayTopText ? R.id.top_textView : R.id.textView);
 		this.icon = root.findViewById(R.id.imageView);
-		this.indicator = (TextView) root.findViewById(R.id.badge_indicator);
+		this.indicator = root.findViewById(R.id.badge_indicator);
 		addView(root);
 
 		this.text.setText(name);
