@@ -74,7 +74,7 @@ public class MupCreateProfileActivity extends Hilt_MupCreateProfileActivity {
                     .withStringArrayList("key_mup_colored_list", colorList)
                     .navigation();
         });
-        mAboutMsgTv = (TextView) findViewById(R.id.tv_about_msg);
+        mAboutMsgTv = findViewById(R.id.tv_about_msg);
         mAboutMsgTv.setTextColor(getResources().getColor(com.obmemex.librarywidget.R.color.white));
         //set color to drawable
         setTextViewDrawableColor(mAboutMsgTv, getResources().getColor(com.obmemex.librarywidget.R.color.white));
