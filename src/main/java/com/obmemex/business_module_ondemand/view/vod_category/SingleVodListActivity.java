@@ -131,8 +131,8 @@ public class SingleVodListActivity extends Hilt_SingleVodListActivity implements
      * activity open.
      */
     private void initView() {
-        titleTv = (TextView) findViewById(R.id.tv_title);
-        iv_thumbnail = (ImageView) findViewById(R.id.iv_thumbnail);
+        titleTv = findViewById(R.id.tv_title);
+        iv_thumbnail = findViewById(R.id.iv_thumbnail);
         mRecyclerView = findViewById(R.id.recyclerview_ondemand);
         fragmentContainerView = findViewById(R.id.watch_list_fragment);
         ViewGroup root = findViewById(R.id.background);
