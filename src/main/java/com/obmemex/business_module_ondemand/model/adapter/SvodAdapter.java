@@ -111,7 +111,7 @@ public class SvodAdapter extends AbsGroupAdapter {
     @Override
     public void onBindHeaderViewHolder(GroupViewHolder holder, int position) {
         SVodDetailList group = mGroups.get(position);
-        TextView tvTitle = (TextView) holder.get(R.id.svod_title);
+        TextView tvTitle = holder.get(R.id.svod_title);
         tvTitle.setText(group.getTitleName());
     }
 
