@@ -889,7 +889,7 @@ class VodCategoryFragmentPresenter @Inject constructor() :
             val last = getLastCacheTime(nodeId)
             // When nothing is stored for this node, the cast throws and the method returns an
             // empty string.
-            val oldTime = mDataManager.getObjectFromMMKV("${KEY_CACHE_FILTER}_$nodeId") as String
+            val savedFilter = mDataManager.getObjectFromMMKV("${KEY_CACHE_FILTER}_$nodeId") as String
             // Saved state is restored only within KEEP_FILTER_TIME of the last getProductList call
             // for this node. A stored time later than time, for example an elapsedRealtime value
             // saved before a reboot, counts as expired.
@@ -908,9 +908,9 @@ class VodCategoryFragmentPresenter @Inject constructor() :
                 var title: String? = null
                 // The range 0..9 covers the ten entries of m and must change if m changes. The
                 // first option whose fetchString entry contains the stored value wins.
-                if (!TextUtils.isEmpty(oldTime)) for (cc in 0..9) {
+                if (!TextUtils.isEmpty(savedFilter)) for (cc in 0..9) {
                     val contents = mm[m[cc]]
-                    if (contents != null && contents.contains(oldTime)) {
+                    if (contents != null && contents.contains(savedFilter)) {
                         title = mContext.resources.getString(m[cc])
                         break
                     }
