@@ -951,7 +951,7 @@ class VodCategoryFragmentPresenter @Inject constructor() :
             // front.
             val isMylist = (statusFlags and 2) == 2
             val last = getLastCacheTime(nodeId)
-            val oldTime =
+            val savedSorting =
                 mDataManager.getObjectFromMMKV("${KEY_CACHE_SORTING}_$nodeId") as String?
             val m = if (isMylist) {
                 arrayOf(R.string.sorting_menu_default,
@@ -962,12 +962,12 @@ class VodCategoryFragmentPresenter @Inject constructor() :
             }
             // When the saved sorting is expired or missing, the first option of the chosen set is
             // returned. The filter method returns an empty string in that case.
-            if (time >= last && ((time - last) <= KEEP_FILTER_TIME) && oldTime != null) {
+            if (time >= last && ((time - last) <= KEEP_FILTER_TIME) && savedSorting != null) {
                 val mm = mContext.fetchString(m)
                 var title = ""
-                if (!TextUtils.isEmpty(oldTime)) for (cc in m.indices) {
+                if (!TextUtils.isEmpty(savedSorting)) for (cc in m.indices) {
                     val contents = mm[m[cc]]
-                    if (contents != null && contents.contains(oldTime)) {
+                    if (contents != null && contents.contains(savedSorting)) {
                         title = mContext.resources.getString(m[cc])
                         break
                     }
