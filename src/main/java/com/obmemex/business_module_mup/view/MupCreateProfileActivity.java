@@ -63,7 +63,7 @@ public class MupCreateProfileActivity extends Hilt_MupCreateProfileActivity {
     }
 
     private void initView() {
-        ActionButtonView mConfirmBtn = (ActionButtonView) findViewById(R.id.btn_confirm);
+        ActionButtonView mConfirmBtn = findViewById(R.id.btn_confirm);
         //默认焦点控件
         mConfirmBtn.requestFocus();
         //set confirm btn click event
