@@ -81,8 +81,8 @@ public class MupColorSelectActivity extends Hilt_MupColorSelectActivity {
     }
 
     private void initView(ArrayList<String> coloredList, MupListResponse.ProfileInfo profileInfo, String doType) {
-        HorizontalGridView horizontalGridView = (HorizontalGridView) findViewById(R.id.mup_select_color_horizon);
-        LinearLayout linearLayout = (LinearLayout) findViewById(R.id.mup_select_color_layout);
+        HorizontalGridView horizontalGridView = findViewById(R.id.mup_select_color_horizon);
+        LinearLayout linearLayout = findViewById(R.id.mup_select_color_layout);
         if (isSelectKid) {
             linearLayout.setBackground(getResources().getDrawable(com.obmemex.librarywidget.R.drawable.mup_bg_kids));
 
