@@ -151,7 +151,7 @@ public class PackPageDetailTopHeadPresenter extends Presenter {
         // With no description the button is INVISIBLE while its container is GONE, so the
         // container's space collapses.
         tv_program_detail_description.setVisibility(TextUtils.isEmpty(actionItem.getPackDescription()) ? View.INVISIBLE : View.VISIBLE);
-        ConstraintLayout detail_description_container = (ConstraintLayout) viewHolder.view.findViewById(R.id.detail_description_container);
+        ConstraintLayout detail_description_container = viewHolder.view.findViewById(R.id.detail_description_container);
         detail_description_container.setVisibility(TextUtils.isEmpty(actionItem.getPackDescription()) ? View.GONE : View.VISIBLE);
         // Seasonal packs use a different price string; both are given getDiscPrice().
         if (CommonUtils.isTrue(actionItem.getSeasonal())) {
