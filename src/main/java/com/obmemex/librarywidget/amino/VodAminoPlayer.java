@@ -622,25 +622,25 @@ public class VodAminoPlayer extends Hilt_VodAminoPlayer implements LifecycleObse
             }
         });
 
-        // Key codes 21 and 22 are DPAD_LEFT and DPAD_RIGHT. A press pauses playback and moves the
+        // A DPAD_LEFT or DPAD_RIGHT press pauses playback and moves the
         // scrub point. The first step size comes from the keyframe update speed for the duration,
         // and held-key steps use mLongClickLRSpeedTime. Steps are ignored while a seek is still
         // pending (mIsSeeking).
         mSeekBar.setOnKeyListener((v, keyCode, event) -> {
             if (event.getAction() == KeyEvent.ACTION_DOWN) {
-                if (keyCode == 21 || keyCode == 22) {
+                if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT || keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
                     if (isPlaying()) {
                         pause();
                     }
                     if (!mIsSeeking) {
                         if (seekScrolling) {
-                            seekScroll(keyCode == 22 ? mLongClickLRSpeedTime : -mLongClickLRSpeedTime);
+                            seekScroll(keyCode == KeyEvent.KEYCODE_DPAD_RIGHT ? mLongClickLRSpeedTime : -mLongClickLRSpeedTime);
                         } else {
                             long seekTime = 0;
                             if (mSeekBar != null && 0 < mSeekBar.getDuration()) {
                                 seekTime = VideoThumbnailKeyFrameUpdateSpeed.getSpeed(mSeekBar.getDuration()).getUpdateSpeed();
                             }
-                            seekScroll(keyCode == 22 ? seekTime : -seekTime);
+                            seekScroll(keyCode == KeyEvent.KEYCODE_DPAD_RIGHT ? seekTime : -seekTime);
                         }
                     }
                     setMetaGroup(View.GONE);
@@ -650,7 +650,7 @@ public class VodAminoPlayer extends Hilt_VodAminoPlayer implements LifecycleObse
                     showKeyframe();
                     setMiniGuideBGDrawable();
                     return true;
-                } else if (keyCode == 19) {
+                } else if (keyCode == KeyEvent.KEYCODE_DPAD_UP) {
                     if (mIsControllerVisible) {
                         mSeekBar.clearFocus();
                         return true;
@@ -659,7 +659,7 @@ public class VodAminoPlayer extends Hilt_VodAminoPlayer implements LifecycleObse
                         showControls();
                         return true;
                     }
-                } else if (keyCode == 23) {
+                } else if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER) {
                     if (isPlaying()) {
                         pause();
                     } else {
