@@ -25,8 +25,7 @@ public class LoadingDialog extends DialogFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // attachToRoot is false because the fragment attaches the returned view itself.
-        View view = inflater.inflate(com.obmemex.common.R.layout.n_loading_view, container, false);
-        return view;
+        return inflater.inflate(com.obmemex.common.R.layout.n_loading_view, container, false);
     }
 
     @Override
