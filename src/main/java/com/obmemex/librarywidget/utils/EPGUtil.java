@@ -459,8 +459,7 @@ public class EPGUtil {
 
         String fmt = "%0" + len + "d";
         int c = Integer.parseInt(code);
-        String volSt = String.format(fmt, c);
-        return volSt;
+        return String.format(fmt, c);
     }
 
     /**
