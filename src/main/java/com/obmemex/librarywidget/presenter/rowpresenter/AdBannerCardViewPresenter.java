@@ -26,8 +26,7 @@ public class AdBannerCardViewPresenter extends AbstractCardPresenter<RailCardVie
 
     @Override
     protected RailCardView onCreateView() {
-        RailCardView railCardView = new RailCardView(this.getContext());
-        return railCardView;
+        return new RailCardView(this.getContext());
     }
 
     @Override
