@@ -29,8 +29,7 @@ public class BannerLaunchViewPresenter extends AbstractCardPresenter<BannerLaunc
 
     @Override
     protected BannerLaunchCardView onCreateView() {
-        BannerLaunchCardView bannerCardView = new BannerLaunchCardView(this.getContext());
-        return bannerCardView;
+        return new BannerLaunchCardView(this.getContext());
     }
 
     @Override
