@@ -48,8 +48,7 @@ public class ChannelViewPresenter extends AbstractCardPresenter<ChannelCardView>
 
     @Override
     protected ChannelCardView onCreateView() {
-        ChannelCardView cardView = new ChannelCardView(getContext());
-        return cardView;
+        return new ChannelCardView(getContext());
     }
 
     @Override
