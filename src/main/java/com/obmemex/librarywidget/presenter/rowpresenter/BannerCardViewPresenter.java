@@ -24,8 +24,7 @@ public class BannerCardViewPresenter extends AbstractCardPresenter<RailCardView>
 
     @Override
     protected RailCardView onCreateView() {
-        RailCardView railCardView = new RailCardView(this.getContext());
-        return railCardView;
+        return new RailCardView(this.getContext());
     }
 
     @Override
