@@ -33,8 +33,7 @@ public class PackPageGridViewListRowPresenter extends NormalListRowPresenter {
         super.createRowViewHolder(parent);
         mContext = parent.getContext();
         PackPageGridViewListRowView rowView = new PackPageGridViewListRowView(mContext);
-        ListRowPresenter.ViewHolder rowHolder = new ListRowPresenter.ViewHolder(rowView, rowView.findHorizontalGridView(), this);
-        return rowHolder;
+        return new ListRowPresenter.ViewHolder(rowView, rowView.findHorizontalGridView(), this);
     }
 
     @Override
