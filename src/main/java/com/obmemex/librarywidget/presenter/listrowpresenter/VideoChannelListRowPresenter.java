@@ -84,8 +84,7 @@ public class VideoChannelListRowPresenter extends BaseListRowPresenter {
         hgv.setClipChildren(false);
         // Set true at creation, but each child selection resets clipping.
         hgv.setClipToPadding(true);
-        ListRowPresenter.ViewHolder vh = new ListRowPresenter.ViewHolder(rowView, hgv, this);
-        return vh;
+        return new ListRowPresenter.ViewHolder(rowView, hgv, this);
     }
 
     @Override
