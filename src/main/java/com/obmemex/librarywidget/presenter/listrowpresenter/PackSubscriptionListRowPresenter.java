@@ -30,8 +30,7 @@ public class PackSubscriptionListRowPresenter extends NormalListRowPresenter {
         super.createRowViewHolder(parent);
         mContext = parent.getContext();
         PackSubscribeListRowView rowView = new PackSubscribeListRowView(mContext);
-        ListRowPresenter.ViewHolder rowHolder = new ListRowPresenter.ViewHolder(rowView, rowView.findHorizontalGridView(), this);
-        return rowHolder;
+        return new ListRowPresenter.ViewHolder(rowView, rowView.findHorizontalGridView(), this);
     }
 
     @Override
