@@ -985,17 +985,17 @@ public class PureAminoPlayer extends Hilt_PureAminoPlayer implements LifecycleOb
         super.onPlayerEvent(playerEventCode);
         this.currentPlayEvent = playerEventCode;
         switch (playerEventCode) {
-            case 3:
+            case PLAYER_EVENT_STOPPED:
                 setHasPrepared(false);
                 break;
-            case 5:
+            case PLAYER_EVENT_PREPARED:
                 mEnablePause = true;
 
                 setHasPrepared(true);
 
                 onPrepared();
                 break;
-            case 7:
+            case PLAYER_EVENT_END_OF_STREAM:
                 setHasPrepared(false);
                 onCompletion();
                 break;
