@@ -3327,8 +3327,8 @@ public class VodAminoPlayer extends Hilt_VodAminoPlayer implements LifecycleObse
         super.onPlayerEvent(playEvent);
         currentPlayEvent = playEvent;
         switch (playEvent) {
-            case 1:
-            case 6: {
+            case PLAYER_EVENT_PLAYING:
+            case PLAYER_EVENT_START_OF_STREAM: {
                 if (mIsRestartActivity) {
                     mIsRestartActivity = false;
                     if (checkVodCanSeekTo()) {
@@ -3338,16 +3338,16 @@ public class VodAminoPlayer extends Hilt_VodAminoPlayer implements LifecycleObse
                 startTimer();
                 break;
             }
-            case 5: {
+            case PLAYER_EVENT_PREPARED: {
                 mForcedShowWatermark = true;
                 hideWatermark();
                 onPrepared();
                 break;
             }
-            case 9:
+            case PLAYER_EVENT_ITEM_PLAYBACK_FINISHED:
                 onItemPlaybackFinished();
                 break;
-            case 10: {
+            case PLAYER_EVENT_WHOLE_PLAYBACK_FINISHED: {
                 onWholePlaybackFinished();
                 break;
             }
