@@ -4807,7 +4807,7 @@ public class LiveAminoPlayer extends Hilt_LiveAminoPlayer implements LifecycleOb
         currentPlayEvent = playEvent;
         Log.i("1816-return", "event: " + playEvent);
         switch (playEvent) {
-            case 5:
+            case PLAYER_EVENT_PREPARED:
                 if (mIsNeedReShowMiniGuide) {
                     Log.e("1816-return", "event: " + playEvent);
                     mIsNeedReShowMiniGuide = false;
@@ -4818,12 +4818,12 @@ public class LiveAminoPlayer extends Hilt_LiveAminoPlayer implements LifecycleOb
                 hideWatermark();
                 onPrepared();
                 break;
-            case 10:
+            case PLAYER_EVENT_WHOLE_PLAYBACK_FINISHED:
                 if (!mIsPlayEnd) {
                     onWholePlaybackFinished();
                 }
                 break;
-            case 11:
+            case PLAYER_EVENT_WHOLE_PLAYBACK_ENDED:
                 if (mContainerListener != null) {
                     mIsPlayEnd = true;
                     mContainerListener.onPlayerEnded();
