@@ -2366,10 +2366,10 @@ public class TimeShiftAminoPlayer extends Hilt_TimeShiftAminoPlayer implements L
         switch (event){
             // Event 5 leads to onPrepared and 7 to onCompletion. The superclass sees every event
             // first.
-            case 5:
+            case PLAYER_EVENT_PREPARED:
                 onPrepared();
                 break;
-            case 7:
+            case PLAYER_EVENT_END_OF_STREAM:
                 onCompletion();
                 break;
         }
