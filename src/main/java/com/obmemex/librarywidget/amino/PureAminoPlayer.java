@@ -341,7 +341,7 @@ public class PureAminoPlayer extends Hilt_PureAminoPlayer implements LifecycleOb
         if (!isPlaying()) {
             Log.d(TAG, "onPrepared: start() without delay, mPlayer=" + mPlayer);
             mPlayer.start();
-            updatePlaybackState(3);
+            updatePlaybackState(STATE_PLAYING);
         }
 
         mMainHandler.postDelayed(new Runnable() {
@@ -366,15 +366,15 @@ public class PureAminoPlayer extends Hilt_PureAminoPlayer implements LifecycleOb
                 if (speed < 0) {
                     Log.d(TAG, "onCompletion: setSpeed, " + speed + " => 1.0");
                     mPlayer.setSpeed(1f);
-                    updatePlaybackState(3);
+                    updatePlaybackState(STATE_PLAYING);
                 } else {
                     Log.d(TAG, "onCompletion: reached end of playback, speed=" + speed);
-                    updatePlaybackState(5);
+                    updatePlaybackState(STATE_STOPPED);
                 }
             }
 
             if (!isPlaying && speed >= 0) {
-                updatePlaybackState(5);
+                updatePlaybackState(STATE_STOPPED);
             }
         } catch (Exception ex) {
             Log.e(TAG, "onCompletion: failed", ex);
@@ -621,7 +621,7 @@ public class PureAminoPlayer extends Hilt_PureAminoPlayer implements LifecycleOb
 
 
             // Released state is published even when no player existed.
-            updatePlaybackState(7, false);
+            updatePlaybackState(STATE_RELEASED, false);
             isReleasing = false;
             canBeReleased = false;
         }
@@ -637,7 +637,7 @@ public class PureAminoPlayer extends Hilt_PureAminoPlayer implements LifecycleOb
                     mPlayer.pause();
                 }
                 mEnablePause = false;
-                updatePlaybackState(4);
+                updatePlaybackState(STATE_PAUSED);
             } catch (Exception ex) {
                 Log.e(TAG, "pause: failed", ex);
             }
@@ -666,7 +666,7 @@ public class PureAminoPlayer extends Hilt_PureAminoPlayer implements LifecycleOb
         // Uses the tracked state rather than the player's own flag, so it is only as accurate as
         // the last updatePlaybackState call; onResume asks mPlayer.isPlaying() directly for that
         // reason.
-        return mPlaybackState.getValue() == 3;
+        return mPlaybackState.getValue() == STATE_PLAYING;
     }
 
     /**
@@ -704,21 +704,21 @@ public class PureAminoPlayer extends Hilt_PureAminoPlayer implements LifecycleOb
 
     public static String printPlaybackState(int playbackState) {
         switch (playbackState) {
-            case 0:
+            case STATE_IDLE:
                 return "IDLE";
-            case 1:
+            case STATE_INITIALIZED:
                 return "INITIALIZED";
-            case 2:
+            case STATE_PREPARED:
                 return "PREPARED";
-            case 3:
+            case STATE_PLAYING:
                 return "PLAYING";
-            case 4:
+            case STATE_PAUSED:
                 return "PAUSED";
-            case 5:
+            case STATE_STOPPED:
                 return "STOPPED";
-            case 6:
+            case STATE_TRICK_PLAY:
                 return "TRICKPLAY";
-            case 7:
+            case STATE_RELEASED:
                 return "RELEASED";
             default:
                 return "";
@@ -1074,7 +1074,7 @@ public class PureAminoPlayer extends Hilt_PureAminoPlayer implements LifecycleOb
                 Log.e(TAG, "InitializePlayerTask: failed to initialize player, uri=" + uri);
             }
 
-            updatePlaybackState(1);
+            updatePlaybackState(STATE_INITIALIZED);
             preparePlayer(uri);
         }
     }
