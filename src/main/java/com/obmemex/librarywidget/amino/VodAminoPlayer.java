@@ -1938,7 +1938,7 @@ public class VodAminoPlayer extends Hilt_VodAminoPlayer implements LifecycleObse
         if (!isPlaying()) {
             Log.d(TAG, "onPrepared: start() without delay, mPlayer=" + mPlayer);
             mPlayer.start();
-            updatePlaybackState(3);
+            updatePlaybackState(STATE_PLAYING);
 
             setSeekBarDuration();
             String totalDurationStrTemp = Util.getStringForTime(formatBuilder, formatter, mPlayer.getDuration());
@@ -2007,7 +2007,7 @@ public class VodAminoPlayer extends Hilt_VodAminoPlayer implements LifecycleObse
             hide4kLogo();
 
             if (!playing) {
-                updatePlaybackState(5);
+                updatePlaybackState(STATE_STOPPED);
             }
 
             if (getPlayMode() == PlayMode.VOD) {
@@ -2309,7 +2309,7 @@ public class VodAminoPlayer extends Hilt_VodAminoPlayer implements LifecycleObse
             mPlayer.release();
             mPlayer = null;
         }
-        updatePlaybackState(7, false);
+        updatePlaybackState(STATE_RELEASED, false);
     }
 
     /**
@@ -2356,7 +2356,7 @@ public class VodAminoPlayer extends Hilt_VodAminoPlayer implements LifecycleObse
                         mSeekDuration.setText(totalDurationStrTemp);
                     }
                 }
-                updatePlaybackState(3);
+                updatePlaybackState(STATE_PLAYING);
                 observableHideKeyframe = Observable.timer(1, TimeUnit.SECONDS)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -2401,7 +2401,7 @@ public class VodAminoPlayer extends Hilt_VodAminoPlayer implements LifecycleObse
                         mVodSkipCreditBtnRoom.setAnimationPause();
                     }
                 }
-                updatePlaybackState(4);
+                updatePlaybackState(STATE_PAUSED);
             } catch (Exception e) {
                 Log.e(TAG, "pause: failed", e);
             }
@@ -2874,35 +2874,35 @@ public class VodAminoPlayer extends Hilt_VodAminoPlayer implements LifecycleObse
         // Unknown states give an empty string.
         String state = "";
         switch (playbackState) {
-            case 0: {
+            case STATE_IDLE: {
                 state = "IDLE";
                 break;
             }
-            case 1: {
+            case STATE_INITIALIZED: {
                 state = "INITIALIZED";
                 break;
             }
-            case 2: {
+            case STATE_PREPARED: {
                 state = "PREPARED";
                 break;
             }
-            case 3: {
+            case STATE_PLAYING: {
                 state = "PLAYING";
                 break;
             }
-            case 4: {
+            case STATE_PAUSED: {
                 state = "PAUSED";
                 break;
             }
-            case 5: {
+            case STATE_STOPPED: {
                 state = "STOPPED";
                 break;
             }
-            case 6: {
+            case STATE_TRICK_PLAY: {
                 state = "TRICKPLAY";
                 break;
             }
-            case 7: {
+            case STATE_RELEASED: {
                 state = "RELEASED";
                 break;
             }
