@@ -1616,7 +1616,7 @@ public class LiveAminoPlayer extends Hilt_LiveAminoPlayer implements LifecycleOb
 
             // Reported even if playback was already running. updatePlaybackState() drops the
             // repeat.
-            updatePlaybackState(3);
+            updatePlaybackState(STATE_PLAYING);
         } catch (Exception e) {
             Log.e("LiveAminoPlayer", "play: failed", e);
         }
@@ -1632,7 +1632,7 @@ public class LiveAminoPlayer extends Hilt_LiveAminoPlayer implements LifecycleOb
                 mPlayer.pause();
             }
             // Reported even if the player was not playing.
-            updatePlaybackState(4);
+            updatePlaybackState(STATE_PAUSED);
         } catch (Exception e) {
             Log.e("LiveAminoPlayer", "pause: failed", e);
         }
@@ -2640,7 +2640,7 @@ public class LiveAminoPlayer extends Hilt_LiveAminoPlayer implements LifecycleOb
         // A null LiveData, or a null value, counts as not paused.
         return mPlaybackState != null
                 && (mPlaybackState.getValue() != null)
-                && mPlaybackState.getValue().intValue() == 4;
+                && mPlaybackState.getValue().intValue() == STATE_PAUSED;
     }
 
     public boolean checkShowCtrlEvent(int action, int keycode) {
