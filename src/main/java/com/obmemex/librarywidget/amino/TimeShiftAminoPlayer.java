@@ -1115,7 +1115,7 @@ public class TimeShiftAminoPlayer extends Hilt_TimeShiftAminoPlayer implements L
 
     private boolean isPaused(){
         // PAUSED is state 4. A missing LiveData or value counts as not paused.
-        return mPlaybackState != null && mPlaybackState.getValue() != null && mPlaybackState.getValue() == 4;
+        return mPlaybackState != null && mPlaybackState.getValue() != null && mPlaybackState.getValue() == STATE_PAUSED;
     }
 
     private void seekBarRequestFocus() {
@@ -1263,7 +1263,7 @@ public class TimeShiftAminoPlayer extends Hilt_TimeShiftAminoPlayer implements L
             mPlayer.start();
             startTimer();
             setSeekBarDuration();
-            updatePlaybackState(3);
+            updatePlaybackState(STATE_PLAYING);
         }
         if(!isRestart){
             // A non-restart start jumps to the live edge. Example: the program started at 20:00
@@ -1338,16 +1338,16 @@ public class TimeShiftAminoPlayer extends Hilt_TimeShiftAminoPlayer implements L
                     // Rewind and to the head, set speed to 1.0 to resume playback
                     Log.d(TAG, "onCompletion: setSpeed, " + speed + " => 1.0");
                     mPlayer.setSpeed(1.0f);
-                    updatePlaybackState(3);
+                    updatePlaybackState(STATE_PLAYING);
                 } else {
                     // Reached end of playback
                     Log.d(TAG, "onCompletion: reached end of playback, speed=" + speed);
-                    updatePlaybackState(5);
+                    updatePlaybackState(STATE_STOPPED);
                 }
             }
 
             if (!isPlaying && speed >= 0) {
-                updatePlaybackState(5);
+                updatePlaybackState(STATE_STOPPED);
             }
             if(getPlayMode() == PlayMode.VOD){
                 // The end-of-VOD sequence runs only when no error dialog is up. It stops the
@@ -1499,7 +1499,7 @@ public class TimeShiftAminoPlayer extends Hilt_TimeShiftAminoPlayer implements L
                 Log.e(TAG, "InitializePlayerTask: failed to initialize player, uri=" + uri);
             }
             // INITIALIZED is published before preparing, whether or not getSourceUri succeeded.
-            updatePlaybackState(1);
+            updatePlaybackState(STATE_INITIALIZED);
             preparePlayer(uri);
         }
     }
@@ -1553,7 +1553,7 @@ public class TimeShiftAminoPlayer extends Hilt_TimeShiftAminoPlayer implements L
             mSourceUri = null;
         }
 
-        updatePlaybackState(7, false);
+        updatePlaybackState(STATE_RELEASED, false);
     }
 
     private void play() {
@@ -1576,7 +1576,7 @@ public class TimeShiftAminoPlayer extends Hilt_TimeShiftAminoPlayer implements L
                     setSeekBarDuration();
                 }
 
-                updatePlaybackState(3);
+                updatePlaybackState(STATE_PLAYING);
             } catch ( final Exception exception ) {
                 Log.e(TAG, "play: failed", exception);
             }
@@ -1601,7 +1601,7 @@ public class TimeShiftAminoPlayer extends Hilt_TimeShiftAminoPlayer implements L
                 }
                 // PAUSED is recorded even when the state was not PLAYING, for example from trick
                 // play, where the player itself is not paused.
-                updatePlaybackState(4);
+                updatePlaybackState(STATE_PAUSED);
             } catch ( final Exception exception ) {
                 Log.e(TAG, "pause: failed", exception);
             }
@@ -1633,7 +1633,7 @@ public class TimeShiftAminoPlayer extends Hilt_TimeShiftAminoPlayer implements L
             } catch ( final Exception exception ) {
                 Log.e(TAG, "rewind: failed", exception);
             }
-            updatePlaybackState(6);
+            updatePlaybackState(STATE_TRICK_PLAY);
             clearText();
         }
     }
@@ -1672,7 +1672,7 @@ public class TimeShiftAminoPlayer extends Hilt_TimeShiftAminoPlayer implements L
             } catch ( final Exception exception ) {
                 Log.e(TAG, "fastForward: failed", exception);
             }
-            updatePlaybackState(6);
+            updatePlaybackState(STATE_TRICK_PLAY);
             clearText();
         }
     }
@@ -1811,7 +1811,7 @@ public class TimeShiftAminoPlayer extends Hilt_TimeShiftAminoPlayer implements L
     private boolean isPlaying() {
         // This reads the recorded state, not the player. Trick play (6) and paused (4) both count
         // as not playing.
-        return mPlaybackState.getValue() == 3;
+        return mPlaybackState.getValue() == STATE_PLAYING;
     }
 
     /**
@@ -2035,28 +2035,28 @@ public class TimeShiftAminoPlayer extends Hilt_TimeShiftAminoPlayer implements L
     public static String printPlaybackState(final int state) {
         String stateStr = "";
         switch (state) {
-            case 0:
+            case STATE_IDLE:
                 stateStr = "IDLE";
                 break;
-            case 1:
+            case STATE_INITIALIZED:
                 stateStr = "INITIALIZED";
                 break;
-            case 2:
+            case STATE_PREPARED:
                 stateStr = "PREPARED";
                 break;
-            case 3:
+            case STATE_PLAYING:
                 stateStr = "PLAYING";
                 break;
-            case 4:
+            case STATE_PAUSED:
                 stateStr = "PAUSED";
                 break;
-            case 5:
+            case STATE_STOPPED:
                 stateStr = "STOPPED";
                 break;
-            case 6:
+            case STATE_TRICK_PLAY:
                 stateStr = "TRICKPLAY";
                 break;
-            case 7:
+            case STATE_RELEASED:
                 stateStr = "RELEASED";
                 break;
         }
