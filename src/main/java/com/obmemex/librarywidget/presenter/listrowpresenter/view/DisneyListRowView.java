@@ -554,7 +554,7 @@ public final class DisneyListRowView extends BaseListRowView {
                             }
                         }),
                 createMarginAnimator(mInfoView,
-                        (int) ConvertUtils.dp2px(INFO_VIEW_MARGIN_FOR_FOLD),
+                        ConvertUtils.dp2px(INFO_VIEW_MARGIN_FOR_FOLD),
                         null),
                 createMarginAnimator(btn_lm,
                         ConvertUtils.dp2px(LM_BTN_MARGIN_FOR_FOLD),
@@ -606,10 +606,10 @@ public final class DisneyListRowView extends BaseListRowView {
                             }
                         }),
                 createMarginAnimator(mInfoView,
-                        (int) ConvertUtils.dp2px(INFO_VIEW_MARGIN_FOR_UNFOLD),
+                        ConvertUtils.dp2px(INFO_VIEW_MARGIN_FOR_UNFOLD),
                         null),
                 createMarginAnimator(btn_lm,
-                        (int) ConvertUtils.dp2px(LM_BTN_MARGIN_FOR_UNFOLD),
+                        ConvertUtils.dp2px(LM_BTN_MARGIN_FOR_UNFOLD),
                         new AnimatorListenerAdapter() {
                             @Override
                             public void onAnimationStart(Animator animation) {
