@@ -196,12 +196,12 @@ public class InstalledAppUtils {
             ActivityInfo activityInfo = info.activityInfo;
             ComponentName componentName = new ComponentName(activityInfo.applicationInfo.packageName, activityInfo
                     .name);
-            Intent intent1 = new Intent(Intent.ACTION_MAIN);
+            Intent launchIntent = new Intent(Intent.ACTION_MAIN);
             // NEW_TASK lets this start from a context that is not an Activity.
-            intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
-            intent1.setComponent(componentName);
-            intent1.addCategory(Intent.CATEGORY_LEANBACK_LAUNCHER);
-            context.startActivity(intent1);
+            launchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+            launchIntent.setComponent(componentName);
+            launchIntent.addCategory(Intent.CATEGORY_LEANBACK_LAUNCHER);
+            context.startActivity(launchIntent);
         }
 
     }
