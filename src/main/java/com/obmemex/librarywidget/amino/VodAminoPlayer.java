@@ -2099,7 +2099,7 @@ public class VodAminoPlayer extends Hilt_VodAminoPlayer implements LifecycleObse
             return true;
         }
 
-        if (what == 10001) {
+        if (what == PLAYER_INFO_FIRST_FRAME_DISPLAYED) {
             if (1 == extra) {
                 show4kLogo();
             } else {
