@@ -3097,7 +3097,7 @@ public class LiveAminoPlayer extends Hilt_LiveAminoPlayer implements LifecycleOb
                     mLongIdlePlayerCurrentPosition = 0;
                 }
             }
-        } else if (what == 10001) {
+        } else if (what == PLAYER_INFO_FIRST_FRAME_DISPLAYED) {
             // extra == 1 marks 4K content
             if (1 == extra) {
                 show4kLogo();
