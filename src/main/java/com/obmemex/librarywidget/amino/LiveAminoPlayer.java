@@ -3130,7 +3130,7 @@ public class LiveAminoPlayer extends Hilt_LiveAminoPlayer implements LifecycleOb
         Log.d(TAG, "Media Error(tid=" + Thread.currentThread().getId() + "): what=" + what + " extra=" + extra);
         // Only this fixed set of codes counts as a media error. Any other code except 5 is ignored
         // and reported as handled.
-        isMediaErrorHappen = 1 == what || 100 == what || 200 == what || -1004 == what || -1007 == what || -1010 == what || -110 == what || 6 == what;
+        isMediaErrorHappen = 1 == what || 100 == what || 200 == what || -1004 == what || -1007 == what || -1010 == what || -110 == what || NET_WORK_ERROR == what;
         if (isMediaErrorHappen) {
             FirebaseCrashlytics.getInstance().recordException(new Exception("MEDIA_ERROR : " + what));
             // In preview mode, an error ends the preview only when the player exists and is not
@@ -3141,7 +3141,7 @@ public class LiveAminoPlayer extends Hilt_LiveAminoPlayer implements LifecycleOb
             } else if (getPlayMode() == PlayMode.LIVE) {
                 try {
                     // Code 6 goes to the error listener with no retry or toast.
-                    if (what == 6) {
+                    if (what == NET_WORK_ERROR) {
                         mAminoLiveErrorListener.onPlayerError();
                         return true;
                     }
@@ -3158,7 +3158,7 @@ public class LiveAminoPlayer extends Hilt_LiveAminoPlayer implements LifecycleOb
                     return false;
                 }
             }
-        } else if (what == 5) {
+        } else if (what == ERROR_CONCURRENT_LIMIT) {
             onWholePlaybackConcurrentLimit();
         }
         return true;
