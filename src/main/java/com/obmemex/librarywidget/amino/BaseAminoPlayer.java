@@ -176,14 +176,14 @@ public abstract class BaseAminoPlayer extends FrameLayout implements SimplePlaye
                 format.getString(MediaFormat.KEY_LANGUAGE));
         // Types 2 and 5 share one label; any type not listed gives "Unknown".
         switch (teletextTrackInfo.getTeletextType()) {
-            case 1:
+            case TeletextTrackInfo.TELETEXT_TYPE_INITIAL_PAGE:
                 return "Teletext";
-            case 3:
+            case TeletextTrackInfo.TELETEXT_TYPE_ADDITIONAL_INFO:
                 return "Additional Info";
-            case 4:
+            case TeletextTrackInfo.TELETEXT_TYPE_PROG_SCHEDULE:
                 return "Program Schedule";
-            case 2:
-            case 5:
+            case TeletextTrackInfo.TELETEXT_TYPE_SUBTITLE:
+            case TeletextTrackInfo.TELETEXT_TYPE_SUBTITLE_IMPAIRED:
                 return "Teletext Subtitle";
             default:
                 return "Unknown";
