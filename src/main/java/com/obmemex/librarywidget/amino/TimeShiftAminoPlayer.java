@@ -2181,17 +2181,17 @@ public class TimeShiftAminoPlayer extends Hilt_TimeShiftAminoPlayer implements L
         }
 
         switch (info.getTeletextType()) {
-            case 1:
+            case TeletextTrackInfo.TELETEXT_TYPE_INITIAL_PAGE:
                 return "Teletext";
 
-            case 2:
-            case 5:
+            case TeletextTrackInfo.TELETEXT_TYPE_SUBTITLE:
+            case TeletextTrackInfo.TELETEXT_TYPE_SUBTITLE_IMPAIRED:
                 return "Teletext Subtitle";
 
-            case 3:
+            case TeletextTrackInfo.TELETEXT_TYPE_ADDITIONAL_INFO:
                 return "Additional Info";
 
-            case 4:
+            case TeletextTrackInfo.TELETEXT_TYPE_PROG_SCHEDULE:
                 return "Program Schedule";
 
             default:
