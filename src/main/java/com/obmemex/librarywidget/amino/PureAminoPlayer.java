@@ -36,6 +36,7 @@ import com.obmemex.librarywidget.components.MediaTrackSelectionView;
 import com.obmemex.librarywidget.mediaplayer.LivePlayItem;
 import com.obmemex.librarywidget.model.Sample;
 import com.obmemex.librarywidget.nmafmedia.NmafTrackInfo;
+import com.obmemex.librarywidget.nmafmedia.NmafTrackInfoKt;
 import com.obmemex.librarywidget.utils.AminoTrackUtils;
 import com.obmemex.librarywidget.utils.ConnectivityUtils;
 import com.obmemex.librarywidget.utils.MediaEngageLogging;
@@ -777,21 +778,21 @@ public class PureAminoPlayer extends Hilt_PureAminoPlayer implements LifecycleOb
         boolean subtitleAdded = false;
         for (NmafTrackInfo type : mediaPlayer2TrackInfos) {
             switch (type.getTrackType()) {
-                case 1:
+                case NmafTrackInfoKt.TYPE_VIDEO:
                     Log.d(TAG, "setTrackData : MEDIA_TRACK_TYPE_VIDEO");
                     if (!videoAdded) {
                         videoAdded = true;
                     }
                     break;
-                case 2:
+                case NmafTrackInfoKt.TYPE_AUDIO:
                     Log.d(TAG, "setTrackData : MEDIA_TRACK_TYPE_AUDIO");
                     if (!audioAdded) {
                         audioAdded = true;
                         addTrackItem(2);
                     }
                     break;
-                case 4:
-                case 5:
+                case NmafTrackInfoKt.TYPE_SUBTITLE:
+                case NmafTrackInfoKt.TYPE_TELETEXT:
                     Log.d(TAG, "setTrackData : MEDIA_TRACK_TYPE_SUBTITLE");
                     if (!subtitleAdded) {
                         subtitleAdded = true;
@@ -863,19 +864,19 @@ public class PureAminoPlayer extends Hilt_PureAminoPlayer implements LifecycleOb
         String trackName;
 
         switch (mediaTrack.getTrackType()) {
-            case 1:
+            case NmafTrackInfoKt.TYPE_VIDEO:
                 trackName = AminoTrackUtils.buildResolutionString(getContext(), mediaTrack);
                 break;
-            case 2:
+            case NmafTrackInfoKt.TYPE_AUDIO:
                 trackName = buildAudioChannelString(mediaTrack);
                 if (trackName.isEmpty()) {
                     return null;
                 }
                 break;
-            case 4:
+            case NmafTrackInfoKt.TYPE_SUBTITLE:
                 trackName = joinWithSeparator(buildLanguageString(AminoTrackUtils.getTrackLanguage(mediaTrack)), getResources().getString(R.string.player_subtitle_selections));
                 break;
-            case 5:
+            case NmafTrackInfoKt.TYPE_TELETEXT:
                 trackName = joinWithSeparator(buildLanguageString(AminoTrackUtils.getTrackLanguage(mediaTrack)), buildTeletextString(mediaTrack));
                 break;
             default:
