@@ -80,6 +80,7 @@ import com.obmemex.librarywidget.components.videothumbnailkeyframeview.VideoThum
 import com.obmemex.librarywidget.model.AminoPlayerDetail;
 import com.obmemex.librarywidget.model.PlayerEpisodeInfo;
 import com.obmemex.librarywidget.nmafmedia.NmafTrackInfo;
+import com.obmemex.librarywidget.nmafmedia.NmafTrackInfoKt;
 import com.obmemex.librarywidget.utils.AminoTrackUtils;
 import com.obmemex.librarywidget.utils.ProgramDetailUtils;
 import com.obmemex.librarywidget.utils.SignatureLongKey;
@@ -1043,19 +1044,19 @@ public class VodAminoPlayer extends Hilt_VodAminoPlayer implements LifecycleObse
         boolean hasVideo= false,hasAudio = false,hasText = false;
         for (NmafTrackInfo trackInfo : trackList) {
             switch (trackInfo.getTrackType()) {
-            case 1:
+            case NmafTrackInfoKt.TYPE_VIDEO:
                 Log.d(TAG, "setTrackData : MEDIA_TRACK_TYPE_VIDEO");
                 if(!hasVideo) hasVideo = true;
                 break;
-            case 2:
+            case NmafTrackInfoKt.TYPE_AUDIO:
                 Log.d(TAG, "setTrackData : MEDIA_TRACK_TYPE_AUDIO");
                 if(!hasAudio) {
                     hasAudio = true;
                     addTrackItem(2);
                 }
                 break;
-            case 4:
-            case 5:
+            case NmafTrackInfoKt.TYPE_SUBTITLE:
+            case NmafTrackInfoKt.TYPE_TELETEXT:
                 Log.d(TAG, "setTrackData : MEDIA_TRACK_TYPE_SUBTITLE");
                 if(!hasText) {
                     hasText = true;
