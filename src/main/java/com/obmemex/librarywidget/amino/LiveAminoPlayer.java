@@ -79,6 +79,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.OnLifecycleEvent;
 import com.obmemex.librarywidget.mediaplayer.LiveChannelUtils;
 import com.obmemex.librarywidget.nmafmedia.NmafTrackInfo;
+import com.obmemex.librarywidget.nmafmedia.NmafTrackInfoKt;
 import com.obmemex.librarywidget.utils.AminoTrackUtils;
 import com.obmemex.librarybase.utils.ActivityCollector;
 import android.content.DialogInterface;
@@ -1881,14 +1882,14 @@ public class LiveAminoPlayer extends Hilt_LiveAminoPlayer implements LifecycleOb
         // Track types: 1 video, 2 audio, 4 subtitle, 5 CC subtitle; 6 is the subtitle entry type
         for (NmafTrackInfo trackInfo : trackInfoArr) {
             switch (trackInfo.getTrackType()) {
-                case 1:
+                case NmafTrackInfoKt.TYPE_VIDEO:
                     Log.d(TAG, "setTrackData : MEDIA_TRACK_TYPE_VIDEO");
                     // Video tracks are noted but never added to the track list.
                     if (!videoAdd) {
                         videoAdd = true;
                     }
                     break;
-                case 2:
+                case NmafTrackInfoKt.TYPE_AUDIO:
                     Log.d(TAG, "setTrackData : MEDIA_TRACK_TYPE_AUDIO");
                     // addTrackItem walks all tracks itself, so it is called once per type, not
                     // once per track.
@@ -1897,9 +1898,9 @@ public class LiveAminoPlayer extends Hilt_LiveAminoPlayer implements LifecycleOb
                         audioAdd = true;
                     }
                     break;
-                case 4://Bitmap
+                case NmafTrackInfoKt.TYPE_SUBTITLE://Bitmap
                 // Bitmap and CC subtitle tracks share one subtitle list of entry type 6.
-                case 5:
+                case NmafTrackInfoKt.TYPE_TELETEXT:
                     Log.d(TAG, "setTrackData : MEDIA_TRACK_TYPE_SUBTITLE");
                     if (!subtitleAdd) {
                         addTrackItem(6);
