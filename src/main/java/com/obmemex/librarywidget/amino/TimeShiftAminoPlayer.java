@@ -63,6 +63,7 @@ import com.obmemex.librarywidget.mediaplayer.LiveChannelUtils;
 import com.obmemex.librarywidget.model.AminoPlayerDetail;
 import com.obmemex.librarywidget.model.Sample;
 import com.obmemex.librarywidget.nmafmedia.NmafTrackInfo;
+import com.obmemex.librarywidget.nmafmedia.NmafTrackInfoKt;
 import com.obmemex.librarywidget.utils.AminoTrackUtils;
 import com.obmemex.librarywidget.utils.EPGUtil;
 import com.obmemex.librarywidget.utils.EntitledChannelListUtils;
@@ -675,7 +676,7 @@ public class TimeShiftAminoPlayer extends Hilt_TimeShiftAminoPlayer implements L
         for (int i = 0; i < trackInfo.length; i++) {
             int type = trackInfo[i].getTrackType();
             switch (type) {
-                case 1:
+                case NmafTrackInfoKt.TYPE_VIDEO:
                     Log.d(TAG, "setTrackData : MEDIA_TRACK_TYPE_VIDEO");
                     // Each track kind is listed once, on its first track. A type 4 or 5 track
                     // builds the combined subtitle list (6). Video is only noted.
@@ -683,15 +684,15 @@ public class TimeShiftAminoPlayer extends Hilt_TimeShiftAminoPlayer implements L
                         videoType = true;
                     }
                     break;
-                case 2:
+                case NmafTrackInfoKt.TYPE_AUDIO:
                     Log.d(TAG, "setTrackData : MEDIA_TRACK_TYPE_AUDIO");
                     if (!audioType) {
                         selectTrackList(2);
                         audioType = true;
                     }
                     break;
-                case 4:
-                case 5:
+                case NmafTrackInfoKt.TYPE_SUBTITLE:
+                case NmafTrackInfoKt.TYPE_TELETEXT:
                     Log.d(TAG, "setTrackData : MEDIA_TRACK_TYPE_SUBTITLE");
                     if (!textType) {
                         selectTrackList(6);
@@ -2095,10 +2096,10 @@ public class TimeShiftAminoPlayer extends Hilt_TimeShiftAminoPlayer implements L
     private String getTrackName(NmafTrackInfo format) {
         String trackName;
         switch (format.getTrackType()) {
-            case 1:
+            case NmafTrackInfoKt.TYPE_VIDEO:
                 trackName = AminoTrackUtils.buildResolutionString(getContext(), format);
                 break;
-            case 2:
+            case NmafTrackInfoKt.TYPE_AUDIO:
                 if(getPlayMode() == PlayMode.VOD){
                     trackName = joinWithSeparator(AminoTrackUtils.getTrackLanguage(format), buildAudioChannelString(format));
                 }else{
@@ -2108,11 +2109,11 @@ public class TimeShiftAminoPlayer extends Hilt_TimeShiftAminoPlayer implements L
                     }
                 }
                 break;
-            case 4:
+            case NmafTrackInfoKt.TYPE_SUBTITLE:
                 trackName = joinWithSeparator(buildLanguageString(AminoTrackUtils.getTrackLanguage(format)),
                         getResources().getString(R.string.player_subtitle_selections));
                 break;
-            case 5:
+            case NmafTrackInfoKt.TYPE_TELETEXT:
                 trackName = joinWithSeparator(buildLanguageString(AminoTrackUtils.getTrackLanguage(format)),
                         buildTeletextString(format));
                 break;
