@@ -61,7 +61,7 @@ public class OnDemandFragmentPresenter extends BasePresenter<OnDemandContract.On
                             response.getVodLandingList());
                     //转换数据，通知view更新
                     LinkedHashMap<HeaderItem, ArrayList<MovieList.Item>> showData = processShowData(response.getVodLandingList());
-                    ((OnDemandContract.OnDemandFragmentContract.IView) mView).updateVodLandingList(
+                    mView.updateVodLandingList(
                             showData);
                 }, new ErrorConsumer() {
                     @Override
@@ -75,7 +75,7 @@ public class OnDemandFragmentPresenter extends BasePresenter<OnDemandContract.On
                             DialogUtils.showMsgDialog(mContext, e.getMessage());
                         }
                         PccwLogger.e(e.toString());
-                        ((OnDemandContract.OnDemandFragmentContract.IView) mView)
+                        mView
                                 .showToastMessage("On Demand API: " + e.toSimpleString());
                     }
                 }));
