@@ -98,7 +98,7 @@ public class SingleVodListActivity extends Hilt_SingleVodListActivity implements
                 Serializable logEvents = intent.getSerializableExtra("log_events");
                 if (logEvents != null) {
                     HashMap<String, String> map = (HashMap<String, String>) logEvents;
-                    String ref = (String) map.get("ref");
+                    String ref = map.get("ref");
                     if (ref != null && !TextUtils.isEmpty(ref)) {
                         String currentScreenId = matchCurrentScreenId(ref);
                         mCurrentScreenId = currentScreenId;
