@@ -247,7 +247,7 @@ public class EPGFragmentPresenter extends BasePresenter<EPGContract.IView>
                 }).toList()
                 .subscribe(dataList -> {
                     // get and set sub-program detail to epg
-                    Map<Integer, List<EPGProgramDetailResponse.EpgProgramDTO>> map = dataList.stream().map(it -> (EPGProgramDetailListResponse) JSON.parseObject(it, EPGProgramDetailListResponse.class)).flatMap(it -> it.getEpgProgramList().stream()).collect(Collectors.groupingBy(it -> it.getChannelId()));
+                    Map<Integer, List<EPGProgramDetailResponse.EpgProgramDTO>> map = dataList.stream().map(it -> JSON.parseObject(it, EPGProgramDetailListResponse.class)).flatMap(it -> it.getEpgProgramList().stream()).collect(Collectors.groupingBy(it -> it.getChannelId()));
                     // Details are grouped by channel id. A channel listed in more than one genre
                     // is requested once per genre, so its list can hold the same program more than
                     // once.
