@@ -11,7 +11,6 @@ import com.obmemex.librarybase.database.MmkvManager;
 import com.obmemex.librarybase.event.VideoForegroundValueEvent;
 import com.obmemex.librarywidget.R;
 import com.obmemex.librarywidget.model.AminoPlayerDetail;
-import com.obmemex.librarywidget.model.Sample;
 import com.obmemex.librarywidget.utils.Utils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -72,9 +71,8 @@ public abstract class PlayerBGFragmentActivity extends CommonActivity {
     }
 
     protected String setPlayerChannelId() {
-        // Assumes the current position is a valid index into getSamples(); the element is cast to
-        // Sample.
-        return ((Sample) ChannelListManager.getInstance(true).getSamples().get(ChannelListManager.getInstance(true).getCurrentPosition())).channelId;
+        // Assumes the current position is a valid index into getSamples().
+        return ChannelListManager.getInstance(true).getSamples().get(ChannelListManager.getInstance(true).getCurrentPosition()).channelId;
     }
 
     public void setAminoForeground(int resId) {
