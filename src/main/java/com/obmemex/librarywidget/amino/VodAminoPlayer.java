@@ -3184,7 +3184,7 @@ public class VodAminoPlayer extends Hilt_VodAminoPlayer implements LifecycleObse
     private void playerSeekTo(long time, int mode) {
         Log.d(TAG, "seek: playerSeekTo");
         mIsSeeking = true;
-        mPlayer.seekTo((long) (time));
+        mPlayer.seekTo(time);
     }
 
     /**
