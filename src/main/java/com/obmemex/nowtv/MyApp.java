@@ -115,7 +115,7 @@ public class MyApp extends Hilt_MyApp implements Configuration.Provider, AppShar
      * Counts activities that are started but not yet stopped. Zero means no activity of this app
      * is visible, and the crash handler reads it as the foreground flag.
      */
-    private int activityAunt = 0;
+    private int activityCount = 0;
 
     @NonNull
     @Override
@@ -200,7 +200,7 @@ public class MyApp extends Hilt_MyApp implements Configuration.Provider, AppShar
 
                 // The first start after the count reached zero means the app has come to the
                 // foreground.
-                if (activityAunt == 0) {
+                if (activityCount == 0) {
                     CommonConstant.setAppIsForeground(true);
                     Log.d(TAG, "Start to listen network state...");
                     networkConnectionManager.startNetworkStateListener();
@@ -226,9 +226,9 @@ public class MyApp extends Hilt_MyApp implements Configuration.Provider, AppShar
 
                 // The count is incremented after the zero check so that only the first start
                 // counts as entering the foreground.
-                activityAunt++;
+                activityCount++;
                 MmkvManager.Companion.saveBooleanToPrefs("IS_APP_FOREGROUND", true);
-                Log.d(TAG, "activityAountStart : " + activityAunt);
+                Log.d(TAG, "activityAountStart : " + activityCount);
             }
 
             @Override
@@ -250,7 +250,7 @@ public class MyApp extends Hilt_MyApp implements Configuration.Provider, AppShar
 
                 // More than one started activity means another of this app's activities is still
                 // visible, as in multi-window.
-                if (activityAunt > 1) {/*Multi window scenario*/
+                if (activityCount > 1) {/*Multi window scenario*/
 
                     String currentActivityName = CommonUtils.getCurrentActivityName(getApplicationContext());
                     if (isNeedDisableInboxMsg(currentActivityName)) {
@@ -261,7 +261,7 @@ public class MyApp extends Hilt_MyApp implements Configuration.Provider, AppShar
                 }
 
                 // maybe user background App purposely...
-                if (activityAunt == 1) {
+                if (activityCount == 1) {
                     // When the last activity pauses, wait 500 ms so another app can reach the top.
                     // If the top package is no longer this app, inbox popups are hidden.
                     ViewUtils.runOnUiThreadDelayed(() -> {
@@ -284,12 +284,12 @@ public class MyApp extends Hilt_MyApp implements Configuration.Provider, AppShar
                 PccwLogger.i(TAG, "LifecycleCallbacks : " + activity + "   Stopped"
                         + ", isScreenOn: " + CommonConstant.isScreenOn());
 
-                activityAunt--;
-                Log.d(TAG, "activityAountStop : " + activityAunt);
+                activityCount--;
+                Log.d(TAG, "activityAountStop : " + activityCount);
 
                 // The last activity has stopped, so the app is now in the background. The network
                 // listener stops, the unlocked channel is cleared, and popups are disabled.
-                if (activityAunt == 0) {
+                if (activityCount == 0) {
                     Log.d(TAG, "Stop listening network state.");
                     networkConnectionManager.stopNetworkStateListener();
 
@@ -410,8 +410,8 @@ public class MyApp extends Hilt_MyApp implements Configuration.Provider, AppShar
         // then ends the process.
         Thread.setDefaultUncaughtExceptionHandler((t, e) -> {
             try {
-                PccwLogger.i(TAG, "crash handler, is app in the foreground? " + (activityAunt > 0));
-                MmkvManager.Companion.saveBooleanToPrefs("IS_APP_FOREGROUND", activityAunt > 0);
+                PccwLogger.i(TAG, "crash handler, is app in the foreground? " + (activityCount > 0));
+                MmkvManager.Companion.saveBooleanToPrefs("IS_APP_FOREGROUND", activityCount > 0);
             } catch (Throwable ignored) {
             }
 
