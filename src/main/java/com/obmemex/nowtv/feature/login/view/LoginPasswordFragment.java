@@ -158,7 +158,7 @@ public class LoginPasswordFragment extends Hilt_LoginPasswordFragment {
             boolean isZhLang = CommonConstant.isZhLang();
             SpannableString spannableString = new SpannableString(getString(R.string.privacy));
 
-            ClickableSpan i1 = new ClickableSpan() {
+            ClickableSpan firstSpan = new ClickableSpan() {
                 @Override
                 public void onClick(@NonNull View widget) {
 
@@ -168,9 +168,9 @@ public class LoginPasswordFragment extends Hilt_LoginPasswordFragment {
             // included and the end excluded. They differ per language and must be updated whenever
             // that string changes. For example, the English range 51..65 covers 14 characters and
             // the Chinese range 29..34 covers 5.
-            spannableString.setSpan(i1, isZhLang?29:51, isZhLang?34:65, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(firstSpan, isZhLang?29:51, isZhLang?34:65, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-            ClickableSpan i2 = new ClickableSpan() {
+            ClickableSpan secondSpan = new ClickableSpan() {
                 @Override
                 public void onClick(@NonNull View widget) {
 
@@ -179,7 +179,7 @@ public class LoginPasswordFragment extends Hilt_LoginPasswordFragment {
 
             // The second span covers 70..86 (16 characters) in English and 35..39 (4 characters)
             // in Chinese.
-            spannableString.setSpan(i2, isZhLang?35:70, isZhLang?39:86, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(secondSpan, isZhLang?35:70, isZhLang?39:86, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             mPrivacy.setText(spannableString);
             // Spans only receive clicks with LinkMovementMethod. Setting it makes the view
