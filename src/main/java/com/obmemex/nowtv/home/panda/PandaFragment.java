@@ -389,7 +389,7 @@ public class PandaFragment extends Hilt_PandaFragment implements LandingContract
 
         mOnGlobalFocusChangeListener = createGlobalFocusChangeListener(new ViewTreeObserver.OnGlobalFocusChangeListener() {
             @Override
-            public void onGlobalFocusChanged(View view, View view1) {
+            public void onGlobalFocusChanged(View oldFocus, View newFocus) {
                 // Logging failures are caught and logged, so a focus change never throws out of
                 // the listener.
                 try {
