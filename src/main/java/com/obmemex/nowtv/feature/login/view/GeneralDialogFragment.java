@@ -95,7 +95,7 @@ public class GeneralDialogFragment extends DialogFragment {
         }
         // This has to happen before onStart, which sizes the window from windowHeight.
         if (this.isOneButton) {
-            this.mButtonTwo.setVisibility(8);
+            this.mButtonTwo.setVisibility(View.GONE);
             this.windowHeight = 420;
         }
         // When back dismissal is allowed, no key listener is set and the default back handling
