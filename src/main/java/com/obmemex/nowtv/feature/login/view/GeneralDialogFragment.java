@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -102,7 +103,7 @@ public class GeneralDialogFragment extends DialogFragment {
         // stays.
         if (!this.isCanBackDismiss && getDialog() != null) {
             // Consume the back key (keycode 4) so the dialog cannot be dismissed with it
-            getDialog().setOnKeyListener((dialogInterface, i, keyEvent) -> i == 4);
+            getDialog().setOnKeyListener((dialogInterface, keyCode, keyEvent) -> keyCode == KeyEvent.KEYCODE_BACK);
         }
     }
 
