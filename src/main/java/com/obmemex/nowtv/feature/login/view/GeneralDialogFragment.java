@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -123,8 +124,7 @@ public class GeneralDialogFragment extends DialogFragment {
         // size exactly.
         window.setBackgroundDrawable(new ColorDrawable(0));
         WindowManager.LayoutParams attributes = window.getAttributes();
-        // 17 is Gravity.CENTER.
-        attributes.gravity = 17;
+        attributes.gravity = Gravity.CENTER;
         // The width is a fixed 824 dp. The height is 560, or 420 with one button. Both pass
         // through Utils.convertDpToPxWithoutCtx.
         attributes.width = Utils.convertDpToPxWithoutCtx(824);
