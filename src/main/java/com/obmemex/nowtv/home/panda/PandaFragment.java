@@ -1193,11 +1193,11 @@ public class PandaFragment extends Hilt_PandaFragment implements LandingContract
 
     @Override
     public boolean dpadUpNextRail() {
-        boolean b = super.dpadUpNextRail();
+        boolean upNextRail = super.dpadUpNextRail();
         if (getSelectedPosition() <= 1) {
             adjustOffsetPercent(63);
         }
-        return b;
+        return upNextRail;
     }
 
     @Override
