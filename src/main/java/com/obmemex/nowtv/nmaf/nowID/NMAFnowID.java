@@ -896,17 +896,15 @@ public class NMAFnowID extends NMAFBaseModule implements NMAFBaseModule.UserIden
      * @return The registration URL. */
     @Override
     public String getRegistrationUrl() {
-        String s = String.format("https://tvbinding.now.com/verifynowidpa/%s/index.jsp?#open",
+        return String.format("https://tvbinding.now.com/verifynowidpa/%s/index.jsp?#open",
                 NMAFLanguageUtils.getSharedInstance().getLanguage().equals("en") ? "en" : "zh");
-        return s;
     }
 
     /** Returns the URL for OTT registration.
      * @return The registration URL. */
     public String getOttRegistrationUrl() {
-        String s = String.format("https://id.now.com/nowidform/signup.form?lang=%s#open",
+        return String.format("https://id.now.com/nowidform/signup.form?lang=%s#open",
                 NMAFLanguageUtils.getSharedInstance().getLanguage().equals("en") ? "en" : "zh");
-        return s;
     }
 
     /** Returns the URL for login.
