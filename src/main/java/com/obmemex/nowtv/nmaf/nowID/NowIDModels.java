@@ -139,8 +139,7 @@ public class NowIDModels {
         public static String getUrl(String apiMode) {
             // The apiMode argument is passed on to translatePattern to resolve the bracketed
             // placeholders.
-            String url = NMAFNetworking.getSharedInstance().translatePattern("[webtvapi]/[appId]/[version]/unbindProfile", apiMode);
-            return url;
+            return NMAFNetworking.getSharedInstance().translatePattern("[webtvapi]/[appId]/[version]/unbindProfile", apiMode);
         }
     }
 
@@ -176,8 +175,7 @@ public class NowIDModels {
         }
         
         public static String getUrl(String apiMode) {
-            String url = NMAFNetworking.getSharedInstance().translatePattern("[webtvapi]/[appId]/[version]/verifyNowIDPassword", apiMode);
-            return url;
+            return NMAFNetworking.getSharedInstance().translatePattern("[webtvapi]/[appId]/[version]/verifyNowIDPassword", apiMode);
         }
     }
     
