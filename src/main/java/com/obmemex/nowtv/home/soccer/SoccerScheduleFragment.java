@@ -77,8 +77,7 @@ public class SoccerScheduleFragment extends Hilt_SoccerScheduleFragment implemen
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
             @Nullable Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        View view = inflater.inflate(R.layout.fragment_soccer_schedule, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_soccer_schedule, container, false);
     }
 
     @Override
@@ -144,8 +143,7 @@ public class SoccerScheduleFragment extends Hilt_SoccerScheduleFragment implemen
                 // onCreateViewHolder() will be called whenever a new ViewHolder needs to be created
                 View view = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.item_soccer_schedule, parent, false);
-                Presenter.ViewHolder viewHolder = new Presenter.ViewHolder(view);
-                return viewHolder;
+                return new Presenter.ViewHolder(view);
             }
 
             @Override
