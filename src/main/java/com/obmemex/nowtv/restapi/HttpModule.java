@@ -52,8 +52,7 @@ public class HttpModule {
     @Provides
     Cache provideHttpCache(Context context) {
         int cacheSize = 16 * 1024 * 1024; // 16 MiB
-        Cache cache = new Cache(new File(context.getCacheDir(), "http-cache"), cacheSize);
-        return cache;
+        return new Cache(new File(context.getCacheDir(), "http-cache"), cacheSize);
     }
 
     @SuppressWarnings("Convert2Lambda")
