@@ -1215,11 +1215,11 @@ public class NPXCatalog extends NMAFBaseModule {
 
             // On EPG images the size goes before the extension. Example: "20abc.jpg" at 244x368
             // becomes ".../epg_images/20abc_244_368.jpg".
-            return imageUrl.substring(0, dotIndex) + String.format(Locale.ENGLISH, "_%d_%d", (int) width, (int) height) + imageUrl.substring(dotIndex);
+            return imageUrl.substring(0, dotIndex) + String.format(Locale.ENGLISH, "_%d_%d", width, height) + imageUrl.substring(dotIndex);
         } else {
             // On other images the size is appended to the end. Example: "vi_vod/a.jpg" at 244x368
             // becomes ".../vod_images/vi_vod/a.jpg_244_368".
-            return imageUrl + String.format(Locale.ENGLISH, "_%d_%d", (int) width, (int) height);
+            return imageUrl + String.format(Locale.ENGLISH, "_%d_%d", width, height);
         }
     }
 
@@ -1227,7 +1227,7 @@ public class NPXCatalog extends NMAFBaseModule {
         // channelIdx is inserted as it is after "ch". Width and height are always appended, with
         // no check for zero. Example: "5", English, colour, 100x50 gives
         // ".../en_hk/color/ch5_100_50".
-        return String.format(Locale.ENGLISH, "https://img.streaming-provider.example/shares/channelPreview/img/%s/%s/ch%s_%d_%d", isChinese ? "zh_tw" : "en_hk", isColor ? "color" : "black", channelIdx, (int) width, (int) height);
+        return String.format(Locale.ENGLISH, "https://img.streaming-provider.example/shares/channelPreview/img/%s/%s/ch%s_%d_%d", isChinese ? "zh_tw" : "en_hk", isColor ? "color" : "black", channelIdx, width, height);
     }
 
     /**
