@@ -68,8 +68,8 @@ public class ExitAppDialogFragment : DialogFragment() {
         val params = window.attributes
         params.gravity = Gravity.CENTER
         // Fixed size of 824 x 370 dp, converted to pixels without a Context.
-        params.width = Utils.convertDpToPxWithoutCtx(824).toInt()
-        params.height = Utils.convertDpToPxWithoutCtx(370).toInt()
+        params.width = Utils.convertDpToPxWithoutCtx(824)
+        params.height = Utils.convertDpToPxWithoutCtx(370)
         window.attributes = params
         // Clearing the decor padding lets the layout fill the whole window size set above.
         window.decorView.setPadding(0, 0, 0, 0)
