@@ -78,8 +78,8 @@ public class UpdateVersionDialogFragment : DialogFragment() {
         window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         val params = window.attributes
         params.gravity = Gravity.CENTER
-        params.width = Utils.convertDpToPxWithoutCtx(824).toInt()
-        params.height = Utils.convertDpToPxWithoutCtx(windowHeight).toInt()
+        params.width = Utils.convertDpToPxWithoutCtx(824)
+        params.height = Utils.convertDpToPxWithoutCtx(windowHeight)
         window.attributes = params
         window.decorView.setPadding(0, 0, 0, 0)
     }
