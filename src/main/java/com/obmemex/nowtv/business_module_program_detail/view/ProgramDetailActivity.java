@@ -413,7 +413,7 @@ public class ProgramDetailActivity extends Hilt_ProgramDetailActivity implements
         int keyCode = event.getKeyCode();
 
         // left/right keys are swallowed unless the interval check lets them through
-        if (22 == keyCode || 21 == keyCode) {
+        if (KeyEvent.KEYCODE_DPAD_RIGHT == keyCode || KeyEvent.KEYCODE_DPAD_LEFT == keyCode) {
             long curTime = System.currentTimeMillis();
             boolean flag = IntervalKeyUtils.isIntervalKey(getClass().getName(), event, curTime);
             if (!flag) {
