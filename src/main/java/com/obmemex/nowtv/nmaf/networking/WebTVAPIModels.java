@@ -26,7 +26,7 @@ public final class WebTVAPIModels {
         public WebTVAPIInputModel() {
             // Module 2 is cast to UserIdentityInterface, so whatever is registered there must
             // implement it. With no such module, secureCookie, mupId and platform stay null.
-            NMAFBaseModule userIdentityModule = NMAFFramework.getModuleInstance(2);
+            NMAFBaseModule userIdentityModule = NMAFFramework.getModuleInstance(NMAFBaseModule.CapabilityUserIdentity);
             
             if (userIdentityModule != null) {
                 
@@ -34,7 +34,7 @@ public final class WebTVAPIModels {
                 
                 mupId = ((NMAFBaseModule.UserIdentityInterface)userIdentityModule).getMupId();
                 
-                NMAFBaseModule m = NMAFFramework.getModuleInstance(1);
+                NMAFBaseModule m = NMAFFramework.getModuleInstance(NMAFBaseModule.CapabilityBootstrapper);
                 
                 // Matched by exact class name, so a subclass of NOWOTT does not count, and
                 // renaming that class turns the platform into "NPX".
