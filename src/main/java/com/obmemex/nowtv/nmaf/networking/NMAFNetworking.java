@@ -851,7 +851,7 @@ public class NMAFNetworking extends NMAFBaseModule
 	public static String getDefaultUserAgent()
 	{
 		String result = null;
-		NMAFBaseModule.UserIdentityInterface userIdentity = (NMAFBaseModule.UserIdentityInterface) NMAFFramework.getModuleInstance( 2 );
+		NMAFBaseModule.UserIdentityInterface userIdentity = (NMAFBaseModule.UserIdentityInterface) NMAFFramework.getModuleInstance( NMAFBaseModule.CapabilityUserIdentity );
 		if( null != userIdentity )
 		    result = userIdentity.getUserAgent();
 
