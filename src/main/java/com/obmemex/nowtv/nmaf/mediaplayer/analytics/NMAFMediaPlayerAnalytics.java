@@ -365,7 +365,7 @@ public class NMAFMediaPlayerAnalytics extends NMAFBaseModule
             contentID = data_channel_id;
         }
         // The module may be absent or of another type; both cases leave the profile fields empty.
-        UserIdentityInterface userIdentity = (UserIdentityInterface) NMAFFramework.getModuleInstance(2);
+        UserIdentityInterface userIdentity = (UserIdentityInterface) NMAFFramework.getModuleInstance(NMAFBaseModule.CapabilityUserIdentity);
         String profileID = "";
         String profileType = "";
         if(userIdentity != null){
