@@ -213,7 +213,7 @@ public class DataModels
             // The module at index 1 is identified by its class name string, so this file holds no
             // reference to NOWOTT. When that module is present, the platform is SmartTV and
             // ottOnly is forced to "Y".
-            NMAFBaseModule base = NMAFFramework.getModuleInstance(1);
+            NMAFBaseModule base = NMAFFramework.getModuleInstance(NMAFBaseModule.CapabilityBootstrapper);
             if (base != null && base.getClass().getName().equals("com.obmemex.nowtv.nmaf.npx.NOWOTT"))
             {
                 platform = "SmartTV";
@@ -271,7 +271,7 @@ public class DataModels
          */
         private NPXContentWiseHomeMenuGetRailInputModel()
         {
-            NMAFBaseModule base = NMAFFramework.getModuleInstance(1);
+            NMAFBaseModule base = NMAFFramework.getModuleInstance(NMAFBaseModule.CapabilityBootstrapper);
             if (base != null && base.getClass().getName().equals("com.obmemex.nowtv.nmaf.npx.NOWOTT"))
             {
                 platform = "SmartTV";
