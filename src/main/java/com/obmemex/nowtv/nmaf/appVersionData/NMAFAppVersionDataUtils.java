@@ -188,7 +188,7 @@ public class NMAFAppVersionDataUtils extends NMAFBaseModule {
             } else {
                 Exception networkException = null;
                 final NMAFNetworking networking = NMAFNetworking.getSharedInstance();
-                final NMAFBaseModule u3 = NMAFFramework.getModuleInstance(1);
+                final NMAFBaseModule u3 = NMAFFramework.getModuleInstance(NMAFBaseModule.CapabilityBootstrapper);
                 try {
                     context.mAppInfo = null;
                     String u3AmsId = null;
