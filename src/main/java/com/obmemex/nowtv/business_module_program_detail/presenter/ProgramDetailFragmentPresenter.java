@@ -3821,7 +3821,7 @@ public class ProgramDetailFragmentPresenter extends BasePresenter<ProgramDetailC
             for (int i = 0; i < subCategories.size(); i++) {
                 MovieList.SubCategories subCategory = subCategories.get(i);
                 if (!CollectionsUtils.isEmptyList(subCategory.getItems())
-                        && RailType.episodes.compareTo(((MovieList.Item) subCategory.getItems().get(0)).getRailType()) == 0) {
+                        && RailType.episodes.compareTo(subCategory.getItems().get(0).getRailType()) == 0) {
                     index = i;
                     break;
                 }
@@ -3836,7 +3836,7 @@ public class ProgramDetailFragmentPresenter extends BasePresenter<ProgramDetailC
                     PccwLogger.ii("updateBookMarkList(): " + it.getNodeId() + ", " + it.getProgress() + ", " + it.getEpisodeNum());
                 });
 
-                ((ProgramDetailContract.IView) mView).updateBookMarkList(episodes, isBookMarkRemove, index);
+                mView.updateBookMarkList(episodes, isBookMarkRemove, index);
             }
         }
     }
@@ -4147,9 +4147,9 @@ public class ProgramDetailFragmentPresenter extends BasePresenter<ProgramDetailC
                 // A progress of 0 (not started) or 100 (finished) marks the last episode. Any
                 // partial progress clears the flag.
                 if(episodeList.get(i).getProgress() == 0 || episodeList.get(i).getProgress() == 100){
-                    ((ProgramDetailContract.IView) mView).getItemFromActivity().setLastEpisode(true);
+                    mView.getItemFromActivity().setLastEpisode(true);
                 }else{
-                    ((ProgramDetailContract.IView) mView).getItemFromActivity().setLastEpisode(false);
+                    mView.getItemFromActivity().setLastEpisode(false);
                 }
                 return i;
             }
@@ -4181,7 +4181,7 @@ public class ProgramDetailFragmentPresenter extends BasePresenter<ProgramDetailC
         // Guests skip the caption lookup and are always shown as not rented.
         if (mEnvironment.isGuestMode()) {
             MovieList data = processSeriesDetailShowData(seriesLists, recommendData, programDetail, false);
-            ((ProgramDetailContract.IView) mView).updateProgramDetailData(data, programDetail);
+            mView.updateProgramDetailData(data, programDetail);
             return;
         }
         List<GetU3ItemCaptionData> itemDetail = new ArrayList<>();
