@@ -62,7 +62,7 @@ public class NMAFAppVersionDataUtils extends NMAFBaseModule {
     }
 
     public static NMAFAppVersionDataUtils getSharedInstance() {
-        return (NMAFAppVersionDataUtils) NMAFFramework.getModuleInstance(NMAFAppVersionDataUtils.class);
+        return NMAFFramework.getModuleInstance(NMAFAppVersionDataUtils.class);
     }
 
     public static Class[] _frameworkGetDependencies() {
@@ -200,7 +200,7 @@ public class NMAFAppVersionDataUtils extends NMAFBaseModule {
                             appId = "ANDROID_TV";
                             u3AmsId = NMAFFramework.getSharedInstance().getBaseContext().getPackageName();
                         } else {
-                            u3AmsId = (String) NMAFFramework.getSharedInstance().getParameter(NMAFAVDUInitParam_U3AmsAppId, null);
+                            u3AmsId = NMAFFramework.getSharedInstance().getParameter(NMAFAVDUInitParam_U3AmsAppId, null);
                         }
 
                         if (u3AmsId == null) {

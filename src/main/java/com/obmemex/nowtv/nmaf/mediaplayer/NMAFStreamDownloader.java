@@ -165,7 +165,7 @@ public class NMAFStreamDownloader extends NMAFBaseModule {
      * @return a NMAFStreamDownloader instance
      */
     public static NMAFStreamDownloader getSharedInstance() {
-        return (NMAFStreamDownloader) NMAFFramework.getModuleInstance(NMAFStreamDownloader.class);
+        return NMAFFramework.getModuleInstance(NMAFStreamDownloader.class);
     }
 
     /**

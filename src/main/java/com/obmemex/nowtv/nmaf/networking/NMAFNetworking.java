@@ -149,7 +149,7 @@ public class NMAFNetworking extends NMAFBaseModule
 	}
 	public static NMAFNetworking getSharedInstance()
 	{
-		return	(NMAFNetworking) NMAFFramework.getModuleInstance(NMAFNetworking.class);
+		return	NMAFFramework.getModuleInstance(NMAFNetworking.class);
 	}
 
 	/**

@@ -93,7 +93,7 @@ public class NMAFnowID extends NMAFBaseModule implements NMAFBaseModule.UserIden
     /** Returns the shared instance.
      * @return NMAFnowID instance in the NMAF framework. */
     public static NMAFnowID getSharedInstance() {
-        return (NMAFnowID) NMAFFramework.getModuleInstance(NMAFnowID.class);
+        return NMAFFramework.getModuleInstance(NMAFnowID.class);
     }
 
     /** Returns the modules this module depends on.

@@ -137,7 +137,7 @@ public class NMAFSTBCompanion extends NMAFSTBCompanionLegacy {
     }
 
     public static NMAFSTBCompanion getSharedInstance() {
-        return (NMAFSTBCompanion) NMAFFramework.getModuleInstance(NMAFSTBCompanion.class);
+        return NMAFFramework.getModuleInstance(NMAFSTBCompanion.class);
     }
 
     public static String RETURN_SUCCESS = "SUCCESS";

@@ -139,7 +139,7 @@ public class NMAFSTBCompanionLegacy extends NMAFBaseModule {
      */
     public static NMAFSTBCompanionLegacy getSharedInstance()
     {
-        return (NMAFSTBCompanionLegacy)NMAFFramework.getModuleInstance(NMAFSTBCompanionLegacy.class);
+        return NMAFFramework.getModuleInstance(NMAFSTBCompanionLegacy.class);
     }
 
     public void bind(String pairCode, ErrorCallback ec){

@@ -93,7 +93,7 @@ public class NPXCatalog extends NMAFBaseModule {
      */
     public static NPXCatalog getSharedInstance()
     {
-        return (NPXCatalog) NMAFFramework.getModuleInstance(NPXCatalog.class);
+        return NMAFFramework.getModuleInstance(NPXCatalog.class);
     }
 
     // api list

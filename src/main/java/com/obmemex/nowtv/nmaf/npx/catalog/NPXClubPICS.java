@@ -28,7 +28,7 @@ public class NPXClubPICS extends NMAFBaseModule
     
     public static NPXClubPICS getSharedInstance()
     {
-        return (NPXClubPICS) NMAFFramework.getModuleInstance(NPXClubPICS.class);
+        return NMAFFramework.getModuleInstance(NPXClubPICS.class);
     }
     
     @Override

@@ -71,10 +71,10 @@ public class NPXContentWiseHomeMenu extends NMAFBaseModule {
      */
     public static NPXContentWiseHomeMenu getSharedInstance() {
 
-        // The cast throws ClassCastException if the framework returns a module that is not of this
+        // This throws ClassCastException if the framework returns a module that is not of this
         // class.
-        return ((NPXContentWiseHomeMenu) NMAFFramework
-            .getModuleInstance(NPXContentWiseHomeMenu.class));
+        return NMAFFramework
+            .getModuleInstance(NPXContentWiseHomeMenu.class);
     }
 
     /**

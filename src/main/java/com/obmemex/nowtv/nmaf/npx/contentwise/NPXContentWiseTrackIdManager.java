@@ -9,8 +9,8 @@ public class NPXContentWiseTrackIdManager extends NMAFContentWiseTrackIdManager 
 
     public static NPXContentWiseTrackIdManager getSharedInstance() {
 
-        return ((NPXContentWiseTrackIdManager) NMAFFramework
-            .getModuleInstance(NPXContentWiseTrackIdManager.class));
+        return NMAFFramework
+            .getModuleInstance(NPXContentWiseTrackIdManager.class);
     }
     
     // ===============================================

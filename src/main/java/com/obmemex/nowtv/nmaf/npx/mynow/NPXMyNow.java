@@ -48,7 +48,7 @@ public class NPXMyNow extends NMAFBaseModule {
     public static NPXMyNow getSharedInstance() {
         // The framework holds the single instance, and the cast relies on it being registered
         // under this class.
-        return (NPXMyNow) NMAFFramework.getModuleInstance(NPXMyNow.class);
+        return NMAFFramework.getModuleInstance(NPXMyNow.class);
     }
 
     /* =================================================================== */

@@ -86,7 +86,7 @@ public class NPXRecommendationEngine extends NMAFBaseModule {
     public static NPXRecommendationEngine getSharedInstance() {
         // The framework keeps one instance per module class. The cast holds because the lookup key
         // is this class.
-        return (NPXRecommendationEngine)NMAFFramework.getModuleInstance(NPXRecommendationEngine.class);
+        return NMAFFramework.getModuleInstance(NPXRecommendationEngine.class);
     }
 
     //endregion
