@@ -149,7 +149,7 @@ class CleverTapInboxMsgUtil {
             val intentFilter = IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS)
             // From API 34 the receiver is registered with an explicit export flag; older releases
             // use the two-argument overload.
-            if (Build.VERSION.SDK_INT >= 34) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 context.registerReceiver(
                     homeListenerReceiver,
                     intentFilter,
