@@ -2594,7 +2594,7 @@ public class NMAFMediaPlayerControllerBaseClass implements
         }
 
         // check for soc
-        if(Build.VERSION.SDK_INT >= 31 && blackListSocModels.contains(Build.SOC_MODEL)) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && blackListSocModels.contains(Build.SOC_MODEL)) {
           Log.w("NMAF-HEVC", "SOC Blacklisted, always HEVC=false");
           return false;
         }
