@@ -544,9 +544,9 @@ public class SoccerSchedulePresenter extends BasePresenter<LandingContract.Socce
                             if (!"sport_epg".equals(rootType)){
                                 imgUrls = "https://images.media-cdn.example/shares/channelPreview/img/en_us/color/ch" + listBean.getChannelId();
                                 if ("epgSeries".equals(listBean.getType())) {
-                                    item.setRailType(RailType.epg);
-                                } else if ("epg".equals(listBean.getType())) {
                                     item.setRailType(RailType.epgSeries);
+                                } else if ("epg".equals(listBean.getType())) {
+                                    item.setRailType(RailType.epg);
                                 }
                             }else {
                                 if (TextUtils.isEmpty(listBean.getImage())) {

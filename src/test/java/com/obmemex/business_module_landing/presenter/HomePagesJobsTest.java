@@ -33,6 +33,7 @@ import com.obmemex.librarybase.constant.CommonConstant;
 import com.obmemex.librarybase.database.MmkvManager;
 import com.obmemex.librarywidget.model.DataIdHeaderItem;
 import com.obmemex.librarywidget.model.MovieList;
+import com.obmemex.librarywidget.model.RailType;
 import com.obmemex.librarywidget.model.SoccerScheduleListResponse;
 import com.obmemex.nowotttv.core.basekotlin.time.CurrentDateTime;
 import com.obmemex.nowotttv.core.media.livechannel.history.ChannelPlayHistoryLocalDataSource;
@@ -54,6 +55,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+
+import io.reactivex.rxjava3.core.Observable;
 
 import kotlinx.coroutines.Dispatchers;
 
@@ -206,6 +209,25 @@ public class HomePagesJobsTest {
         List<?> days = (List<?>) detail[0];
         assertFalse(days.isEmpty());
         assertTrue(days.get(0) instanceof SoccerScheduleDetailList);
+    }
+
+    /** On a sports page, a rail's series showing gets the series card type and a single showing the showing card type. */
+    @Test
+    public void aSportsPageShowingKeepsItsOwnCardType() throws Exception {
+        LandingModuleDataManager page = new LandingModuleDataManager() {
+            @Override
+            public Observable<String> getHomeMenuLandingSports(String screen, int numOfRails) {
+                return Observable.just("{\"data\":[{\"dataId\":\"r1\",\"template\":\"portrait\",\"list\":["
+                        + "{\"id\":\"e1\",\"type\":\"epgSeries\",\"channelId\":101},{\"id\":\"e2\",\"type\":\"epg\",\"channelId\":102}]}]}");
+            }
+        };
+        SoccerSchedulePresenter schedule = new SoccerSchedulePresenter();
+        SoccerSchedulePresenter_MembersInjector.injectMDataManager(schedule, page);
+        schedule.attachView(app, view(LandingContract.SoccerContract.IView.class));
+        schedule.getU3HomeMenuLanding("soccerHome");
+        List<?> items = (List<?>) ((Map<?, ?>) await("updateLandingData")[0]).values().iterator().next();
+        assertEquals(RailType.epgSeries, ((MovieList.Item) items.get(0)).getRailType());
+        assertEquals(RailType.epg, ((MovieList.Item) items.get(1)).getRailType());
     }
 
     /** A view that writes down each call (name, then arguments) the presenter makes on it. */
