@@ -15,6 +15,8 @@ import android.os.RemoteException;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.FrameLayout;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -22,6 +24,8 @@ import com.eldarix.easy.core.EasyRouter;
 import com.nornelor.tuner.ITunerRemoteService;
 import com.nornelor.tuner.ITunerRemoteServiceCallback;
 import com.nornelor.tuner.provider.ChannelContract;
+import com.obmemex.business_module_setting.adapter.MatchSelectNotificationAdapter;
+import com.obmemex.business_module_setting.model.data.TeamNotificationInfo;
 import com.obmemex.business_module_setting.view.DttChannelTuningActivity;
 import com.obmemex.business_module_setting.view.SettingActivity;
 import com.obmemex.business_module_setting.view.SettingPageSwitcher;
@@ -45,6 +49,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Proxy;
+import java.util.List;
+
+import io.reactivex.rxjava3.core.Observable;
 
 /** The settings hub's panes, for a signed-in viewer with a chosen profile: each is reached by the remote's keys. */
 @RunWith(RobolectricTestRunner.class)
@@ -227,6 +235,23 @@ public class SettingHubPanesTest {
         assertEquals("100%", ((TextView) tuning.findViewById(R.id.tv_dtt_tuning_percent)).getText().toString());
         // the guide lists the DTT channels from now on
         assertTrue(DttTuningUtils.hasUserTuned());
+    }
+
+    /** A platform's match-alert box that the user ticked stays ticked when its row is bound again (scrolled back into view). */
+    @Test
+    public void aTickedMatchAlertPlatformStaysTickedWhenItsRowIsBoundAgain() throws Exception {
+        open();
+        TeamNotificationInfo platform = new TeamNotificationInfo();
+        platform.setPlatformName("App");
+        SettingContract.IModel model = (SettingContract.IModel) Proxy.newProxyInstance(SettingContract.IModel.class.getClassLoader(),
+                new Class<?>[]{SettingContract.IModel.class}, (p, m, a) -> "getSettingPageSwitcher".equals(m.getName()) ? pages : Observable.just(""));
+        MatchSelectNotificationAdapter adapter = new MatchSelectNotificationAdapter(settings, List.of(platform), model);
+        MatchSelectNotificationAdapter.ViewHolder row = adapter.onCreateViewHolder(new FrameLayout(settings), 0);
+        adapter.onBindViewHolder(row, 0);
+        CheckBox box = row.itemView.findViewById(R.id.checkbox_team);
+        box.performClick();
+        adapter.onBindViewHolder(row, 0);
+        assertTrue(box.isChecked());
     }
 
     /** The box's tuner service: an auto scan reports its progress later, half-way and then done. */

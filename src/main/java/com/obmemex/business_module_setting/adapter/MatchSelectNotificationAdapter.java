@@ -62,7 +62,8 @@ public class MatchSelectNotificationAdapter
         holder.checkBox.setOnCheckedChangeListener(new CheckBox.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                // dataInfo's enabled value is not updated here. Only the request is sent.
+                // dataInfo keeps the new enabled value, so a rebound row shows it, and the request is sent.
+                dataInfo.setEnabled(isChecked ? 1 : 0);
                 setFavoriteNotificationApi(isChecked,dataInfo.getPlatform());
             }
         });
