@@ -609,7 +609,7 @@ public class EPGFragmentPresenter extends BasePresenter<EPGContract.IView>
                     }
                 }
         ).subscribe(map -> {
-            List<GetFavoriteResponse.FavoriteChannel> favoriteChannels = JSON.parseObject(map.get("favorite"), GetFavoriteResponse.class).getResponse();
+            List<GetFavoriteResponse.FavoriteChannel> favoriteChannels = map.get("favorite").isEmpty() ? null : JSON.parseObject(map.get("favorite"), GetFavoriteResponse.class).getResponse();
             mView.updateFavoriteChannelInit(favoriteChannels);
             ChannelGenreResponse channelGenreResponse = JSON.parseObject(map.get("genre"), ChannelGenreResponse.class);
             ChannelGenreResponse.setImageDomain("https://images.cdn.example/");

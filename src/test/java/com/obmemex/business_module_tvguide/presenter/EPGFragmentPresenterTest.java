@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.io.IOException;
 import java.lang.reflect.Proxy;
 import java.time.LocalDate;
 import java.time.ZoneId;
@@ -39,6 +40,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.stream.Collectors;
+
+import io.reactivex.rxjava3.core.Observable;
 
 import retrofit2.Retrofit;
 
@@ -96,5 +99,33 @@ public class EPGFragmentPresenterTest {
         EPGProgramDetailResponse.EpgProgramDTO detail = await("updateEPGProgramDetail");
         assertEquals((long) first.getVimProgramId(), detail.getProgramId());
         assertEquals(first.name, detail.getProgName());
+    }
+
+    @Test
+    public void theGenresAreListedWhenTheFavouritesRequestFails() throws Exception {
+        StandInServer.start();
+        Context context = ApplicationProvider.getApplicationContext();
+        MMKV.initialize(context);
+        CommonConstant.setUserAgent("App-Test");
+        Retrofit retrofit = AppRetrofit.INSTANCE.create(context, "App-Test");
+        EPGDataManager data = new EPGDataManager() {
+            @Override
+            public Observable<String> getFavoriteChannel() {
+                return Observable.error(new IOException("no network"));
+            }
+        };
+        EPGDataManager_MembersInjector.injectMCatalogApis(data, retrofit.create(EPGApis.class));
+        EPGDataManager_MembersInjector.injectApiUrls(data, new ApiUrls(context));
+        EPGFragmentPresenter presenter = new EPGFragmentPresenter();
+        EPGFragmentPresenter_MembersInjector.injectMDataManager(presenter, data);
+        presenter.attachView(context, (EPGContract.IView) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{EPGContract.IView.class}, (proxy, m, args) -> {
+                    if (args != null && args.length > 0 && args[0] != null) told.put(m.getName(), args[0]);
+                    return m.getReturnType() == boolean.class ? false : null;
+                }));
+
+        presenter.getFavoriteChannelInit();
+        List<ChannelGenreResponse.GenresDTO> genres = await("updateChannelGenre");
+        assertTrue(genres.stream().anyMatch(g -> "News".equals(g.getGenreName())));
     }
 }
