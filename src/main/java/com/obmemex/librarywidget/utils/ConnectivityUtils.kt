@@ -22,11 +22,13 @@ object ConnectivityUtils {
     @JvmStatic
     fun checkMCA(mca: String, port: Int, timeout: Int): Boolean {
         PccwLogger.d(TAG, "BEGIN MCA checking. mca: $mca, port: $port")
+        var mSocket: MulticastSocket? = null
         return try {
             val address: SocketAddress = InetSocketAddress(mca, port)
             // If eth0 is absent this is null, and the join uses the socket's default interface.
             val ni: NetworkInterface? = NetworkInterface.getByName("eth0")
-            val mSocket = MulticastSocket(port).apply {
+            mSocket = MulticastSocket(port)
+            mSocket.apply {
                 joinGroup(address, ni)
                 // Receive then throws SocketTimeoutException after timeout ms, which yields false;
                 // 0 waits forever.
@@ -52,16 +54,21 @@ object ConnectivityUtils {
         } catch (e: Exception) {
             PccwLogger.e(TAG, "${e.message} mca: $mca, port: $port", e)
             false
+        } finally {
+            // Closing the socket also drops its group membership.
+            mSocket?.close()
         }
     }
 
     fun checkMulticastAvailability(mca: String, port: Int, timeout: Long): Boolean {
         var isAvailable = false
+        var socket: MulticastSocket? = null
         return try {
             PccwLogger.d(TAG, "BEGIN multicast availability checking. mca: $mca, port: $port")
             val address: InetAddress = InetAddress.getByName(mca)
 
-            MulticastSocket(port).apply {
+            socket = MulticastSocket(port)
+            socket.apply {
                 joinGroup(address)
 
                 "Hello".toByteArray().run {
@@ -85,6 +92,8 @@ object ConnectivityUtils {
             PccwLogger.e(TAG, e.message, e)
             // Can still be true if a reply arrived before a later step threw.
             isAvailable
+        } finally {
+            socket?.close()
         }
     }
 
@@ -97,6 +106,8 @@ object ConnectivityUtils {
         timeout: Long
     ): Boolean {
         PccwLogger.d(TAG, "BEGIN multicast sync byte checking. mca: $mca, port: $port")
+        var dc: DatagramChannel? = null
+        var selector: Selector? = null
         return try {
 
             // get network interface
@@ -108,7 +119,7 @@ object ConnectivityUtils {
 
             // open server channel
             val protocolFamily: ProtocolFamily = StandardProtocolFamily.INET
-            val dc: DatagramChannel = DatagramChannel.open(protocolFamily)
+            dc = DatagramChannel.open(protocolFamily)
             PccwLogger.d(TAG, "--- end: open INET channel ---")
 
             // bind to desired port
@@ -121,7 +132,7 @@ object ConnectivityUtils {
             dc.setOption(StandardSocketOptions.IP_MULTICAST_IF, ni)
 
             // set up the selector to monitor for read events
-            val selector = Selector.open()
+            selector = Selector.open()
             // A channel must be non-blocking before it can be registered with a selector.
             dc.configureBlocking(false)
             dc.register(selector, SelectionKey.OP_READ)
@@ -162,6 +173,9 @@ object ConnectivityUtils {
         } catch (e: Exception) {
             PccwLogger.e(TAG, e.message + " mca: " + mca + ", port: " + port, e)
             false
+        } finally {
+            selector?.close()
+            dc?.close()
         }
     }
 }
