@@ -70,6 +70,10 @@ object ConnectivityUtils {
             socket = MulticastSocket(port)
             socket.apply {
                 joinGroup(address)
+                // true turns loopback off, so the socket does not receive its own Hello.
+                loopbackMode = true
+                // Without a reply within timeout ms, receive throws and false is returned; 0 waits forever.
+                soTimeout = timeout.toInt()
 
                 "Hello".toByteArray().run {
                     DatagramPacket(this, this.size, address, port).apply {
