@@ -97,4 +97,10 @@ class ChannelListSyncTest {
         assertEquals(1, manager.currentPosition)
         assertEquals("105", manager.currentChannelId)
     }
+
+    /** An empty channel id (no digits keyed in) matches no channel. */
+    @Test
+    fun anEmptyChannelIdMatchesNoChannel() {
+        assertFalse(ChannelListManager.getInstance().setNowLiveChannelInChannelId("", false))
+    }
 }

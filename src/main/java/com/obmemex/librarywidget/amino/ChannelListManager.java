@@ -504,11 +504,11 @@ public class ChannelListManager {
     }
 
     /**
-     * Channel ids are compared as integers, so "099" matches a sample "99". A non-numeric
-     * channelId throws NumberFormatException here, before the null and numeric checks below.
+     * Channel ids are compared as integers, so "099" matches a sample "99". An empty or
+     * non-numeric channelId matches no sample and returns false.
      */
     public boolean setNowLiveChannelInChannelId(String channelId, boolean updateNext) {
-        int keyNumberToParse = Integer.parseInt(channelId);
+        int keyNumberToParse = !TextUtils.isEmpty(channelId) && StringUtils.isNumeric(channelId) ? Integer.parseInt(channelId) : -1;
         if (getSamples() == null) {
             Log.d(TAG, "onRCUChange: " + " getSamples is NULL");
             return false;
