@@ -1350,10 +1350,11 @@ public class TimeShiftAminoPlayer extends Hilt_TimeShiftAminoPlayer implements L
             if (!isPlaying && speed >= 0) {
                 updatePlaybackState(STATE_STOPPED);
             }
-            if(getPlayMode() == PlayMode.VOD){
+            if(getPlayMode() == PlayMode.VOD && speed >= 0){
                 // The end-of-VOD sequence runs only when no error dialog is up. It stops the
                 // timer, pins the bar at the end, releases, tries the next sample and refreshes
-                // the buttons. The stop listener is called in every VOD case.
+                // the buttons. The stop listener is called at every VOD end, but not when a rewind
+                // reached the start and playback resumed at 1x.
                 if(mPlayerErrorDialog == null || !mPlayerErrorDialog.isShowing()){
                     stopTimer();
                     pause();
