@@ -47,6 +47,9 @@ public final class AminoInputStreamDataSource extends BaseDataSource {
 
         if (packetRemaining == 0) {
             packetLength = readDataFromSource();
+            if (packetLength == C.RESULT_END_OF_INPUT) {
+                return C.RESULT_END_OF_INPUT;
+            }
             packetRemaining = packetLength;
             bytesTransferred(packetLength);
         }

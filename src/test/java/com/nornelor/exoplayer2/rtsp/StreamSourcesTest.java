@@ -8,9 +8,13 @@ import android.net.Uri;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.upstream.DataSpec;
 import com.nornelor.exoplayer2.StreamFactory;
 import com.nornelor.exoplayer2.StreamObject;
+import com.nornelor.exoplayer2.StreamRouter;
 import com.nornelor.exoplayer2.srt.SrtObject;
+import com.nornelor.exoplayer2.upstream.AminoInputStreamDataSource;
 import com.nornelor.mediaplayer.PlayerConfiguration;
 
 import org.junit.Before;
@@ -19,7 +23,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
+import java.lang.reflect.Constructor;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -53,5 +60,27 @@ public class StreamSourcesTest {
         srt.close();
         assertTrue(StreamFactory.getStreamObject(null, Uri.parse("rtsp://127.0.0.1:1/ch1"), 0) instanceof RTSPObject);
         assertEquals(null, StreamFactory.getStreamObject(null, Uri.parse("dvbc://474000?modulation=13"), 0));
+    }
+
+    @Test
+    public void inputStreamSourceEndsWhereItsStreamEnds() throws Exception {
+        File empty = File.createTempFile("stream", ".ts");
+        empty.deleteOnExit();
+        FileInputStream in = new FileInputStream(empty);
+        StreamRouter.Sink sink = new StreamRouter.Sink() {
+            @Override
+            public FileInputStream getSourceStream() {
+                return in;
+            }
+        };
+        // the factory builds its own sink, fed by a router; this one reads a finished stream
+        Constructor<AminoInputStreamDataSource> constructor =
+                AminoInputStreamDataSource.class.getDeclaredConstructor(StreamRouter.Sink.class);
+        constructor.setAccessible(true);
+        AminoInputStreamDataSource source = constructor.newInstance(sink);
+        source.open(new DataSpec(Uri.parse("rtsp://127.0.0.1:1/ch1")));
+        assertEquals(C.RESULT_END_OF_INPUT, source.read(new byte[188], 0, 188));
+        source.close();
+        in.close();
     }
 }
