@@ -124,7 +124,7 @@ public class XmlParserUtils {
 
     /**
      * Parses an xs:duration attribute value. A value matching the xs:duration format is returned
-     * in seconds; any other value is parsed as a number of hours and returned in milliseconds.
+     * in seconds; any other value is parsed as a number of hours and also returned in seconds.
      *
      * @param value The attribute value to parse.
      * @return The parsed duration.
@@ -152,8 +152,8 @@ public class XmlParserUtils {
             return negated ? -durationSeconds : durationSeconds;
         }
         else {
-            // Plain number: treated as hours and converted to milliseconds
-            return Double.parseDouble(value)*3600*1000;
+            // Plain number: treated as hours and converted to seconds
+            return Double.parseDouble(value)*3600;
         }
     }
 }

@@ -14,8 +14,10 @@ import com.obmemex.nowtv.nmaf.checkout.BasicCheckoutModels
 import com.obmemex.nowtv.nmaf.checkout.NMAFBasicCheckout
 import com.obmemex.nowtv.nmaf.core.NMAFFramework
 import com.obmemex.nowtv.nmaf.npx.NOWOTT
+import com.obmemex.nowtv.nmaf.utilities.XmlParserUtils
 import com.obmemex.standin.StandInServer
 import java.io.File
+import java.io.StringReader
 import java.net.URI
 import java.net.URL
 import java.util.concurrent.ThreadPoolExecutor
@@ -33,6 +35,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkInfo
+import org.xmlpull.v1.XmlPullParserFactory
 
 /**
  * The offline download: NMAF loads the downloader as a module, a title checked out for download is fetched by the
@@ -197,6 +200,16 @@ class StreamDownloaderTest {
         idleUntil("further segments") { progress > failedAt }
         assertTrue(downloader.removeDownload("harbour"))
         idleUntil("jobs dropped") { NMAFStreamDownloaderService.getJobList(app).isEmpty() }
+    }
+
+    @Test
+    fun aDashDurationGivenInHoursIsReadInSecondsAsAnXsDurationIs() {
+        // The DASH size estimate multiplies mediaPresentationDuration by bit/s, so both forms must come in seconds.
+        val parser = XmlPullParserFactory.newInstance().newPullParser()
+        parser.setInput(StringReader("<MPD mediaPresentationDuration=\"1\" maxSegmentDuration=\"PT1H\"/>"))
+        parser.next()
+        assertEquals(3600.0, XmlParserUtils.parseDuration(parser, "maxSegmentDuration", 0.0), 0.0)
+        assertEquals(3600.0, XmlParserUtils.parseDuration(parser, "mediaPresentationDuration", 0.0), 0.0)
     }
 
     @Test
