@@ -2,7 +2,8 @@ package com.nornelor.exoplayer2.rtsp;
 
 import android.util.Log;
 
-import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.Locale;
@@ -19,7 +20,7 @@ public class RTSPResponse
     private static final Pattern rStatus = Pattern.compile("RTSP/\\d.\\d (\\d+) (\\w+)", Pattern.CASE_INSENSITIVE);
     private static final Pattern rHeader = Pattern.compile("(\\S+):\\s*(.+)", Pattern.CASE_INSENSITIVE );
 
-    public RTSPResponse(BufferedReader reader, boolean injectFirst) throws RTSPException {
+    public RTSPResponse(DataInputStream reader, boolean injectFirst) throws RTSPException {
         String line;
         int numReadLines = 0;
         try {
@@ -41,14 +42,14 @@ public class RTSPResponse
             int contentLength = Integer.parseInt(sdpContentLength);
             if (contentLength > 0) {
                 Log.d(TAG, "Getting content, length=" + contentLength);
-                StringBuilder content = new StringBuilder();
-                char[] buffer = new char[Math.min(contentLength, 4096)];
+                ByteArrayOutputStream content = new ByteArrayOutputStream();
+                byte[] buffer = new byte[Math.min(contentLength, 4096)];
                 try {
                     int remaining = contentLength;
                     int n;
                     while (remaining > 0
                             && (n = reader.read(buffer, 0, Math.min(remaining, buffer.length))) != -1) {
-                        content.append(buffer, 0, n);
+                        content.write(buffer, 0, n);
                         remaining -= n;
                     }
                 } catch (IOException e) {

@@ -5,14 +5,12 @@ import android.util.Log;
 
 import com.nornelor.exoplayer2.rtp.RTPData;
 
-import java.io.BufferedReader;
 import java.io.DataInputStream;
 import java.io.FileDescriptor;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.nio.ByteBuffer;
 import java.util.PriorityQueue;
 
@@ -25,7 +23,6 @@ public class RTSPResponseHandler {
     private final static String TAG = "RTSPResponseHandler";
 
     private DataInputStream mInputStream = null;
-    private BufferedReader mBufferedReader = null;
 
     private FileDescriptor[] pipe = null;
     private FileOutputStream mWriter = null;
@@ -43,7 +40,6 @@ public class RTSPResponseHandler {
     public RTSPResponseHandler(InputStream stream) {
 
         mInputStream = new DataInputStream(stream);
-        mBufferedReader = new BufferedReader(new InputStreamReader(stream));
 
         try {
             pipe = Os.pipe();
@@ -106,7 +102,7 @@ public class RTSPResponseHandler {
 
                 } else if (new String(b).equals("RTSP")) { //RTSP Response
 
-                    return new RTSPResponse(mBufferedReader, true);
+                    return new RTSPResponse(mInputStream, true);
                 } else { //Unknown
 
                     Log.e(TAG, "Unknown header: " + new String(b));
@@ -131,9 +127,6 @@ public class RTSPResponseHandler {
         try {
             if (mInputStream != null) {
                 mInputStream.close();
-            }
-            if (mBufferedReader != null) {
-                mBufferedReader.close();
             }
             if (mWriter != null) {
                 mWriter.close();

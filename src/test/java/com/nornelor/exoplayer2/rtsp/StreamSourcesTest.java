@@ -23,6 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.io.ByteArrayInputStream;
+import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -60,6 +62,15 @@ public class StreamSourcesTest {
         srt.close();
         assertTrue(StreamFactory.getStreamObject(null, Uri.parse("rtsp://127.0.0.1:1/ch1"), 0) instanceof RTSPObject);
         assertEquals(null, StreamFactory.getStreamObject(null, Uri.parse("dvbc://474000?modulation=13"), 0));
+    }
+
+    @Test
+    public void aResponseLeavesTheFrameAfterItOnTheConnection() throws Exception {
+        // the handler has taken the leading "RTSP"; an interleaved video frame follows the PLAY response
+        DataInputStream connection = new DataInputStream(new ByteArrayInputStream(
+                "/1.0 200 OK\r\nCSeq: 4\r\n\r\n$\0\0\1x".getBytes("US-ASCII")));
+        assertEquals(4, new RTSPResponse(connection, true).getCSeq());
+        assertEquals('$', connection.read());
     }
 
     @Test
