@@ -33,7 +33,7 @@ public interface SimplePlayerEventListener {
   int ERROR_SYSTEM = 1;
   int ERROR_REMOTE = 3;
   int ERROR_RENDERER = 4;
-  int ERROR_SOURCE = 5;
+  int ERROR_SOURCE = 7;
   int ERROR_CONCURRENT_LIMIT = 5;
   int NET_WORK_ERROR = 6;
   int ERROR_UNKNOWN = 99;
