@@ -144,6 +144,9 @@ public class LiveChatActivity extends Hilt_LiveChatActivity {
 
 			@Override
 			public void onCheckoutComplete(NMAFBasicCheckout.NMAFCheckoutData nmafCheckoutData) {
+				// The user may have left the room before the checkout answered; nothing is started
+				// for a closed screen.
+				if (isFinishing() || isDestroyed()) return;
 				// Assumes a KOL checkout always returns CheckoutKOLOutputModel, or the cast
 				// throws.
 				BasicCheckoutModels.GetVideoURLBaseOutputModel getVideoURLBaseOutputModel =
@@ -163,6 +166,7 @@ public class LiveChatActivity extends Hilt_LiveChatActivity {
 			@Override
 			public void onCheckoutFailed(Throwable e) {
 				PccwLogger.d("KOL_Live_Chat callKOLCheckOut fail : " + e.toString());
+				if (isFinishing() || isDestroyed()) return;
 				showChannelNotPlayableDialog(false);
 			}
 		});

@@ -35,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.nio.charset.StandardCharsets;
@@ -83,6 +84,23 @@ public class LiveChatScreenTest {
         assertEquals("viewer@standin.test:Main:101", new String(Base64.getUrlDecoder().decode(token), StandardCharsets.UTF_8));
         assertEquals("en", page.getQueryParameter("lang"));
         assertNull(screen.getSupportFragmentManager().findFragmentByTag("ChannelNotPlayableDialogFragment"));
+        assertEquals(List.of(), crashes);
+    }
+
+    /** Leaving a room before its checkout answers: the closed screen starts no concurrency token and loads no chat page. */
+    @Test
+    public void leavingBeforeTheCheckoutAnswersLoadsNoChatPage() throws Exception {
+        MyApp app = AppDriver.signInWithAProfile();
+        KOLRoomListModel.RoomInfo room = new KOLRoomListModel.RoomInfo();
+        room.setChannel("101");
+        room.setRoomUrl("https://127.0.0.1:18765/kol/room/101/");
+        EasyRouter.getsInstance().build("/module_video_player/LiveChatPlayer").withParcelable("key_live_chat_kol_item", room).navigation();
+        shadowOf(Looper.getMainLooper()).idle();
+        // No step below runs the main looper, so the checkout's answer arrives only after onStop and onDestroy.
+        ActivityController<LiveChatActivity> screen = Robolectric.buildActivity(LiveChatActivity.class, shadowOf(app).getNextStartedActivity()).create().start().resume();
+        WebView chat = screen.get().findViewById(R.id.live_chat_web_view);
+        screen.pause().stop().destroy();
+        assertFalse(AppDriver.until(() -> shadowOf(chat).getLastLoadedUrl() != null, 5000));
         assertEquals(List.of(), crashes);
     }
 
