@@ -38,6 +38,9 @@ import com.obmemex.librarywidget.utils.EntitledChannelListUtils;
 import com.obmemex.librarywidget.utils.SettingUtils;
 import com.obmemex.nowtv.AppDriver;
 import com.obmemex.nowtv.MyApp;
+import com.obmemex.nowtv.nmaf.checkout.NMAFBasicCheckout;
+import com.obmemex.nowtv.nmaf.core.NMAFBaseModule;
+import com.obmemex.nowtv.nmaf.mediaplayer.NMAFMediaPlayerControlProxyV2Shared;
 import com.obmemex.nowtv.nmaf.mediaplayer.analytics.NMAFMediaPlayerAnalytics;
 import com.obmemex.nowtv.nmaf.nowID.NMAFnowID;
 import com.obmemex.standin.StandInServer;
@@ -56,6 +59,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * The live TV screen under MyApp, signed in on the stand-in: its channel list by genre and the viewer's favourites in
@@ -498,6 +502,53 @@ public class LivePlayScreenTest {
             assertTrue(AppDriver.until(() -> (elsewhere[1] = standIn.playElsewhere("viewer@standin.test")) != null));
         } finally {
             for (String token : elsewhere) if (token != null) standIn.stopElsewhere(token);
+        }
+        assertEquals(List.of(), crashes);
+    }
+
+    /** What a control proxy tells its player, in order. */
+    private static final class Told implements NMAFBaseModule.ControlProxyCallback {
+        final List<String> calls = new CopyOnWriteArrayList<>();
+        public void concurrentTokenAcquired() { calls.add("acquired"); }
+        public void concurrentError(String message) { calls.add("error " + message); }
+        public void terminated() { calls.add("terminated"); }
+    }
+
+    /** The control proxy of the viewer's checkout of a channel, as a player makes one, once it holds the stream. */
+    private static NMAFMediaPlayerControlProxyV2Shared acquired(String channelId, Told told) throws InterruptedException {
+        NMAFBasicCheckout.NMAFCheckoutData[] checkout = {null};
+        NMAFBasicCheckout.getSharedInstance().checkout(channelId, NMAFBasicCheckout.ItemType.Live, "", new NMAFBasicCheckout.CheckoutCallback() {
+            public void onCheckoutComplete(NMAFBasicCheckout.NMAFCheckoutData data) { checkout[0] = data; }
+            public void onCheckoutFailed(Throwable error) { throw new AssertionError(error); }
+        });
+        assertTrue(AppDriver.until(() -> checkout[0] != null));
+        NMAFMediaPlayerControlProxyV2Shared proxy = new NMAFMediaPlayerControlProxyV2Shared(checkout[0], told);
+        proxy.acquire();
+        assertTrue(AppDriver.until(() -> told.calls.contains("acquired")));
+        return proxy;
+    }
+
+    /** A download pausing and resuming while a keep-alive is on its way: the stream is still kept alive past the lapse. */
+    @Test
+    public void aStreamIsKeptAliveWhenADownloadPausesAndResumesDuringAKeepAlive() throws Exception {
+        StandInServer standIn = StandInServer.start();
+        standIn.setKeepAliveSeconds(1); // a stream lapses after three intervals without a keep-alive
+        String elsewhere = null;
+        try {
+            signedIn();
+            Told told = new Told();
+            NMAFMediaPlayerControlProxyV2Shared proxy = acquired("101", told);
+            proxy.resumeForPlaying(); // a keep-alive goes out now; its answer is handed over only once the looper runs
+            proxy.pauseForDownload();
+            proxy.resumeForDownload();
+            AppDriver.until(() -> false, 4_000);
+            assertNotNull(elsewhere = standIn.playElsewhere("viewer@standin.test"));
+            assertNull(standIn.playElsewhere("viewer@standin.test"));
+            assertEquals(List.of("acquired"), told.calls);
+            proxy.terminate();
+        } finally {
+            if (elsewhere != null) standIn.stopElsewhere(elsewhere);
+            standIn.setKeepAliveSeconds(30);
         }
         assertEquals(List.of(), crashes);
     }

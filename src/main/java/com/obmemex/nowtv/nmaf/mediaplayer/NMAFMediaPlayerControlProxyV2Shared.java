@@ -279,10 +279,11 @@ public class NMAFMediaPlayerControlProxyV2Shared implements NMAFBaseModule.Contr
 
     @Override
     public void resumeForDownload() {
-        // Resume only when no thread is waiting and no request is in flight. The keepalive goes
-        // out at once, not after an interval.
+        // The pause is cleared in any case, so a keepalive still in flight reschedules when it
+        // returns. A new keepalive goes out at once, not after an interval, only when no thread is
+        // waiting and no request is in flight.
+        keepAlivePaused = false;
         if (keepAliveThread == null && !keepAliveRunning) {
-            keepAlivePaused = false;
             keepAlive(checkoutData);
         }
     }
