@@ -553,6 +553,21 @@ public class LivePlayScreenTest {
         assertEquals(List.of(), crashes);
     }
 
+    /** Ending a stream while the backend cannot be reached still tells the player the proxy has terminated. */
+    @Test
+    public void aTerminateThatCannotReachTheBackendStillEnds() throws Exception {
+        signedIn();
+        Told told = new Told();
+        NMAFMediaPlayerControlProxyV2Shared proxy = acquired("101", told);
+        StandInServer.stop(); // the termToken request fails with no answer
+        try {
+            proxy.terminate();
+            assertTrue(AppDriver.until(() -> told.calls.contains("terminated")));
+        } finally {
+            StandInServer.start();
+        }
+    }
+
     @Test
     public void anAdultChannelAsksForThePinThenForAdultZoneRegistrationBeforeItPlays() throws Exception {
         StandInServer standIn = StandInServer.start();

@@ -158,7 +158,7 @@ public class NMAFMediaPlayerControlProxyV2Shared implements NMAFBaseModule.Contr
         API.controlProxyTermToken(checkoutDataImpl, new NMAFNetworking.NetworkCallback<WebTVAPIModels.WebTVAPIOutputModel>() {
             @Override
             public void restOperationCompleted(final WebTVAPIModels.WebTVAPIOutputModel result) {
-                // With no response object, terminated() is not called, but the delegate is still
+                // terminated() is called with or without a response object, then the delegate is
                 // dropped.
                 if (result == null) {
                     Log.e(LOGTAG, "Terminate failed");
@@ -169,8 +169,8 @@ public class NMAFMediaPlayerControlProxyV2Shared implements NMAFBaseModule.Contr
                         Log.e(LOGTAG, "Terminate failed: " + result.responseCode);
                     }
                     checkoutData = null;
-                    if (callback != null && callback.get() != null) callback.get().terminated();
                 }
+                if (callback != null && callback.get() != null) callback.get().terminated();
                 callback = null;
             }
 
