@@ -70,6 +70,10 @@ public class VodTargetVideoPop extends FrameLayout {
     public void showVodTargetVideoKeepPop(int advSkipTime, onVodTargetVideoClickListener listener) {
         mAdvSkipTime = advSkipTime;
         mOnVodTargetVideoClickListener = listener;
+        // A countdown left from an earlier show stops here, so it cannot tick into this one.
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
 
         this.setVisibility(View.VISIBLE);
 
@@ -86,19 +90,22 @@ public class VodTargetVideoPop extends FrameLayout {
             mTimer.schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    mAdvSkipTime--;
-                    if (mAdvSkipTime > 0) {
-                        String text = String.format(getResources().getString(R.string.player_you_can_skip), String.valueOf(mAdvSkipTime));
-                        mSkipBtn.setText(text);
-                    } else {
-                        mSkipBtn.setText(getResources().getString(R.string.player_skip_ad));
-                        mBtnCanClick = true;
-                        // Cancelling both the task and the timer stops further ticks. mTimer is
-                        // cleared after the last tick.
-                        cancel();
-                        mTimer.cancel();
-                        mTimer = null;
-                    }
+                    // Ticks come on the timer's thread; the views are changed on the UI thread.
+                    post(() -> {
+                        mAdvSkipTime--;
+                        if (mAdvSkipTime > 0) {
+                            String text = String.format(getResources().getString(R.string.player_you_can_skip), String.valueOf(mAdvSkipTime));
+                            mSkipBtn.setText(text);
+                        } else {
+                            mSkipBtn.setText(getResources().getString(R.string.player_skip_ad));
+                            mBtnCanClick = true;
+                            // Cancelling both the task and the timer stops further ticks. mTimer is
+                            // cleared after the last tick.
+                            cancel();
+                            mTimer.cancel();
+                            mTimer = null;
+                        }
+                    });
                 }
             }, 1000, 1000);
 
@@ -115,6 +122,9 @@ public class VodTargetVideoPop extends FrameLayout {
 
     public void hideVodTargetVideoKeepPop () {
         this.setVisibility(View.INVISIBLE);
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
     }
 
     public interface onVodTargetVideoClickListener {

@@ -28,6 +28,7 @@ import com.obmemex.business_module_video_player.R;
 import com.obmemex.librarybase.constant.CommonConstant;
 import com.obmemex.librarywidget.amino.BaseAminoPlayer;
 import com.obmemex.librarywidget.amino.VodAminoPlayer;
+import com.obmemex.librarywidget.components.VodTargetVideoPop;
 import com.obmemex.librarywidget.components.videothumbnailkeyframeview.VideoThumbnailKeyFrameView;
 import com.obmemex.librarywidget.nmafmedia.NmafPlayerAdapter;
 import com.obmemex.nowtv.nmaf.mediaplayer.NMAFMediaPlayerControllerBaseClass;
@@ -236,6 +237,23 @@ public class VodPlayerScreenTest {
         assertEquals(List.of(160, 90), List.of(shown.getWidth(), shown.getHeight())); // one tile of the sheet
         screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_RIGHT));
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of(), crashes);
+    }
+
+    /** The skip button over a target video (an advert) takes no click while it counts down, then skips; its countdown changes the button on the UI thread. */
+    @Test
+    public void theTargetVideosSkipButtonCountsDownThenSkips() throws Exception {
+        AminoMediaPlayActivity screen = openPlayer("P00005", "L5", "Cooking At Home");
+        VodAminoPlayer player = screen.findViewById(com.obmemex.librarywidget.R.id.vod_amino_player);
+        AppDriver.until(() -> Integer.valueOf(3).equals(player.getPlaybackStateLiveData().getValue()));
+        VodTargetVideoPop pop = screen.findViewById(com.obmemex.librarywidget.R.id.vod_target_video_pop);
+        View skip = pop.findViewById(com.obmemex.librarywidget.R.id.vod_skip_btn);
+        AtomicBoolean skipped = new AtomicBoolean();
+
+        pop.showVodTargetVideoKeepPop(1, () -> skipped.set(true));
+        skip.performClick();
+        assertFalse(skipped.get()); // not during the countdown
+        assertTrue(AppDriver.until(() -> skip.performClick() && skipped.get(), 5_000));
         assertEquals(List.of(), crashes);
     }
 
