@@ -39,6 +39,7 @@ public class SubscribeQRcodeImageView extends FrameLayout {
         // defaults.
         rootView = LayoutInflater.from(context).inflate(R.layout.subscribe_qr_code_image_view, null);
         qrCodeView = rootView.findViewById(R.id.qr_code);
+        loaderView = rootView.findViewById(R.id.loadingView);
 
         addView(rootView);
     }
