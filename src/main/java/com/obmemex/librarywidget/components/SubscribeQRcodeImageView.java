@@ -38,7 +38,7 @@ public class SubscribeQRcodeImageView extends FrameLayout {
         // Null parent, so the root's layout params are dropped; addView gives it FrameLayout
         // defaults.
         rootView = LayoutInflater.from(context).inflate(R.layout.subscribe_qr_code_image_view, null);
-        qrCodeView = rootView.findViewById(R.id.qr_code);
+        qrCodeView = rootView.findViewById(R.id.subscribe_qr_code);
         loaderView = rootView.findViewById(R.id.loadingView);
 
         addView(rootView);
