@@ -66,6 +66,8 @@ public class ChannelViewPresenter extends AbstractCardPresenter<ChannelCardView>
             view.setLogoMargin(item.getLogoMarginLeft(),0,item.getLogoMarginRight(),0);
             view.setLogoScaleType(ImageView.ScaleType.FIT_XY);
         } else {
+            // The layout's fitCenter again, as a recycled card may have shown a full logo.
+            view.setLogoScaleType(ImageView.ScaleType.FIT_CENTER);
             // Width 207 matches the fast_switch_channel size set by CardPresenterSelector, so
             // width works as the fast-switcher flag. Any other width gets the larger margins and
             // no focus zoom.
