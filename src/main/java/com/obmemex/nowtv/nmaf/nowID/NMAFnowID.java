@@ -56,6 +56,9 @@ public class NMAFnowID extends NMAFBaseModule implements NMAFBaseModule.UserIden
 
     public static final String NMAFNIDInitParam_DisableSSO = "NMAFNIDInitParam_DisableSSO";
 
+    /** Signature permission (declared in the manifest) that the session broadcasts' receivers must hold. */
+    private static final String PERMISSION_SESSION = "com.obmemex.nowtv.nmaf.nowID.permission.SESSION";
+
     /** API name key for the updateSession version. */
     private static final String APIVERSION_UPDATESESSION = "updatesession";
 
@@ -557,7 +560,7 @@ public class NMAFnowID extends NMAFBaseModule implements NMAFBaseModule.UserIden
 
         Intent i = new Intent(NMAFnowID.class.getName()+".ClearSession");
         i.putExtra("initiatePackage", context.getPackageName());
-        context.sendOrderedBroadcast(i, null);
+        context.sendOrderedBroadcast(i, PERMISSION_SESSION);
     }
 
     /** Restore the session. */
@@ -819,7 +822,7 @@ public class NMAFnowID extends NMAFBaseModule implements NMAFBaseModule.UserIden
                     }
                     if (intent != null){
                         intent.putExtra("initiatePackage", context.getPackageName());
-                        context.sendOrderedBroadcast(intent, null);
+                        context.sendOrderedBroadcast(intent, PERMISSION_SESSION);
                     }
                 }
                 else {
