@@ -675,7 +675,7 @@ public class NMAFnowID extends NMAFBaseModule implements NMAFBaseModule.UserIden
         }else{
             Log.i(LOGTAG, "Searching for NowID session via SSO");
             i.putExtra("initiatePackage", context.getPackageName());
-            context.sendOrderedBroadcast(i, null, br, null, 0, null, null);
+            context.sendOrderedBroadcast(i, PERMISSION_SESSION, br, null, 0, null, null);
         }
     }
 
