@@ -82,6 +82,7 @@ public class ChannelCardView extends Hilt_ChannelCardView {
         mContentView = findViewById(R.id.rail_view_main_content);
 
         mMainBackgroundView = findViewById(R.id.rail_iv_main);
+        mMainForegroundView = findViewById(R.id.rail_iv_main_fg);
         mChannelLogoView = findViewById(R.id.iv_channel_logo);
         mIvFavorite = findViewById(R.id.iv_favorite);
         mIvSubscribed = findViewById(R.id.iv_subscribed);
