@@ -314,7 +314,7 @@ public class NMAFMediaPlayerControlProxy implements NMAFBaseModule.ControlProxyI
                     AcquireTokenOutputModel.class, new NMAFNetworking.NetworkCallback<AcquireTokenOutputModel>() {
                         @Override
                         public void restOperationCompleted(AcquireTokenOutputModel response) {
-                            // A failed termToken keeps the callback and never calls terminated().
+                            // terminated() is called whether or not termToken answered, then the callback is dropped.
                             if (response == null) {
                                 Log.e(LOGTAG, "Terminate failed");
                             }
@@ -328,10 +328,10 @@ public class NMAFMediaPlayerControlProxy implements NMAFBaseModule.ControlProxyI
                                 }
                                 acquireRequest = null;
                                 acquireResult = null;
-                                if (callback != null && callback.get () != null)
-                                    callback.get().terminated();
-                                callback = null;
                             }
+                            if (callback != null && callback.get () != null)
+                                callback.get().terminated();
+                            callback = null;
                         }
 
                         @Override
