@@ -232,7 +232,7 @@ public class NMAFAppVersionDataUtils extends NMAFBaseModule {
                             inputModel = new GetAppInfoInputModel(NMAFFramework.getSharedInstance().getBaseContext());
                             context.mAppInfo = networking.postRestSync(path, null, inputModel, NMAFAppInfo.class);
                         } else {
-                            context.mAppInfo = networking.getRestSync("http://203.0.113.10/appInfo.json", null, NMAFAppInfo.class);
+                            context.mAppInfo = networking.getRestSync("https://203.0.113.10/appInfo.json", null, NMAFAppInfo.class);
                         }
                     }
 
