@@ -508,7 +508,6 @@ public class ChannelListManager {
      * non-numeric channelId matches no sample and returns false.
      */
     public boolean setNowLiveChannelInChannelId(String channelId, boolean updateNext) {
-        int keyNumberToParse = !TextUtils.isEmpty(channelId) && StringUtils.isNumeric(channelId) ? Integer.parseInt(channelId) : -1;
         if (getSamples() == null) {
             Log.d(TAG, "onRCUChange: " + " getSamples is NULL");
             return false;
@@ -523,7 +522,7 @@ public class ChannelListManager {
                     && StringUtils.isNumeric(sampleChannelId)) {
 
                 int sampleChannelIdNumber = Integer.parseInt(sampleChannelId);
-                if (sampleChannelIdNumber == keyNumberToParse) {
+                if (sampleChannelIdNumber == Integer.parseInt(channelId)) {
                     PccwLogger.d(TAG, "Set current channel position: " + i);
                     // Unlike setCurrentPosition, this does not update the previous position or
                     // recompute the next position. With updateNext the next position is set to the
