@@ -168,9 +168,8 @@ object ConnectivityUtils {
                 val ts188 = BigInteger(1, bytes).toString(16)
                 PccwLogger.d(TAG, "ts188: $ts188")
 
-                // Counts non-overlapping "47" matches: "470011" splits into "" and "0011", giving
-                // 1.
-                val count = ts188.split("47").size - 1
+                // Counts the bytes equal to the sync byte 0x47: bytes 0x47 0x00 0x11 give 1.
+                val count = bytes.count { it == 0x47.toByte() }
                 return (count > 0)
             }
             false
