@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.lifecycle.Lifecycle;
 
 import com.obmemex.common.logevent.DataLogging;
 import com.obmemex.librarywidget.components.ActionButtonView;
@@ -94,6 +95,11 @@ public class LoginUserFragment extends Hilt_LoginUserFragment {
                 // is the QR link.
                 mCode = code[0];
                 String qrCodeUrl = code[1];
+                // A code that arrives once the screen is stopped or gone starts no timers; onStart
+                // fetches a fresh one when the screen returns.
+                if (!getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
+                    return;
+                }
                 // set code text
                 setCodeText();
 
