@@ -81,10 +81,9 @@ public final class AminoInputStreamDataSource extends BaseDataSource {
 
     @Override
     public void close() {
-        // Closes the sink and drops it, so this instance cannot read again after close.
+        // Closes the sink's pipe but keeps the sink, so a later open reads through it again.
         uri = null;
         streamSink.close();
-        streamSink = null;
         if (opened) {
             opened = false;
         }
