@@ -45,4 +45,20 @@ class SearchHistoryTest {
         assertEquals(emptySet<String>(), await { viewModel.historySet.value?.takeIf { it.isEmpty() } })
         db.close()
     }
+
+    @Test
+    fun historyKeepsATermUpdatedLatelyThoughItWasCreatedFirst() {
+        val module = DatabaseModule()
+        val db = module.provideAppDatabase(RuntimeEnvironment.getApplication())
+        val repository = SearchHistoryRepository(module.provideSearchTermDao(db))
+        runBlocking {
+            repository.insertTerm(SearchTerm(0, 100, "updated"))
+            for (i in 1..10) repository.insertTerm(SearchTerm(i.toLong(), i.toLong(), "term$i"))
+        }
+        val viewModel = SearchHistoryFragmentViewModel(repository, SearchDataManager())
+
+        viewModel.getSearchHistory()
+        assertEquals((10 downTo 2).map { "term$it" } + "updated", await { viewModel.historySet.value }.toList())
+        db.close()
+    }
 }

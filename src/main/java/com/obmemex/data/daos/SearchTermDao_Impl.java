@@ -209,11 +209,11 @@ public final class SearchTermDao_Impl implements SearchTermDao {
   @Override
   public Object limitRowSize(final int number,
       @NonNull final Continuation<? super Unit> $completion) {
-    // Keeps the `number` newest rows by created_at and deletes the rest. For example, with 25 rows
-    // and number=20, the 5 oldest are removed. With number=0, every row is deleted; with a
-    // negative number, none are. Among rows that tie on created_at at the cut-off, which ones
-    // survive is not defined.
-    final String _sql = "DELETE FROM search_history_terms WHERE id NOT IN (SELECT id FROM search_history_terms ORDER BY created_at DESC LIMIT ?)";
+    // Keeps the `number` most recently updated rows by updated_at and deletes the rest. For
+    // example, with 25 rows and number=20, the 5 least recently updated are removed. With
+    // number=0, every row is deleted; with a negative number, none are. Among rows that tie on
+    // updated_at at the cut-off, which ones survive is not defined.
+    final String _sql = "DELETE FROM search_history_terms WHERE id NOT IN (SELECT id FROM search_history_terms ORDER BY updated_at DESC LIMIT ?)";
     return DBUtil.performSuspending(__db, false, true, (_connection) -> {
       final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
