@@ -1707,6 +1707,9 @@ public class AminoMediaPlayActivity extends Hilt_AminoMediaPlayActivity implemen
             Intent intent = new Intent();
             intent.putExtra("key_player_info_product_id", mAminoPlayerDetail.getProductId());
             resultFinish(intent);
+            // Back is taken here, so onBackPressed is called for its VOD stop event; the screen is
+            // already finishing.
+            onBackPressed();
         }
         return true;
     }

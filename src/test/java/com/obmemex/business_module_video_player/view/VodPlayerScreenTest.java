@@ -25,6 +25,8 @@ import androidx.test.core.app.ApplicationProvider;
 import com.bitmovin.player.api.Player;
 import com.eldarix.easy.core.EasyRouter;
 import com.obmemex.business_module_video_player.R;
+import com.obmemex.common.event.CWBody;
+import com.obmemex.common.model.http.CWEventApis;
 import com.obmemex.librarybase.constant.CommonConstant;
 import com.obmemex.librarywidget.amino.BaseAminoPlayer;
 import com.obmemex.librarywidget.amino.VodAminoPlayer;
@@ -337,6 +339,30 @@ public class VodPlayerScreenTest {
         AppDriver.until(() -> screen.getSupportFragmentManager().findFragmentById(R.id.fg_time_line) == null);
         assertEquals(null, screen.getSupportFragmentManager().findFragmentById(R.id.fg_time_line));
         assertTrue(String.valueOf(player.getCurrentTime()), player.getCurrentTime() >= 754 && player.getCurrentTime() < 770);
+        assertEquals(List.of(), crashes);
+    }
+
+    /** By remote: Back on a title the home rails' tracking opened closes the player and sends the title's VOD stop event. */
+    @Test
+    public void byRemoteBackOnATrackedTitleSendsItsStopEvent() throws Exception {
+        Intent intent = playerIntent("P00005", "L5", "Cooking At Home", "N");
+        AminoPlayerDetail detail = intent.getParcelableExtra("video_data");
+        detail.setTrackId("T1");
+        intent.putExtra("video_data", detail);
+        AppDriver driver = new AppDriver();
+        driver.open(intent);
+        AminoMediaPlayActivity screen = (AminoMediaPlayActivity) driver.current();
+        List<String> sent = new java.util.concurrent.CopyOnWriteArrayList<>();
+        screen.manager.setCwApi((CWEventApis) java.lang.reflect.Proxy.newProxyInstance(CWEventApis.class.getClassLoader(),
+                new Class<?>[]{CWEventApis.class}, (proxy, method, args) -> {
+                    sent.add(method.getName() + " " + ((CWBody) args[2]).getTrackId());
+                    return "";
+                }));
+
+        driver.press("BACK");
+        assertTrue(screen.isFinishing());
+        assertTrue(AppDriver.until(() -> !sent.isEmpty()));
+        assertEquals(List.of("clickEvent T1"), sent);
         assertEquals(List.of(), crashes);
     }
 }
