@@ -92,6 +92,10 @@ public class StreamSourcesTest {
         source.open(new DataSpec(Uri.parse("rtsp://127.0.0.1:1/ch1")));
         assertEquals(C.RESULT_END_OF_INPUT, source.read(new byte[188], 0, 188));
         source.close();
+        // the player opens the same source again for its next load, as after a seek
+        source.open(new DataSpec(Uri.parse("rtsp://127.0.0.1:1/ch1")));
+        assertEquals(C.RESULT_END_OF_INPUT, source.read(new byte[188], 0, 188));
+        source.close();
         in.close();
     }
 }
