@@ -870,7 +870,7 @@ public class NMAFStreamDownloaderJobServiceBMV extends JobService {
             if (index < idUrls.length) {
                 int i = index;
                 Log.i(LOGTAG, "Beforeprepare bitmovinId=" + id + i + " streamingOptions key=" + streamingOptions.keySet());
-                prepare(id + i, streamingOptions.get(id + i));
+                prepare(id + i, streamingOptions.get(id + i), id);
                 result = true;
             }
             if (index >= idUrls.length) {
@@ -982,9 +982,10 @@ public class NMAFStreamDownloaderJobServiceBMV extends JobService {
 
     /**
      * While stops are deferred, each call consumes one of them. It releases the item's manager
-     * instead of starting it, and the last one clears urls and stops the service.
+     * instead of starting it, and the last one clears urls and stops the service. id is the item
+     * key and downloadId the download it belongs to.
      */
-    private void prepare(String id, OfflineContentOptions offlineContentOptions) {
+    private void prepare(String id, OfflineContentOptions offlineContentOptions, String downloadId) {
         synchronized (offlineContentOptions) {
             if (id != null) {
                 if (delayStopCount > 0) {
@@ -1004,9 +1005,9 @@ public class NMAFStreamDownloaderJobServiceBMV extends JobService {
                 try {
                     OfflineContentManager ocm = streamingManagers.get(id);
                     Log.d(LOGTAG, "sal onPrepared call select alternative");
-                    // maxBitrates is looked up with the key passed in, and 0 is used when there is
-                    // no entry.
-                    Integer maxBitrate = maxBitrates.get(id);
+                    // maxBitrates is keyed by the download id, and 0 is used when there is no
+                    // entry.
+                    Integer maxBitrate = maxBitrates.get(downloadId);
                     if (!NMAFStreamDownloaderBMV.selectAlternatives(offlineContentOptions, maxBitrate == null ? 0 : maxBitrate)) {
                         Log.e(LOGTAG, "sal select alternative error");
                         throw new Exception();
