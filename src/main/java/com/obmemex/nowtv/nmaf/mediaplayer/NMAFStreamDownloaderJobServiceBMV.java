@@ -66,7 +66,8 @@ public class NMAFStreamDownloaderJobServiceBMV extends JobService {
     private HashMap<String, OfflineContentManager> streamingManagers = new HashMap<>();
 
     /**
-     * Ids for which getAllGateways has run, which blocks a second start of the same id.
+     * Ids for which getAllGateways has run, which blocks a second start of the same id until the
+     * download is paused or removed.
      */
     private HashSet<String> downloadingItems = new HashSet<>();
 
@@ -191,6 +192,7 @@ public class NMAFStreamDownloaderJobServiceBMV extends JobService {
                 ocm.release();
             }
             streamingOptions.remove(id);
+            downloadingItems.remove(id);
             Intent intent = new Intent("SQP_PAUSE");
             intent.setClass(this, NMAFStreamDownloaderBroascastReceiver.class);
             intent.putExtra("id", id);
@@ -802,8 +804,8 @@ public class NMAFStreamDownloaderJobServiceBMV extends JobService {
     /**
      * Fetches options for every item from the current index onward before starting any of them.
      * Items that already have a downloaded video option move currentItems past them. The id is
-     * marked in downloadingItems first, so a second call returns false, including when no URLs are
-     * found.
+     * marked in downloadingItems first, so a second call before a pause or removal returns false,
+     * including when no URLs are found.
      */
     private boolean getAllGateways(String id) {
         Log.i(LOGTAG, "getAllGateways");
