@@ -98,7 +98,8 @@ public class NMAFStreamDownloaderJobServiceBMV extends JobService {
 
     /**
      * onStartJob runs on the main thread, so the download runs on a new thread. Returning true
-     * tells JobScheduler that the work continues after this method returns.
+     * tells JobScheduler that the work continues after this method returns, until endJob or the
+     * cancel in finishJob ends it.
      */
     @Override
     public boolean onStartJob(final JobParameters jobParameters) {
@@ -259,6 +260,17 @@ public class NMAFStreamDownloaderJobServiceBMV extends JobService {
                    }
                 }
             });
+        }
+    }
+
+    /**
+     * Tells JobScheduler that the running job of this download id has ended, with the
+     * JobParameters that onStartJob kept for it.
+     */
+    private void endJob(String id, boolean needsReschedule) {
+        JobParameters params = jobsParams.remove(id);
+        if (params != null) {
+            jobFinished(params, needsReschedule);
         }
     }
 
@@ -448,7 +460,8 @@ public class NMAFStreamDownloaderJobServiceBMV extends JobService {
                             Log.i(LOGTAG, "onError(" + id + "): " + errorEvent.getCode().getValue() + " " + errorEvent.getMessage());
                             // DRM errors with code 3001 whose message names the license policy or
                             // an unknown DRM error are only logged. Every other error removes the
-                            // whole download and reports SQP_FAIL with the code and message.
+                            // whole download, reports SQP_FAIL with the code and message and ends
+                            // the job.
                             if (errorEvent.getCode().getValue() == 3001 && errorEvent.getMessage().contains("ERROR_DRM_LICENSE_POLICY")) {
                                 Log.e(LOGTAG, "ERROR_DRM_LICENSE_POLICY");
                             } else if (errorEvent.getCode().getValue() == 3001 && errorEvent.getMessage().contains("ERROR_DRM_UNKNOWN")) {
@@ -464,6 +477,7 @@ public class NMAFStreamDownloaderJobServiceBMV extends JobService {
                                 bundle.putString("action", intent.getAction());
                                 bundle.putAll(intent.getExtras());
                                 handleDownloadInfo(bundle);
+                                NMAFStreamDownloaderJobServiceBMV.this.endJob(id, false);
                             }
                         }
                         // With no download ids left in urls, the service stops itself.
@@ -627,18 +641,22 @@ public class NMAFStreamDownloaderJobServiceBMV extends JobService {
             Log.i(LOGTAG, "CONNECTIVITY_ACTION: currentNetworkInfo=" + currentNetworkInfo);
             Log.i(LOGTAG, "Allow Cellular" + cellAllowed);
             // These network checks repeat the job constraint at run time. On failure the id leaves
-            // urls but stays in the persisted file, so recoverDownloads can schedule it again.
+            // urls but stays in the persisted file, so recoverDownloads can schedule it again, and
+            // the job ends asking JobScheduler to run it again.
             if (currentNetworkInfo == null) {
                 Log.i(LOGTAG, "startDownload(): No network available");
                 urls.remove(downloadId);
+                endJob(downloadId, true);
                 return;
             } else if (!currentNetworkInfo.isConnected() || currentNetworkInfo.getState() != NetworkInfo.State.CONNECTED) {
                 Log.i(LOGTAG, "startDownload(): Bad network state");
                 urls.remove(downloadId);
+                endJob(downloadId, true);
                 return;
             } else if ((currentNetworkInfo.getType() == ConnectivityManager.TYPE_MOBILE || currentNetworkInfo.getType() == ConnectivityManager.TYPE_MOBILE_DUN) && !cellAllowed) {
                 Log.i(LOGTAG, "startDownload(): Mobile online but disabled");
                 urls.remove(downloadId);
+                endJob(downloadId, true);
                 return;
             }
             Log.i(LOGTAG, "startDownload(" + downloadId + "): Ready to continue");
@@ -1029,6 +1047,9 @@ public class NMAFStreamDownloaderJobServiceBMV extends JobService {
                     bundle.putString("action", intent.getAction());
                     bundle.putAll(intent.getExtras());
                     handleDownloadInfo(bundle);
+                    // The failed download is no longer running, so it may be started again.
+                    downloadingItems.remove(downloadId);
+                    endJob(downloadId, false);
                     return;
                 }
                 // On success, SQP_NEWDURATION is reported with a duration of 0.
