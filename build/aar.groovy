@@ -313,7 +313,7 @@ srcMain.eachFileRecurse { f ->
         values += (body =~ /(?m)^\s*(\w+)\s*=\s*(0x[0-9a-fA-F]+|\d+)\s*;/).collect { it }.findAll { declared.contains(it[1]) }
         values.each { a2, name, val ->
             long v = val.startsWith('0x') ? Long.parseLong(val.substring(2), 16) : Long.parseLong(val)
-            def k = "${type}/${name}"
+            def k = "${type}/${name}".toString()
             if (pins.containsKey(k) && pins[k] != v) throw new IllegalStateException("R conflict ${k}: ${pins[k]} vs ${v} (${f})")
             pins[k] = v
         }
