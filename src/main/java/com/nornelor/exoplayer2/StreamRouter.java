@@ -294,6 +294,7 @@ public class StreamRouter {
     private StreamObject mStreamObject;
     private IOLoop mIOLoop;
     private AtomicInteger mRefCount = new AtomicInteger(0);
+    private AtomicInteger mSinkCount = new AtomicInteger(0);
 
     static public StreamRouter get(Context context, Uri uri) {
         return get(context, uri, 0);
@@ -415,18 +416,19 @@ public class StreamRouter {
     }
 
     /**
-     * For RTSP, attaching any sink starts playback and detaching any sink pauses it, whatever
-     * other sinks remain.
+     * For RTSP, attaching any sink starts playback; detaching a sink pauses it only when no other
+     * sink remains attached.
      */
     public void attachSink(Sink sink) {
         sink.setStreamRouter(this);
         mIOLoop.addOutput(sink);
+        mSinkCount.incrementAndGet();
         if (getStreamType() == STREAM_TYPE_RTSP)
             mStreamObject.play();
     }
 
     public void detachSink(Sink sink) {
-        if (getStreamType() == STREAM_TYPE_RTSP)
+        if (mSinkCount.decrementAndGet() == 0 && getStreamType() == STREAM_TYPE_RTSP)
             mStreamObject.pause();
         mIOLoop.removeOutput(sink);
     }
