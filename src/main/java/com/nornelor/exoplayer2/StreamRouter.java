@@ -300,8 +300,8 @@ public class StreamRouter {
         return get(context, uri, 0);
     }
     /**
-     * Returns null when unsupported or when the stream object cannot be created; otherwise the
-     * shared router with its count raised by one.
+     * Returns null when unsupported or when the stream object cannot be created or opened;
+     * otherwise the shared router with its count raised by one.
      */
     static public StreamRouter get(Context context, Uri uri, int options) {
         if (!isSupported()) {
@@ -366,15 +366,18 @@ public class StreamRouter {
     }
 
     /**
-     * Throws when the factory returns null, which makes get() return null. The stream is opened
-     * before the loop takes its input.
+     * Throws when the factory returns null or the stream fails to open (it is then closed), which
+     * makes get() return null. The stream is opened before the loop takes its input.
      */
     public StreamRouter(Context context, Uri uri, int options) throws Exception {
         mStreamObject = StreamFactory.getStreamObject(context, uri, options);
         if (mStreamObject == null) {
             throw new Exception("Cannot create stream object for URI: " + uri.toString());
         }
-        mStreamObject.open();
+        if (!mStreamObject.open()) {
+            mStreamObject.close();
+            throw new Exception("Cannot open stream for URI: " + uri.toString());
+        }
         mIOLoop = new IOLoop(mStreamObject.getStream());
         new Thread(mIOLoop).start();
     }

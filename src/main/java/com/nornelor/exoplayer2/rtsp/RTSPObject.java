@@ -275,6 +275,9 @@ public class RTSPObject implements StreamObject
         if(!mActions.containsKey("SETUP")) {
             throw new RTSPException("Server does not support SETUP");
         }
+        if(mSDP == null) {
+            throw new RTSPException("No SDP from DESCRIBE");
+        }
 
         connect();
 
