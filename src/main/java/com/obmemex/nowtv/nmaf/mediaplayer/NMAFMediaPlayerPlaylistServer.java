@@ -668,6 +668,8 @@ public class NMAFMediaPlayerPlaylistServer {
 
     public String getUrl(PlaylistItem item) {
         if (item.getType() == PlaylistItem.ItemType.Main) {
+            // A streamed item is fetched over HTTP, not read from a download that getLocalUrl named before
+            this.isLocalPlay = false;
             String uuid = Long.toHexString(System.currentTimeMillis()) + new Random().nextInt(1000);
 
             if (items == null) {

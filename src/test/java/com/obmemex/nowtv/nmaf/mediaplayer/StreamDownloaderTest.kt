@@ -167,6 +167,21 @@ class StreamDownloaderTest {
     }
 
     @Test
+    fun aStreamedTitleAfterALocalOneOnTheSameServerIsFetchedFromItsHost() {
+        val server = NMAFMediaPlayerPlaylistServer()
+        val main = NMAFMediaPlayerControllerBaseClass.PlaylistItem.ItemType.Main
+        val stream = "https://127.0.0.1:18765/stream/vod/P00003/index.m3u8"
+        server.getLocalUrl(NMAFMediaPlayerControllerBaseClass.PlaylistItem(main, stream, "local"),
+            NMAFStreamDownloader.NMAFStreamDownloadItemImpl().apply { basePath = app.filesDir.path })
+        val url = server.getUrl(NMAFMediaPlayerControllerBaseClass.PlaylistItem(main, stream, "streamed"))
+        try {
+            assertTrue(URL(url).readText().contains("media.m3u8")) // the host's master playlist, not a 500
+        } finally {
+            server.stopServer()
+        }
+    }
+
+    @Test
     fun aPausedDownloadHasNoLocalCheckoutUntilItResumesWithItsTicketAndCompletes() {
         val downloader = add("P00005", "cooking")
         idleUntil("first segments") { progress > 0 }
