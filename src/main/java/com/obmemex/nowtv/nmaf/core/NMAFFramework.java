@@ -61,6 +61,7 @@ public class NMAFFramework {
     private Executor launchQueue;
     private int currentLaunchIndex;
     private NMAFBaseModule.ResultCallback launchCallback = null;
+    private Integer launchError = null;
     private BuildType buildType = BuildType.Production;
     private Map<String,String> parameters;
 
@@ -82,7 +83,8 @@ public class NMAFFramework {
             else {
                 Log.e(LOGTAG, modules.get(currentLaunchIndex).getClass().getName() + " module launch error, launch chain terminated");
                 // The chain stops at the failing module. currentLaunchIndex keeps that module's
-                // index rather than -1.
+                // index rather than -1, and launchError keeps its error.
+                launchError = error;
                 launchQueue = null;
                 initializing = false;
                 (new Handler(Looper.getMainLooper())).post(new Runnable() {
@@ -541,16 +543,18 @@ public class NMAFFramework {
 
     /**
      * Replace the launch callback. If no launch is in progress, the new callback
-     * is called immediately.
+     * is called immediately with the last launch's result; before any launch there
+     * is no result, and it is only stored.
      * @param callback new callback for the launch operation
      */
 
     public void replaceLaunchCallback(NMAFBaseModule.ResultCallback callback) {
         launchCallback = callback;
         // Called synchronously on the caller's thread. The index is -1 only after a launch has
-        // finished; before the first launch it is 0.
-        if (currentLaunchIndex == -1)
-            callback.operationComplete(0);
+        // finished, and stays at the failing module after a launch that failed; before the first
+        // launch it is 0 with no launchError.
+        if (!initializing && (currentLaunchIndex == -1 || launchError != null))
+            callback.operationComplete(currentLaunchIndex == -1 ? 0 : launchError);
     }
 
     /**

@@ -46,5 +46,9 @@ class NMAFFrameworkStartTest {
             Thread.sleep(20)
         }
         assertEquals(NMAFErrorCodes.NMAFERR_GEN_NETWORK, launchResult)
+        // No launch runs any more: a replaced callback is called at once, with the launch's error.
+        var replacedResult: Int? = null
+        framework.replaceLaunchCallback { replacedResult = it }
+        assertEquals(NMAFErrorCodes.NMAFERR_GEN_NETWORK, replacedResult)
     }
 }
